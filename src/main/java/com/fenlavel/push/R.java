@@ -1,0 +1,7 @@
+package com.fenlavel.push;
+
+public final class R {
+
+	private R() {
+	}
+}

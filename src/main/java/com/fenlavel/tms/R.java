@@ -1,0 +1,6 @@
+package com.fenlavel.tms;
+
+public final class R {
+	private R() {
+	}
+}

@@ -1,0 +1,1 @@
+package com.nortevex.driver.adapter;

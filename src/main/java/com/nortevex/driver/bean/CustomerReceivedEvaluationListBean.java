@@ -1,0 +1,60 @@
+package com.nortevex.driver.bean;
+
+import com.alibaba.fastjson.annotation.JSONField;
+
+import java.util.List;
+
+/**
+ * Received evaluations with their tags and a summary. Each list field and the summary are null
+ * when their key is missing.
+ */
+public class CustomerReceivedEvaluationListBean extends BaseBean {
+    private static final long serialVersionUID = -1166072336508021896L;
+
+    @JSONField(name = "evaluation_msg")
+    private CustomerReceivedEvaluationListBean$EvaluationMsgBean evaluationMsgBean;
+
+    @JSONField(name = "evtags")
+    private List<EvaTagBean> evaluationTags;
+
+    private List<CustomerReceivedEvaluationBean> list;
+
+    /**
+     * Taken as sent in total_count and not derived from list, so it can differ from list.size().
+     */
+    @JSONField(name = "total_count")
+    private int totalCount;
+
+    public int getTotalCount() {
+        return totalCount;
+    }
+
+    public void setTotalCount(int totalCount) {
+        this.totalCount = totalCount;
+    }
+
+    public CustomerReceivedEvaluationListBean$EvaluationMsgBean getEvaluationMsgBean() {
+        return evaluationMsgBean;
+    }
+
+    public void setEvaluationMsgBean(CustomerReceivedEvaluationListBean$EvaluationMsgBean evaluationMsgBean) {
+        this.evaluationMsgBean = evaluationMsgBean;
+    }
+
+    public List<EvaTagBean> getEvaluationTags() {
+        return evaluationTags;
+    }
+
+    public void setEvaluationTags(List<EvaTagBean> evaluationTags) {
+        this.evaluationTags = evaluationTags;
+    }
+
+    public List<CustomerReceivedEvaluationBean> getList() {
+        return list;
+    }
+
+    public void setList(List<CustomerReceivedEvaluationBean> list) {
+        this.list = list;
+    }
+
+}

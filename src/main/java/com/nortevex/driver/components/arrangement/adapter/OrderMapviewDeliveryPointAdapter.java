@@ -1,0 +1,93 @@
+package com.nortevex.driver.components.arrangement.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.calterel.refresh.BaseRecyclerViewAdapter;
+import com.nortevex.driver.components.arrangement.bean.ItineraryBean;
+
+/**
+ * Lists an itinerary's delivery points. The warehouse row and the numbered points get different
+ * labels, and a tap reports the row's position to the listener.
+ */
+public class OrderMapviewDeliveryPointAdapter
+        extends BaseRecyclerViewAdapter<ItineraryBean.ItineraryOrderBean> implements
+        View.OnClickListener {
+
+    private boolean isHelp;
+
+    private OrderMapviewDeliveryPointAdapter$IItemClick itemClick;
+
+    /**
+     * This constructor leaves itemClick null, so taps on rows are ignored.
+     */
+    public OrderMapviewDeliveryPointAdapter(Context context, RecyclerView recyclerView) {
+        super(context, recyclerView, 2);
+    }
+
+    public OrderMapviewDeliveryPointAdapter(Context context, RecyclerView recyclerView,
+                                            OrderMapviewDeliveryPointAdapter$IItemClick itemClick,
+                                            boolean ishelp) {
+        super(context, recyclerView, 2);
+        this.itemClick = itemClick;
+        this.isHelp = ishelp;
+    }
+
+    @Override
+    public void onBindItemHolder(RecyclerView.ViewHolder h, int position) {
+        OrderMapviewDeliveryPointAdapter$ItemViewHolder holder = (OrderMapviewDeliveryPointAdapter$ItemViewHolder) h;
+        ItineraryBean.ItineraryOrderBean orderBean = data.get(position);
+        // A warehouse row's label ignores index and completion; only isHelp picks its text.
+        if (orderBean.isWarehouse()) {
+            if (isHelp) {
+                holder.tvOrderName.setText(context.getString(2131363736));
+            } else {
+                holder.tvOrderName.setText(context.getString(2131364286));
+            }
+        } else {
+            // Other rows pass getIndex() as a format argument, so both string resources here must
+            // take one argument.
+            if (orderBean.isComplete()) {
+                holder.tvOrderName.setText(context.getString(2131363422, orderBean.getIndex()));
+            } else {
+                holder.tvOrderName.setText(context.getString(2131363421, orderBean.getIndex()));
+            }
+        }
+        // onClick reads this tag back. It is the position at bind time.
+        holder.itemView.setTag(position);
+        holder.itemView.setOnClickListener(this);
+        // Selection wins over completion. The three branches cover every combination, so a
+        // recycled row never keeps the previous row's colour.
+        if (orderBean.isSelected()) {
+            holder.tvOrderName.setTextColor(holder.itemView.getContext().getResources()
+                    .getColor(2131689502));
+        } else if (!orderBean.isSelected() && !orderBean.isComplete()) {
+            holder.tvOrderName.setTextColor(holder.itemView.getContext().getResources()
+                    .getColor(2131689651));
+        } else if (!orderBean.isSelected() && orderBean.isComplete()) {
+            holder.tvOrderName.setTextColor(holder.itemView.getContext().getResources()
+                    .getColor(2131689652));
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+        return new OrderMapviewDeliveryPointAdapter$ItemViewHolder(this,
+                inflater.inflate(2130968979, parent, false));
+    }
+
+    @Override
+    public void onClick(View v) {
+        // -1 marks a view with no tag. Such taps are dropped, and so is every tap when no listener
+        // was given.
+        int position = -1;
+        if (v.getTag() != null) {
+            position = (int) v.getTag();
+        }
+        if (itemClick != null && position != -1) {
+            itemClick.onItemClick(position);
+        }
+    }
+}

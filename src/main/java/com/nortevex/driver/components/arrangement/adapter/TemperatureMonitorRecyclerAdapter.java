@@ -1,0 +1,60 @@
+package com.nortevex.driver.components.arrangement.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calterel.refresh.BaseRecyclerViewAdapter;
+import com.calterel.refresh.YnRefreshLinearLayout;
+import com.nortevex.driver.components.arrangement.bean.TemperatureItemBean;
+
+/**
+ * Lists temperature readings with time, value and alarm text. The alarm text's colour comes from
+ * the numeric alarm level.
+ */
+public class TemperatureMonitorRecyclerAdapter extends
+        BaseRecyclerViewAdapter<TemperatureItemBean> {
+
+    public TemperatureMonitorRecyclerAdapter(Context context, YnRefreshLinearLayout layout) {
+        super(context, layout);
+    }
+
+    @Override
+    public void onBindItemHolder(RecyclerView.ViewHolder holder, int position) {
+        TemperatureItemBean itemBean = data.get(position);
+        TemperatureMonitorRecyclerAdapter$ItemViewHolder itemViewHolder = (TemperatureMonitorRecyclerAdapter$ItemViewHolder) holder;
+        itemViewHolder.tvTime.setText(itemBean.getTime());
+        itemViewHolder.tvTemperature.setText(itemBean.getTemperature());
+        itemViewHolder.tvWarning.setText(itemBean.getTemperatureAlarmingLevelDisplay());
+        // The colour is set on every bind, so recycled rows never show the previous reading's
+        // colour.
+        setColor(itemViewHolder.tvWarning, itemBean.getTemperatureAlarmingLevel());
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+        return new TemperatureMonitorRecyclerAdapter$ItemViewHolder(this, inflater.inflate(2130969002, null));
+    }
+
+    /**
+     * Only levels 10, 20 and 30 have their own colour. Any other value, including 0, takes the
+     * default branch.
+     */
+    private void setColor(TextView tv, int level) {
+        switch (level) {
+            case 10:
+                tv.setTextColor(context.getResources().getColor(2131689608));
+                break;
+            case 20:
+                tv.setTextColor(context.getResources().getColor(2131689643));
+                break;
+            case 30:
+                tv.setTextColor(context.getResources().getColor(2131689535));
+                break;
+            default:
+                tv.setTextColor(context.getResources().getColor(2131689691));
+                break;
+        }
+    }
+}

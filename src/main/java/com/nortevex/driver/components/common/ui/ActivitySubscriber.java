@@ -1,0 +1,34 @@
+package com.nortevex.driver.components.common.ui;
+
+import com.calterel.android.baseutils.push.PushMsg;
+import com.nortevex.driver.datacenter.model.SimpleSubscriber;
+
+class ActivitySubscriber extends SimpleSubscriber<WebViewActivity> {
+
+    public ActivitySubscriber(WebViewActivity a) {
+        super(a);
+    }
+
+    @Override
+    public boolean onEventMainThread(PushMsg msg, WebViewActivity activity) {
+        if (null == msg) {
+            return super.onEventMainThread(msg, activity);
+        }
+
+        // 网页支付结果推送
+        if (msg.what != 65531) {
+            return super.onEventMainThread(msg, activity);
+        }
+        try {
+            int type = (Integer) msg.tag;
+            if (type == 1) {
+                activity.showSuccessDialog();
+            } else {
+                activity.showFailDialog("");
+            }
+        } catch (NumberFormatException e) {
+        }
+        return true;
+    }
+
+}

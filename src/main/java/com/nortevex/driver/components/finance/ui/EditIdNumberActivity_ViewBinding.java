@@ -1,0 +1,64 @@
+package com.nortevex.driver.components.finance.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.nortevex.driver.R;
+
+/**
+ * Binds EditIdNumberActivity's title, number field and two click handlers; unbind reverses this
+ * and may run only once.
+ */
+public class EditIdNumberActivity_ViewBinding implements Unbinder {
+  private EditIdNumberActivity target;
+
+  private View view2131821516;
+
+  private View view2131821518;
+
+  @UiThread
+  public EditIdNumberActivity_ViewBinding(EditIdNumberActivity target) {
+    // Views are looked up from the window's decor view, so the content view must already be set
+    // when this runs.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public EditIdNumberActivity_ViewBinding(final EditIdNumberActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitleTv'", TextView.class);
+    // Throws if the id is absent from the layout or the view is not an EditText.
+    target.mIdNumberEdit = Utils.findRequiredViewAsType(source, 2131820702, "field 'mIdNumberEdit'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'cancel'");
+    view2131821516 = view;
+    view.setOnClickListener(new EditIdNumberActivity_ViewBinding$1(this, target));
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'submit'");
+    view2131821518 = view;
+    view.setOnClickListener(new EditIdNumberActivity_ViewBinding$2(this, target));
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    EditIdNumberActivity target = this.target;
+    // A second unbind throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleTv = null;
+    target.mIdNumberEdit = null;
+
+    view2131821516.setOnClickListener(null);
+    view2131821516 = null;
+    view2131821518.setOnClickListener(null);
+    view2131821518 = null;
+  }
+}

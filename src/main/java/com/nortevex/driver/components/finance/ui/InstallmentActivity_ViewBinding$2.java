@@ -1,0 +1,25 @@
+package com.nortevex.driver.components.finance.ui;
+
+import android.widget.CompoundButton;
+
+/**
+ * Forwards every check change of rb_unpaid, programmatic ones included, to onCheckedChanged
+ * without debouncing.
+ */
+class InstallmentActivity_ViewBinding$2 implements CompoundButton.OnCheckedChangeListener {
+  final InstallmentActivity_ViewBinding binding;
+
+  final InstallmentActivity target;
+
+  InstallmentActivity_ViewBinding$2(InstallmentActivity_ViewBinding binding,
+      InstallmentActivity target) {
+    this.binding = binding;
+
+    this.target = target;
+  }
+
+  @Override
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+    target.onCheckedChanged(buttonView, isChecked);
+  }
+}

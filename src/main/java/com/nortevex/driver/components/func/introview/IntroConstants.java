@@ -1,0 +1,10 @@
+package com.nortevex.driver.components.func.introview;
+
+class IntroConstants {
+    /**
+     * ARGB value: alpha 0x99 (153 of 255, about 60%) over black.
+     */
+    public static int DEFAULT_MASK_COLOR = 0x99000000;
+    public static long DEFAULT_DELAY_MILLIS = 0;
+    public static long DEFAULT_FADE_DURATION = 700;
+}

@@ -1,0 +1,25 @@
+package com.nortevex.driver.components.personalcenter.information;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards debounced clicks on the other-info row to DriverInfoActivity.onOtherInfoClicked; the
+ * clicked view is not passed on.
+ */
+class DriverInfoActivity_OtherInfoClickListener extends DebouncingOnClickListener {
+  final DriverInfoActivity_ViewBinding binding;
+
+  final DriverInfoActivity target;
+
+  DriverInfoActivity_OtherInfoClickListener(DriverInfoActivity_ViewBinding binding, DriverInfoActivity target) {
+    this.binding = binding;
+    this.target = target;
+  }
+
+  @Override
+  public void doClick(View view) {
+    target.onOtherInfoClicked();
+  }
+}

@@ -1,0 +1,49 @@
+package com.nortevex.driver.components.personalcenter.information;
+
+import android.app.Activity;
+
+import com.calterel.android.baseutils.push.PushMsg;
+import com.calterel.android.baseutils.push.PushUtil;
+import com.calterel.android.netframework.ResponseData;
+import com.nortevex.driver.components.personalcenter.bean.CurrDriverInfoBean;
+import com.nortevex.driver.tools.net.NetListener;
+import com.nortevex.driver.util.AppUtil;
+import com.nortevex.driver.util.UIUtil;
+
+/**
+ * Delivers the driver-info response to DriverInfoActivity and updates its state.
+ */
+class DriverInfoNetListener extends NetListener<CurrDriverInfoBean> {
+    final DriverInfoActivity outer;
+
+    DriverInfoNetListener(DriverInfoActivity outer, Activity context) {
+        super(context);
+
+        this.outer = outer;
+    }
+
+    @Override
+    protected void onControlResponseError(ResponseData<CurrDriverInfoBean> responseData) {
+        UIUtil.showToast(responseData.getDataMsg());
+    }
+
+    @Override
+    protected void onControlResponseOk(ResponseData<CurrDriverInfoBean> responseData) {
+        // A successful response without data is handled like an error and only shows its message.
+        if (null != responseData.getData()) {
+            CurrDriverInfoBean bean = responseData.getData();
+            outer.setData(bean);
+            outer.saveCache(bean);
+            // Set after setData and saveCache. The click handlers read this field, and it stays
+            // null until this point.
+            outer.curDriverInfoBean = bean;
+            boolean isCompleted = !AppUtil.isNeedPerfectInfo(bean);
+            // Posts on the main thread whether the driver's info is complete, the inverse of
+            // isNeedPerfectInfo.
+            PushUtil.getInstance().postAllMainThread(new PushMsg(65521, isCompleted));
+        } else {
+            UIUtil.showToast(responseData.getDataMsg());
+        }
+
+    }
+}

@@ -1,0 +1,218 @@
+package com.nortevex.driver.components.personalcenter.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.nortevex.driver.R;
+import com.nortevex.driver.common.base.BaseActivity;
+import com.nortevex.driver.common.widget.SwitchView;
+import com.nortevex.driver.common.widget.TouchEffectImageView;
+import com.nortevex.driver.components.personalcenter.api.NaveSettingControl;
+import com.nortevex.driver.components.personalcenter.bean.CarSettingBean;
+import com.nortevex.driver.components.personalcenter.bean.NaveSettingBean;
+import com.nortevex.driver.util.AppUtil;
+
+/**
+ * Navigation preferences: route options as toggle images, and a choice between a passenger car and
+ * a truck, each with its own plate number. They are loaded on every resume and saved on the car
+ * switch or on leaving.
+ */
+public class NaveSettingActivity extends BaseActivity implements View.OnClickListener {
+    @BindView(R.id.imgCongestion)
+    ImageView imgCongestion;
+    @BindView(R.id.imgAvoidCost)
+    ImageView imgAvoidCost;
+    @BindView(R.id.imgAvoidHighSpeed)
+    ImageView imgAvoidHighSpeed;
+    @BindView(R.id.imgHighSpeed)
+    ImageView imgHighSpeed;
+    @BindView(R.id.carSwitch)
+    SwitchView carSwitch;
+    @BindView(R.id.rlayoutCar)
+    RelativeLayout rlayoutCar;
+    @BindView(R.id.tvCarNum)
+    TextView tvCarNum;
+    @BindView(R.id.truckSwitch)
+    SwitchView truckSwitch;
+    @BindView(R.id.rlayoutTruck)
+    RelativeLayout rlayoutTruck;
+    @BindView(R.id.tvTruckNum)
+    TextView tvTruckNum;
+    @BindView(R.id.ttv_back)
+    TouchEffectImageView ttvBack;
+    private NaveSettingControl control;
+    /**
+     * Values for the from argument of setNaveSettingInfo. With BACK the save reply closes the
+     * screen; with UPDATE it stays open.
+     */
+    private static final int BACK = 0;
+    private static final int UPDATE = 1;
+    CarSettingBean carBean;
+    CarSettingBean truckBean;
+    NaveSettingBean settingBean;
+    public static void startActivity(Activity activity) {
+        Intent intent = new Intent(activity, NaveSettingActivity.class);
+        activity.startActivity(intent);
+    }
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        control = new NaveSettingControl();
+    }
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_nave_setting;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Reloading on every resume picks up plate numbers added or chosen in the screens started
+        // from here.
+        getNaveSettingInfo();
+    }
+
+    @OnClick({R.id.ttv_back, R.id.imgCongestion, R.id.imgAvoidCost,
+            R.id.imgAvoidHighSpeed, R.id.imgHighSpeed,
+            R.id.rlayoutCar, R.id.rlayoutTruck,
+            R.id.carSwitch, R.id.truckSwitch})
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.imgCongestion:
+                imgCongestion.setSelected(!imgCongestion.isSelected());
+                break;
+            case R.id.imgAvoidCost:
+                imgAvoidCost.setSelected(!imgAvoidCost.isSelected());
+                // Avoiding tolls excludes highway priority, so turning it on clears that toggle.
+                if (imgAvoidCost.isSelected()) {
+                    imgHighSpeed.setSelected(false);
+                }
+                break;
+            case R.id.imgAvoidHighSpeed:
+                imgAvoidHighSpeed.setSelected(!imgAvoidHighSpeed.isSelected());
+                // Avoiding highways also excludes highway priority.
+                if (imgAvoidHighSpeed.isSelected()) {
+                    imgHighSpeed.setSelected(false);
+                }
+                break;
+            case R.id.imgHighSpeed:
+                imgHighSpeed.setSelected(!imgHighSpeed.isSelected());
+                // This is the reverse rule: highway priority clears both avoid options. Through
+                // these clicks, an avoid option and highway priority are never selected together.
+                if (imgHighSpeed.isSelected()) {
+                    imgAvoidCost.setSelected(false);
+                    imgAvoidHighSpeed.setSelected(false);
+                }
+                break;
+            case R.id.rlayoutCar:
+                // 200 and 300 are the vehicle type codes also used by changeState and
+                // selectedCarType.
+                ChooseNumberActivity.startActivity(this, 200);
+                break;
+            case R.id.rlayoutTruck:
+                ChooseNumberActivity.startActivity(this, 300);
+                break;
+            case R.id.carSwitch:
+                // changeState may force the switch back off when no car plate exists yet.
+                changeState(200, carSwitch.isOpened());
+                setNaveSettingInfo(UPDATE);
+                break;
+            case R.id.truckSwitch:
+                changeState(300, truckSwitch.isOpened());
+                break;
+            case R.id.ttv_back:
+                setNaveSettingInfo(BACK);
+                break;
+            default:
+                break;
+        }
+    }
+
+    // type 200 is the passenger car, any other type the truck
+    final void changeState(int type, boolean isOpen) {
+        // Opening one vehicle closes the other, so at most one switch is left on. Opening a
+        // vehicle without a stored setting leaves it off and opens plate entry instead.
+        if (type == 200) {
+            if (isOpen) {
+                // carBean is null until a load returns a passenger car setting; the reload on
+                // resume fills it after a plate is added.
+                if (carBean == null) {
+                    carSwitch.toggleSwitch(false);
+                    AddPlateNumberActivity.startActivity(this, 200, 0);
+                    return;
+                } else {
+                    carSwitch.toggleSwitch(true);
+                    rlayoutCar.setVisibility(View.VISIBLE);
+                    truckSwitch.toggleSwitch(false);
+                    rlayoutTruck.setVisibility(View.GONE);
+                }
+            } else {
+                carSwitch.toggleSwitch(false);
+                rlayoutCar.setVisibility(View.GONE);
+            }
+        } else {
+            if (isOpen) {
+                if (truckBean == null) {
+                    truckSwitch.toggleSwitch(false);
+                    AddPlateNumberActivity.startActivity(this, 300, 0);
+                    return;
+                } else {
+                    truckSwitch.toggleSwitch(true);
+                    rlayoutTruck.setVisibility(View.VISIBLE);
+                    carSwitch.toggleSwitch(false);
+                    rlayoutCar.setVisibility(View.GONE);
+                }
+            } else {
+                truckSwitch.toggleSwitch(false);
+                rlayoutTruck.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    private void getNaveSettingInfo() {
+        control.getNaveSettingInfo(new NaveSettingActivity$1(this, this));
+    }
+
+    private void setNaveSettingInfo(final int from) {
+        int isAvoidCongestion, isAvoidCost, isAvoidHighway, isHighwayPriority, selectedCarType;
+        // The car wins if both report open, and 100 means no vehicle is selected. For example, car
+        // off and truck on gives 300.
+        if (carSwitch.isOpened()) {
+            selectedCarType = 200;
+        } else if (truckSwitch.isOpened()) {
+            selectedCarType = 300;
+        } else {
+            selectedCarType = 100;
+        }
+        isAvoidCongestion = AppUtil.boolean2int(imgCongestion.isSelected());
+        isAvoidCost = AppUtil.boolean2int(imgAvoidCost.isSelected());
+        isAvoidHighway = AppUtil.boolean2int(imgAvoidHighSpeed.isSelected());
+        isHighwayPriority = AppUtil.boolean2int(imgHighSpeed.isSelected());
+
+        // The sent values are also handed to the listener, which copies them into settingBean only
+        // after the server accepts them.
+        control.setNaveSettingInfo(isAvoidCongestion, isAvoidCost, isAvoidHighway, isHighwayPriority, selectedCarType,
+                new NaveSettingActivity$2(this, this, isAvoidCongestion, isAvoidCost, isAvoidHighway, isHighwayPriority, selectedCarType, from));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        control.cancelAllTasks();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // Leaving with back also saves the current choices.
+        setNaveSettingInfo(BACK);
+    }
+}

@@ -1,0 +1,76 @@
+package com.nortevex.driver.loghelper.dao;
+
+import android.content.Context;
+
+import com.j256.ormlite.dao.Dao;
+import com.nortevex.driver.loghelper.OrmDatabaseHelper;
+import com.nortevex.driver.loghelper.bean.LocalLogBean;
+
+import java.sql.SQLException;
+import java.util.List;
+
+public class LocalLogDao {
+
+    private Dao<LocalLogBean, Integer> dao;
+
+    /**
+     * If getDao throws, dao stays null and later calls throw an uncaught NullPointerException.
+     */
+    public LocalLogDao(Context context) {
+        try {
+            dao = OrmDatabaseHelper.getHelper(context).getDao(LocalLogBean.class);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * insert
+     */
+    public void insert(LocalLogBean localLogBean) {
+        try {
+            dao.create(localLogBean);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 获取本地日志，最多30条
+     */
+    public List<LocalLogBean> getLogs() {
+        // Null, not an empty list, on failure; with no ordering set, which 30 rows return is up to
+        // the database.
+        List<LocalLogBean> logList = null;
+        try {
+            logList = dao.queryBuilder().limit(30L).query();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        return logList;
+    }
+
+    /**
+     * 获取总条数
+     */
+    public long getCount() {
+        // Returns 0 on failure, like an empty table.
+        long count = 0;
+        try {
+            count = dao.countOf();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+
+        return count;
+    }
+
+    public void delete(List<LocalLogBean> preDeleteList) {
+        try {
+            dao.delete(preDeleteList);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+}

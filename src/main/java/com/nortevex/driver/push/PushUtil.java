@@ -1,0 +1,100 @@
+package com.nortevex.driver.push;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.NotificationCompat;
+
+import com.nortevex.driver.R;
+import com.nortevex.driver.bean.PushMsgBean;
+import com.nortevex.driver.ui.LoadingActivity;
+import com.nortevex.driver.ui.MainActivity;
+import com.nortevex.driver.util.LogUtil;
+
+import java.util.Map;
+
+/**
+ * @Function: 推送辅助工具类
+ *
+ */
+public class PushUtil {
+
+    /**
+     * 将推送消息显示到通知栏
+     *
+     * @param context
+     * @param title 通知标题
+     * @param action 通知内容
+     * @param notifyId 通知id
+     * @param action2 点击通知的动作
+     * @param extraMap 附加数据
+     * @param pushMsgBean 推送消息
+     */
+    public static void convertMessageToNotification(Context context, String title, String action, int notifyId, String action2,
+                    Map<String, Object> extraMap, PushMsgBean pushMsgBean) {
+        // Despite the names, "action" holds the body text and "action2" the click action. action2
+        // must not be null.
+        final String content = action;
+        final int type = notifyId;
+        String notice;
+        NotificationManager nm = ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
+
+        notice = title;
+
+        Intent resultIntent = new Intent();
+        // FLAG_ACTIVITY_NEW_TASK is needed because the context may not be an activity.
+        resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        if (action2.equals("action_update")) {
+            resultIntent.setClass(context, LoadingActivity.class);
+        } else if (action2.equals("taskdetail")) {
+            // 当点击的是任务详情通知时，直接跳到任务详情
+            LogUtil.i("----taskdetail----");
+            // Only the action and task id are set, so the matching activity is resolved implicitly
+            // and the extraMap values are not copied.
+            resultIntent.setAction(action2);
+            resultIntent.putExtra("from", 1);
+            resultIntent.putExtra("task_id", pushMsgBean.getAction_param().getTaskId());
+
+        } else {
+            resultIntent.setClass(context, MainActivity.class);
+            resultIntent.putExtra("action", action2);
+            if (extraMap != null) {
+                for (String key : extraMap.keySet()) {
+                    // Only Integer and Long values are copied. Other types are logged but dropped.
+                    if (extraMap.get(key) instanceof Integer) {
+                        resultIntent.putExtra(key, (Integer) extraMap.get(key));
+                    } else if (extraMap.get(key) instanceof Long) {
+                        resultIntent.putExtra(key, (Long) extraMap.get(key));
+                    }
+                    LogUtil.d("key = " + key + "  value = " + extraMap.get(key));
+                }
+            }
+            resultIntent.putExtra("nid", pushMsgBean.getAction_param().getNid());
+            resultIntent.putExtra("image", pushMsgBean.getAction_param().getImage());
+            // 带到MainActvity
+            resultIntent.putExtra("extra_notification_type", 1);
+            resultIntent.putExtra(PushConstant.EXTRA_PUSH_DATA, pushMsgBean);
+        }
+
+        LogUtil.d("action = " + action2);
+        LogUtil.d("content = " + content);
+        LogUtil.d("notificationType = " + resultIntent.getIntExtra("extra_notification_type", 0));
+        LogUtil.d("notifyId = " + type);
+
+        NotificationCompat.Builder nb = new NotificationCompat.Builder(context);
+        nb.setContentText(content).setSmallIcon(R.drawable.notification_icon).setContentTitle(notice);
+        // notifyId is both the request code and the notification id. A later push with the same
+        // pmid replaces the shown notification, and FLAG_UPDATE_CURRENT overwrites its extras.
+        PendingIntent contentIntent = PendingIntent.getActivity(context, type, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        nb.setContentIntent(contentIntent);
+        Notification notify = nb.build();
+        // The badge number is the id itself, not a count.
+        notify.number = type;
+        // The notification is removed when tapped.
+        notify.flags |= Notification.FLAG_AUTO_CANCEL;
+
+        nm.notify(type, notify);
+    }
+}

@@ -1,0 +1,86 @@
+package com.nortevex.driver.push.jpush;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import cn.jpush.android.api.d_2;
+
+import com.nortevex.driver.bean.PushMsgBean;
+import com.nortevex.driver.control.net.PushInfoLogControl;
+import com.nortevex.driver.push.PushHelper;
+import com.nortevex.driver.util.AppUtil;
+import com.nortevex.driver.util.LogUtil;
+import com.nortevex.driver.util.StringUtil;
+
+import org.json.JSONObject;
+
+public class JPushReceiver extends BroadcastReceiver {
+    private static final String TAG = JPushReceiver.class.getSimpleName();
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Bundle bundle = intent.getExtras();
+        // Each action is matched against an SDK constant. Only the custom-message branch does any
+        // work; the others just log.
+        if (d_2.b_3.equals(intent.getAction())) {
+            LogUtil.d("接收Registration Id : " + bundle.getString(d_2.l));
+        } else if (d_2.e_3.equals(intent.getAction())) {
+            LogUtil.d("接收到推送下来的自定义消息: " + bundle.getString(d_2.t_2));
+            handleReceiveMsgByJPush(context, bundle);
+        } else if (d_2.f_3.equals(intent.getAction())) {
+            LogUtil.d("接收到通知栏消息");
+            LogUtil.d("接收到通知栏消息的ID: " + bundle.getInt(d_2.x));
+        } else if (d_2.g.equals(intent.getAction())) {
+            LogUtil.d("用户点击打开了通知");
+        } else if (d_2.E.equals(intent.getAction())) {
+            LogUtil.d("用户收到到RICH PUSH CALLBACK: " + bundle.getString(d_2.w));
+        } else if (d_2.a.equals(intent.getAction())) {
+            // Defaults to false when the extra is absent.
+            boolean connected = intent.getBooleanExtra(d_2.k, false);
+            LogUtil.w(intent.getAction() + " connected state change to " + connected);
+        } else {
+            LogUtil.d("Unhandled intent - " + intent.getAction());
+        }
+    }
+
+    /**
+     * 极光推送消息处理跟推送统一.
+     */
+    private void handleReceiveMsgByJPush(Context context, Bundle bundle) {
+        // 获取服务器时间戳
+        long serverTime = AppUtil.getServerTimeByDiff();
+
+        // The server time is read above, before any parsing, so the time collected below reflects
+        // when the message arrived rather than when handling finished.
+        String msgTitle = bundle.getString(d_2.t_2);
+        LogUtil.d(TAG, "message = " + msgTitle);
+
+        // 推送消息相关信息json
+        String extras = bundle.getString(d_2.w);
+        LogUtil.d(TAG, "extras = " + extras);
+        // Stays null when extras are empty. The message is still counted below, with a null bean.
+        PushMsgBean msgInfo = null;
+        if (!StringUtil.isEmpty(extras)) {
+            JSONObject object = null;
+            try {
+                object = new JSONObject(extras);
+                // 为与小米推送兼容，推送消息标题key为text
+                object.put("text", msgTitle);
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+            msgInfo = PushHelper.getInstance().
+                    handleMsgByType(context, object);
+        }
+
+        // 极光推送消息id
+        String msgId = bundle.getString(d_2.q);
+        LogUtil.d(TAG, "jPushMsgId = " + msgId);
+
+        // 统计推送信息.
+        PushInfoLogControl.getInstance().collectPushDataInfo(msgId, serverTime, msgInfo);
+
+    }
+}

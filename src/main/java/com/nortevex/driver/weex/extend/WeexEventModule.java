@@ -1,0 +1,107 @@
+package com.nortevex.driver.weex.extend;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import jsapi.JsCallable;
+
+import com.alibaba.fastjson.JSON;
+import com.taobao.weex.bridge.JSCallback;
+import com.taobao.weex.common.WXModule;
+import com.calterel.android.netframework.control.SingleProgressDialog;
+import com.nortevex.driver.common.base.ActivityManager;
+import com.nortevex.driver.common.widget.dialog.PayDialog;
+import com.nortevex.driver.common.widget.dialog.WithImageDialog;
+import com.nortevex.driver.util.dialog.WithImageDialogUtil;
+import com.nortevex.driver.weex.WXPageActivity;
+
+public class WeexEventModule extends WXModule {
+
+    // 跳转到H5页面
+    @JsCallable
+    public void openURL(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+
+        Uri uri = Uri.parse(url);
+        String scheme = uri.getScheme();
+        if (scheme.equals("http") || scheme.equals("https") || scheme.equals("file")) {
+            WXPageActivity.launch(mWXSDKInstance.q(), url, null);
+        } else {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(uri);
+            mWXSDKInstance.q().startActivity(intent);
+        }
+    }
+
+    @JsCallable
+    public void open(String url, Object payload) {
+        WXPageActivity.launch(mWXSDKInstance.q(), url, JSON.toJSONString(payload));
+    }
+
+    // 关闭页面
+    @JsCallable
+    public void pop(int n) {
+        ActivityManager.getInstance().pop(n);
+    }
+
+    @JsCallable
+    public void beginLoading() {
+        final Context context = mWXSDKInstance.q();
+        if (context instanceof Activity) {
+            SingleProgressDialog.showInThis((Activity) context);
+        }
+    }
+
+    @JsCallable
+    public void endLoading() {
+        SingleProgressDialog.dismissInThis();
+    }
+
+    @JsCallable
+    public void configTitle(String title) {
+        final Context context = mWXSDKInstance.q();
+        if (context instanceof Activity) {
+            ((Activity) context).setTitle(title);
+        }
+    }
+
+    @JsCallable
+    public void ynWalletPay(String orderInfo, String from, final JSCallback jsCallback) {
+        final PayDialog payDialog = new PayDialog(mWXSDKInstance.q(), from, new PayDialog.OnPayClickListener() {
+
+            @Override
+            public void onYNPay() {
+                if (jsCallback != null) {
+                    jsCallback.invoke(null);
+                }
+            }
+
+            @Override
+            public void onWXPay() {
+            }
+        });
+
+        payDialog.setSupportWxPay(false).setOrderInfo(orderInfo).show();
+    }
+
+    @JsCallable
+    public void ynCheckAlert(String url, String message, String messageBelow, final JSCallback jsCallback) {
+        WithImageDialogUtil.showConfirmInfoDialog(mWXSDKInstance.q(), 2130837718, url, message, messageBelow, new WithImageDialog.DialogCallback() {
+            @Override
+            public void confirmCallback(WithImageDialog dialog) {
+                if (jsCallback != null) {
+                    jsCallback.invoke(null);
+                }
+            }
+
+            @Override
+            public void cancelCallback(WithImageDialog dialog) {
+            }
+        });
+    }
+}
