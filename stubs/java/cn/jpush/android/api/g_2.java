@@ -1,0 +1,36 @@
+// Stand-in for JPush's JPushMessage under the obfuscated name g_2: the result of an alias or tag
+// operation, handed to JPushMessageReceiver's callbacks.
+package cn.jpush.android.api;
+
+import java.util.Set;
+
+public class g_2 {
+
+    private final int sequence;
+    private final int errorCode;
+    private final String alias;
+    private final Set<String> tags;
+
+    public g_2(int sequence, int errorCode, String alias, Set<String> tags) {
+        this.sequence = sequence;
+        this.errorCode = errorCode;
+        this.alias = alias;
+        this.tags = tags;
+    }
+
+    public int getSequence() {
+        return sequence;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getAlias() {
+        return alias;
+    }
+
+    public Set<String> getTags() {
+        return tags;
+    }
+}

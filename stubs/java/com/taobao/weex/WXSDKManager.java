@@ -1,0 +1,19 @@
+// Stand-in for Weex's WXSDKManager: runs work on the main thread for the adapters.
+package com.taobao.weex;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class WXSDKManager {
+
+    private static final WXSDKManager instance = new WXSDKManager();
+    private final Handler uiHandler = new Handler(Looper.getMainLooper());
+
+    public static WXSDKManager getInstance() {
+        return instance;
+    }
+
+    public void postOnUiThread(Runnable runnable, long delayMillis) {
+        uiHandler.postDelayed(runnable, delayMillis);
+    }
+}
