@@ -29,7 +29,7 @@ public abstract class TinkerApplication extends Application {
         long elapsed = SystemClock.elapsedRealtime();
         long millis = System.currentTimeMillis();
         try {
-            applicationLike = (DefaultApplicationLike) Class.forName(delegateClassName, false, getClassLoader())
+            applicationLike = (DefaultApplicationLike) Class.forName(delegateClassName, false, getClass().getClassLoader())
                     .getConstructor(Application.class, int.class, boolean.class, long.class, long.class, Intent.class)
                     .newInstance(this, tinkerFlags, tinkerLoadVerifyFlag, elapsed, millis, new Intent());
         } catch (ReflectiveOperationException e) {
