@@ -171,7 +171,7 @@ public class Session {
         return cur().sessionHolder.putObject(key, defValue);
     }
 
-    private Session(int userId) {
+    protected Session(int userId) {
         initializeHolder(userId);
     }
 

@@ -1,0 +1,18 @@
+package com.nortevex.driver.common.widget.linktextview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * A {@link LinkTextView} whose clickable ranges each carry their own colours.
+ */
+public class MulticolorLinkText extends LinkTextView {
+
+    public MulticolorLinkText(Context context) {
+        super(context);
+    }
+
+    public MulticolorLinkText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
