@@ -5,14 +5,82 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
+
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
+import com.nortevex.driver.common.utils.AliOSSUtil;
+import com.nortevex.driver.util.ali.UploadCallBack;
 
 import java.io.File;
 
 /**
- * Image files: paths behind picked images and the system gallery.
+ * Image files: uploads, paths behind picked images and the system gallery.
  */
 public class ImageUtil {
+
+    /**
+     * Hears one upload, on the main thread.
+     */
+    public interface ImageUploadListen {
+        void onPreUpload();
+
+        void onProgress(float progress);
+
+        /**
+         * @param url the picture's address on the server
+         */
+        void onUploadSuccess(String url);
+
+        void onUploadFail();
+    }
+
+    public static void uploadImageToServer(Context context, String localPath, ImageUploadListen listen) {
+        uploadImageAli(context, localPath, "avatar", listen);
+    }
+
+    /**
+     * Uploads the picture to the object store under the given kind.
+     *
+     * @return the running upload, to cancel it; null when the file is missing (the listener has
+     * then been told that the upload failed)
+     */
+    public static OSSAsyncTask uploadImageAli(Context context, String localPath, String type,
+            final ImageUploadListen listen) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        listen.onPreUpload();
+        OSSAsyncTask task = AliOSSUtil.uploadStaticImage(localPath, type, new UploadCallBack() {
+            @Override
+            public void onProgress(long currentSize, long totalSize) {
+            }
+
+            @Override
+            public void onSuccess(final String outUrl) {
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listen.onUploadSuccess(outUrl);
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(String error) {
+                LogUtil.e(error);
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listen.onUploadFail();
+                    }
+                });
+            }
+        });
+        if (task == null) {
+            listen.onUploadFail();
+        }
+        return task;
+    }
 
     /**
      * The file path behind an image uri (a file uri or a media store item), or null.

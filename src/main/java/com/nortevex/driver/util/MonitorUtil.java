@@ -8,9 +8,9 @@ import com.calterel.android.monitor.MonitorBean;
 import com.calterel.android.monitor.MonitorUtils;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.app.DriverApplication;
-import com.nortevex.driver.bean.BaseBean;
-import com.nortevex.driver.control.net.MonitorControl;
-import com.nortevex.driver.control.net.NetListener;
+import com.nortevex.driver.datacenter.bean.BaseBean;
+import com.nortevex.driver.datacenter.conctrol.MonitorControl;
+import com.nortevex.driver.datacenter.conctrol.NetListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -125,7 +125,7 @@ public class MonitorUtil {
      * 收集安装信息
      */
     public static void upInstallInfo() {
-        List<MonitorAppBean> list = MonitorUtils.getInstallInfo(DriverApplication.getContext());
+        List<MonitorAppBean> list = MonitorUtils.getInstallInfo(DriverApplication.getAppContext());
         // Uploads only when at least one entry comes back.
         if (list.size() > 0) {
             postData(list);
@@ -137,7 +137,7 @@ public class MonitorUtil {
      * 收集版本更新信息
      */
     public static void upChangeInfo() {
-        List<MonitorAppBean> list = MonitorUtils.getUpdateInfo(DriverApplication.getContext());
+        List<MonitorAppBean> list = MonitorUtils.getUpdateInfo(DriverApplication.getAppContext());
         // A null or empty result means there is nothing to upload.
         if (list != null && list.size() > 0) {
             postData(list);

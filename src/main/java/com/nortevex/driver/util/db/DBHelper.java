@@ -61,7 +61,7 @@ public class DBHelper extends SQLiteOpenHelper {
     /**
      * 数据库版本号
      */
-    public static final int DATABASE_VERSION = 7;
+    public static final int DATABASE_VERSION = 8;
 
     /**
      * 数据库中的第一个表名
@@ -132,7 +132,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		String sql0 = "create table navipoints(" // 表名称
 				+ "did int" // 编号
 				+ "," + "ts long" + "," + "lot " + VARCHAR_20 + "," + "lat " + VARCHAR_20 + "," + "address"
-				+ " varchar(200))"; // 地址信息
+				+ " varchar(200)" + ",source integer,map_provider integer)"; // 地址信息, 定位来源
 		// navipoints has no primary key. Under SQLite's type rules, "long" gives ts NUMERIC
 		// affinity, and varchar(20) gives lot and lat TEXT affinity.
 		db.execSQL(sql0);

@@ -1,6 +1,8 @@
 package com.nortevex.driver.common.widget.linktextview;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.text.Layout;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -85,6 +87,16 @@ public class LinkTextView extends TextView {
 
     public String getOriginText() {
         return originText;
+    }
+
+    /**
+     * The view's own background, normally and while it is pressed.
+     */
+    public void setBackgroundPressedColor(int normalColor, int pressedColor) {
+        StateListDrawable background = new StateListDrawable();
+        background.addState(new int[] {android.R.attr.state_pressed}, new ColorDrawable(pressedColor));
+        background.addState(new int[0], new ColorDrawable(normalColor));
+        setBackground(background);
     }
 
     public void setMode(int mode) {
