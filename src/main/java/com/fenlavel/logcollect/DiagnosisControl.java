@@ -1,5 +1,6 @@
 package com.fenlavel.logcollect;
 
+import android.preference.PreferenceManager;
 import android.support.v4.util.ArrayMap;
 
 import com.fenlavel.common.SimpleControl;
@@ -7,6 +8,8 @@ import com.fenlavel.common.SimpleControl;
 import java.util.Map;
 
 class DiagnosisControl extends LogBaseControl {
+    /** Default-prefs key: a log upload address set here is used in place of the fixed one. */
+    static final String LOG_URL = "log_url";
 
     /**
      * 上传诊断类型
@@ -22,7 +25,8 @@ class DiagnosisControl extends LogBaseControl {
         map.put("log_source", CommonUtils.getClient());
         map.put("log_type", logType);
         map.put("log_data", logData);
-        String logUploadUrl = "http://applog.example/upload_log.php";
+        String logUploadUrl = PreferenceManager.getDefaultSharedPreferences(LogHelper.getContext())
+                .getString(LOG_URL, "http://applog.example/upload_log.php");
         this.excuteInTask("POST", map, logUploadUrl, listener, String.class);
         map.clear();
     }

@@ -1,6 +1,7 @@
 package com.fenlavel.tms.socket;
 
 import android.os.Handler;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -23,6 +24,8 @@ import org.json.JSONObject;
 
 public class SocketManager {
 	public static final String LOCATION_REPORTING = "location_reporting";
+	/** Default-prefs key: a socket address set here is used in place of the fixed ones below. */
+	public static final String SOCKET_URL = "socket_url";
 	private Socket socket;
 	private static SocketManager instance;
 
@@ -57,6 +60,10 @@ public class SocketManager {
 	}
 
 	private String getUrlSocket(){
+		String url = PreferenceManager.getDefaultSharedPreferences(TmsHelper.getContext()).getString(SOCKET_URL, null);
+		if (url != null) {
+			return url;
+		}
         if(TmsHelper.getInstance().isProductEnv()){
         	return "http://socket.example:80";
 		}else{//本地测试地址

@@ -2,6 +2,7 @@ package com.nortevex.driver.control.net;
 
 import com.calterel.android.netframework.RequestData;
 import com.calterel.android.netframework.control.IControlListener;
+import com.nortevex.driver.datacenter.model.Session;
 import com.nortevex.driver.util.SystemUtil;
 
 import java.util.HashMap;
@@ -11,6 +12,8 @@ import java.util.HashMap;
  *
  */
 public class DiagnosisControl extends NetControl {
+    /** Global setting: a log upload address set here is used in place of the fixed one. */
+    public static final String LOG_URL = "log_url";
 
     /**
      * 上传日志
@@ -31,7 +34,7 @@ public class DiagnosisControl extends NetControl {
         // This goes to a fixed full url rather than an API path, with flag 16. The reply is read
         // as a plain String.
         RequestData reqData = RequestData.newBuilder()
-                .url("http://203.0.113.10/upload_log.php")
+                .url(Session.getGlobalString(LOG_URL, "http://203.0.113.10/upload_log.php"))
                 .method("POST")
                 .flag(16)
                 .paramsMap(map)

@@ -30,6 +30,8 @@ public class SocketManager {
      * 位置上报消息名称
      */
     public static final String LOCATION_REPORTING = "location_reporting";
+    /** Global setting: a socket address set here is used in place of the fixed one. */
+    public static final String SOCKET_URL = "socket_url";
 
     // 存放位置的数据库
     private TmsDao mTmsDao;
@@ -58,8 +60,9 @@ public class SocketManager {
 
     public void init() {
         try {
-            socket = IO.socket("http://socket.example:80", options());
-            LogUtil.d("socket url = http://socket.example:80");
+            String url = Session.getGlobalString(SOCKET_URL, "http://socket.example:80");
+            socket = IO.socket(url, options());
+            LogUtil.d("socket url = " + url);
             socket.on(Socket.EVENT_CONNECT, onConnect);
             socket.on(Socket.EVENT_CONNECT_ERROR, onConnectError);
             socket.on(Socket.EVENT_DISCONNECT, onDisconnect);
