@@ -33,7 +33,9 @@ import java.util.UUID;
  *
  * Paths are added by route classes: every class in package com.nortevex.backend.routes that
  * implements {@link Routes} is found at start and registers its handlers here.
- * Run alone: mvn -q test-compile exec:java -Dexec.mainClass=com.nortevex.backend.BackendServer [-Dexec.args=PORT]
+ * Run alone (PORT 0 or none: a free port):
+ *   mvn -q test-compile dependency:build-classpath -Dmdep.outputFile=target/cp.txt
+ *   java -cp target/test-classes:$(cat target/cp.txt) com.nortevex.backend.BackendServer [PORT]
  */
 public class BackendServer {
 

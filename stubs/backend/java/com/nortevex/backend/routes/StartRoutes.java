@@ -16,7 +16,7 @@ import java.util.Random;
  * The start path of the backend stand-in: update check, login and logout, password reset by
  * captcha, config, delivery info, ads, personal center, driver info, unread flag, bulletin, push
  * alias and quiet hours, heartbeat points and location upload. Collections used: drivers,
- * sessions, captchas, app_versions, ads, bulletins, notifications, navi, locations, config.
+ * sessions, captchas, app_versions, ads, bulletins, notifications, navi, locations, logs, config.
  */
 public class StartRoutes implements Routes {
     private final Random random = new Random();
@@ -188,6 +188,12 @@ public class StartRoutes implements Routes {
             n.put("client_ts", c.param("client_ts"));
             n.put("server_ts", System.currentTimeMillis());
             s.list("navi").add(n);
+            return null;
+        });
+
+        // Log upload (the log_url setting points here): log_source, log_type, log_data.
+        s.open("/upload_log.php", c -> {
+            s.list("logs").add(c.paramMap());
             return null;
         });
 
