@@ -9,6 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.nortevex.backend.AppBackend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,13 +19,16 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Not a surefire test (its name doesn't end in Test): {@link StartApp} runs it to open the app as a
  * user would. The Application comes from the manifest, the launcher activity is resolved through the
- * package manager, and each screen that the app then starts is opened in turn and printed.
+ * package manager, and each screen that the app then starts is opened in turn and printed. The
+ * backend stand-in is started first, on loopback, and the app's server setting points at it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchScreen {
     @Test
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        AppBackend backend = AppBackend.start(app);
+        System.out.println("Backend stand-in: " + backend.server.url());
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
         if (found.isEmpty()) throw new AssertionError("no launcher activity in the manifest");

@@ -7,6 +7,14 @@ import org.junit.runner.notification.Failure;
 /** main(): opens the app as a user would, under Robolectric, by running {@link LaunchScreen}. */
 public final class StartApp {
     public static void main(String[] args) {
+        for (String name : new String[] {"com.nortevex.driver.app.DriverApplication", "com.nortevex.driver.components.common.ui.LoadingActivity"}) {
+            try {
+                Class.forName(name, false, StartApp.class.getClassLoader());
+            } catch (ClassNotFoundException e) {
+                System.err.println(name + " is not in the build yet (README: files left out of the build)");
+                System.exit(1);
+            }
+        }
         Result r = new JUnitCore().run(LaunchScreen.class);
         for (Failure f : r.getFailures()) {
             System.err.println(f.getTestHeader());
