@@ -12,6 +12,11 @@ public class LoadMoreConditionListener implements ILoadMoreConditionListener {
         this.size = size;
     }
 
+    LoadMoreConditionListener(int size, int perPageCount) {
+        this.size = size;
+        this.perPageCount = perPageCount;
+    }
+
     @Override
     public int setLoadMoreCondition(boolean canLoadMore) {
         if (canLoadMore) {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.calterel.android.netframework.interfaces.callbacks.NetProgressCallBack;
 
 import java.io.File;
+import java.io.IOException;
 
 import lombok.SneakyThrows;
 
@@ -68,7 +69,7 @@ public class FileUploadRequestBody extends RequestBody {
 
     @SneakyThrows
     @Override
-    public long contentLength() {
+    public long contentLength() throws IOException {
         // Must equal the bytes writeTo emits: UTF-8 head and tail plus the file's current length.
         int length = 0;
         if (needYNFormat) {
@@ -84,7 +85,7 @@ public class FileUploadRequestBody extends RequestBody {
 
     @SneakyThrows
     @Override
-    public void writeTo(BufferedSink sink) {
+    public void writeTo(BufferedSink sink) throws IOException {
         if (needYNFormat) {
             sink.writeUtf8(bodyHead);
         }

@@ -11,10 +11,10 @@ import com.calterel.android.netframework.interfaces.callbacks.NetProgressCallBac
 
 import java.io.Closeable;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Array;
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Collection;
 import java.util.HashMap;
@@ -127,7 +127,7 @@ public class OkHttpConnector implements IHttpConnector<OkHttpClient> {
      * back to parseDefaultResponseData. Non-2xx responses become -2001 without reading the body.
      */
     protected <T> ResponseData<T> buildMyResp(
-            Response response, Class<T> clazz, RequestData reqData) throws FileNotFoundException {
+            Response response, Class<T> clazz, RequestData reqData) throws IOException {
         ResponseData<T> resultData = null;
         int responseCode = response.code();
         if (response.isSuccessful()) {
@@ -156,7 +156,7 @@ public class OkHttpConnector implements IHttpConnector<OkHttpClient> {
     // 使得继承本类有权可重写 如parseJson方法
     @SneakyThrows
     protected <T> ResponseData<T> parseDefaultResponseData(
-            Response response, Class<T> clazz, RequestData req) throws FileNotFoundException {
+            Response response, Class<T> clazz, RequestData req) throws IOException {
         int responseCode = response.code();
         ResponseData<T> resultData;
         String responseStr;
@@ -221,7 +221,7 @@ public class OkHttpConnector implements IHttpConnector<OkHttpClient> {
     }
 
     @SneakyThrows
-    protected void response2File(Response response, NetProgressCallBack _callBack, File file) throws FileNotFoundException {
+    protected void response2File(Response response, NetProgressCallBack _callBack, File file) throws IOException {
         long totalBytesRead;
         long contentLen = response.body().contentLength();
         totalBytesRead = 0;
@@ -282,7 +282,7 @@ public class OkHttpConnector implements IHttpConnector<OkHttpClient> {
         return _builder.build();
     }
 
-    protected String addQueryUrl(String baseUrl, String query) {
+    protected String addQueryUrl(String baseUrl, String query) throws MalformedURLException {
         if (hasQuery(baseUrl)) {
             if (baseUrl.endsWith("&")) {
                 return baseUrl + query;
@@ -299,7 +299,7 @@ public class OkHttpConnector implements IHttpConnector<OkHttpClient> {
     }
 
     @SneakyThrows
-    protected boolean hasQuery(String baseUrl) {
+    protected boolean hasQuery(String baseUrl) throws MalformedURLException {
         URL url = new URL(baseUrl);
         String query = url.getQuery();
         return !(query == null || TextUtils.isEmpty(query.trim()));
@@ -309,7 +309,7 @@ public class OkHttpConnector implements IHttpConnector<OkHttpClient> {
      * innerFlag selects the body: 0 is a form POST, 4 is a file upload, 16 is a JSON POST. Methods
      * other than GET/POST, and POST with any other flag, return null.
      */
-    protected Request buildOkhttpReq(RequestData reqData) {
+    protected Request buildOkhttpReq(RequestData reqData) throws MalformedURLException {
         Request req = null;
         String url = reqData.getUrl();
         List<NameValuePair> listGetParam = reqData.getRequestParams();
