@@ -1,0 +1,12 @@
+package com.fenlavel.logcollect;
+
+class CollectLocalLogUtil {
+
+    /**
+     * 收集定位相关的日志
+     * @param key 定位日志的错误信息
+     */
+    static void locateLog(String key) {
+        CollectLogUtil.collectLocalLog(LogHelper.getContext(), 2, "locate and upload", "location", key, "", null);
+    }
+}
