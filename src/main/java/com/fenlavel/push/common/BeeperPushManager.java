@@ -21,7 +21,7 @@ public class BeeperPushManager implements IBeeperPushListener {
 	}
 
 	public static BeeperPushManager getInstance() {
-		return BeeperPushManager$BeeperPushManagerFactory.INSTANCE;
+		return BeeperPushManagerFactory.INSTANCE;
 	}
 
 	@Override
@@ -30,6 +30,18 @@ public class BeeperPushManager implements IBeeperPushListener {
 		if (listener != null) {
 			LogUtil.d(String.valueOf(jsonObject));
 			listener.handleMsgByType(jsonObject);
+		}
+	}
+
+	// 通过静态域来观察延迟初始化
+	static class BeeperPushManagerFactory {
+		/**
+		 * Created when getInstance first reads this field; JVM class initialisation keeps it single
+		 * and thread-safe.
+		 */
+		public static final BeeperPushManager INSTANCE = new BeeperPushManager();
+
+		private BeeperPushManagerFactory() {
 		}
 	}
 }

@@ -59,7 +59,7 @@ public class JPushUtil {
 		LogUtil.i("tag = " + tags.toString());
 		LogUtil.i("alias = " + alias);
 		// 调用JPush API设置Tag
-		TagAliasOperatorHelper$TagAliasBean tagAliasBean = new TagAliasOperatorHelper$TagAliasBean();
+		TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
 		tagAliasBean.action = 1;
 		tagAliasBean.alias = alias;
 		tagAliasBean.tags = tags;
