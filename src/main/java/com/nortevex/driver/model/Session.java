@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.nortevex.driver.util.AppUtil;
+import com.calterel.android.baseutils.AppUtils;
 import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.StringUtil;
 
@@ -31,7 +31,7 @@ public class Session {
 
     static {
         // Runs on first use of Session and needs the application context to be available by then.
-        Context context = AppUtil.getContext();
+        Context context = AppUtils.getContext();
         GLOBALS_SHARED_PREFERENCE = PreferenceManager.getDefaultSharedPreferences(context);
         SESSION_SHAREDPREFERENCE_PREFIX = context.getPackageName() + "_preferences_";
         // GLOBALS_SHARED_PREFERENCE must already be assigned, because these getters read it.
@@ -175,6 +175,13 @@ public class Session {
         initializeHolder(userId);
     }
 
+    /**
+     * The current user's preference file, null while no valid user is set.
+     */
+    protected static SharedPreferences getCurSessionPreferences() {
+        return cur().sessionHolder.sessionSharedPreference;
+    }
+
     private void initializeHolder(int userId) {
         this.sessionHolder = new Holder(userId);
     }
@@ -234,7 +241,7 @@ public class Session {
         private void initSessionSharedPreference() {
             if (isUserValid()) {
                 // The file name is prefix + userId, e.g. user 42 gives "<package>_preferences_42".
-                this.sessionSharedPreference = AppUtil.getContext().getSharedPreferences(
+                this.sessionSharedPreference = AppUtils.getContext().getSharedPreferences(
                         SESSION_SHAREDPREFERENCE_PREFIX + generateFileSuffix(String.valueOf(userId)), Context.MODE_PRIVATE);
                 // Other users' files are pruned each time a holder is created for a valid user.
                 manageExpiredSession();
@@ -246,7 +253,7 @@ public class Session {
          */
         private void manageExpiredSession() {
             try {
-                Context context = AppUtil.getContext();
+                Context context = AppUtils.getContext();
                 // Assumes preference files live in shared_prefs beside the files directory.
                 File data_dir = new File(context.getFilesDir().getParent(), "shared_prefs");
                 if (data_dir.exists()) {

@@ -1,10 +1,7 @@
 package com.nortevex.driver.datacenter.model;
 
-import android.content.Context;
 import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 
-import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.StringUtil;
 
 import java.io.Serializable;
@@ -37,10 +34,8 @@ public class Session extends com.nortevex.driver.model.Session {
         TEMP_VALUES.remove(key);
     }
 
-    public static boolean putGlobalObject(String key, Serializable value) {
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(AppUtil.getContext()).edit();
-        editor.putString(key, value == null ? "" : StringUtil.writeObjToString(value));
-        return editor.commit();
+    public static void putGlobalObject(String key, Serializable value) {
+        putGlobalString(key, value == null ? "" : StringUtil.writeObjToString(value));
     }
 
     public static Object getGlobalObject(String key) {
@@ -53,13 +48,8 @@ public class Session extends com.nortevex.driver.model.Session {
      * The batch is written by {@link #closeTransaction}.
      */
     public static SharedPreferences.Editor openSPTransaction() {
-        if (!isCurUserValid()) {
-            return null;
-        }
-        Context context = AppUtil.getContext();
-        // The same file that the current user's session holder reads.
-        return context.getSharedPreferences(context.getPackageName() + "_preferences_" + getCurUserId(),
-                Context.MODE_PRIVATE).edit();
+        SharedPreferences preferences = getCurSessionPreferences();
+        return preferences == null ? null : preferences.edit();
     }
 
     public static void putSessionString(SharedPreferences.Editor editor, String key, String value) {

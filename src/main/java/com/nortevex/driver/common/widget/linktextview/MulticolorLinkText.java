@@ -8,6 +8,12 @@ import android.util.AttributeSet;
  */
 public class MulticolorLinkText extends LinkTextView {
 
+    public static class LinkTextConfig extends LinkTextView.LinkTextConfig {
+    }
+
+    public interface OnClickInLinkText extends LinkTextView.OnClickInLinkText {
+    }
+
     public MulticolorLinkText(Context context) {
         super(context);
     }
