@@ -1620,6 +1620,10 @@ public class AppUtil extends AppUtils {
         context.startActivity(intent);
     }
 
+    public static boolean isMainProcess() {
+        return isMainProcess(getContext());
+    }
+
     /**
      * 是否为主进程
      */
