@@ -838,4 +838,17 @@ public interface Constant {
 
     int CONFIRM_DUTY = 2100;
 
+    /**
+     * Tab ids are multiples of 1000, not positions. Declaration order differs from numeric order.
+     */
+    public interface TabIndex {
+
+        int TASK = 1000;
+        int INCOME = 4000;
+        int DISPATCH_TASK = 6000;
+
+        int WELFARE = 3000;
+        int ARRANGEMENT = 2000;
+        int MINE = 5000;
+    }
 }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
  */
 public class LinearLayoutForListView extends LinearLayout {
 
-    LinearLayoutForListView$OnItemClickListener onItemClickListener;
+    OnItemClickListener onItemClickListener;
 
     public LinearLayoutForListView(Context context) {
         super(context);
@@ -28,7 +28,7 @@ public class LinearLayoutForListView extends LinearLayout {
         setOrientation(LinearLayout.VERTICAL);
     }
 
-    public void setOnItemClickListener(LinearLayoutForListView$OnItemClickListener onItemClickListener) {
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
 
@@ -82,5 +82,12 @@ public class LinearLayoutForListView extends LinearLayout {
 
             this.addView(v, i);
         }
+    }
+
+    public interface OnItemClickListener {
+        /**
+         * item is adapter.getItem(position), as captured when the rows were bound.
+         */
+        public abstract void onItemClicked(View view, Object item, int position);
     }
 }

@@ -31,7 +31,7 @@ public class LinearLayoutView extends LinearLayout {
     private static final int WHAT_RESIZE_KEYBOARD = 0;
 
     private Handler uiHandler;
-    private LinearLayoutView$IKeyboardListener keyboardListener;
+    private IKeyboardListener keyboardListener;
 
     public LinearLayoutView(Context context) {
         super(context);
@@ -113,7 +113,7 @@ public class LinearLayoutView extends LinearLayout {
      *
      * @param keyboardListener
      */
-    public void setKeyboardListener(LinearLayoutView$IKeyboardListener keyboardListener) {
+    public void setKeyboardListener(IKeyboardListener keyboardListener) {
         this.keyboardListener = keyboardListener;
     }
 
@@ -137,4 +137,22 @@ public class LinearLayoutView extends LinearLayout {
         }
     }
 
+    /**
+     * 获取 键盘 的状态
+     * 
+     *
+     *  */
+    public interface IKeyboardListener {
+
+        /**
+         * 
+         *      用来返回 当前 键盘状态
+         *
+         * 
+         * @param state <br>
+         *            LinearLayoutView.KEYBOARD_SHOW
+         * <br> LinearLayoutView.KEYBOARD_HIDE
+         */
+        public void stateChange(int state);
+    }
 }

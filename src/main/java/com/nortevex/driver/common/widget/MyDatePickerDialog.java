@@ -14,7 +14,7 @@ import com.fenlavel.common.utils.LogUtil;
 public class MyDatePickerDialog extends DatePickerDialog {
 
     // 自定义 checkDate
-    private MyDatePickerDialog$ICheckDate checkDate;
+    private ICheckDate checkDate;
 
     private OnDateSetListener callBack;
 
@@ -83,12 +83,28 @@ public class MyDatePickerDialog extends DatePickerDialog {
         return true;
     }
 
-    public MyDatePickerDialog$ICheckDate getCheckDate() {
+    public ICheckDate getCheckDate() {
         return checkDate;
     }
 
-    public void setCheckDate(MyDatePickerDialog$ICheckDate checkDate) {
+    public void setCheckDate(ICheckDate checkDate) {
         this.checkDate = checkDate;
     }
 
+    /**
+     * month is the value DatePicker passes to onDateChanged, which is zero-based.
+     */
+    public interface ICheckDate {
+
+        /**
+         * 
+         *      检查日期
+         * @param year
+         * @param month
+         * @param day
+         * @return boolean 日期是否通过检查
+         */
+        public boolean checkDate(int year, int month, int day);
+
+    }
 }

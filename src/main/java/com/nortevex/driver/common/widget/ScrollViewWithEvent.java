@@ -28,7 +28,7 @@ public class ScrollViewWithEvent extends ScrollView {
     private int lastT = 0;
 
     private Handler checkStateHandler = new ScrollViewWithEventHandler(this);
-    private ScrollViewWithEvent$OnScrollListener onScrollListener;
+    private OnScrollListener onScrollListener;
 
     public ScrollViewWithEvent(Context context) {
         super(context);
@@ -86,10 +86,10 @@ public class ScrollViewWithEvent extends ScrollView {
         // While the finger is down, every position change reports TOUCH_SCROLL.
         if (inTouch) {
             if (t != oldt) {
-                onScrollListener.onScrollStateChanged(this, ScrollViewWithEvent$OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+                onScrollListener.onScrollStateChanged(this, OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
             }
         } else if (t != oldt) {
-            onScrollListener.onScrollStateChanged(this, ScrollViewWithEvent$OnScrollListener.SCROLL_STATE_FLING);
+            onScrollListener.onScrollStateChanged(this, OnScrollListener.SCROLL_STATE_FLING);
 
             // Each fling step records its position and restarts the delayed idle check.
             lastT = t;
@@ -130,7 +130,7 @@ public class ScrollViewWithEvent extends ScrollView {
 
             if (onScrollListener != null) {
                 onScrollListener.onScrollStateChanged(this,
-                        ScrollViewWithEvent$OnScrollListener.SCROLL_STATE_IDLE);
+                        OnScrollListener.SCROLL_STATE_IDLE);
 
                 // Example: range 3000, height 800, scrollY 2200 gives 3000 >= 3000, so the bottom
                 // is reached.
@@ -149,7 +149,7 @@ public class ScrollViewWithEvent extends ScrollView {
      *      设置 监听
      * 
      */
-    public void setOnScrollListener(ScrollViewWithEvent$OnScrollListener onScrollListener) {
+    public void setOnScrollListener(OnScrollListener onScrollListener) {
         this.onScrollListener = onScrollListener;
     }
 
@@ -163,4 +163,58 @@ public class ScrollViewWithEvent extends ScrollView {
         }
     }
 
+    /**
+     * Fields of an interface are implicitly static final, so the SCROLL_STATE values are constants.
+     * onScrollChanged's dx and dy receive the previous positions, not deltas.
+     */
+    public interface OnScrollListener {
+
+        /**
+         * The view is not scrolling.
+         */
+        public static int SCROLL_STATE_IDLE = 0;
+
+        /**
+         * The user is scrolling using touch, and their finger is still on the
+         * screen
+         */
+        public static int SCROLL_STATE_TOUCH_SCROLL = 1;
+
+        /**
+         * The user had previously been scrolling using touch and had performed a
+         * fling. The animation is now coasting to a stop
+         */
+        public static int SCROLL_STATE_FLING = 2;
+
+        /**
+         * Callback method to be invoked when the scroll state changes.
+         *
+         * @param view The view whose scroll state is being reported
+         * @param scrollState The current scroll state. One of
+         *            {@link #SCROLL_STATE_IDLE}, {@link #SCROLL_STATE_TOUCH_SCROLL}
+         *            or {@link #SCROLL_STATE_FLING}.
+         */
+        public void onScrollStateChanged(ScrollViewWithEvent view, int scrollState);
+
+        /**
+         * Callback method to be invoked when the view has been scrolled.
+         *
+         * @param scrollX The current horizontal scroll position
+         * @param scrollY The current vertical scroll position
+         * @param dx The previous horizontal scroll position
+         * @param dy The previous vertical scroll position
+         */
+        public void onScrollChanged(int scrollX, int scrollY, int dx, int dy);
+
+        /**
+         * Fires on each overscroll report with scrollY in 0..10.
+         */
+        public void onTopArrived();
+
+        /**
+         * Fires only from an idle check, when scrollY plus height reaches the scroll range.
+         */
+        public void onBottomArrived();
+
+    }
 }
