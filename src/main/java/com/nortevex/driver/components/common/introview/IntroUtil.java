@@ -37,11 +37,11 @@ public class IntroUtil {
         }
 
         IntroHolder introHolder = new IntroHolder();
-        introHolder.setIntro(new Target$SimpleTarget(new Point(0, 0)));
-        introHolder.setTarget(new Target$SimpleTarget(new Point(0, 0)));
-        IntroFactory$SimpleIntroFactory introFactory = new IntroFactory$SimpleIntroFactory(introHolder, R.drawable.dispatch_fast_list_introview);
+        introHolder.setIntro(new Target.SimpleTarget(new Point(0, 0)));
+        introHolder.setTarget(new Target.SimpleTarget(new Point(0, 0)));
+        IntroFactory.SimpleIntroFactory introFactory = new IntroFactory.SimpleIntroFactory(introHolder, R.drawable.dispatch_fast_list_introview);
 
-        new IntroView$Builder(activity).enableFadeAnimation(true).setUsageId(INTRO_UNLOAD_CAR_ID).setFactory(introFactory, true).setListener(introListener).show();
+        new IntroView.Builder(activity).enableFadeAnimation(true).setUsageId(INTRO_UNLOAD_CAR_ID).setFactory(introFactory, true).setListener(introListener).show();
         return true;
     }
 
@@ -55,15 +55,15 @@ public class IntroUtil {
         }
 
         IntroHolder introHolder = new IntroHolder();
-        introHolder.setTarget(new Target$ViewTarget(view));
+        introHolder.setTarget(new Target.ViewTarget(view));
         // Intro rects are density-2 image pixels whose centre is placed on the target view. This
         // centre is (444,51), or (666,76.5) at density 3.
         Rect rect = new Rect(280, 8, 608, 8 + 86);
-        introHolder.setIntro(new Target$SimpleTarget(rect));
+        introHolder.setIntro(new Target.SimpleTarget(rect));
 
-        IntroFactory$SimpleIntroFactory introFactory = new IntroFactory$SimpleIntroFactory(introHolder, R.drawable.dispatch_itinerary_introview);
+        IntroFactory.SimpleIntroFactory introFactory = new IntroFactory.SimpleIntroFactory(introHolder, R.drawable.dispatch_itinerary_introview);
 
-        new IntroView$Builder(activity).enableFadeAnimation(true).setUsageId(INTRO_IN_ITINERARY_ID).setFactory(introFactory).show();
+        new IntroView.Builder(activity).enableFadeAnimation(true).setUsageId(INTRO_IN_ITINERARY_ID).setFactory(introFactory).show();
     }
 
     /**
@@ -78,13 +78,13 @@ public class IntroUtil {
         }
 
         IntroHolder introHolder = new IntroHolder();
-        introHolder.setTarget(new Target$ViewTarget(tvTotalIncome));
+        introHolder.setTarget(new Target.ViewTarget(tvTotalIncome));
         Rect rect = new Rect(8, 8, 366, 170);
-        introHolder.setIntro(new Target$SimpleTarget(rect));
+        introHolder.setIntro(new Target.SimpleTarget(rect));
 
-        IntroFactory$SimpleIntroFactory introFactory = new IntroFactory$SimpleIntroFactory(introHolder, R.drawable.dispatch_myincome_introview);
+        IntroFactory.SimpleIntroFactory introFactory = new IntroFactory.SimpleIntroFactory(introHolder, R.drawable.dispatch_myincome_introview);
 
-        new IntroView$Builder(activity).enableFadeAnimation(true).setUsageId(INTRO_IN_MYINCOME_TOTAL_ID).setFactory(introFactory).show();
+        new IntroView.Builder(activity).enableFadeAnimation(true).setUsageId(INTRO_IN_MYINCOME_TOTAL_ID).setFactory(introFactory).show();
     }
 
     /**
@@ -96,14 +96,14 @@ public class IntroUtil {
         }
 
         IntroHolder introHolder = new IntroHolder();
-        introHolder.setTarget(new Target$ViewTarget(view));
+        introHolder.setTarget(new Target.ViewTarget(view));
         // A thin rect whose centre, (480,1), is the anchor point.
         Rect rect = new Rect(470, 0, 470 + 20, 2);
-        introHolder.setIntro(new Target$SimpleTarget(rect));
+        introHolder.setIntro(new Target.SimpleTarget(rect));
 
-        IntroFactory$SimpleIntroFactory introFactory = new IntroFactory$SimpleIntroFactory(introHolder, R.drawable.dispatch_withdraw_introview);
+        IntroFactory.SimpleIntroFactory introFactory = new IntroFactory.SimpleIntroFactory(introHolder, R.drawable.dispatch_withdraw_introview);
 
-        new IntroView$Builder(activity).enableFadeAnimation(true).setUsageId(INTRO_IN_WITHDRAW_ID).setFactory(introFactory).show();
+        new IntroView.Builder(activity).enableFadeAnimation(true).setUsageId(INTRO_IN_WITHDRAW_ID).setFactory(introFactory).show();
     }
 
     /**
@@ -120,16 +120,16 @@ public class IntroUtil {
      */
     private static void showSingleIntro(final Activity activity, int resId, String introId, boolean centerVertical) {
         IntroHolder introHolder = new IntroHolder();
-        introHolder.setIntro(new Target$SimpleTarget(new Point(0, 0)));
+        introHolder.setIntro(new Target.SimpleTarget(new Point(0, 0)));
         // The target sits 44dp below the top edge. The intro point is the origin, so the image is
         // placed from this point.
-        introHolder.setTarget(new Target$SimpleTarget(new Point(0, UIUtil.dip2px(44))));
-        IntroFactory$SimpleIntroFactory introFactory = new IntroFactory$SimpleIntroFactory(introHolder, resId);
+        introHolder.setTarget(new Target.SimpleTarget(new Point(0, UIUtil.dip2px(44))));
+        IntroFactory.SimpleIntroFactory introFactory = new IntroFactory.SimpleIntroFactory(introHolder, resId);
         if (centerVertical) {
             // Replaces the 44dp target with one that centres the image.
             introFactory.resetTargetPointForCenter();
         }
-        new IntroView$Builder(activity).enableFadeAnimation(true).setUsageId(introId).setFactory(introFactory).show();
+        new IntroView.Builder(activity).enableFadeAnimation(true).setUsageId(introId).setFactory(introFactory).show();
     }
 
     /**
@@ -156,25 +156,25 @@ public class IntroUtil {
         }
 
         IntroHolder introHolder = new IntroHolder();
-        introHolder.setTarget(new Target$ViewTarget(targetView1));
+        introHolder.setTarget(new Target.ViewTarget(targetView1));
         // Two pages in one FactorySet: the first click shows page two and the second dismisses.
         // Each factory decodes and recycles its own bitmap.
         Rect rect = new Rect(312, 13, 312 + 41, 13 + 41);
-        introHolder.setIntro(new Target$SimpleTarget(rect));
+        introHolder.setIntro(new Target.SimpleTarget(rect));
 
-        IntroFactory$SimpleIntroFactory introFactory = new IntroFactory$SimpleIntroFactory(introHolder, R.drawable.arrow_main_tips);
+        IntroFactory.SimpleIntroFactory introFactory = new IntroFactory.SimpleIntroFactory(introHolder, R.drawable.arrow_main_tips);
 
         IntroHolder introHolder2 = new IntroHolder();
-        introHolder2.setTarget(new Target$ViewTarget(targetView2));
+        introHolder2.setTarget(new Target.ViewTarget(targetView2));
         Rect rect2 = new Rect(367, 157, 367 + 63, 157 + 61);
-        introHolder2.setIntro(new Target$SimpleTarget(rect2));
+        introHolder2.setIntro(new Target.SimpleTarget(rect2));
 
-        IntroFactory$SimpleIntroFactory introFactory2 = new IntroFactory$SimpleIntroFactory(introHolder2, R.drawable.arrow_main_tips);
+        IntroFactory.SimpleIntroFactory introFactory2 = new IntroFactory.SimpleIntroFactory(introHolder2, R.drawable.arrow_main_tips);
 
-        IntroFactory$FactorySet factorySet = new IntroFactory$FactorySet(introFactory, introFactory2);
+        IntroFactory.FactorySet factorySet = new IntroFactory.FactorySet(introFactory, introFactory2);
 
         // One usage id covers both pages.
-        new IntroView$Builder(activity).enableFadeAnimation(true).setUsageId(INTRO_IN_DISPATCH_TASK_HALL).setFactory(factorySet).show();
+        new IntroView.Builder(activity).enableFadeAnimation(true).setUsageId(INTRO_IN_DISPATCH_TASK_HALL).setFactory(factorySet).show();
     }
 
 
