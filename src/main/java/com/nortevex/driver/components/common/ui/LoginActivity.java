@@ -328,7 +328,7 @@ public class LoginActivity extends BaseActivity implements
     final void setAntiDisturb(DriverInfo info) {
 
         boolean isStartAntiDisturb = Session.getSessionBoolean("anti_disturb_" + info.getDid(), false);
-        Map<String, String> params = new ArrayMap<String, String>();
+        Map<String, Object> params = new ArrayMap<String, Object>();
         params.put("not_disturb_switch", isStartAntiDisturb ?
                                           "1" :
                                           "2");

@@ -1,0 +1,169 @@
+package com.nortevex.driver.components.common.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.nortevex.backend.BackendServer;
+import com.nortevex.driver.R;
+import com.nortevex.driver.components.common.helper.ServerEnvHelper;
+import com.nortevex.driver.components.task.ui.TaskAndBidDetailActivity;
+import com.nortevex.driver.components.task.ui.TaskHallFragment;
+import com.nortevex.driver.datacenter.model.Session;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The start path against the backend stand-in: launcher to login, login of the stored driver to
+ * home, a wrong password, and a yndriver:// link.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartPathTest {
+
+    /** The driver stored in backend-seed.json. */
+    private static final String MOBILE = "13800000001";
+    private static final String PASSWORD = "123456";
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new BackendServer().start(0);
+        String url = backend.url();
+        ServerEnvHelper.updateServerEnv(url, url, url, url);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void stopBackend() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void launcherShowsLoadingThenLogin() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+        ResolveInfo found = app.getPackageManager().resolveActivity(launcher, 0);
+        assertEquals(LoadingActivity.class.getName(), found.activityInfo.name);
+
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, launcher).setup().get();
+        awaitStarted(loading, LoginActivity.class);
+        assertTrue(loading.isFinishing());
+    }
+
+    @Test
+    public void storedDriverLogsInToHomeWithItsTabs() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.phone_number)).setText(MOBILE);
+        ((EditText) login.findViewById(R.id.password)).setText(PASSWORD);
+        login.findViewById(R.id.login).performClick();
+
+        Intent home = awaitStarted(login, MainActivity.class);
+        assertTrue(Session.isCurSessionIdValid());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        idle();
+        for (int tab : new int[]{R.id.radio_task_hall, R.id.radio_arrange, R.id.radio_welfare,
+                R.id.radio_my_income, R.id.radio_mine}) {
+            assertEquals(View.VISIBLE, main.findViewById(tab).getVisibility());
+        }
+        // The first tab code of the driver is 1000
+        assertTrue(((RadioButton) main.findViewById(R.id.radio_task_hall)).isChecked());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.tab_content) instanceof TaskHallFragment);
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.phone_number)).setText(MOBILE);
+        ((EditText) login.findViewById(R.id.password)).setText("654321");
+        login.findViewById(R.id.login).performClick();
+
+        for (int i = 0; i < 100 && !shows(login, "手机号或密码错误"); i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        assertTrue(shows(login, "手机号或密码错误"));
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
+        assertTrue(!Session.isCurSessionIdValid());
+    }
+
+    @Test
+    public void taskLinkOpensTheTaskDetail() throws Exception {
+        JSONObject driver = backend.find("drivers", "mobile", MOBILE);
+        Session.updateCurSession(driver.getIntValue("did"), backend.login(driver));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("yndriver://calterel.cn/?task_id=12"));
+        ResolveInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(MainActivity.class.getName(), found.activityInfo.name);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        Intent detail = awaitStarted(main, TaskAndBidDetailActivity.class);
+        assertEquals(12, detail.getIntExtra("task_id", 0));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Runs the main looper while requests run in the background, until activity starts target. */
+    private static Intent awaitStarted(Activity activity, Class<? extends Activity> target) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            Intent next;
+            while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && target.getName().equals(next.getComponent().getClassName())) {
+                    return next;
+                }
+            }
+            Thread.sleep(50);
+        }
+        fail(target.getSimpleName() + " was not started");
+        return null;
+    }
+
+    /** Whether the text shows in a toast or in a view of the activity's window. */
+    private static boolean shows(Activity activity, String text) {
+        return ShadowToast.showedToast(text) || contains(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean contains(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (contains(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
