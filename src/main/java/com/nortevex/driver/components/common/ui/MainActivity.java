@@ -20,9 +20,13 @@ import com.nortevex.driver.components.common.helper.JumpInActivityHelper;
 import com.nortevex.driver.components.common.helper.StatusCheckHelper;
 import com.nortevex.driver.components.personalcenter.api.DriverInfoControl;
 import com.nortevex.driver.components.personalcenter.information.PerfectBidInfoActivity;
+import com.nortevex.driver.config.LogConfig;
+import com.nortevex.driver.constant.Constant;
+import com.nortevex.driver.datacenter.model.Session;
 import com.nortevex.driver.datacenter.model.SimpleSubscriber;
 import com.nortevex.driver.tools.push.PushHelper;
 import com.nortevex.driver.util.AppUtil;
+import com.nortevex.driver.util.RemoteServiceManager;
 import com.nortevex.driver.util.UIUtil;
 
 import de.greenrobot.event.EventBus;
@@ -92,6 +96,21 @@ public class MainActivity extends BaseActivity {
         // GPS, 系统时间, 时区, 通知权限检查
         new StatusCheckHelper(this).checkStatus();
         PushHelper.getInstance().openFromNotification(this, getIntent());
+        uploadLogs();
+    }
+
+    /**
+     * 打开app时上传运维、崩溃、本地错误和用户行为日志; 业务和网络日志每隔 LogConfig.UPLOAD_INTERVAL 上传一次
+     */
+    private void uploadLogs() {
+        RemoteServiceManager remoteService = RemoteServiceManager.getInstance();
+        remoteService.uploadLogsOpenApp();
+        remoteService.deleteFiveDaysAgoNetLog();
+        long last = Session.getGlobalLong(Constant.UPLOAD_LOG_TIME, 0);
+        if (System.currentTimeMillis() - last >= LogConfig.UPLOAD_INTERVAL) {
+            remoteService.uploadLogsInterval6H();
+            Session.putGlobalLong(Constant.UPLOAD_LOG_TIME, System.currentTimeMillis());
+        }
     }
 
     @Override
