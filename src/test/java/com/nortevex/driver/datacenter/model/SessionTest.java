@@ -1,6 +1,8 @@
 package com.nortevex.driver.datacenter.model;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -8,6 +10,7 @@ import android.content.SharedPreferences;
 
 import com.calterel.android.baseutils.UtilsInitializer;
 import com.calterel.android.baseutils.interfaces.ICurrentMillisGenerator;
+import com.nortevex.driver.components.common.bean.UserInfoBean;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -69,5 +72,18 @@ public class SessionTest {
         assertEquals("2030-01-01", Session.getSessionString("citizen_id_end_time", ""));
         assertEquals(100, Session.getSessionInt("citizen_group_approve", 0));
         assertEquals("2030-01-01", Session.getSessionString("citizen_id_time_display", ""));
+    }
+
+    @Test
+    public void homeTabsAreTheLoginsListAndAllTabsWithoutOne() {
+        Session.updateCurSession(42, "abc");
+        UserInfoBean login = new UserInfoBean();
+        login.setShowTabs(new int[] {1000, 5000});
+        SessionManager.putCurrentUserShowTabs(login);
+        assertArrayEquals(new int[] {1000, 5000}, SessionManager.getCurrentUserShowTabs());
+
+        // no list from the server: the home screen shows every tab
+        SessionManager.putCurrentUserShowTabs(new UserInfoBean());
+        assertNull(SessionManager.getCurrentUserShowTabs());
     }
 }
