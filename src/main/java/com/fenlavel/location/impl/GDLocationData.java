@@ -85,8 +85,11 @@ public class GDLocationData implements LocationData {
         return COORD_SYS_GCJ02;
     }
 
+    /**
+     * The AMap fix carries no address here (no geocoding server), so it is "".
+     */
     @Override
     public String getAddress() {
-        return isSafe() && mLocation.getAddress() != null ? mLocation.getAddress() : "";
+        return "";
     }
 }
