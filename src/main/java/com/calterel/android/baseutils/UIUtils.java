@@ -1,9 +1,11 @@
 package com.calterel.android.baseutils;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.Toast;
 
 /**
@@ -16,6 +18,8 @@ public class UIUtils {
      * The last toast shown; a new one replaces it.
      */
     protected static Toast mToast;
+
+    private static long sLastClickTime;
 
     public static Context getContext() {
         return AppUtils.getContext();
@@ -97,5 +101,23 @@ public class UIUtils {
 
     public static boolean postDelayed(Runnable runnable, long delayMillis) {
         return AppUtils.getMainThreadHandler().postDelayed(runnable, delayMillis);
+    }
+
+    /**
+     * True when called again within 500 ms of the last call, to drop a repeated tap.
+     */
+    public static boolean isFastDoubleClick() {
+        long now = SystemClock.elapsedRealtime();
+        boolean fast = now - sLastClickTime < 500;
+        sLastClickTime = now;
+        return fast;
+    }
+
+    /**
+     * Whether Bluetooth is on.
+     */
+    public static boolean isBleOpen() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        return adapter != null && adapter.isEnabled();
     }
 }
