@@ -2,7 +2,7 @@ package com.nortevex.driver.datacenter.conctrol;
 
 import com.calterel.android.netframework.RequestData;
 import com.calterel.android.netframework.control.IControlListener;
-import com.nortevex.driver.datacenter.bean.AuxiliaryBean;
+import com.nortevex.driver.components.task.bean.AuxiliaryBean;
 import com.nortevex.driver.datacenter.bean.DriverClauseBean;
 import com.nortevex.driver.datacenter.bean.TaskChangeBean;
 import com.nortevex.driver.datacenter.bean.TaskListBean;

@@ -11,10 +11,10 @@ import butterknife.internal.Utils;
 import com.nortevex.driver.R;
 
 public class GrabTaskListRecyclerAdapter$DispatchEmptyViewHolder_ViewBinding implements Unbinder {
-	private GrabTaskListRecyclerAdapter$DispatchEmptyViewHolder target;
+	private GrabTaskListRecyclerAdapter.DispatchEmptyViewHolder target;
 
 	@UiThread
-	public GrabTaskListRecyclerAdapter$DispatchEmptyViewHolder_ViewBinding(GrabTaskListRecyclerAdapter$DispatchEmptyViewHolder target,
+	public GrabTaskListRecyclerAdapter$DispatchEmptyViewHolder_ViewBinding(GrabTaskListRecyclerAdapter.DispatchEmptyViewHolder target,
 			View source) {
 		this.target = target;
 
@@ -28,7 +28,7 @@ public class GrabTaskListRecyclerAdapter$DispatchEmptyViewHolder_ViewBinding imp
 	@CallSuper
 	@Override
 	public void unbind() {
-		GrabTaskListRecyclerAdapter$DispatchEmptyViewHolder target = this.target;
+		GrabTaskListRecyclerAdapter.DispatchEmptyViewHolder target = this.target;
 		if (target == null) {
 			throw new IllegalStateException("Bindings already cleared.");
 		}

@@ -13,10 +13,10 @@ import butterknife.internal.Utils;
 import com.nortevex.driver.R;
 
 public class GrabTaskListRecyclerAdapter$TaskHelpViewHolder_ViewBinding implements Unbinder {
-	private GrabTaskListRecyclerAdapter$TaskHelpViewHolder target;
+	private GrabTaskListRecyclerAdapter.TaskHelpViewHolder target;
 
 	@UiThread
-	public GrabTaskListRecyclerAdapter$TaskHelpViewHolder_ViewBinding(GrabTaskListRecyclerAdapter$TaskHelpViewHolder target,
+	public GrabTaskListRecyclerAdapter$TaskHelpViewHolder_ViewBinding(GrabTaskListRecyclerAdapter.TaskHelpViewHolder target,
 			View source) {
 		this.target = target;
 
@@ -44,7 +44,7 @@ public class GrabTaskListRecyclerAdapter$TaskHelpViewHolder_ViewBinding implemen
 	@CallSuper
 	@Override
 	public void unbind() {
-		GrabTaskListRecyclerAdapter$TaskHelpViewHolder target = this.target;
+		GrabTaskListRecyclerAdapter.TaskHelpViewHolder target = this.target;
 		if (target == null) {
 			throw new IllegalStateException("Bindings already cleared.");
 		}

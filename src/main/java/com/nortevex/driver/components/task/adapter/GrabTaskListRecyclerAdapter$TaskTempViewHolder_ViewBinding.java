@@ -14,10 +14,10 @@ import butterknife.internal.Utils;
 import com.nortevex.driver.R;
 
 public class GrabTaskListRecyclerAdapter$TaskTempViewHolder_ViewBinding implements Unbinder {
-	private GrabTaskListRecyclerAdapter$TaskTempViewHolder target;
+	private GrabTaskListRecyclerAdapter.TaskTempViewHolder target;
 
 	@UiThread
-	public GrabTaskListRecyclerAdapter$TaskTempViewHolder_ViewBinding(GrabTaskListRecyclerAdapter$TaskTempViewHolder target,
+	public GrabTaskListRecyclerAdapter$TaskTempViewHolder_ViewBinding(GrabTaskListRecyclerAdapter.TaskTempViewHolder target,
 			View source) {
 		this.target = target;
 
@@ -56,7 +56,7 @@ public class GrabTaskListRecyclerAdapter$TaskTempViewHolder_ViewBinding implemen
 	@CallSuper
 	@Override
 	public void unbind() {
-		GrabTaskListRecyclerAdapter$TaskTempViewHolder target = this.target;
+		GrabTaskListRecyclerAdapter.TaskTempViewHolder target = this.target;
 		if (target == null) {
 			throw new IllegalStateException("Bindings already cleared.");
 		}

@@ -3,7 +3,7 @@ package com.nortevex.driver.components.task.api;
 import com.calterel.android.netframework.RequestData;
 import com.calterel.android.netframework.control.IControlListener;
 import com.nortevex.driver.components.task.bean.AuxiliaryBean;
-import com.nortevex.driver.components.task.bean.DriverClauseBean$DriverClauseListBean;
+import com.nortevex.driver.components.task.bean.DriverClauseBean.DriverClauseListBean;
 import com.nortevex.driver.components.task.bean.MatchListBean;
 import com.nortevex.driver.components.task.bean.TaskListBean;
 import com.nortevex.driver.tools.net.NetControl;
@@ -60,10 +60,10 @@ public class TaskControl extends NetControl {
      *
      * @param listener
      */
-    public void requestClauseList(String path, IControlListener<DriverClauseBean$DriverClauseListBean> listener) {
+    public void requestClauseList(String path, IControlListener<DriverClauseBean.DriverClauseListBean> listener) {
         // path goes to url(), not pathUrl(), so it must be the full request address.
         RequestData requestData = RequestData.newBuilder().url(path).build();
-        this.execReqInTask(requestData, listener, DriverClauseBean$DriverClauseListBean.class);
+        this.execReqInTask(requestData, listener, DriverClauseBean.DriverClauseListBean.class);
     }
 
     /**
