@@ -40,8 +40,8 @@ public class DispatchTaskHallFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.scroll_top_iv, "field 'scrollTopIv' and method 'onClick'");
-    target.scrollTopIv = Utils.castView(view, R.id.scroll_top_iv, "field 'scrollTopIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.scrollTopIv, "field 'scrollTopIv' and method 'onClick'");
+    target.scrollTopIv = Utils.castView(view, R.id.scrollTopIv, "field 'scrollTopIv'", ImageView.class);
     view2131822230 = view;
     // Every click target routes to the fragment's single onClick(View). The handler has to switch
     // on the view id to tell them apart.
@@ -51,8 +51,8 @@ public class DispatchTaskHallFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_my_bid, "field 'myBidIv' and method 'onClick'");
-    target.myBidIv = Utils.castView(view, R.id.tv_my_bid, "field 'myBidIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.myBidIv, "field 'myBidIv' and method 'onClick'");
+    target.myBidIv = Utils.castView(view, R.id.myBidIv, "field 'myBidIv'", ImageView.class);
     view2131822229 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,10 +60,10 @@ public class DispatchTaskHallFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.rootRl = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rootRl'", RelativeLayout.class);
-    target.rlayoutSelect = Utils.findRequiredViewAsType(source, R.id.rl_select, "field 'rlayoutSelect'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.img_title_msg, "field 'imgHallMessage' and method 'onClick'");
-    target.imgHallMessage = Utils.castView(view, R.id.img_title_msg, "field 'imgHallMessage'", ImageView.class);
+    target.rootRl = Utils.findRequiredViewAsType(source, R.id.rootRl, "field 'rootRl'", RelativeLayout.class);
+    target.rlayoutSelect = Utils.findRequiredViewAsType(source, R.id.rlayout_select, "field 'rlayoutSelect'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.img_hall_message, "field 'imgHallMessage' and method 'onClick'");
+    target.imgHallMessage = Utils.castView(view, R.id.img_hall_message, "field 'imgHallMessage'", ImageView.class);
     view2131822225 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,9 +71,9 @@ public class DispatchTaskHallFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.imgHaveMessage = Utils.findRequiredViewAsType(source, R.id.img_have_msg, "field 'imgHaveMessage'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.btn_wait_for_work, "field 'mWaitForWorkIv' and method 'onClick'");
-    target.mWaitForWorkIv = Utils.castView(view, R.id.btn_wait_for_work, "field 'mWaitForWorkIv'", TextView.class);
+    target.imgHaveMessage = Utils.findRequiredViewAsType(source, R.id.img_have_message, "field 'imgHaveMessage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_wait_for_work_iv, "field 'mWaitForWorkIv' and method 'onClick'");
+    target.mWaitForWorkIv = Utils.castView(view, R.id.tv_wait_for_work_iv, "field 'mWaitForWorkIv'", TextView.class);
     view2131822227 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +84,7 @@ public class DispatchTaskHallFragment_ViewBinding implements Unbinder {
     target.recyclerLayout = Utils.findRequiredViewAsType(source, R.id.recycler_layout, "field 'recyclerLayout'", YnRefreshLinearLayout.class);
     // This view has a handler but no field on the fragment, so view2131822223 is the only
     // reference kept to it.
-    view = Utils.findRequiredView(source, R.id.tv_hall_location, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tip_iv, "method 'onClick'");
     view2131822223 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

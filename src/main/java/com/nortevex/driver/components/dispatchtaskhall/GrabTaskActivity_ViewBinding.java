@@ -37,7 +37,7 @@ public class GrabTaskActivity_ViewBinding implements Unbinder {
 
         View view;
         target.recyclerLayout = Utils.findRequiredViewAsType(source, R.id.recycler_layout, "field 'recyclerLayout'", YnRefreshLinearLayout.class);
-        view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_left_container, "method 'onClick'");
         view2131820730 = view;
         // Debouncing drops repeat clicks until the next frame, so a double tap calls onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class GrabTaskActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-        view = Utils.findRequiredView(source, R.id.subtitle_left, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_right_container_show_remind, "method 'onClick'");
         view2131821349 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
 @Override
@@ -54,7 +54,7 @@ public class GrabTaskActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-        view = Utils.findRequiredView(source, R.id.subtitle_right, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_right_container_show_history, "method 'onClick'");
         view2131821350 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
 @Override

@@ -3,7 +3,7 @@ package com.nortevex.driver.components.task.api;
 import com.calterel.android.netframework.RequestData;
 import com.calterel.android.netframework.control.IControlListener;
 import com.nortevex.driver.components.task.bean.AuxiliaryBean;
-import com.nortevex.driver.components.task.bean.DriverClauseBean.DriverClauseListBean;
+import com.nortevex.driver.components.task.bean.DriverClauseBean;
 import com.nortevex.driver.components.task.bean.MatchListBean;
 import com.nortevex.driver.components.task.bean.TaskListBean;
 import com.nortevex.driver.tools.net.NetControl;

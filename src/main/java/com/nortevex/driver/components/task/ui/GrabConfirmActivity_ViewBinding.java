@@ -63,8 +63,8 @@ public class GrabConfirmActivity_ViewBinding implements Unbinder {
     target.mKsxCb = Utils.findRequiredViewAsType(source, R.id.cb_grab_ksx, "field 'mKsxCb'", CheckBox.class);
     // The confirm button is both a field and a click source, so it is found once and then cast to
     // Button.
-    view = Utils.findRequiredView(source, R.id.btn_grab_confirm, "field 'mConfirmBtn' and method 'onClick'");
-    target.mConfirmBtn = Utils.castView(view, R.id.btn_grab_confirm, "field 'mConfirmBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.mConfirmBtn, "field 'mConfirmBtn' and method 'onClick'");
+    target.mConfirmBtn = Utils.castView(view, R.id.mConfirmBtn, "field 'mConfirmBtn'", Button.class);
     view2131820898 = view;
     // All four click sources call the same onClick, which has to tell them apart by the passed
     // view. Debouncing drops a repeat tap that arrives before the main thread runs again, so a
@@ -75,7 +75,7 @@ public class GrabConfirmActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_grab_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.header_layout_left_button, "method 'onClick'");
     view2131820730 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,7 +83,7 @@ public class GrabConfirmActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ic_grab_confirm_help, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mArriveTimeLayout, "method 'onClick'");
     view2131821334 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class GrabConfirmActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_grab_ksx_content, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mKsxRuleLayout, "method 'onClick'");
     view2131821330 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

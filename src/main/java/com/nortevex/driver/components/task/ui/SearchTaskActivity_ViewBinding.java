@@ -35,14 +35,14 @@ public class SearchTaskActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.searchContentView = Utils.findRequiredViewAsType(source, R.id.searchTaskContent, "field 'searchContentView'", AutoCompleteTextView.class);
-    target.historyLl = Utils.findRequiredViewAsType(source, R.id.historyLl, "field 'historyLl'", LinearLayout.class);
-    target.llayoutHistory = Utils.findRequiredViewAsType(source, R.id.searchLlayoutHistory, "field 'llayoutHistory'", LinearLayout.class);
-    target.historyRecyclerView = Utils.findRequiredViewAsType(source, R.id.searchHistoryRecyclerview, "field 'historyRecyclerView'", RecyclerView.class);
-    target.deleteHistoryIv = Utils.findRequiredViewAsType(source, R.id.search_delete_history_tv, "field 'deleteHistoryIv'", ImageView.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, R.id.main_viewPager, "field 'viewPager'", YNViewPager.class);
-    target.titleTabsLayout = Utils.findRequiredViewAsType(source, R.id.main_titleTabsId, "field 'titleTabsLayout'", MultiTabsLayout.class);
-    view = Utils.findRequiredView(source, R.id.iv_close, "method 'closeActivity'");
+    target.searchContentView = Utils.findRequiredViewAsType(source, R.id.search_content, "field 'searchContentView'", AutoCompleteTextView.class);
+    target.historyLl = Utils.findRequiredViewAsType(source, R.id.ll_history, "field 'historyLl'", LinearLayout.class);
+    target.llayoutHistory = Utils.findRequiredViewAsType(source, R.id.ll_search_layout, "field 'llayoutHistory'", LinearLayout.class);
+    target.historyRecyclerView = Utils.findRequiredViewAsType(source, R.id.history_recylerView, "field 'historyRecyclerView'", RecyclerView.class);
+    target.deleteHistoryIv = Utils.findRequiredViewAsType(source, R.id.delete_history_iv, "field 'deleteHistoryIv'", ImageView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.tasklist_viewpager, "field 'viewPager'", YNViewPager.class);
+    target.titleTabsLayout = Utils.findRequiredViewAsType(source, R.id.tabs_layout, "field 'titleTabsLayout'", MultiTabsLayout.class);
+    view = Utils.findRequiredView(source, R.id.legend_tv, "method 'closeActivity'");
     view2131820730 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -37,8 +37,8 @@ public class TaskHallFragment_ViewBinding implements Unbinder {
     View view;
     // Seven views send their clicks to the same target.onClick. The handler can only tell them
     // apart through the view it is given.
-    view = Utils.findRequiredView(source, R.id.scroll_top_task_hall_iv, "field 'scrollTopIv' and method 'onClick'");
-    target.scrollTopIv = Utils.castView(view, R.id.scroll_top_task_hall_iv, "field 'scrollTopIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.scrollTopIv, "field 'scrollTopIv' and method 'onClick'");
+    target.scrollTopIv = Utils.castView(view, R.id.scrollTopIv, "field 'scrollTopIv'", ImageView.class);
     scrollTopIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,8 +46,8 @@ public class TaskHallFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.my_bid_task_hall_iv, "field 'myBidIv' and method 'onClick'");
-    target.myBidIv = Utils.castView(view, R.id.my_bid_task_hall_iv, "field 'myBidIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.myBidIv, "field 'myBidIv' and method 'onClick'");
+    target.myBidIv = Utils.castView(view, R.id.myBidIv, "field 'myBidIv'", ImageView.class);
     myBidIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,10 +55,10 @@ public class TaskHallFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.rootRl = Utils.findRequiredViewAsType(source, R.id.main_rl, "field 'rootRl'", RelativeLayout.class);
-    target.rlayoutSelect = Utils.findRequiredViewAsType(source, R.id.rl_task_hall_fragment_select, "field 'rlayoutSelect'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.tv_task_hall_fragment_select, "field 'tvHallSelect' and method 'onClick'");
-    target.tvHallSelect = Utils.castView(view, R.id.tv_task_hall_fragment_select, "field 'tvHallSelect'", TextView.class);
+    target.rootRl = Utils.findRequiredViewAsType(source, R.id.rootRl, "field 'rootRl'", RelativeLayout.class);
+    target.rlayoutSelect = Utils.findRequiredViewAsType(source, R.id.rlayout_select, "field 'rlayoutSelect'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_hall_select, "field 'tvHallSelect' and method 'onClick'");
+    target.tvHallSelect = Utils.castView(view, R.id.tv_hall_select, "field 'tvHallSelect'", TextView.class);
     tvHallSelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,10 +77,10 @@ public class TaskHallFragment_ViewBinding implements Unbinder {
       }
     });
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", YNViewPager.class);
-    target.titleTabsLayout = Utils.findRequiredViewAsType(source, R.id.titleTabs, "field 'titleTabsLayout'", MultiTabsLayout.class);
+    target.titleTabsLayout = Utils.findRequiredViewAsType(source, R.id.title_tabs_layout, "field 'titleTabsLayout'", MultiTabsLayout.class);
     // clickViewA to clickViewC hold views that have a click handler but no field on the target.
     // They are kept only so unbind can detach those listeners.
-    view = Utils.findRequiredView(source, R.id.iv_waitfor_shadow, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_message, "method 'onClick'");
     clickViewA = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class TaskHallFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_sort_type, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_search_task, "method 'onClick'");
     clickViewB = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class TaskHallFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_filter_view, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_hall_warning, "method 'onClick'");
     clickViewC = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
