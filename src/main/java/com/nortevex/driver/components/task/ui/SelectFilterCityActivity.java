@@ -114,7 +114,7 @@ public class SelectFilterCityActivity extends SelectBaseActivity {
     }
 
     @Override
-    protected void returnData() {
+    public void returnData() {
         Intent intent = new Intent();
         intent.putExtra(SELECT_CITY_ACTIVITY_CITY, selectItemValueCity);
         if (displayMode == DISPLAY_MODE_DISTRICT) {
