@@ -652,7 +652,7 @@ public class TaskRoutes implements Routes {
         for (String k : new String[]{"task_id", "scene", "type", "match_type", "dispatch", "distribution_area", "schedule_display",
                 "onboard_date", "work_begin_time", "distribution_point_min", "distribution_point_max", "distance_min",
                 "distance_max", "use_time", "bonus_rules_display", "cost_charge_detail", "is_cost_charge_provisions",
-                "dispatch_to_bid_minutes", "created_at", "rescue_info", "sub_status", "sub_status_display"}) {
+                "dispatch_to_bid_minutes", "created_at", "rescue_info", "sub_status", "sub_status_display", "recommend_tasks"}) {
             item.put(k, t.get(k));
         }
         item.put("schedule", t.get("schedule_display"));
