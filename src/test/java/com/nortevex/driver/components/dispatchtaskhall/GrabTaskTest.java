@@ -9,12 +9,14 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.nortevex.driver.R;
+import com.nortevex.driver.components.common.ui.MainActivity;
 import com.nortevex.driver.components.task.TaskTestSupport;
 import com.nortevex.driver.components.task.ui.GrabConfirmActivity;
 import com.nortevex.driver.components.task.ui.TaskAndBidDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The dispatch task hall, grabbing a task with its confirmation, the grab list and its history. */
@@ -59,8 +61,11 @@ public class GrabTaskTest extends TaskTestSupport {
     }
 
     @Test
-    public void dispatchHallListsOpenTasksBeforeTheDriversGrabs() throws Exception {
-        DispatchTaskHallActivity hall = open(DispatchTaskHallActivity.class, new Intent());
+    public void hallHeaderOpensTheDispatchHallWithOpenTasksFirst() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("the hall's header", () -> home.findViewById(R.id.rlayout_grab_task) != null);
+        home.findViewById(R.id.rlayout_grab_task).performClick();
+        DispatchTaskHallActivity hall = open(DispatchTaskHallActivity.class, started(home, DispatchTaskHallActivity.class));
         DispatchTaskHallFragment list = (DispatchTaskHallFragment) hall.getSupportFragmentManager().findFragmentById(R.id.orderframe);
         waitFor("the dispatch tasks", () -> list.adapter.getItemNum() == 4);
         assertEquals(4001, list.allTaskList.get(0).getTaskId());

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.nortevex.driver.R;
 import com.nortevex.driver.components.common.ui.LoadingActivity;
 import com.nortevex.driver.components.task.TaskTestSupport;
+import com.nortevex.driver.components.task.bean.TaskDetailBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,8 +125,7 @@ public class TaskBidTest extends TaskTestSupport {
         waitFor("the clause", () -> shows(clause, "合同任务须连续服务"));
 
         clause.findViewById(R.id.btn_bottom_quote).performClick();
-        assertEquals(3004, ((JSONObject) JSONObject.toJSON(started(clause, BidActivity.class)
-                .getSerializableExtra("task"))).getIntValue("taskId"));
+        assertEquals(3004, ((TaskDetailBean) started(clause, BidActivity.class).getSerializableExtra("task")).getTaskId());
     }
 
     private JSONObject activeBid(int taskId) {

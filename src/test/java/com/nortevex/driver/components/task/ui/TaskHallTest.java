@@ -62,6 +62,31 @@ public class TaskHallTest extends TaskTestSupport {
     }
 
     @Test
+    public void districtFilterSendsTheDistrictOnlyForAChosenOne() throws Exception {
+        TaskHallFragment hall = hall();
+        pickDistrict(hall, "北京", "大兴区");
+        waitFor("the tasks of the district", () -> hall.normalAdapter.getItemNum() == 1);
+        pickDistrict(hall, "北京", hall.getString(R.string.select_default));
+        waitFor("the tasks of the whole city", () -> hall.normalAdapter.getItemNum() == 3);
+    }
+
+    private void pickDistrict(TaskHallFragment hall, String city, String district) throws InterruptedException {
+        if (!hall.hallSelectView.isShow()) {
+            hall.tvHallSelect.performClick();
+            idle();
+        }
+        ((RecyclerView) home.get().findViewById(R.id.recycler)).getChildAt(1).performClick();
+        Intent pick = started(home.get(), SelectFilterCityActivity.class);
+        SelectItemValue c = new SelectItemValue();
+        c.setName(city);
+        SelectItemValue d = new SelectItemValue();
+        d.setName(district);
+        shadowOf(home.get()).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra("selected_city", c).putExtra("selected_district", d));
+        home.pause().resume();
+    }
+
+    @Test
     public void hallLoadsTheNextPageUntilTheLast() throws Exception {
         for (int id = 5001; id <= 5021; id++) {
             JSONObject copy = (JSONObject) stored("tasks", "task_id", 3001).clone();
