@@ -15,7 +15,7 @@ import com.fenlavel.common.utils.LogUtil;
 import com.calterel.refresh.BaseRecyclerViewAdapter;
 import com.calterel.refresh.YnRefreshLinearLayout;
 import com.nortevex.driver.R;
-import com.nortevex.driver.components.personalcenter.bean.NotificationBean;
+import com.nortevex.driver.datacenter.bean.NotificationBean;
 import com.nortevex.driver.components.personalcenter.ui.NotificationDetailActivity;
 import com.nortevex.driver.util.TimeUtil;
 
