@@ -52,6 +52,7 @@ import com.nortevex.driver.util.UIUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nortevex.driver.datacenter.model.SimpleSubscriber;
 
 /**
  * Map screen for one itinerary. Each delivery point becomes a marker, and the bottom card carries
@@ -96,12 +97,12 @@ public class DispatchListMapFragment extends BottomCardMapFragment
 	ItineraryBean itineraryBean;
 
 	Marker curPopViewMarker; // 记录当前点击的marker
-	private DispatchListMapFragment$INoticeClickCallBack iNoticeClickCallBack;
-	DispatchListMapFragment$IMarkerClickCallBack iMarkerClickCallBack;
+	private INoticeClickCallBack iNoticeClickCallBack;
+	IMarkerClickCallBack iMarkerClickCallBack;
 	private List<Marker> markers;
 	private int transId;
 	private long tmsId;
-	private DispatchListMapFragment$MySubscriber mySubscriber;
+	private MySubscriber mySubscriber;
 	/**
 	 * Icon table read by orderBitmap. Each even slot is the popup icon and the next slot is the
 	 * plain one. Bases are 0 for the warehouse, 2/4 and 6/8 for status 500 (important/not), and
@@ -148,7 +149,7 @@ public class DispatchListMapFragment extends BottomCardMapFragment
 	 */
 	@Override
 	protected void inflaterCardView() {
-		mySubscriber = new DispatchListMapFragment$MySubscriber(this);
+		mySubscriber = new MySubscriber(this);
 		itineraryControl = new ItineraryControl();
 		receiptHelper = new ReceiptHelper(getActivity(), itineraryControl, this);
 		checkInHelper = new CheckInHelper(getActivity(), itineraryControl, this);
@@ -487,15 +488,15 @@ public class DispatchListMapFragment extends BottomCardMapFragment
 		BeeperAspectHelper.go2Address(dp,transTaskId,tallyPlanId);
 	}
 
-    public static DispatchListMapFragment$FragmentBuilder builder() {
-        return new DispatchListMapFragment$FragmentBuilder();
+    public static FragmentBuilder builder() {
+        return new FragmentBuilder();
     }
 
-    public void setiMarkerClickCallBack(DispatchListMapFragment$IMarkerClickCallBack iMarkerClickCallBack) {
+    public void setiMarkerClickCallBack(IMarkerClickCallBack iMarkerClickCallBack) {
         this.iMarkerClickCallBack = iMarkerClickCallBack;
     }
 
-    public void setiNoticeClickCallBack(DispatchListMapFragment$INoticeClickCallBack iNoticeClickCallBack) {
+    public void setiNoticeClickCallBack(INoticeClickCallBack iNoticeClickCallBack) {
 		this.iNoticeClickCallBack = iNoticeClickCallBack;
 	}
 
@@ -792,4 +793,99 @@ public class DispatchListMapFragment extends BottomCardMapFragment
         checkInHelper.modifyOrder(transEventId, point);
     }
 
+    /**
+     * Each setter writes a key that initExtra reads. build() attaches those arguments to a new
+     * fragment.
+     */
+    public static class FragmentBuilder extends BottomCardMapFragment.FragmentBuilder<DispatchListMapFragment> {
+
+        @Override
+        public DispatchListMapFragment build() {
+            DispatchListMapFragment fragment = new DispatchListMapFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
+
+        public FragmentBuilder btnClickAble(boolean btnClickAble) {
+            args.putBoolean("btn_click_able", btnClickAble);
+            return this;
+        }
+
+        /**
+         * Read back as itineraryBean, and resetData is called with it at startup.
+         */
+        public FragmentBuilder iteineraryBean(ItineraryBean itineraryBean) {
+            args.putSerializable("itinerary_bean", itineraryBean);
+            return this;
+        }
+
+        public FragmentBuilder arrangement(ArrangeInfoBean arrangeInfoBean) {
+            args.putSerializable("arrangement_bean", arrangeInfoBean);
+            return this;
+        }
+
+        /**
+         * Passed to the card view and used as the transfer task id in go2Address.
+         */
+        public FragmentBuilder transTaskId(int transTaskId) {
+            args.putInt("trans_task_id", transTaskId);
+            return this;
+        }
+
+        public FragmentBuilder tmsId(long tmsId) {
+            args.putLong("tms_id", tmsId);
+            return this;
+        }
+
+        public FragmentBuilder helper(ArrangementCheckClickHelper helper) {
+            args.putSerializable("tms_id", helper);
+            return this;
+        }
+
+        public FragmentBuilder dpList(ArrayList<ItineraryOrderBean> dpList) {
+            args.putSerializable("dplist", dpList);
+            return this;
+        }
+    }
+
+    public interface IMarkerClickCallBack {
+
+    	/**
+    	 * warehouse and index come from the clicked marker's bean.
+    	 */
+    	void onMarkerClick(boolean warehouse,int index);
+
+    }
+
+    public interface INoticeClickCallBack {
+
+    		/**
+    		 * Called only when a listener has been set.
+    		 */
+    		void oNoticeClick();
+
+    	}
+
+    /**
+     * Runs on the main thread for the fragment it was created with, and is unregistered in onDestroy.
+     */
+    static class MySubscriber extends SimpleSubscriber<DispatchListMapFragment> {
+
+    		public MySubscriber(DispatchListMapFragment t) {
+    			super(t);
+    		}
+
+    		@Override
+    		public boolean onEventMainThread(PushMsg msg, DispatchListMapFragment t) {
+    			// 运单状态变化时，标记为需要刷新
+    			if (msg != null && msg.what == 65529) {
+    				// Only marks the fragment; the reload happens on the next onResume.
+    				t.setRefreshStatus(true);
+    				return true;
+    			}
+    			return super.onEventMainThread(msg, t);
+    		}
+
+
+    	}
 }

@@ -15,10 +15,10 @@ import com.nortevex.driver.R;
  * Fills the holder's fields from the row layout and clears them on unbind.
  */
 public class ImgOrderRecyclerAdapter$ItemViewHolder_ViewBinding implements Unbinder {
-  private ImgOrderRecyclerAdapter$ItemViewHolder target;
+  private ImgOrderRecyclerAdapter.ItemViewHolder target;
 
   @UiThread
-  public ImgOrderRecyclerAdapter$ItemViewHolder_ViewBinding(ImgOrderRecyclerAdapter$ItemViewHolder target,
+  public ImgOrderRecyclerAdapter$ItemViewHolder_ViewBinding(ImgOrderRecyclerAdapter.ItemViewHolder target,
       View source) {
     this.target = target;
 
@@ -33,7 +33,7 @@ public class ImgOrderRecyclerAdapter$ItemViewHolder_ViewBinding implements Unbin
   @Override
   @CallSuper
   public void unbind() {
-    ImgOrderRecyclerAdapter$ItemViewHolder target = this.target;
+    ImgOrderRecyclerAdapter.ItemViewHolder target = this.target;
     // A second unbind throws, so each binding may be unbound only once.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // The target is dropped before its fields are nulled, so a repeat call fails at the check

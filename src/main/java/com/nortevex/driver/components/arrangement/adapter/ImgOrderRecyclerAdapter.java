@@ -12,6 +12,10 @@ import com.nortevex.driver.R;
 import com.nortevex.driver.common.utils.ImageLoaderByFresco;
 import com.nortevex.driver.components.arrangement.bean.imgorder.ImgOrderItem;
 import com.nortevex.driver.util.UIUtil;
+import android.widget.TextView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
  * Binds image-order items to rows; one click listener serves every row, and the row position
@@ -19,12 +23,12 @@ import com.nortevex.driver.util.UIUtil;
  */
 public class ImgOrderRecyclerAdapter extends BaseRecyclerViewAdapter<ImgOrderItem>  implements View.OnClickListener {
 
-    private ImgOrderRecyclerAdapter$IItemButtonClick iItemButtonClick;
+    private IItemButtonClick iItemButtonClick;
 
     /**
      * Without a callback, taps on the picture or the retake button are ignored by onClick.
      */
-    public ImgOrderRecyclerAdapter(Context context, YnRefreshLinearLayout layout, ImgOrderRecyclerAdapter$IItemButtonClick clickButton) {
+    public ImgOrderRecyclerAdapter(Context context, YnRefreshLinearLayout layout, IItemButtonClick clickButton) {
 
         this(context, layout);
         iItemButtonClick = clickButton;
@@ -36,7 +40,7 @@ public class ImgOrderRecyclerAdapter extends BaseRecyclerViewAdapter<ImgOrderIte
 
     @Override
     public void onBindItemHolder(RecyclerView.ViewHolder holder, int position) {
-        ImgOrderRecyclerAdapter$ItemViewHolder imageHolder = (ImgOrderRecyclerAdapter$ItemViewHolder) holder;
+        ItemViewHolder imageHolder = (ItemViewHolder) holder;
         ImgOrderItem item = (ImgOrderItem) getDatas().get(position);
 
         int width70dp = UIUtil.dip2px(70);//列表图片宽度为70dp
@@ -93,7 +97,7 @@ public class ImgOrderRecyclerAdapter extends BaseRecyclerViewAdapter<ImgOrderIte
 
     @Override
     public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
-        return new ImgOrderRecyclerAdapter$ItemViewHolder(this, inflater.inflate(R.layout.imgorder_list_item, parent, false));
+        return new ItemViewHolder(this, inflater.inflate(R.layout.imgorder_list_item, parent, false));
     }
 
     @Override
@@ -118,4 +122,46 @@ public class ImgOrderRecyclerAdapter extends BaseRecyclerViewAdapter<ImgOrderIte
                 break;
         }
     }
+
+    /**
+     * Receives the adapter position of a tapped picture or retake button.
+     */
+    public interface IItemButtonClick {
+            //重拍订单
+             void clickReTakePic(int position);
+
+            //点击图片
+             void clickPicture(int position);
+        }
+
+    /**
+     * Holds one row's views from imgorder_list_item, filled by ButterKnife.
+     */
+    public static class ItemViewHolder extends RecyclerView.ViewHolder {
+
+            final ImgOrderRecyclerAdapter adapter;
+
+            @BindView(R.id.v_divider_line)
+            View viewDividerLine;
+
+            @BindView(R.id.log_content_v_divider)
+            View viewDivider;
+
+            @BindView(R.id.iv_imgorder_listitem_pic)
+            SimpleDraweeView ivImgorderListitemPic;
+
+            @BindView(R.id.tv_imgorder_listitem_retakepic)
+            TextView tvImgorderListitemRetakepic;
+
+            @BindView(R.id.tv_imgorder_listitem_status)
+            TextView tvImgorderListitemStatus;
+
+            public ItemViewHolder(ImgOrderRecyclerAdapter adapter, View itemView) {
+                super(itemView);
+                this.adapter = adapter;
+                // Runs after super so itemView is set; binding throws if any required id is missing
+                // from the layout.
+                ButterKnife.bind(this, itemView);
+            }
+        }
 }

@@ -9,10 +9,10 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 public class OrderMapviewDeliveryPointAdapter$ItemViewHolder_ViewBinding implements Unbinder {
-  private OrderMapviewDeliveryPointAdapter$ItemViewHolder target;
+  private OrderMapviewDeliveryPointAdapter.ItemViewHolder target;
 
   @UiThread
-  public OrderMapviewDeliveryPointAdapter$ItemViewHolder_ViewBinding(OrderMapviewDeliveryPointAdapter$ItemViewHolder target,
+  public OrderMapviewDeliveryPointAdapter$ItemViewHolder_ViewBinding(OrderMapviewDeliveryPointAdapter.ItemViewHolder target,
       View source) {
     this.target = target;
 
@@ -24,7 +24,7 @@ public class OrderMapviewDeliveryPointAdapter$ItemViewHolder_ViewBinding impleme
   @Override
   @CallSuper
   public void unbind() {
-    OrderMapviewDeliveryPointAdapter$ItemViewHolder target = this.target;
+    OrderMapviewDeliveryPointAdapter.ItemViewHolder target = this.target;
     // Only one unbind is allowed per binding; a second call throws instead of clearing again.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

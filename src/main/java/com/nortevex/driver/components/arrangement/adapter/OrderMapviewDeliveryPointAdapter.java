@@ -7,6 +7,9 @@ import android.view.ViewGroup;
 
 import com.calterel.refresh.BaseRecyclerViewAdapter;
 import com.nortevex.driver.components.arrangement.bean.ItineraryBean;
+import android.widget.TextView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 /**
  * Lists an itinerary's delivery points. The warehouse row and the numbered points get different
@@ -18,7 +21,7 @@ public class OrderMapviewDeliveryPointAdapter
 
     private boolean isHelp;
 
-    private OrderMapviewDeliveryPointAdapter$IItemClick itemClick;
+    private IItemClick itemClick;
 
     /**
      * This constructor leaves itemClick null, so taps on rows are ignored.
@@ -28,7 +31,7 @@ public class OrderMapviewDeliveryPointAdapter
     }
 
     public OrderMapviewDeliveryPointAdapter(Context context, RecyclerView recyclerView,
-                                            OrderMapviewDeliveryPointAdapter$IItemClick itemClick,
+                                            IItemClick itemClick,
                                             boolean ishelp) {
         super(context, recyclerView, 2);
         this.itemClick = itemClick;
@@ -37,7 +40,7 @@ public class OrderMapviewDeliveryPointAdapter
 
     @Override
     public void onBindItemHolder(RecyclerView.ViewHolder h, int position) {
-        OrderMapviewDeliveryPointAdapter$ItemViewHolder holder = (OrderMapviewDeliveryPointAdapter$ItemViewHolder) h;
+        ItemViewHolder holder = (ItemViewHolder) h;
         ItineraryBean.ItineraryOrderBean orderBean = data.get(position);
         // A warehouse row's label ignores index and completion; only isHelp picks its text.
         if (orderBean.isWarehouse()) {
@@ -74,7 +77,7 @@ public class OrderMapviewDeliveryPointAdapter
 
     @Override
     public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
-        return new OrderMapviewDeliveryPointAdapter$ItemViewHolder(this,
+        return new ItemViewHolder(this,
                 inflater.inflate(2130968979, parent, false));
     }
 
@@ -88,6 +91,30 @@ public class OrderMapviewDeliveryPointAdapter
         }
         if (itemClick != null && position != -1) {
             itemClick.onItemClick(position);
+        }
+    }
+
+    /**
+     * Receives the adapter position of the delivery point row that was tapped.
+     */
+    public interface IItemClick {
+        void onItemClick(int position);
+    }
+
+    /**
+     * Holds the one label of a delivery point row. ButterKnife.bind fills tvOrderName from the
+     * inflated row view.
+     */
+    public static class ItemViewHolder extends RecyclerView.ViewHolder {
+        final OrderMapviewDeliveryPointAdapter adapter;
+
+        @BindView(2131822656)
+        TextView tvOrderName;
+
+        public ItemViewHolder(OrderMapviewDeliveryPointAdapter adapter, View v) {
+            super(v);
+            this.adapter = adapter;
+            ButterKnife.bind(this, v);
         }
     }
 }

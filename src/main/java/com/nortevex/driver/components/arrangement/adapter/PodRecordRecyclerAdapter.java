@@ -8,6 +8,10 @@ import com.calterel.refresh.BaseRecyclerViewAdapter;
 import com.calterel.refresh.YnRefreshLinearLayout;
 import com.nortevex.driver.components.arrangement.bean.PodListBean;
 import com.nortevex.driver.util.AppUtil;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import com.nortevex.driver.R;
 
 /**
  * Lists payment records, each showing a payment-method icon, the paid time, the received amount
@@ -23,7 +27,7 @@ public class PodRecordRecyclerAdapter extends BaseRecyclerViewAdapter<PodListBea
 
     @Override
     public void onBindItemHolder(RecyclerView.ViewHolder holder, int position) {
-        PodRecordRecyclerAdapter$ItemViewHolder itemHolder = (PodRecordRecyclerAdapter$ItemViewHolder) holder;
+        ItemViewHolder itemHolder = (ItemViewHolder) holder;
         PodListBean.PodInfoBean bean = data.get(position);
         // equals is called on the constant, so a null payee value takes the second icon instead of
         // throwing.
@@ -44,6 +48,24 @@ public class PodRecordRecyclerAdapter extends BaseRecyclerViewAdapter<PodListBea
 
     @Override
     public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
-        return new PodRecordRecyclerAdapter$ItemViewHolder(inflater.inflate(2130968983, null));
+        return new ItemViewHolder(inflater.inflate(2130968983, null));
+    }
+
+    /**
+     * Looks up the four row views once per holder. An id missing from the layout leaves its field
+     * null, and binding that row then fails.
+     */
+    static class ItemViewHolder extends RecyclerView.ViewHolder{
+
+        TextView timeView, moneyView, idView;
+        ImageView typeView;
+
+        public ItemViewHolder(View itemView) {
+            super(itemView);
+            timeView = (TextView) itemView.findViewById(R.id.tv_paytime);
+            typeView = (ImageView) itemView.findViewById(R.id.iv_paytype);
+            moneyView = (TextView) itemView.findViewById(R.id.tv_moneyaccout);
+            idView = (TextView) itemView.findViewById(R.id.tv_paytrade);
+        }
     }
 }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.calterel.refresh.BaseRecyclerViewAdapter;
 import com.calterel.refresh.YnRefreshLinearLayout;
 import com.nortevex.driver.components.arrangement.bean.TemperatureItemBean;
+import android.view.View;
+import com.nortevex.driver.R;
 
 /**
  * Lists temperature readings with time, value and alarm text. The alarm text's colour comes from
@@ -23,7 +25,7 @@ public class TemperatureMonitorRecyclerAdapter extends
     @Override
     public void onBindItemHolder(RecyclerView.ViewHolder holder, int position) {
         TemperatureItemBean itemBean = data.get(position);
-        TemperatureMonitorRecyclerAdapter$ItemViewHolder itemViewHolder = (TemperatureMonitorRecyclerAdapter$ItemViewHolder) holder;
+        ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         itemViewHolder.tvTime.setText(itemBean.getTime());
         itemViewHolder.tvTemperature.setText(itemBean.getTemperature());
         itemViewHolder.tvWarning.setText(itemBean.getTemperatureAlarmingLevelDisplay());
@@ -34,7 +36,7 @@ public class TemperatureMonitorRecyclerAdapter extends
 
     @Override
     public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
-        return new TemperatureMonitorRecyclerAdapter$ItemViewHolder(this, inflater.inflate(2130969002, null));
+        return new ItemViewHolder(this, inflater.inflate(2130969002, null));
     }
 
     /**
@@ -55,6 +57,30 @@ public class TemperatureMonitorRecyclerAdapter extends
             default:
                 tv.setTextColor(context.getResources().getColor(2131689691));
                 break;
+        }
+    }
+
+    /**
+     * Finds the row views by id once, when the holder is created. A missing id leaves that field null.
+     */
+    static class ItemViewHolder extends RecyclerView.ViewHolder{
+        final TemperatureMonitorRecyclerAdapter adapter;
+
+        TextView tvTime;
+
+        TextView tvTemperature;
+
+        TextView tvWarning;
+
+        private View viewDivider;
+
+        public ItemViewHolder(TemperatureMonitorRecyclerAdapter adapter, View v) {
+            super(v);
+            this.adapter = adapter;
+            tvTime = (TextView) v.findViewById(R.id.tv_temperature_time);
+            tvTemperature = (TextView) v.findViewById(R.id.tv_temperature_value);
+            tvWarning = (TextView) v.findViewById(R.id.tv_temperature_warning);
+            viewDivider = v.findViewById(R.id.view_divider);
         }
     }
 }

@@ -11,10 +11,10 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 public class TextOrdersAdapter$ItemViewHolder_ViewBinding implements Unbinder {
-  private TextOrdersAdapter$ItemViewHolder target;
+  private TextOrdersAdapter.ItemViewHolder target;
 
   @UiThread
-  public TextOrdersAdapter$ItemViewHolder_ViewBinding(TextOrdersAdapter$ItemViewHolder target, View source) {
+  public TextOrdersAdapter$ItemViewHolder_ViewBinding(TextOrdersAdapter.ItemViewHolder target, View source) {
     this.target = target;
 
     // Every lookup is required: a missing view, or one of the wrong type, throws at bind time with
@@ -29,7 +29,7 @@ public class TextOrdersAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    TextOrdersAdapter$ItemViewHolder target = this.target;
+    TextOrdersAdapter.ItemViewHolder target = this.target;
     // Only one unbind is allowed per binding; a second call throws rather than clearing again.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

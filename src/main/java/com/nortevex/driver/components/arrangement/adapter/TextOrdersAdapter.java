@@ -9,6 +9,9 @@ import com.calterel.refresh.BaseRecyclerViewAdapter;
 import com.calterel.refresh.YnRefreshLinearLayout;
 import com.nortevex.driver.R;
 import com.nortevex.driver.components.arrangement.bean.imgorder.HandOrder;
+import android.widget.TextView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 /**
  * Lists hand-entered orders showing contact name, phone and address, with edit and delete buttons
@@ -16,7 +19,7 @@ import com.nortevex.driver.components.arrangement.bean.imgorder.HandOrder;
  */
 public class TextOrdersAdapter extends BaseRecyclerViewAdapter<HandOrder>
         implements View.OnClickListener {
-    private TextOrdersAdapter$IItemClick itemClick;
+    private IItemClick itemClick;
 
     /**
      * No listener is set here, so edit and delete taps do nothing.
@@ -26,14 +29,14 @@ public class TextOrdersAdapter extends BaseRecyclerViewAdapter<HandOrder>
     }
 
     public TextOrdersAdapter(Context context, YnRefreshLinearLayout refreshLinearLayout,
-                             TextOrdersAdapter$IItemClick itemClick) {
+                             IItemClick itemClick) {
         super(context, refreshLinearLayout);
         this.itemClick = itemClick;
     }
 
     @Override
     public void onBindItemHolder(RecyclerView.ViewHolder holder, int position) {
-        TextOrdersAdapter$ItemViewHolder vh = (TextOrdersAdapter$ItemViewHolder)holder;
+        ItemViewHolder vh = (ItemViewHolder)holder;
         HandOrder dpListBean = data.get(position);
         vh.tvOrderName.setText(dpListBean.getDpContactName());
         vh.tvOrderPhone.setText(dpListBean.getDpContactMobile());
@@ -48,8 +51,8 @@ public class TextOrdersAdapter extends BaseRecyclerViewAdapter<HandOrder>
 
     @Override
     public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
-        TextOrdersAdapter$ItemViewHolder itemViewHolder =
-                new TextOrdersAdapter$ItemViewHolder(this, inflater.inflate(2130969004, null));
+        ItemViewHolder itemViewHolder =
+                new ItemViewHolder(this, inflater.inflate(2130969004, null));
         return itemViewHolder;
     }
 
@@ -75,6 +78,44 @@ public class TextOrdersAdapter extends BaseRecyclerViewAdapter<HandOrder>
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * Callbacks for the edit and delete buttons. Each gets the adapter position that was bound to that
+     * row.
+     */
+    public interface IItemClick {
+        void onEditClick(int position);
+        void onDeleteClick(int position);
+    }
+
+    /**
+     * Binds the five row views through ButterKnife. Each id must exist in the inflated layout as a
+     * TextView, or binding throws.
+     */
+    public static class ItemViewHolder extends RecyclerView.ViewHolder{
+        final TextOrdersAdapter adapter;
+
+        @BindView(R.id.tv_order_name)
+        TextView tvOrderName;
+
+        @BindView(R.id.tv_order_phone)
+        TextView tvOrderPhone;
+
+        @BindView(R.id.tv_order_address)
+        TextView tvOrderAddress;
+
+        @BindView(R.id.tv_order_edit)
+        TextView tvOrderEdit;
+
+        @BindView(R.id.tv_order_delete)
+        TextView tvOrderDelete;
+
+        public ItemViewHolder(TextOrdersAdapter adapter, View v) {
+            super(v);
+            this.adapter = adapter;
+            ButterKnife.bind(this, v);
         }
     }
 }

@@ -5,7 +5,6 @@ import android.app.Activity;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.components.arrangement.bean.CallData;
 import com.nortevex.driver.components.arrangement.bean.CallRecordListBean;
-import com.nortevex.driver.components.arrangement.bean.CallRecordListBean$DataBean;
 import com.nortevex.driver.components.arrangement.event.SnackBarEvent;
 import com.nortevex.driver.tools.net.NetListener;
 
@@ -23,7 +22,7 @@ class NotifyStatusListener extends NetListener<CallRecordListBean> {
     protected void onControlResponseOk(ResponseData<CallRecordListBean> rsp) {
         if (rsp.getData() != null) {
             // Only the first record's call status is read.
-            switch (((CallRecordListBean$DataBean) rsp.getData().getData().get(0)).getCallStatus()) {
+            switch (((CallRecordListBean.DataBean) rsp.getData().getData().get(0)).getCallStatus()) {
                 // Statuses 100 and 1 end polling and post failure through the singleton.
                 case 100:
                 case 1:

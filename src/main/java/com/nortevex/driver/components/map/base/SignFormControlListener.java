@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
 import com.nortevex.driver.common.widget.UploadProgressDialog;
-import com.nortevex.driver.components.arrangement.api.ItineraryControl$SignFormControlListener;
+import com.nortevex.driver.components.arrangement.api.ItineraryControl;
 import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.util.AppUtil;
 
@@ -13,7 +13,7 @@ import com.nortevex.driver.util.AppUtil;
  * 回单上传控制管理器监听器
  */
 public abstract class SignFormControlListener extends NetListener implements
-    ItineraryControl$SignFormControlListener {
+    ItineraryControl.SignFormControlListener {
 
     /**
      * The dialog is only touched inside AppUtil.runOnUIThread, so upload callbacks can arrive from

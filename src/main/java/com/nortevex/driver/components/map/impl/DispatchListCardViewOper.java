@@ -15,7 +15,7 @@ import com.fenlavel.common.utils.LogUtil;
 import com.nortevex.driver.R;
 import com.nortevex.driver.components.arrangement.bean.ArrangeInfoBean;
 import com.nortevex.driver.components.arrangement.bean.ItineraryBean;
-import com.nortevex.driver.components.arrangement.bean.ItineraryBean$ItineraryOrderBean;
+import com.nortevex.driver.components.arrangement.bean.ItineraryBean.ItineraryOrderBean;
 import com.nortevex.driver.components.arrangement.helper.ArrangementCheckClickHelper;
 import com.nortevex.driver.components.map.base.BaseCardViewOper;
 import com.nortevex.driver.components.map.components.navi.AMapNaviActivity;
@@ -25,12 +25,13 @@ import com.nortevex.driver.tools.aspectj.BeeperAspectHelper;
 import com.nortevex.driver.tools.statistics.StatisticsEvent;
 
 import java.lang.ref.WeakReference;
+import com.nortevex.driver.util.AppUtil;
 
 /**
  * Map card for one dispatch-list stop. The marker is held only weakly, so the card never keeps a
  * removed marker alive, and click handlers may pass on a null marker.
  */
-public class DispatchListCardViewOper extends BaseCardViewOper implements IMarkerViewOper<ItineraryBean$ItineraryOrderBean> {
+public class DispatchListCardViewOper extends BaseCardViewOper implements IMarkerViewOper<ItineraryBean.ItineraryOrderBean> {
 
     /**
      * 关联marker的对象
@@ -81,7 +82,7 @@ public class DispatchListCardViewOper extends BaseCardViewOper implements IMarke
     private ArrangementCheckClickHelper arrangementHelper;
 
     // 签到、回单操作的回调
-    private DispatchListCardViewOper$ICheckListener checkListener;
+    private ICheckListener checkListener;
 
     // 操作按钮是否可点击
     private boolean isClickableBtn;
@@ -127,7 +128,7 @@ public class DispatchListCardViewOper extends BaseCardViewOper implements IMarke
 
     ViewStub temp;
 
-    private ItineraryBean$ItineraryOrderBean bean;
+    private ItineraryBean.ItineraryOrderBean bean;
 
     View inflateView;
 
@@ -181,7 +182,7 @@ public class DispatchListCardViewOper extends BaseCardViewOper implements IMarke
     }
 
     @Override
-    public void bindData(ItineraryBean$ItineraryOrderBean point) {
+    public void bindData(ItineraryBean.ItineraryOrderBean point) {
         // showCardView and onClick read this field, so neither may run before the first bindData.
         this.bean = point;
         // 调度列表独特的处理,第一个设计签到,需要改变签到按钮的状态
@@ -260,8 +261,8 @@ public class DispatchListCardViewOper extends BaseCardViewOper implements IMarke
         // Each bind creates a new listener that captures the current bean and marker reference.
         // setMarker alone does not reach listeners that are already bound, which is why
         // resetMarker rebinds.
-        DispatchListCardViewOper$CheckBtnListener checkListener =
-                new DispatchListCardViewOper$CheckBtnListener(this, bean, weakRefMarker);
+        CheckBtnListener checkListener =
+                new CheckBtnListener(this, bean, weakRefMarker);
 
         // 增加事件监听器
         btnCheck.setOnClickListener(checkListener);
@@ -290,7 +291,7 @@ public class DispatchListCardViewOper extends BaseCardViewOper implements IMarke
     }
 
     // 重新设置marker并绑定数据
-    public void resetMarker(ItineraryBean$ItineraryOrderBean point, Marker marker) {
+    public void resetMarker(ItineraryBean.ItineraryOrderBean point, Marker marker) {
         weakRefMarker = new WeakReference<>(marker);
         bindData(point);
     }
@@ -394,7 +395,7 @@ public class DispatchListCardViewOper extends BaseCardViewOper implements IMarke
      * @param point
      * @param weakRefMarker
      */
-    private void setCheckInBtnStatus(ItineraryBean$ItineraryOrderBean point,
+    private void setCheckInBtnStatus(ItineraryBean.ItineraryOrderBean point,
             WeakReference<Marker> weakRefMarker) {
         /**
          * 判断操作按钮状态
@@ -516,23 +517,23 @@ public class DispatchListCardViewOper extends BaseCardViewOper implements IMarke
     /**
      * The receipt and check forwards below do nothing until setCheckListener has been called.
      */
-    final void alreadyReceiptOn(ItineraryBean$ItineraryOrderBean bean) {
+    final void alreadyReceiptOn(ItineraryBean.ItineraryOrderBean bean) {
         if (null != checkListener) {
             checkListener.onReceipted(bean);
         }
     }
 
-    final void notReceiptOn(ItineraryBean$ItineraryOrderBean bean, Marker marker) {
+    final void notReceiptOn(ItineraryBean.ItineraryOrderBean bean, Marker marker) {
         if (null != checkListener) {
             checkListener.onUnReceipt(bean, marker);
         }
     }
 
-    public void setCheckListener(DispatchListCardViewOper$ICheckListener checkListener) {
+    public void setCheckListener(ICheckListener checkListener) {
         this.checkListener = checkListener;
     }
 
-    final void checkOn(ItineraryBean$ItineraryOrderBean bean, Marker marker) {
+    final void checkOn(ItineraryBean.ItineraryOrderBean bean, Marker marker) {
         // 调度列表的签到操作
         if (null != checkListener) {
             if (bean.isWarehouse()) {
@@ -589,5 +590,94 @@ public class DispatchListCardViewOper extends BaseCardViewOper implements IMarke
     private void go2Address(LocalPoiItem local, int transId, long orderId) {
         StatisticsEvent.onEvent(context, "map_order_goto");
         BeeperAspectHelper.go2Address(local, transId, orderId);
+    }
+
+    /**
+     * Holds the card weakly, so a click on a discarded card does nothing. The marker may already be
+     * collected, in which case null is passed on.
+     */
+    static class CheckBtnListener implements View.OnClickListener {
+
+        private WeakReference<DispatchListCardViewOper> outClass;
+
+        private ItineraryBean.ItineraryOrderBean bean;
+
+        private WeakReference<Marker> weakRefMarker;
+
+        /**
+         * @param outClass
+         */
+        public CheckBtnListener(DispatchListCardViewOper outClass,
+                ItineraryBean.ItineraryOrderBean bean, WeakReference<Marker> weakRefMarker) {
+            this.outClass = new WeakReference<>(outClass);
+            this.weakRefMarker = weakRefMarker;
+            this.bean = bean;
+        }
+
+        @Override
+        public void onClick(View v) {
+            DispatchListCardViewOper cardViewOper = outClass.get();
+            if (cardViewOper == null) {
+                return;
+            }
+            Marker m = weakRefMarker.get();
+            switch (v.getId()) {
+                case R.id.btn_notreceipt:
+                    cardViewOper.notReceiptOn(bean, m);
+                    break;
+                case R.id.iv_special_transit_tel:
+                case R.id.tv_contact_name:
+                    // The tag is the mobile set in bindData. String.valueOf turns a null tag into
+                    // "null".
+                    AppUtil.callPhone(DispatchListCardViewOper.context, String.valueOf(v.getTag()));
+                    break;
+                case R.id.tv_btnCheckIn:
+                    cardViewOper.checkOn(bean, m);
+                    break;
+                case R.id.btn_alreadyreceipt:
+                    cardViewOper.alreadyReceiptOn(bean);
+                    break;
+                default:
+                    break;
+            }
+
+        }
+    }
+
+    /**
+     * Callbacks for the card's buttons. Marker arguments may be null once the marker has been
+     * collected.
+     */
+    public interface ICheckListener {
+        /**
+         * 签到点击
+         * 
+         * @param bean
+         * @param weakRefMarker
+         */
+        public void onCheck(ItineraryBean.ItineraryOrderBean bean, Marker weakRefMarker);
+
+        /**
+         * 仓库点击
+         * 
+         * @param btnCheck
+         */
+        public void onWarehouse(TextView btnCheck);
+
+        /**
+         * 未回单点击
+         * 
+         * @param bean
+         * @param marker
+         */
+        public void onUnReceipt(ItineraryBean.ItineraryOrderBean bean, Marker marker);
+
+        /**
+         * 已回单点击
+         * 
+         * @param bean
+         */
+        public void onReceipted(ItineraryBean.ItineraryOrderBean bean);
+
     }
 }

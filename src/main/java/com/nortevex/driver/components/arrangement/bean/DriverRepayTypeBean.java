@@ -1,0 +1,7 @@
+package com.nortevex.driver.components.arrangement.bean;
+
+import com.nortevex.driver.common.base.bean.BaseBean;
+
+public class DriverRepayTypeBean extends BaseBean {
+    public static class TypeItem extends BaseBean {}
+}

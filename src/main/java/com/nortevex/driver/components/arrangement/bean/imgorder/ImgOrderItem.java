@@ -1,0 +1,6 @@
+package com.nortevex.driver.components.arrangement.bean.imgorder;
+
+import com.nortevex.driver.common.base.bean.BaseBean;
+
+public class ImgOrderItem extends BaseBean {
+}

@@ -1,0 +1,6 @@
+package com.nortevex.driver.components.freetime.bean;
+
+import com.nortevex.driver.common.base.bean.BaseBean;
+
+public class WaitTimeBean extends BaseBean {
+}

@@ -1,0 +1,7 @@
+package com.nortevex.driver.components.receipt.bean;
+
+import com.nortevex.driver.common.base.bean.BaseBean;
+
+public class UnCompleteSession extends BaseBean {
+    public static class UnCompleteItem extends BaseBean {}
+}
