@@ -34,6 +34,10 @@ public class ItineraryBean extends BaseBean {
     @JSONField(name = "order_confirmed")
     private int orderConfirmed;
 
+    // 1: 需要返回仓库
+    @JSONField(name = "need_return")
+    private int needReturn;
+
     @JSONField(name = "dp_info")
     private DistriPointListBean distriPointListBean;
 
@@ -104,6 +108,14 @@ public class ItineraryBean extends BaseBean {
 
     public void setOrderConfirmed(int orderConfirmed) {
         this.orderConfirmed = orderConfirmed;
+    }
+
+    public boolean isNeedReturn() {
+        return needReturn == 1;
+    }
+
+    public void setNeedReturn(int needReturn) {
+        this.needReturn = needReturn;
     }
 
     public DistriPointListBean getDistriPointListBean() {

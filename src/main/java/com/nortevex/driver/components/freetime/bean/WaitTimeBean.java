@@ -4,7 +4,8 @@ import com.alibaba.fastjson.annotation.JSONField;
 import com.nortevex.driver.common.base.bean.BaseBean;
 
 /**
- * A free time range of one day as the server stores it (start and end as HH:mm).
+ * A free time range of one day as the server stores it (start and end as HH:mm), with the address
+ * the driver waits at.
  */
 public class WaitTimeBean extends BaseBean {
 
@@ -16,6 +17,8 @@ public class WaitTimeBean extends BaseBean {
 
     @JSONField(name = "select_content")
     private String selectContent;
+
+    private String address;
 
     public int getId() {
         return id;
@@ -47,5 +50,13 @@ public class WaitTimeBean extends BaseBean {
 
     public void setSelectContent(String selectContent) {
         this.selectContent = selectContent;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
     }
 }
