@@ -2,12 +2,14 @@ package com.nortevex.driver.components.arrangement.bean;
 
 import com.alibaba.fastjson.annotation.JSONField;
 import com.nortevex.driver.common.base.bean.BaseBean;
-import com.nortevex.driver.components.common.bean.WareHouseBean;
 
 /**
- * An arrangement as the geofence service needs it: its warehouse and where the driver checked in.
+ * 签到状态的排班简版: an arrangement of the check-in list that the geofence watches for the
+ * automatic departure.
  */
 public class SimpleArrangeInfoBean extends BaseBean {
+
+    private static final long serialVersionUID = -6311290715246431787L;
 
     @JSONField(name = "trans_event_id")
     private int transEventId;
@@ -15,16 +17,16 @@ public class SimpleArrangeInfoBean extends BaseBean {
     @JSONField(name = "work_time_display")
     private String workTimeDisplay;
 
-    @JSONField(name = "warehouse")
-    private WareHouseBean wareHouseBean;
-
-    @JSONField(name = "check_in_crd_info")
-    private CheckInCrdInfo checkInCrdInfo;
-
-    @JSONField(name = "check_in_time")
-    private String checkInTime;
-
+    /** 入场(签到)时间, ms */
+    @JSONField(name = "check_in_time_ms")
     private long checkInTimeMS;
+
+    @JSONField(name = "warehouse")
+    private SimpleWareHouseBean wareHouseBean;
+
+    /** 签到坐标, 0 when the arrangement has none */
+    @JSONField(name = "check_in_crd_info")
+    private CheckInCrdInfo checkInCrdInfo = new CheckInCrdInfo();
 
     public int getTransEventId() {
         return transEventId;
@@ -42,11 +44,19 @@ public class SimpleArrangeInfoBean extends BaseBean {
         this.workTimeDisplay = workTimeDisplay;
     }
 
-    public WareHouseBean getWareHouseBean() {
+    public long getCheckInTimeMS() {
+        return checkInTimeMS;
+    }
+
+    public void setCheckInTimeMS(long checkInTimeMS) {
+        this.checkInTimeMS = checkInTimeMS;
+    }
+
+    public SimpleWareHouseBean getWareHouseBean() {
         return wareHouseBean;
     }
 
-    public void setWareHouseBean(WareHouseBean wareHouseBean) {
+    public void setWareHouseBean(SimpleWareHouseBean wareHouseBean) {
         this.wareHouseBean = wareHouseBean;
     }
 
@@ -58,28 +68,11 @@ public class SimpleArrangeInfoBean extends BaseBean {
         this.checkInCrdInfo = checkInCrdInfo;
     }
 
-    public String getCheckInTime() {
-        return checkInTime;
-    }
-
-    public long getCheckInTimeMS() {
-        return checkInTimeMS;
-    }
-
-/**
- * Also sets the millisecond value; an empty time leaves it as it was.
- */
-public void setCheckInTime(String checkInTime) {
-    this.checkInTime = checkInTime;
-    if (!android.text.TextUtils.isEmpty(checkInTime)) {
-        checkInTimeMS = com.nortevex.driver.util.TimeUtil.dateTimeToTimeStamp(checkInTime);
-    }
-}
-
     public static class CheckInCrdInfo extends BaseBean {
 
-        private double latitude;
+        private static final long serialVersionUID = 2040918832365617405L;
 
+        private double latitude;
         private double longitude;
 
         public double getLatitude() {
