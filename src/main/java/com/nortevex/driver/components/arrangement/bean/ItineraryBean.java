@@ -696,7 +696,7 @@ public class ItineraryBean extends BaseBean {
 
         private transient boolean warehouse;
 
-        private transient List<String> signImages;
+        private transient ArrayList<String> signImages;
 
         private transient String signTimeDisplay;
 
@@ -1059,7 +1059,7 @@ public class ItineraryBean extends BaseBean {
         /**
          * The sign photos taken on this device and not yet sent; never null.
          */
-        public List<String> getSignImages() {
+        public ArrayList<String> getSignImages() {
             if (signImages == null) {
                 signImages = new ArrayList<>();
             }

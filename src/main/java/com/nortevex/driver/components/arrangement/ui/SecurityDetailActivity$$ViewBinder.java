@@ -10,7 +10,7 @@ import butterknife.ButterKnife.ViewBinder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.nortevex.driver.common.widget.linktextview.LinkTextView;
-import com.nortevex.driver.ui.view.SecurityInfoView;
+import com.nortevex.driver.components.arrangement.view.SecurityInfoView;
 
 public class SecurityDetailActivity$$ViewBinder<T extends SecurityDetailActivity> implements ViewBinder<T> {
   @Override public void bind(Finder finder, final T target, Object source) {

@@ -38,7 +38,7 @@ import com.nortevex.driver.components.arrangement.bean.DriverVainlyInsuranceConf
 import com.nortevex.driver.components.arrangement.bean.InsuranceConfig;
 import com.nortevex.driver.components.arrangement.bean.SecurityExtraBean;
 import com.nortevex.driver.ui.view.NumberingView;
-import com.nortevex.driver.ui.view.SecurityInfoView;
+import com.nortevex.driver.components.arrangement.view.SecurityInfoView;
 import com.nortevex.driver.components.common.ui.WebViewActivity;
 import com.nortevex.driver.components.income.bean.KeyValueBean;
 import com.nortevex.driver.constant.UrlConstant;

@@ -21,7 +21,6 @@ import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.fenlavel.location.DriverLocation;
 import com.nortevex.driver.R;
-import com.nortevex.driver.R2;
 import com.nortevex.driver.common.base.BaseActivity;
 import com.nortevex.driver.common.base.bean.BaseBean;
 import com.nortevex.driver.common.widget.dialog.RadioGroupListDialog;
@@ -274,22 +273,22 @@ public class SeriousInconsistentActivity extends BaseActivity {
     class DisplayFrame {
 
 
-        @BindView(R2.id.tv_driver_repay_number)
+        @BindView(R.id.tv_driver_repay_number)
         TextView tvNumber;
 
-        @BindView(R2.id.tv_driver_repay_des)
+        @BindView(R.id.tv_driver_repay_des)
         TextView tvDescription;
 
-        @BindView(R2.id.tv_driver_repay_status)
+        @BindView(R.id.tv_driver_repay_status)
         TextView tvStatus;
 
-        @BindView(R2.id.tv_driver_repay_createtime)
+        @BindView(R.id.tv_driver_repay_createtime)
         TextView tvCreateTime;
 
-        @BindView(R2.id.band_type)
+        @BindView(R.id.band_type)
         TextView tvType;
 
-        @BindView(R2.id.type_desc_content)
+        @BindView(R.id.type_desc_content)
         TextView typeDescContent;
 
 
@@ -337,13 +336,13 @@ public class SeriousInconsistentActivity extends BaseActivity {
     class ReportFrame implements TextWatcher {
 
 
-        @BindView(R2.id.et_addr)
+        @BindView(R.id.et_addr)
         EditText etAddr;
 
-        @BindView(R2.id.btn_submit)
+        @BindView(R.id.btn_submit)
         View btnSubmit;
 
-        @BindView(R2.id.bind_type_btn)
+        @BindView(R.id.bind_type_btn)
         TextView securityTypeButton;
 
         ReportFrame() {
@@ -357,13 +356,13 @@ public class SeriousInconsistentActivity extends BaseActivity {
         }
 
 
-        @OnClick(R2.id.bind_type_btn)
+        @OnClick(R.id.bind_type_btn)
         protected void selectType() {
             showRepayTypeSelectDialog();
         }
 
 
-        @OnClick(R2.id.btn_submit)
+        @OnClick(R.id.btn_submit)
         protected void submit() {
             String content = etAddr.getText().toString().trim();
             // The trimmed length must be 5 to 500 inclusive. For example, "  abcd " trims to 4 and
@@ -380,7 +379,7 @@ public class SeriousInconsistentActivity extends BaseActivity {
             insertDriverRepay(content);
         }
 
-        @OnClick(R2.id.get_rule)
+        @OnClick(R.id.get_rule)
         protected void showRepayRule() {
             viewClauseOfRepay();
         }

@@ -26,7 +26,7 @@ import com.nortevex.driver.components.arrangement.api.TransportInsuranceControl;
 import com.nortevex.driver.components.arrangement.bean.DriverVainlyInsuranceConfig;
 import com.nortevex.driver.components.arrangement.bean.InsuranceConfig;
 import com.nortevex.driver.components.arrangement.bean.SecurityExtraBean;
-import com.nortevex.driver.ui.view.SecurityInfoView;
+import com.nortevex.driver.components.arrangement.view.SecurityInfoView;
 import com.nortevex.driver.components.common.ui.WebViewActivity;
 import com.nortevex.driver.constant.UrlConstant;
 import com.nortevex.driver.tools.net.NetListener;

@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.ui.view.SecurityInfoView;
+import com.nortevex.driver.components.arrangement.view.SecurityInfoView;
 
 /**
  * Binds MySecurityActivity's views and click handlers from the layout. unbind() undoes every

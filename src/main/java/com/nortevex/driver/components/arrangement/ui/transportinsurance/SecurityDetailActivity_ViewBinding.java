@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.nortevex.driver.R;
 import com.nortevex.driver.common.widget.linktextview.LinkTextView;
-import com.nortevex.driver.ui.view.SecurityInfoView;
+import com.nortevex.driver.components.arrangement.view.SecurityInfoView;
 
 /**
  * Binds the activity's view fields and the two click handlers; unbind() reverses every assignment

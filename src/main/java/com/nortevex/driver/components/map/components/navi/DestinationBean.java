@@ -19,6 +19,19 @@ public class DestinationBean extends BaseBean {
 
     private String longitude;
 
+    public DestinationBean() {
+    }
+
+    public DestinationBean(String destinationName, String address, String latitude, String longitude,
+                           String contactName, String mobile) {
+        this.destinationName = destinationName;
+        this.address = address;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.contactName = contactName;
+        this.mobile = mobile;
+    }
+
     public String getDestinationName() {
         return destinationName;
     }
