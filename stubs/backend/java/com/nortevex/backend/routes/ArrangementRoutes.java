@@ -383,7 +383,7 @@ public class ArrangementRoutes implements Routes {
             pay.put("images", split(c.param("images")));
             pay.put("pay_type", c.param("pay_type"));
             pay.put("order_status", 400);
-            pay.put("url", "/pay/agent_fund?pay_id=" + pay.getString("payId"));
+            pay.put("url", s.url() + "/pay/agent_fund?pay_id=" + pay.getString("payId"));
             pay.put("pay_img", pay.getString("url"));
             s.list("agent_fund_orders").add(pay);
             return pay;
@@ -447,13 +447,6 @@ public class ArrangementRoutes implements Routes {
             r.put("date", System.currentTimeMillis() / 1000);
             r.put("received_money_all", all);
             r.put("list", c.page(list));
-            return r;
-        });
-
-        s.route("/api/v2/driver_finance/create_pod_record", c -> {
-            JSONObject r = new JSONObject(true);
-            r.put("pod_id", s.nextId("pod_records", "id"));
-            r.put("qrcode_url", "/pay/pod?itid=" + c.param("itid", c.param("itinerary_id", "")));
             return r;
         });
     }
@@ -654,7 +647,6 @@ public class ArrangementRoutes implements Routes {
             return null;
         };
         s.route("/api/v1/photograph_order/upsert", upsert);
-        s.route("/api/v1/photograph_order/get_record_detail", c -> new JSONObject());
 
         s.route("/api/v2/itinerary/get_order_type", c -> {
             JSONObject r = new JSONObject(true);
