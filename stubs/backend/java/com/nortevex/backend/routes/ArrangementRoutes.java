@@ -1115,6 +1115,7 @@ public class ArrangementRoutes implements Routes {
             JSONObject r = new JSONObject(true);
             JSONObject base = new JSONObject(true);
             base.putAll(s.object("driver_base_info"));
+            base.remove("dd_info");
             base.put("driver_id", d.getIntValue("did"));
             base.put("name", d.getString("name"));
             base.put("mobile", d.getString("mobile"));
