@@ -1,0 +1,27 @@
+package com.nortevex.driver.components.income.bean;
+
+import com.nortevex.driver.common.base.bean.BaseBean;
+
+public class RefundResultBean extends BaseBean {
+
+    private static final long serialVersionUID = 1L;
+
+    private String title;
+    private String content;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}
