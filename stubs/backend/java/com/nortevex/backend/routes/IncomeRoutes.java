@@ -394,7 +394,7 @@ public class IncomeRoutes implements Routes {
             return r;
         });
 
-        // By business_id, or a page filtered by type and by month or day (date: ms timestamp).
+        // By business_id, or a page filtered by income/expense and by month or day (date: ms timestamp).
         s.route("/api/v2/driver_finance/get_business_log", c -> {
             JSONArray list = new JSONArray();
             String id = c.param("business_id");
@@ -407,7 +407,9 @@ public class IncomeRoutes implements Routes {
             }
             for (JSONObject b : mine("business_logs", c.did())) {
                 if (id != null && !id.equals(b.getString("log_id"))) continue;
-                if (c.intParam("type", 0) > 0 && b.getIntValue("type") != c.intParam("type", 0)) continue;
+                // type 0: income only, 1: expense only
+                if (c.intParam("type", -1) == 0 && b.getLongValue("money") < 0) continue;
+                if (c.intParam("type", -1) == 1 && b.getLongValue("money") >= 0) continue;
                 if (prefix != null && !b.getString("log_cts_display").startsWith(prefix)) continue;
                 JSONObject item = new JSONObject(true);
                 item.putAll(b);
