@@ -20,7 +20,7 @@ import java.util.List;
  * Collections (backend-seed-income.json): income_accounts, bank_cards, bank_bins, income_pieces
  * (withdrawable money by source, oldest first), withdrawals, business_logs, rewards, undrawable,
  * pay_configs, fee_payments, pay_orders, loans, loan_limit, car_insurance, car_insurance_orders,
- * refuel, consumptions, oil_card_records.
+ * refuel, consumptions, oil_card_records; the loan host's in {@link LoanHostRoutes}.
  * A WeChat payment is recorded unpaid: the stand-in is no payment service, so nothing pays it.
  */
 public class IncomeRoutes implements Routes {
@@ -42,6 +42,7 @@ public class IncomeRoutes implements Routes {
         registerFees();
         loans = new IncomeLoanRoutes(s);
         loans.register();
+        new LoanHostRoutes(s).register();
     }
 
     // ------------------------------------------------------------------ account and bank card
