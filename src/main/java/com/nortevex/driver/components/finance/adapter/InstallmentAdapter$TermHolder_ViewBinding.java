@@ -19,11 +19,11 @@ import com.nortevex.driver.R;
  * the holder's constructor.
  */
 public class InstallmentAdapter$TermHolder_ViewBinding implements Unbinder {
-    private InstallmentAdapter$TermHolder target;
+    private InstallmentAdapter.TermHolder target;
 
     @UiThread
     public InstallmentAdapter$TermHolder_ViewBinding(
-            InstallmentAdapter$TermHolder target, View source) {
+            InstallmentAdapter.TermHolder target, View source) {
         this.target = target;
 
         // Each lookup throws if the id is missing or the view is of another type, so a changed
@@ -51,7 +51,7 @@ public class InstallmentAdapter$TermHolder_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        InstallmentAdapter$TermHolder target = this.target;
+        InstallmentAdapter.TermHolder target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }

@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.nortevex.driver.R;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds EditIdNumberActivity's title, number field and two click handlers; unbind reverses this
@@ -39,10 +40,10 @@ public class EditIdNumberActivity_ViewBinding implements Unbinder {
     target.mIdNumberEdit = Utils.findRequiredViewAsType(source, 2131820702, "field 'mIdNumberEdit'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'cancel'");
     view2131821516 = view;
-    view.setOnClickListener(new EditIdNumberActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new CancelClick(this, target));
     view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'submit'");
     view2131821518 = view;
-    view.setOnClickListener(new EditIdNumberActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new SubmitClick(this, target));
   }
 
   @Override
@@ -61,4 +62,44 @@ public class EditIdNumberActivity_ViewBinding implements Unbinder {
     view2131821518.setOnClickListener(null);
     view2131821518 = null;
   }
+
+    /**
+     * Forwards tv_cancel taps to cancel; the debouncing base class drops rapid repeat taps.
+     */
+    static class CancelClick extends DebouncingOnClickListener {
+      final EditIdNumberActivity_ViewBinding binding;
+
+      final EditIdNumberActivity target;
+
+      CancelClick(EditIdNumberActivity_ViewBinding binding, EditIdNumberActivity target) {
+        this.binding = binding;
+
+        this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+        target.cancel(view);
+      }
+    }
+
+    /**
+     * Forwards tv_confirm taps to submit; the debouncing base class drops rapid repeat taps.
+     */
+    static class SubmitClick extends DebouncingOnClickListener {
+      final EditIdNumberActivity_ViewBinding binding;
+
+      final EditIdNumberActivity target;
+
+      SubmitClick(EditIdNumberActivity_ViewBinding binding, EditIdNumberActivity target) {
+        this.binding = binding;
+
+        this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+        target.submit(view);
+      }
+    }
 }

@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.nortevex.driver.R;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds EditNameActivity's title, name field and two click handlers; unbind reverses this and may
@@ -38,10 +39,10 @@ public class EditNameActivity_ViewBinding implements Unbinder {
     target.mNameEdit = Utils.findRequiredViewAsType(source, 2131820702, "field 'mNameEdit'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'cancel'");
     view2131821516 = view;
-    view.setOnClickListener(new EditNameActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new CancelClick(this, target));
     view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'submit'");
     view2131821518 = view;
-    view.setOnClickListener(new EditNameActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new SubmitClick(this, target));
   }
 
   @Override
@@ -61,4 +62,44 @@ public class EditNameActivity_ViewBinding implements Unbinder {
     view2131821518.setOnClickListener(null);
     view2131821518 = null;
   }
+
+    /**
+     * Forwards tv_cancel taps to cancel; the debouncing base class drops rapid repeats.
+     */
+    static class CancelClick extends DebouncingOnClickListener {
+      final EditNameActivity_ViewBinding binding;
+
+      final EditNameActivity target;
+
+      CancelClick(EditNameActivity_ViewBinding binding, EditNameActivity target) {
+        this.binding = binding;
+
+        this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+        target.cancel(view);
+      }
+    }
+
+    /**
+     * Forwards tv_confirm taps to submit; the debouncing base class drops rapid repeats.
+     */
+    static class SubmitClick extends DebouncingOnClickListener {
+      final EditNameActivity_ViewBinding binding;
+
+      final EditNameActivity target;
+
+      SubmitClick(EditNameActivity_ViewBinding binding, EditNameActivity target) {
+        this.binding = binding;
+
+        this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+        target.submit(view);
+      }
+    }
 }

@@ -27,6 +27,9 @@ import com.nortevex.driver.util.AppUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.app.Activity;
+import com.calterel.android.netframework.ResponseData;
+import com.nortevex.driver.tools.net.NetListener;
 
 /**
  * Shows one financing process's installments split into unpaid and repaid tabs, and starts
@@ -252,7 +255,25 @@ public class InstallmentActivity extends BaseTitleActivity {
     }
 
     private void getProcessDetail() {
-        // The response reaches setData through InstallmentActivity$1.
-        mBFControl.getProcessDetail(mProcessInfo.getId(), new InstallmentActivity$1(this, this));
+        // The response reaches setData through ProcessDetailListener.
+        mBFControl.getProcessDetail(mProcessInfo.getId(), new ProcessDetailListener(this, this));
+    }
+
+    /**
+     * Request callback that hands a successful response's data to setData on the owning activity;
+     * setData ignores null data.
+     */
+    static class ProcessDetailListener extends NetListener<BFProcessInfo> {
+        final InstallmentActivity outer;
+
+        ProcessDetailListener(InstallmentActivity installmentActivity, Activity activity) {
+            super(activity);
+            outer = installmentActivity;
+        }
+
+        @Override
+        protected void onControlResponseOk(ResponseData<BFProcessInfo> responseData) {
+            outer.setData(responseData.getData());
+        }
     }
 }

@@ -16,10 +16,10 @@ import butterknife.internal.Utils;
  * the holder.
  */
 public class MyInsuranceRecyclerAdapter$ItemViewHolder_ViewBinding implements Unbinder {
-  private MyInsuranceRecyclerAdapter$ItemViewHolder target;
+  private MyInsuranceRecyclerAdapter.ItemViewHolder target;
 
   @UiThread
-  public MyInsuranceRecyclerAdapter$ItemViewHolder_ViewBinding(MyInsuranceRecyclerAdapter$ItemViewHolder target, View source) {
+  public MyInsuranceRecyclerAdapter$ItemViewHolder_ViewBinding(MyInsuranceRecyclerAdapter.ItemViewHolder target, View source) {
     this.target = target;
 
     // Throws if a view is missing or has another type. The quoted field name appears in that
@@ -33,7 +33,7 @@ public class MyInsuranceRecyclerAdapter$ItemViewHolder_ViewBinding implements Un
   @Override
   @CallSuper
   public void unbind() {
-    MyInsuranceRecyclerAdapter$ItemViewHolder target = this.target;
+    MyInsuranceRecyclerAdapter.ItemViewHolder target = this.target;
     // A second unbind is an error, not a no-op.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Cleared before the fields, so this binding cannot be unbound twice.

@@ -15,6 +15,9 @@ import com.calterel.refresh.YnRefreshLinearLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 /**
  * History list that mixes month header rows (view type 0) and fee rows (view type 1). Each bean's
@@ -40,9 +43,9 @@ public class PayFeeHistoryRecyclerAdapter extends BaseRecyclerViewAdapter<PayFee
     public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int itemType) {
         switch (itemType) {
             case 0:
-                return new PayFeeHistoryRecyclerAdapter$MonthViewHolder(this, inflater.inflate(R.layout.item_month, null));
+                return new MonthViewHolder(this, inflater.inflate(R.layout.item_month, null));
             case 1:
-                return new PayFeeHistoryRecyclerAdapter$PayFeeItemViewHolder(this, inflater.inflate(R.layout.item_pay_fee_history, null));
+                return new PayFeeItemViewHolder(this, inflater.inflate(R.layout.item_pay_fee_history, null));
             default:
                 // Any other view type yields a null holder, which RecyclerView does not accept, so
                 // beans must only carry 0 or 1.
@@ -54,7 +57,7 @@ public class PayFeeHistoryRecyclerAdapter extends BaseRecyclerViewAdapter<PayFee
     public void onBindItemHolder(RecyclerView.ViewHolder holder, int position) {
         switch (getItemType(position)) {
             case 0:
-                PayFeeHistoryRecyclerAdapter$MonthViewHolder monthItem = (PayFeeHistoryRecyclerAdapter$MonthViewHolder) holder;
+                MonthViewHolder monthItem = (MonthViewHolder) holder;
                 int month = data.get(position).getMonth();
                 // Shows "本月" when the month equals the current month. Otherwise it shows year and
                 // month as "<year>年<month>月".
@@ -67,7 +70,7 @@ public class PayFeeHistoryRecyclerAdapter extends BaseRecyclerViewAdapter<PayFee
                 break;
             case 1:
                 final PayFeeHistoryListBean.PayFeeHistoryItemBean bean = data.get(position).getBean();
-                PayFeeHistoryRecyclerAdapter$PayFeeItemViewHolder payFeeItem = (PayFeeHistoryRecyclerAdapter$PayFeeItemViewHolder) holder;
+                PayFeeItemViewHolder payFeeItem = (PayFeeItemViewHolder) holder;
                 // createdAt must look like "yyyy-MM-dd HH:mm...": chars 5–10 give "MM-dd" and
                 // chars 11–16 give "HH:mm". A shorter string throws
                 // StringIndexOutOfBoundsException.
@@ -134,5 +137,51 @@ public class PayFeeHistoryRecyclerAdapter extends BaseRecyclerViewAdapter<PayFee
     @Override
     public int getItemType(int position) {
         return data.get(position).getViewType();
+    }
+
+    /**
+     * Holder for fee rows (view type 1), built from item_pay_fee_history. Every ID must be present,
+     * because binding uses each field without a null check. contentRl is the tap area that opens the
+     * detail screen.
+     */
+    static class PayFeeItemViewHolder extends RecyclerView.ViewHolder {
+        final PayFeeHistoryRecyclerAdapter adapter;
+
+        TextView dateTv;
+        TextView timeTv;
+        RelativeLayout contentRl;
+        ImageView topShadowIv;
+        ImageView bottomShadowIv;
+        TextView moneyTv;
+        TextView typeTv;
+
+        public PayFeeItemViewHolder(PayFeeHistoryRecyclerAdapter adapter, View itemView) {
+            super(itemView);
+            this.adapter = adapter;
+            topShadowIv = (ImageView) itemView.findViewById(R.id.iv_item_shadow_top);
+            bottomShadowIv = (ImageView) itemView.findViewById(R.id.iv_item_shadow_bottom);
+            dateTv = (TextView) itemView.findViewById(R.id.tv_date);
+            timeTv = (TextView) itemView.findViewById(R.id.tv_time);
+            moneyTv = (TextView) itemView.findViewById(R.id.tv_money);
+            typeTv = (TextView) itemView.findViewById(R.id.tv_type);
+            contentRl = (RelativeLayout) itemView.findViewById(R.id.rl_content);
+        }
+
+    }
+
+    /**
+     * Holder for header rows (view type 0). tv_month must exist in item_month.
+     */
+    static class MonthViewHolder extends RecyclerView.ViewHolder {
+        final PayFeeHistoryRecyclerAdapter adapter;
+        TextView monthTv;
+
+        public MonthViewHolder(PayFeeHistoryRecyclerAdapter adapter, View itemView) {
+            super(itemView);
+            this.adapter = adapter;
+            // Null if tv_month is absent, and binding then throws on setText.
+            monthTv = (TextView) itemView.findViewById(R.id.tv_month);
+        }
+
     }
 }

@@ -13,6 +13,8 @@ import com.nortevex.driver.util.StringUtil;
 import com.nortevex.driver.util.dialog.WithImageDialogUtil;
 
 import java.util.List;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 /**
  * Selectable list of fee types. The list passed in is stored as is, so selection toggles on its
@@ -23,7 +25,7 @@ public class PayFeeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private List<PayFeeItemBean> data;
     Context context;
 
-    PayFeeRecyclerAdapter$OnItemClickedListener itemClickedListener;
+    OnItemClickedListener itemClickedListener;
 
     public PayFeeRecyclerAdapter(Context context, List<PayFeeItemBean> data) {
         this.data = data;
@@ -33,13 +35,13 @@ public class PayFeeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the root's layout params from the XML are dropped.
-        return new PayFeeRecyclerAdapter$ItemViewHolder(this, LayoutInflater.from(context).inflate(R.layout.item_pay_fee_type, null));
+        return new ItemViewHolder(this, LayoutInflater.from(context).inflate(R.layout.item_pay_fee_type, null));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final PayFeeItemBean bean = data.get(position);
-        final PayFeeRecyclerAdapter$ItemViewHolder itemHolder = (PayFeeRecyclerAdapter$ItemViewHolder) holder;
+        final ItemViewHolder itemHolder = (ItemViewHolder) holder;
         itemHolder.nameTv.setText(bean.getTypeDisplay());
         itemHolder.moneyTv.setText("\u00a5" + bean.getMoneyDisplay());
         setSelectImg(bean, itemHolder.selectIv);
@@ -114,11 +116,11 @@ public class PayFeeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
-    public PayFeeRecyclerAdapter$OnItemClickedListener getItemClickedListener() {
+    public OnItemClickedListener getItemClickedListener() {
         return itemClickedListener;
     }
 
-    public void setItemClickedListener(PayFeeRecyclerAdapter$OnItemClickedListener itemClickedListener) {
+    public void setItemClickedListener(OnItemClickedListener itemClickedListener) {
         this.itemClickedListener = itemClickedListener;
     }
 
@@ -126,5 +128,41 @@ public class PayFeeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public int getItemCount() {
         // A null list counts as empty.
         return data == null ? 0 : data.size();
+    }
+
+    /**
+     * Views for one fee-type row from item_pay_fee_type. All IDs must be present, since
+     * onBindViewHolder uses every field without a null check. rootRl is the tap area that toggles
+     * selection.
+     */
+    static class ItemViewHolder extends RecyclerView.ViewHolder {
+        final PayFeeRecyclerAdapter adapter;
+        TextView nameTv;
+        TextView moneyTv;
+        ImageView selectIv;
+        RelativeLayout rootRl;
+        TextView alreadyPayFeeTv;
+        TextView promptTv;
+        ImageView imgHelp;
+
+        public ItemViewHolder(PayFeeRecyclerAdapter adapter, View itemView) {
+            super(itemView);
+            this.adapter = adapter;
+            nameTv = (TextView) itemView.findViewById(R.id.tv_name);
+            moneyTv = (TextView) itemView.findViewById(R.id.tv_money);
+            selectIv = (ImageView) itemView.findViewById(R.id.iv_select);
+            rootRl = (RelativeLayout) itemView.findViewById(R.id.rl_root);
+            alreadyPayFeeTv = (TextView) itemView.findViewById(R.id.tv_already_pay_fee);
+            promptTv = (TextView) itemView.findViewById(R.id.tv_prompt);
+            imgHelp = (ImageView) itemView.findViewById(R.id.img_help);
+        }
+
+    }
+
+    /**
+     * Called after a row's selection toggles. The bean already holds its new state.
+     */
+    public interface OnItemClickedListener {
+        void onItemClicked(PayFeeItemBean bean);
     }
 }
