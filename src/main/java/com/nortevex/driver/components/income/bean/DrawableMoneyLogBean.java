@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.annotation.JSONField;
 import com.nortevex.driver.common.base.bean.BaseBean;
-import com.nortevex.driver.util.AppUtil;
+import com.nortevex.driver.util.TimeUtil;
 
 import java.text.ParseException;
 import java.util.Date;
@@ -35,13 +35,13 @@ public class DrawableMoneyLogBean extends BaseBean {
 
     /**
      * Returns the current time, never null, when the string is empty or does not match
-     * AppUtil.dateFormat. A missing date therefore reads as "now".
+     * TimeUtil.dateFormat. A missing date therefore reads as "now".
      */
     public static Date parseDate(String str) {
 
         if (!TextUtils.isEmpty(str)) {
             try {
-                return AppUtil.dateFormat.parse(str);
+                return TimeUtil.dateFormat.parse(str);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -54,4 +54,15 @@ public class BFAddress extends BaseBean {
     public void setDetailed(String detailed) {
         this.detailed = detailed;
     }
+
+    // the region's code, sent beside the address
+    private int regionCode;
+
+    public int getRegionCode() {
+        return regionCode;
+    }
+
+    public void setRegionCode(int regionCode) {
+        this.regionCode = regionCode;
+    }
 }

@@ -1,5 +1,7 @@
 package com.nortevex.driver.components.finance.data.bean;
 
+import android.text.TextUtils;
+
 import com.nortevex.driver.common.base.bean.BaseBean;
 
 public class BFDriverLicense extends BaseBean {
@@ -32,5 +34,12 @@ public class BFDriverLicense extends BaseBean {
 
     public void setImg(String img) {
         this.img = img;
+    }
+
+    /**
+     * Expiry date and photo are both given.
+     */
+    public boolean hasAllRequiredField() {
+        return !TextUtils.isEmpty(expiryDate) && !TextUtils.isEmpty(img);
     }
 }

@@ -1,5 +1,7 @@
 package com.nortevex.driver.components.finance.data.bean;
 
+import android.text.TextUtils;
+
 import com.nortevex.driver.common.base.bean.BaseBean;
 
 public class BFIdCard extends BaseBean {
@@ -77,5 +79,14 @@ public class BFIdCard extends BaseBean {
 
     public void setUserHeadImg(String userHeadImg) {
         this.userHeadImg = userHeadImg;
+    }
+
+    /**
+     * Name, number, expiry date and the four photos are all given.
+     */
+    public boolean hasAllRequiredField() {
+        return !TextUtils.isEmpty(chineseName) && !TextUtils.isEmpty(number) && !TextUtils.isEmpty(expiryDate)
+                && !TextUtils.isEmpty(frontImg) && !TextUtils.isEmpty(backImg)
+                && !TextUtils.isEmpty(handHoldingImg) && !TextUtils.isEmpty(userHeadImg);
     }
 }
