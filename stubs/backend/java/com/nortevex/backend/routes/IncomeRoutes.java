@@ -102,7 +102,11 @@ public class IncomeRoutes implements Routes {
             code.put("captcha", String.format("%06d", (int) (Math.random() * 1000000)));
             s.list("captchas").add(code);
             System.out.println("backend: bank card captcha for " + code.getString("mobile") + ": " + code.getString("captcha"));
-            return null;
+            // The screen toasts the answer's msg.
+            JSONObject r = new JSONObject(true);
+            r.put("msg", "验证码已发送");
+            r.put("info", new JSONObject());
+            return BackendServer.whole(r);
         });
         s.route("/api/v2/driver/check_captcha_for_bank_card", c -> {
             checkCaptcha(c);
