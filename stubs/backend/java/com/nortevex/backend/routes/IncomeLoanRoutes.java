@@ -167,6 +167,7 @@ class IncomeLoanRoutes {
                 JSONObject r = (JSONObject) o;
                 if (r.getIntValue("did") != c.did()) continue;
                 if (c.intParam("consume_type", 0) > 0 && r.getIntValue("consume_type") != c.intParam("consume_type", 0)) continue;
+                if (c.intParam("consume_status", 0) > 0 && r.getIntValue("consume_status") != c.intParam("consume_status", 0)) continue;
                 list.add(r);
             }
             JSONObject r = new JSONObject(true);
