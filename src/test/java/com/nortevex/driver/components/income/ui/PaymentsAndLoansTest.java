@@ -1,0 +1,118 @@
+package com.nortevex.driver.components.income.ui;
+
+import static com.nortevex.driver.components.income.IncomeTestSupport.open;
+import static com.nortevex.driver.components.income.IncomeTestSupport.startLoggedIn;
+import static com.nortevex.driver.components.income.IncomeTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.nortevex.backend.AppBackend;
+import com.nortevex.driver.R;
+import com.nortevex.driver.components.income.bean.DriverBankCardInfo;
+import com.nortevex.driver.components.income.bean.PayFeeListBean.PayFeeItemBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Paying fees, refunds, cash loans and their repayment, insurance and oil service. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentsAndLoansTest {
+    private AppBackend backend;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = startLoggedIn();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void contractMoneyPaidFromTheBalanceIsRecorded() throws Exception {
+        PayFeeOnlineActivity screen = open(PayFeeOnlineActivity.class);
+        waitFor(() -> screen.adapter.getDatas().size() == 4);
+        PayFeeItemBean contract = screen.adapter.getDatas().get(2);
+        contract.setSelected(true);
+        screen.adapter.getItemClickedListener().onItemClicked(contract);
+        screen.findViewById(R.id.amount_pay_way).performClick();
+        screen.findViewById(R.id.confirm_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+
+        waitFor(screen::isFinishing);
+        JSONObject paid = backend.server.list("fee_payments").getJSONObject(0);
+        assertEquals(400, paid.getIntValue("pay_type"));
+        assertEquals(30000, paid.getIntValue("money"));
+    }
+
+    @Test
+    public void contractRefundLeavesNothingToRefund() throws Exception {
+        RefundActivity screen = open(RefundActivity.class, new Intent(app, RefundActivity.class)
+                .putExtra("extra_logid", 1).putExtra("extra_money", "1000.00"));
+        screen.requestDepositRefund(30000, 3, 400);
+        waitFor(() -> backend.server.find("fee_payments", "id", 3).getIntValue("balance") == 0);
+        waitFor(() -> RefundResultActivity.class.getName().equals(nextStarted()));
+
+        screen.requestDepositRefund(100, 3, 400);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(5, backend.server.list("fee_payments").size());
+    }
+
+    @Test
+    public void loanIsAppliedWithinTheLimitAndRepaidFromTheWallet() throws Exception {
+        DriverBankCardInfo card = new DriverBankCardInfo();
+        card.setCardNumber("6222020000000000001");
+        card.setOpeningBank("中国工商银行");
+        card.setCardHolder("王师傅");
+        DriverLoanActivity loan = open(DriverLoanActivity.class,
+                new Intent(app, DriverLoanActivity.class).putExtra("loan_bank", card));
+        waitFor(() -> loan.moneyLimitBean != null);
+        loan.iLayoutTime.getContentView().setText("10天");
+
+        loan.edtMoney.setText("100");
+        loan.btnLoan.performClick();
+        assertEquals(app.getString(R.string.loan_money_less), ShadowToast.getTextOfLatestToast());
+
+        loan.edtMoney.setText("1000");
+        loan.btnLoan.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> backend.server.list("loans").size() == 1);
+        String id = backend.server.list("loans").getJSONObject(0).getString("id");
+
+        RepaymentActivity repay = open(RepaymentActivity.class, new Intent(app, RepaymentActivity.class)
+                .putExtra("loan_money", "1005.00").putExtra("id", id));
+        waitFor(repay.cbYnPay::isEnabled);
+        repay.cbYnPay.setChecked(true);
+        repay.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> backend.server.find("loans", "id", id).getIntValue("repay_status") == 300);
+    }
+
+    @Test
+    public void oilServiceAndInsuranceShowTheServersOffers() throws Exception {
+        OilServiceActivity oil = open(OilServiceActivity.class);
+        waitFor(() -> "车主邦加油".equals(oil.tvCarOwner.getText().toString()));
+        assertEquals("易加油", oil.tvErefuel.getText().toString());
+
+        MyInsuranceActivity insurance = open(MyInsuranceActivity.class);
+        waitFor(() -> insurance.adapter.getDatas().size() == 1);
+        assertEquals("京A12345", insurance.adapter.getDatas().get(0).getLicense());
+    }
+
+    private String nextStarted() {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+}
