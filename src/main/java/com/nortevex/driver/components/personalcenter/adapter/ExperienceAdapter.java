@@ -82,7 +82,7 @@ public class ExperienceAdapter extends BaseAdapter {
         holder.timeView.setText(bean.getStartDate() + " - " + timeEnd);
         holder.descView.setText(bean.getSummary());
 
-        ArrayList< HashMap<String, Object>> category = bean.getExperienceList();
+        ArrayList<String> category = bean.getExperienceList();
         LogUtil.i("category＝" + category.size());
         // The experience list must be non-null because its size is read above. A new
         // CategoryAdapter is built only when it has entries.

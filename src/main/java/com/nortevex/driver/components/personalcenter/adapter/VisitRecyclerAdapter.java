@@ -6,11 +6,13 @@ import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.calterel.refresh.BaseRecyclerViewAdapter;
+import com.nortevex.driver.R;
 import com.calterel.refresh.YnRefreshLinearLayout;
-import com.nortevex.driver.common.widget.linktextview.LinkTextView$LinkTextConfig;
-import com.nortevex.driver.components.personalcenter.bean.VisitListBean$VisitBriefBean;
+import com.nortevex.driver.common.widget.linktextview.LinkTextView;
+import com.nortevex.driver.components.personalcenter.bean.VisitListBean;
 import com.nortevex.driver.components.personalcenter.ui.VisitAndSignActivity;
 import com.nortevex.driver.util.AppUtil;
 
@@ -18,7 +20,7 @@ import com.nortevex.driver.util.AppUtil;
  * Binds visit rows in one of two modes set by visitType. Mode 0 shows the apply count and a
  * sign-in button. Any other value shows a status text and makes the whole row open the detail.
  */
-public class VisitRecyclerAdapter extends BaseRecyclerViewAdapter<VisitListBean$VisitBriefBean> {
+public class VisitRecyclerAdapter extends BaseRecyclerViewAdapter<VisitListBean.VisitBriefBean> {
 
     private Activity context;
     /*0: 面访 ，1: 已签到*/
@@ -39,16 +41,16 @@ public class VisitRecyclerAdapter extends BaseRecyclerViewAdapter<VisitListBean$
         // The layout is inflated with a null parent, so the root's layout params are not resolved
         // against the RecyclerView.
         View view = inflater.inflate(2130969010, null);
-        VisitRecyclerAdapter$ItemViewHolder itemViewHolder = new VisitRecyclerAdapter$ItemViewHolder(this, view);
+        ItemViewHolder itemViewHolder = new ItemViewHolder(view);
         return itemViewHolder;
     }
 
     @Override
     public void onBindItemHolder(RecyclerView.ViewHolder holder, int position) {
-        final VisitRecyclerAdapter$ItemViewHolder viewHolder = (VisitRecyclerAdapter$ItemViewHolder) holder;
+        final ItemViewHolder viewHolder = (ItemViewHolder) holder;
         // Position indexes the base adapter's data list. The bean's getters are called unguarded,
         // so the entry must not be null.
-        final VisitListBean$VisitBriefBean bean = data.get(position);
+        final VisitListBean.VisitBriefBean bean = data.get(position);
 
         // 客户名称
         viewHolder.customerNameTv.setText(bean.getCustomerName());
@@ -89,7 +91,7 @@ public class VisitRecyclerAdapter extends BaseRecyclerViewAdapter<VisitListBean$
         // concatenation turns a null part into "null".
         viewHolder.consultantTv.setClickableText(mPhoneNum);
         // A new link config is built on every bind. Its colors come from res in the base adapter.
-        LinkTextView$LinkTextConfig linkTextConfig = new LinkTextView$LinkTextConfig();
+        LinkTextView.LinkTextConfig linkTextConfig = new LinkTextView.LinkTextConfig();
         linkTextConfig.mIsLinkUnderLine = false;
         linkTextConfig.mTextNormalColor = res.getColor(2131689501);
         linkTextConfig.mTextPressedColor = res.getColor(2131689510);
@@ -106,12 +108,22 @@ public class VisitRecyclerAdapter extends BaseRecyclerViewAdapter<VisitListBean$
         // 操作
         if (visitType == 0) {
             viewHolder.signInTv.setVisibility(View.VISIBLE);
-            viewHolder.signInTv.setOnClickListener(new VisitRecyclerAdapter$1(this, vid));
+            viewHolder.signInTv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    toVisitDetail(vid);
+                }
+            });
         } else {
             viewHolder.signInTv.setVisibility(View.GONE);
             // Only this branch sets a row click. In mode 0 this adapter leaves the row without a
             // listener.
-            viewHolder.rootView.setOnClickListener(new VisitRecyclerAdapter$2(this, vid));
+            viewHolder.rootView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    toVisitDetail(vid);
+                }
+            });
         }
     }
 
@@ -127,6 +139,48 @@ public class VisitRecyclerAdapter extends BaseRecyclerViewAdapter<VisitListBean$
             AppUtil.startActivityWithIntent(context, deeperIntent);
         } else {
             AppUtil.startActivityForResultWithIntent(context, deeperIntent);
+        }
+    }
+
+    /**
+     * Looks up every row view once, when the holder is created, so binds avoid repeated findViewById.
+     * An id missing from the inflated layout leaves its field null, and the first bind that uses it
+     * throws.
+     */
+    class ItemViewHolder extends RecyclerView.ViewHolder {
+
+        TextView customerNameTv;
+        TextView signedCountTv;
+        TextView goodsTypeTv;
+        TextView carTypeTv;
+        TextView visitAddrTv;
+        TextView visitTimeTv;
+        TextView workDateTv;
+        LinkTextView consultantTv;
+        TextView priceTv;
+        TextView signInTv;
+        View rootView;
+
+        public ItemViewHolder(View itemView) {
+            super(itemView);
+
+            customerNameTv = (TextView) itemView.findViewById(R.id.customer_name_tv);
+            signedCountTv = (TextView) itemView.findViewById(R.id.signed_count_tv);
+
+            goodsTypeTv = (TextView) itemView.findViewById(R.id.goods_type_tv);
+            carTypeTv = (TextView) itemView.findViewById(R.id.car_type_tv);
+            visitAddrTv = (TextView) itemView.findViewById(R.id.visit_addr_tv);
+            visitTimeTv = (TextView) itemView.findViewById(R.id.visit_time_tv);
+            workDateTv = (TextView) itemView.findViewById(R.id.work_date_tv);
+            // The consultant view must be a LinkTextView in the layout, or this cast throws
+            // ClassCastException.
+            consultantTv = (LinkTextView) itemView.findViewById(R.id.consultant_tel_tv);
+
+            priceTv = (TextView) itemView.findViewById(R.id.price_tv);
+            signInTv = (TextView) itemView.findViewById(R.id.btn_sign_in);
+
+            // rootView is the click target the adapter uses for non-zero visit types.
+            rootView = itemView.findViewById(R.id.mianfang_item_root);
         }
     }
 }

@@ -6,6 +6,8 @@ import android.support.v4.util.ArrayMap;
 import com.alibaba.fastjson.JSONObject;
 import com.fenlavel.push.xiaomi.XiaoMiPushUtil;
 import com.calterel.android.netframework.RequestData;
+import com.calterel.android.netframework.ResponseData;
+import com.calterel.android.netframework.control.DoInBackCallback;
 import com.calterel.android.netframework.control.IControlListener;
 import com.nortevex.driver.common.base.bean.BaseBean;
 import com.nortevex.driver.components.personalcenter.bean.CarPasterUploadHistoryBean;
@@ -14,8 +16,10 @@ import com.nortevex.driver.components.personalcenter.bean.DriverLevelSession;
 import com.nortevex.driver.components.personalcenter.bean.DriverLicensesBean;
 import com.nortevex.driver.components.personalcenter.bean.SkillDetailBean;
 import com.nortevex.driver.tools.net.NetControl;
+import com.nortevex.driver.tools.push.PushManager;
 import com.nortevex.driver.util.AppUtil;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 /**
@@ -190,14 +194,38 @@ public class DriverInfoControl extends NetControl {
     }
 
    /**
-    * Fetches push alias and tags. Besides the listener, DriverInfoControl$1 reads alias_tags from
+    * Fetches push alias and tags. Besides the listener, the callback reads alias_tags from
     * the reply and hands them to PushManager.
     */
    public void getTagAliasTypesAndSet(IControlListener<JSONObject> listener) {
        RequestData requestData = RequestData.newBuilder().pathUrl("/api/v2/jpush/get_driver_alias_and_tags")
            .flag(16)
            .method("GET").build();
-       execReqInTaskWithCallback(requestData, listener, JSONObject.class, new DriverInfoControl$1(this));
+       execReqInTaskWithCallback(requestData, listener, JSONObject.class, new DoInBackCallback<JSONObject>() {
+           @Override
+           public void processResp(ResponseData<JSONObject> responseData) {
+               JSONObject data = responseData.getData();
+               // A reply without data, or without alias_tags, leaves the push settings unchanged.
+               if (data == null) {
+                   return;
+               }
+               JSONObject tagAlias = data.getJSONObject("alias_tags");
+               if (tagAlias == null) {
+                   return;
+               }
+               final ArrayList<String> tags = AppUtil.fastJsonArray2StringArray(
+                   tagAlias.getJSONArray("tags"));
+               // fastjson's getString yields null when alias is absent, and that null is passed on as is.
+               final String alias = tagAlias.getString("alias");
+               // The push setup is posted to the UI thread rather than run inside processResp.
+               AppUtil.runOnUIThread(new Runnable() {
+                   @Override
+                   public void run() {
+                       PushManager.setTagsAndAlias(AppUtil.getContext(), tags, alias);
+                   }
+               });
+           }
+       });
    }
 
     /**
@@ -364,5 +392,12 @@ public class DriverInfoControl extends NetControl {
                 ridId = 2131363312;
         }
         return ridId;
+    }
+
+    /**
+     * Receives the token id of an uploaded image. There is no failure callback.
+     */
+    public interface UploadImageCallback {
+        void onUploadSuccess(String tokenId);
     }
 }

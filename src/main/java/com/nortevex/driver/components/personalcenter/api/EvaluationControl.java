@@ -3,11 +3,11 @@ package com.nortevex.driver.components.personalcenter.api;
 import com.calterel.android.netframework.RequestData;
 import com.calterel.android.netframework.control.IControlListener;
 import com.nortevex.driver.common.base.bean.BaseBean;
-import com.nortevex.driver.components.arrangement.ui.FeedBack2CustomerActivity$FeedCustomersBean;
+import com.nortevex.driver.components.arrangement.ui.FeedBack2CustomerActivity;
 import com.nortevex.driver.components.personalcenter.bean.DriverReceivedEvaluationListBean;
-import com.nortevex.driver.components.personalcenter.bean.FeedBackBean$FeedBackListBean;
-import com.nortevex.driver.components.personalcenter.bean.MyCustomerEvaluationBean$MyCustomerEvaluationListBean;
-import com.nortevex.driver.components.personalcenter.ui.ToEvaluateCustomerActivity$ResultListBean;
+import com.nortevex.driver.components.personalcenter.bean.FeedBackBean;
+import com.nortevex.driver.components.personalcenter.bean.MyCustomerEvaluationBean;
+import com.nortevex.driver.components.personalcenter.ui.ToEvaluateCustomerActivity;
 import com.nortevex.driver.components.task.bean.CustomerReceivedEvaluationListBean;
 import com.nortevex.driver.tools.net.NetControl;
 
@@ -20,14 +20,14 @@ import java.util.Map;
 public class EvaluationControl extends NetControl {
     /**
      * Tags for evaluating a customer are fetched with flag 16 and parsed into
-     * ToEvaluateCustomerActivity$ResultListBean.
+     * ToEvaluateCustomerActivity.ResultListBean.
      */
-    public void getEvaluationTags(IControlListener<ToEvaluateCustomerActivity$ResultListBean> listener) {
+    public void getEvaluationTags(IControlListener<ToEvaluateCustomerActivity.ResultListBean> listener) {
         RequestData requestData = RequestData.newBuilder()
             .pathUrl("/api/v2/config/get_to_customer_evalution_tags").method("GET")
             .flag(16)
             .build();
-        execReqInTask(requestData, listener, ToEvaluateCustomerActivity$ResultListBean.class);
+        execReqInTask(requestData, listener, ToEvaluateCustomerActivity.ResultListBean.class);
     }
 
     /**
@@ -82,30 +82,30 @@ public class EvaluationControl extends NetControl {
      * @param listener
      */
     public void getFeedBackList(String url, Map<String, Object> map,
-            IControlListener<FeedBackBean$FeedBackListBean> listener) {
+            IControlListener<FeedBackBean.FeedBackListBean> listener) {
         // The path comes from the caller because driver-sent and received feedback share this
-        // call. Both must reply in the FeedBackBean$FeedBackListBean shape.
+        // call. Both must reply in the FeedBackBean.FeedBackListBean shape.
         RequestData requestData = RequestData.newBuilder()
                 .pathUrl(url)
                 .method("GET")
                 .paramsMap(map)
                 .flag(16)
                 .build();
-        execReqInTask(requestData, listener, FeedBackBean$FeedBackListBean.class);
+        execReqInTask(requestData, listener, FeedBackBean.FeedBackListBean.class);
     }
 
     /**
      * 获取反馈被反馈客户列表
      * @param listener
      */
-    public void getCustomerList(IControlListener<FeedBack2CustomerActivity$FeedCustomersBean> listener) {
+    public void getCustomerList(IControlListener<FeedBack2CustomerActivity.FeedCustomersBean> listener) {
         // Takes no parameters. It lists the customers the driver can send feedback to.
         RequestData requestData = RequestData.newBuilder()
                 .pathUrl("/api/v2/to_customer_feedback/get_to_feedback_customers")
                 .method("GET")
                 .flag(16)
                 .build();
-        execReqInTask(requestData, listener, FeedBack2CustomerActivity$FeedCustomersBean.class);
+        execReqInTask(requestData, listener, FeedBack2CustomerActivity.FeedCustomersBean.class);
     }
 
     /**
@@ -133,7 +133,7 @@ public class EvaluationControl extends NetControl {
      * @param listener
      */
     public void getEvaluateCustomerList(Map<String, Object> map,
-            IControlListener<MyCustomerEvaluationBean$MyCustomerEvaluationListBean> listener) {
+            IControlListener<MyCustomerEvaluationBean.MyCustomerEvaluationListBean> listener) {
         // Same map-and-flag-16 pattern as getFeedBackList. It lists evaluations the driver has
         // made of customers.
         RequestData requestData = RequestData.newBuilder()
@@ -143,6 +143,6 @@ public class EvaluationControl extends NetControl {
                 .flag(16)
                 .build();
 
-        execReqInTask(requestData, listener, MyCustomerEvaluationBean$MyCustomerEvaluationListBean.class);
+        execReqInTask(requestData, listener, MyCustomerEvaluationBean.MyCustomerEvaluationListBean.class);
     }
 }

@@ -233,7 +233,7 @@ public class CreditInfoActivity extends BaseActivity {
         int dialogTitle = creditInfoData.getTipDatePickerRes();
         // With dateFromNow the picker gets no year list (null); otherwise it offers only years
         // before the current one.
-        List<Integer> list = creditInfoData.dateFromNow ? null : YnDatePickerDialogUtil.getYearListBeforeCur();
+        List<String> list = creditInfoData.dateFromNow ? null : YnDatePickerDialogUtil.getYearListBeforeCur();
         UIUtil.showBottomDatePickerDialog(this, getString(dialogTitle == 0 ? R.string.tip_valid_selected : dialogTitle), false, list, new DateSelectedListener() {
             @Override
             public void onDateSelected(String dateSelected) {
@@ -646,6 +646,9 @@ public class CreditInfoActivity extends BaseActivity {
 
         public boolean isNormalCredit;// 是否是普通方式提交认证
 
+        private transient HealthDateCheck checkValidDate;
+        private transient HealthDatePickerCheck checkDatePicker;
+
         public int getValidLabelMoreLinkTextRid() {
             return validLabelMoreLinkTextRid;
         }
@@ -805,6 +808,69 @@ public class CreditInfoActivity extends BaseActivity {
         }
 
         /**
+         * 按审核状态码提交的证件（isNormalCredit）：状态码、图片字段和状态字段名
+         */
+        public CreditInfoData(int authStateCode, String imageKey, String authStateKey) {
+            this.isNormalCredit = true;
+            this.creditAuthStateCode = authStateCode;
+            this.isAuthentication = authStateCode == 200;
+            this.creditImageKey = imageKey;
+            this.creditAuthStateKey = authStateKey;
+        }
+
+        public void setTitleTextRid(int titleTextRid) {
+            this.titleTextRid = titleTextRid;
+        }
+
+        public void setValidLabelTextRid(int validLabelTextRid) {
+            this.validLabelTextRid = validLabelTextRid;
+        }
+
+        public void setSampleUploadImageRes(int sampleUploadImageRes) {
+            this.sampleUploadImageRes = sampleUploadImageRes;
+        }
+
+        public void setPreviewTipTextRes(int previewTipTextRes) {
+            this.previewTipTextRes = previewTipTextRes;
+        }
+
+        public void setTipTextRid(int tipTextRid) {
+            this.tipTextRid = tipTextRid;
+        }
+
+        public void setDateFromNow(boolean dateFromNow) {
+            this.dateFromNow = dateFromNow;
+        }
+
+        public void setCreditAuthMemo(String creditAuthMemo) {
+            this.creditAuthMemo = creditAuthMemo;
+        }
+
+        public void setCreditValidPeriodStartKey(String creditValidPeriodStartKey) {
+            this.creditValidPeriodStartKey = creditValidPeriodStartKey;
+        }
+
+        public void setCreditValidPeriodEndKey(String creditValidPeriodEndKey) {
+            this.creditValidPeriodEndKey = creditValidPeriodEndKey;
+        }
+
+        public void setCreditValidPeriodDisplayKey(String creditValidPeriodDisplayKey) {
+            this.creditValidPeriodDisplayKey = creditValidPeriodDisplayKey;
+        }
+
+        /**
+         * The date rules travel as dateFromNow, which the parcel carries; the check objects stay
+         * with the sender.
+         */
+        public void setCheckValidDate(HealthDateCheck checkValidDate) {
+            this.checkValidDate = checkValidDate;
+        }
+
+        public void setCheckDatePicker(HealthDatePickerCheck checkDatePicker) {
+            this.checkDatePicker = checkDatePicker;
+        }
+
+        /**
          * Used by CreditInfoDataCreator in the same package to rebuild an instance from a parcel.
          */
         protected CreditInfoData(Parcel in) {
@@ -838,4 +904,15 @@ public class CreditInfoActivity extends BaseActivity {
         public static final Creator<CreditInfoData> CREATOR = new CreditInfoDataCreator();
     }
 
+    /**
+     * 健康证有效期：填的是发证日期，不能晚于今天（见 dateFromNow）
+     */
+    public static class HealthDateCheck {
+    }
+
+    /**
+     * 健康证日期选择：只列今年及以前的年份（见 dateFromNow）
+     */
+    public static class HealthDatePickerCheck {
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -14,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.calterel.android.netframework.ResponseData;
+import com.fenlavel.common.WeakRefHandler;
 import com.nortevex.driver.R;
 import com.nortevex.driver.common.base.BaseActivity;
 import com.nortevex.driver.common.base.bean.BaseBean;
@@ -56,7 +58,7 @@ public class ModifyMobileStep2Activity extends BaseActivity {
 	 * Timer ticks run on a background thread and post here, so button changes happen on the thread
 	 * that created the activity.
 	 */
-	Handler mHandelr = new ModifyMobileStep2Activity$_Handler(this);
+	Handler mHandelr = new _Handler(this);
 
 	@Override
 	protected int getLayoutId() {
@@ -291,6 +293,31 @@ public class ModifyMobileStep2Activity extends BaseActivity {
 		if (null != timer) {
 			timer.cancel();
 			timer = null;
+		}
+	}
+
+	static class _Handler extends WeakRefHandler<ModifyMobileStep2Activity> {
+		public _Handler(ModifyMobileStep2Activity act) {
+			super(act);
+		}
+
+		@Override
+		protected void handleMessage(ModifyMobileStep2Activity act, Message msg) {
+			// Skips the message when there is no activity or message, so late ticks are dropped.
+			if (act == null || msg == null) {
+				return;
+			}
+
+			switch (msg.what) {
+				case ModifyMobileStep2Activity.WHAT_REFRESH_VERIFY_BUTTON:
+					// arg1 holds the seconds left, as posted by the countdown timer.
+					long second = msg.arg1;
+					act.resetVerifyEnable(second);
+					break;
+
+				default:
+					break;
+			}
 		}
 	}
 }

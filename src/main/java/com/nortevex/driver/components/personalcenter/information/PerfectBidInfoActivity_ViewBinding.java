@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.nortevex.driver.R;
@@ -40,11 +41,21 @@ public class PerfectBidInfoActivity_ViewBinding implements Unbinder {
     target.operate = Utils.castView(view, R.id.operate, "field 'operate'", TextView.class);
     // The clickable view is kept so unbind can detach its listener.
     view2131821196 = view;
-    view.setOnClickListener(new PerfectBidInfoActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.driverBaseInfoView = Utils.findRequiredViewAsType(source, R.id.driver_base_info_view, "field 'driverBaseInfoView'", DriverBaseInfoView.class);
     view = Utils.findRequiredView(source, R.id.back_iv, "method 'onClick'");
     view2131820730 = view;
-    view.setOnClickListener(new PerfectBidInfoActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override

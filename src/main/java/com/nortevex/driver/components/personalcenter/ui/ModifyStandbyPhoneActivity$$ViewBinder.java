@@ -2,8 +2,8 @@ package com.nortevex.driver.components.personalcenter.ui;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.nortevex.driver.R;
@@ -12,9 +12,9 @@ import com.nortevex.driver.R;
  * Wires the content field and both click handlers; findRequiredView throws during bind if an id is
  * missing from the layout.
  */
-public class ModifyStandbyPhoneActivity$$ViewBinder<T extends ModifyStandbyPhoneActivity> implements ButterKnife$ViewBinder<T> {
+public class ModifyStandbyPhoneActivity$$ViewBinder<T extends ModifyStandbyPhoneActivity> implements ViewBinder<T> {
   @Override
-  public void bind(final ButterKnife$Finder finder, final T target, Object source) {
+  public void bind(final Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.content_et, "field 'content'");
     target.content = finder.castView(view, R.id.content_et, "field 'content'");

@@ -5,6 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.nortevex.driver.R;
@@ -35,10 +36,20 @@ public class MultiSelectDistrictActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is absent; the string only names the method in that error.
     view = Utils.findRequiredView(source, R.id.ttv_back, "method 'closeActivity'");
     view2131820730 = view;
-    view.setOnClickListener(new MultiSelectDistrictActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.closeActivity(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.tv_save_text, "method 'doneSelect'");
     view2131821850 = view;
-    view.setOnClickListener(new MultiSelectDistrictActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.doneSelect(p0);
+      }
+    });
   }
 
   @Override

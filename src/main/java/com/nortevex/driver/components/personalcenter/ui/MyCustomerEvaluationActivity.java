@@ -3,13 +3,18 @@ package com.nortevex.driver.components.personalcenter.ui;
 import android.os.Bundle;
 import android.support.v4.util.ArrayMap;
 
+import com.calterel.android.netframework.ResponseData;
 import com.calterel.refresh.BaseRecyclerViewAdapter;
 import com.nortevex.driver.R;
 import com.nortevex.driver.common.widget.multitab.BaseTabsActivity;
 import com.nortevex.driver.components.personalcenter.adapter.MyCustomerHasEvaluationRecyclerAdapter;
 import com.nortevex.driver.components.personalcenter.adapter.MyCustomerWaitEvaluationRecyclerAdapter;
 import com.nortevex.driver.components.personalcenter.api.EvaluationControl;
+import com.nortevex.driver.components.personalcenter.bean.MyCustomerEvaluationBean;
+import com.nortevex.driver.tools.net.NetListener;
+import com.nortevex.driver.util.UIUtil;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -47,7 +52,57 @@ public class MyCustomerEvaluationActivity extends BaseTabsActivity {
 		}
 		// leftTab and pageNum are captured now, so the reply is matched to the request that made
 		// it.
-		evaluationControl.getEvaluateCustomerList(params, new MyCustomerEvaluationActivity$1(this, this, leftTab, pageNum));
+		evaluationControl.getEvaluateCustomerList(params, new NetListener<MyCustomerEvaluationBean.MyCustomerEvaluationListBean>(this) {
+
+			@Override
+			protected void onControlResponseError(ResponseData<MyCustomerEvaluationBean.MyCustomerEvaluationListBean> data) {
+				UIUtil.showToast(data.getDataMsg());
+			}
+
+			@Override
+			protected void onControlResponseOk(ResponseData<MyCustomerEvaluationBean.MyCustomerEvaluationListBean> data) {
+				MyCustomerEvaluationBean.MyCustomerEvaluationListBean dataBean = data.getData();
+				if (dataBean != null) {
+					int totalCount = dataBean.getTotalCount();
+					List<MyCustomerEvaluationBean> evaluationList = dataBean.getList();
+
+					BaseRecyclerViewAdapter adapter = null;
+
+					// The header shows the server's total count, not the size of this page.
+					String count = String.valueOf(totalCount);
+					if (leftTab) {
+						adapter = leftAdapter;
+						leftHeaderView.setCount(count);
+					} else {
+						// The right tab's adapter and header are used only while the right tab is still selected.
+						if (curSelectedTab == 1) {
+							adapter = rightAdapter;
+							rightHeaderView.setCount(count);
+						}
+					}
+
+					// remember the last item's time as the paging anchor for the next page
+					if (leftTab) {
+						// The left anchor comes from the creation time and the right from the evaluation time. An
+						// empty page keeps the previous anchor.
+						if (evaluationList.size() > 0) {
+							leftBefore = evaluationList.get(evaluationList.size() - 1).getCreateTime();
+						}
+					} else {
+						if (evaluationList.size() > 0) {
+							rightBefore = evaluationList.get(evaluationList.size() - 1).getEvaluationTime();
+						}
+					}
+
+					// Page 1 replaces the list; later pages append to it.
+					if (pageNum == 1) {
+						adapter.setData(evaluationList);
+					} else {
+						adapter.addData(evaluationList);
+					}
+				}
+			}
+		});
 	}
 
 	@Override

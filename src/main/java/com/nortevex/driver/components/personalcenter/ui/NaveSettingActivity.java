@@ -11,14 +11,19 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
 import com.nortevex.driver.common.base.BaseActivity;
+import com.nortevex.driver.common.base.bean.BaseBean;
 import com.nortevex.driver.common.widget.SwitchView;
 import com.nortevex.driver.common.widget.TouchEffectImageView;
 import com.nortevex.driver.components.personalcenter.api.NaveSettingControl;
 import com.nortevex.driver.components.personalcenter.bean.CarSettingBean;
 import com.nortevex.driver.components.personalcenter.bean.NaveSettingBean;
+import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.util.AppUtil;
+import com.nortevex.driver.util.SPStoreUtil;
+import com.nortevex.driver.util.UIUtil;
 
 /**
  * Navigation preferences: route options as toggle images, and a choice between a passenger car and
@@ -178,7 +183,64 @@ public class NaveSettingActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void getNaveSettingInfo() {
-        control.getNaveSettingInfo(new NaveSettingActivity$1(this, this));
+        control.getNaveSettingInfo(new NetListener<NaveSettingBean>(this) {
+            @Override
+            protected void onControlResponseError(ResponseData<NaveSettingBean> data) {
+                AppUtil.showConfirmDialog(NaveSettingActivity.this, data.getDataMsg());
+            }
+
+            @Override
+            protected void onControlResponseOk(ResponseData<NaveSettingBean> data) {
+                // A reply marked OK but carrying no data is shown as an error dialog, the same as a failure.
+                if (data.isOk() && data.getData() != null) {
+                    settingBean = data.getData();
+                    SPStoreUtil.getInstance().putObject("sp_key_car_info", settingBean);
+                    imgCongestion.setSelected(AppUtil.int2boolean(settingBean.getAvoidCongestion()));
+                    imgAvoidCost.setSelected(AppUtil.int2boolean(settingBean.getAvoidCost()));
+                    imgAvoidHighSpeed.setSelected(AppUtil.int2boolean(settingBean.getAvoidHighway()));
+                    imgHighSpeed.setSelected(AppUtil.int2boolean(settingBean.getHighwayPriority()));
+
+                    // A missing vehicle setting nulls its bean. Opening that switch then leads to plate entry
+                    // instead of selecting it.
+                    if (settingBean.getPassengerCarSetting() != null) {
+                        carBean = settingBean.getPassengerCarSetting();
+                        tvCarNum.setText(carBean.getNavigateCarNum());
+                        tvCarNum.setVisibility(View.VISIBLE);
+                    } else {
+                        carBean = null;
+                        tvCarNum.setVisibility(View.GONE);
+                    }
+
+                    if (settingBean.getFreightCarSetting() != null) {
+                        truckBean = settingBean.getFreightCarSetting();
+                        tvTruckNum.setText(truckBean.getNavigateCarNum());
+                        tvTruckNum.setVisibility(View.VISIBLE);
+                    } else {
+                        truckBean = null;
+                        tvTruckNum.setVisibility(View.GONE);
+                    }
+                    // 100 closes both switches. 200 or 300 opens that vehicle, which also closes the other. Any
+                    // other value leaves the switches as they are.
+                    int type = settingBean.getSelectedNavigateCar();
+                    switch (type) {
+                        case 100:
+                            changeState(200, false);
+                            changeState(300, false);
+                            break;
+                        case 200:
+                            changeState(200, true);
+                            break;
+                        case 300:
+                            changeState(300, true);
+                            break;
+                        default:
+                            break;
+                    }
+                } else {
+                    AppUtil.showConfirmDialog(NaveSettingActivity.this, data.getDataMsg());
+                }
+            }
+        });
     }
 
     private void setNaveSettingInfo(final int from) {
@@ -200,7 +262,32 @@ public class NaveSettingActivity extends BaseActivity implements View.OnClickLis
         // The sent values are also handed to the listener, which copies them into settingBean only
         // after the server accepts them.
         control.setNaveSettingInfo(isAvoidCongestion, isAvoidCost, isAvoidHighway, isHighwayPriority, selectedCarType,
-                new NaveSettingActivity$2(this, this, isAvoidCongestion, isAvoidCost, isAvoidHighway, isHighwayPriority, selectedCarType, from));
+                new NetListener<BaseBean>(this) {
+                    @Override
+                    protected void onControlResponseError(ResponseData<BaseBean> data) {
+                        UIUtil.showToast(data.getDataMsg());
+                        // With from 0, which is BACK, the screen closes even when saving failed.
+                        if (from == 0) {
+                            finish();
+                        }
+                    }
+
+                    @Override
+                    protected void onControlResponseOk(ResponseData<BaseBean> data) {
+                        // This relies on settingBean having been set by an earlier successful load.
+                        settingBean.setAvoidCongestion(isAvoidCongestion);
+                        settingBean.setAvoidCost(isAvoidCost);
+                        settingBean.setAvoidHighway(isAvoidHighway);
+                        settingBean.setHighwayPriority(isHighwayPriority);
+                        settingBean.setSelectedNavigateCar(selectedCarType);
+                        // The settings are stored under the same key the load uses, so the cache matches what the
+                        // server accepted.
+                        SPStoreUtil.getInstance().putObject("sp_key_car_info", settingBean);
+                        if (from == 0) {
+                            finish();
+                        }
+                    }
+                });
     }
 
     @Override

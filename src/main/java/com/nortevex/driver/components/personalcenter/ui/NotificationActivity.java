@@ -263,7 +263,7 @@ public class NotificationActivity extends BaseTabsActivity {
     }
 
     @Override
-    protected boolean isShowListTopTip() {
+    public boolean isShowListTopTip() {
 
         return false;
     }

@@ -2,8 +2,8 @@ package com.nortevex.driver.components.personalcenter.ui;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.nortevex.driver.R;
@@ -12,9 +12,9 @@ import com.nortevex.driver.R;
  * Binds the title and info-view fields and the back button; bind throws if any of these ids is
  * missing from the layout.
  */
-public class PerfectBidInfoActivity$$ViewBinder<T extends PerfectBidInfoActivity> implements ButterKnife$ViewBinder<T> {
+public class PerfectBidInfoActivity$$ViewBinder<T extends PerfectBidInfoActivity> implements ViewBinder<T> {
   @Override
-  public void bind(final ButterKnife$Finder finder, final T target, Object source) {
+  public void bind(final Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.title_tv, "field 'titleTv'");
     target.titleTv = finder.castView(view, R.id.title_tv, "field 'titleTv'");

@@ -21,7 +21,6 @@ import com.nortevex.driver.components.personalcenter.api.DriverInfoControl;
 import com.nortevex.driver.components.personalcenter.bean.CurrDriverInfoBean;
 import com.nortevex.driver.components.personalcenter.bean.ImageBean;
 import com.nortevex.driver.components.personalcenter.view.DriverBaseInfoView;
-import com.nortevex.driver.components.personalcenter.view.DriverBaseInfoView$OnModifySuccessListener;
 import com.nortevex.driver.datacenter.model.Session;
 import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.util.AppUtil;
@@ -70,7 +69,7 @@ public class PerfectBidInfoActivity extends BaseActivity {
         titleTv.setText(title);
 
         driverBaseInfoView.setControl(control);
-        driverBaseInfoView.setOnModifySuccessListener(new DriverBaseInfoView$OnModifySuccessListener() {
+        driverBaseInfoView.setOnModifySuccessListener(new DriverBaseInfoView.OnModifySuccessListener() {
 
             @Override
             public void onModifySuccess() {

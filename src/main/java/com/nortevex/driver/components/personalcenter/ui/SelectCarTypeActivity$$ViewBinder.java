@@ -2,8 +2,8 @@ package com.nortevex.driver.components.personalcenter.ui;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.nortevex.driver.R;
@@ -11,9 +11,9 @@ import com.nortevex.driver.R;
 /**
  * Only the close button is bound; there are no fields, so unbind has nothing to clear.
  */
-public class SelectCarTypeActivity$$ViewBinder<T extends SelectCarTypeActivity> implements ButterKnife$ViewBinder<T> {
+public class SelectCarTypeActivity$$ViewBinder<T extends SelectCarTypeActivity> implements ViewBinder<T> {
   @Override
-  public void bind(final ButterKnife$Finder finder, final T target, Object source) {
+  public void bind(final Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.close_rl, "method 'closeActivity'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {

@@ -10,10 +10,8 @@ import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
 import com.nortevex.driver.common.base.select.SelectActivity;
 import com.nortevex.driver.common.widget.dialog.WithImageDialog;
-import com.nortevex.driver.common.widget.dialog.WithImageDialog$DialogCallback;
 import com.nortevex.driver.components.personalcenter.api.CarDistrictInfoControl;
 import com.nortevex.driver.components.personalcenter.bean.CarTypeListBean;
-import com.nortevex.driver.components.personalcenter.bean.CarTypeListBean$CarTypeBean;
 import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.util.dialog.WithImageDialogUtil;
 
@@ -26,7 +24,7 @@ import java.util.List;
  */
 public class SelectCarTypeActivity extends SelectActivity {
 
-    private List<CarTypeListBean$CarTypeBean> carTypeList = new ArrayList<CarTypeListBean$CarTypeBean>();
+    private List<CarTypeListBean.CarTypeBean> carTypeList = new ArrayList<CarTypeListBean.CarTypeBean>();
 
     private boolean showAll;
 
@@ -94,7 +92,7 @@ public class SelectCarTypeActivity extends SelectActivity {
 
         for ( int i=0; i< carTypeList.size(); i++) {
 
-            CarTypeListBean$CarTypeBean carTypeBean = carTypeList.get(i);
+            CarTypeListBean.CarTypeBean carTypeBean = carTypeList.get(i);
 
             // Code and name are added in the same step to keep the lists aligned.
             itemCodeList.add(carTypeBean.getCtid());
@@ -109,7 +107,7 @@ public class SelectCarTypeActivity extends SelectActivity {
 
         WithImageDialogUtil.showCommonDialog(this, R.string.attention,
                 R.string.exit_current_bill_should_reset, R.string.reset, R.string.cancel,
-                new WithImageDialog$DialogCallback() {
+                new WithImageDialog.DialogCallback() {
 
                     @Override
                     public void confirmCallback(WithImageDialog dialog) {

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.nortevex.driver.R;
@@ -61,54 +62,109 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.mWeexTv = Utils.castView(view, R.id.tv_to_weex_index, "field 'mWeexTv'", TextView.class);
     // Kept only so that unbind can detach this listener later.
     view2131821861 = view;
-    view.setOnClickListener(new SettingActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.toWeexIndex(p0);
+      }
+    });
     // Bound as a field only; no click handler is attached to this view.
     target.antiDisturbView = Utils.findRequiredViewAsType(source, R.id.tv_anti_disturb, "field 'antiDisturbView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_task_receive_setting, "field 'taskReceiveSettingLayout' and method 'getTaskSetting'");
     target.taskReceiveSettingLayout = Utils.castView(view, R.id.rl_task_receive_setting, "field 'taskReceiveSettingLayout'", RelativeLayout.class);
     view2131821862 = view;
-    view.setOnClickListener(new SettingActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.getTaskSetting(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.rl_setting_bid, "field 'bidNoticeLayout' and method 'newBidNoticeSetting'");
     target.bidNoticeLayout = Utils.castView(view, R.id.rl_setting_bid, "field 'bidNoticeLayout'", RelativeLayout.class);
     view2131821866 = view;
-    view.setOnClickListener(new SettingActivity_ViewBinding$3(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.newBidNoticeSetting(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.rl_anti_disturb, "field 'disturbLayout' and method 'setAntiDisturb'");
     target.disturbLayout = Utils.castView(view, R.id.rl_anti_disturb, "field 'disturbLayout'", RelativeLayout.class);
     view2131821871 = view;
-    view.setOnClickListener(new SettingActivity_ViewBinding$4(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.setAntiDisturb(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.rl_submit_nave, "field 'naveLayout' and method 'setNave'");
     target.naveLayout = Utils.castView(view, R.id.rl_submit_nave, "field 'naveLayout'", RelativeLayout.class);
     view2131821876 = view;
-    view.setOnClickListener(new SettingActivity_ViewBinding$5(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.setNave(p0);
+      }
+    });
     target.lineAboveDisturb = Utils.findRequiredView(source, R.id.line_above_disturb, "field 'lineAboveDisturb'");
     target.lineAboveBidNotice = Utils.findRequiredView(source, R.id.line_above_bid_notice, "field 'lineAboveBidNotice'");
     view = Utils.findRequiredView(source, R.id.rl_service, "field 'serviceLayout' and method 'goToAgreement'");
     // Assigned without a type check, so any View with this ID is accepted here.
     target.serviceLayout = view;
     view2131821886 = view;
-    view.setOnClickListener(new SettingActivity_ViewBinding$6(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.goToAgreement(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.rl_feedback, "field 'feedbackLayout' and method 'feedback'");
     target.feedbackLayout = view;
     view2131821884 = view;
-    view.setOnClickListener(new SettingActivity_ViewBinding$7(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.feedback(p0);
+      }
+    });
     target.line1 = Utils.findRequiredView(source, R.id.line_1, "field 'line1'");
     target.line2 = Utils.findRequiredView(source, R.id.line_2, "field 'line2'");
     target.currentMobile = Utils.findRequiredViewAsType(source, R.id.current_mobile, "field 'currentMobile'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_modify_bound_mobile, "field 'modifyMobileLayout' and method 'onViewClicked'");
     target.modifyMobileLayout = Utils.castView(view, R.id.rl_modify_bound_mobile, "field 'modifyMobileLayout'", RelativeLayout.class);
     view2131821881 = view;
-    view.setOnClickListener(new SettingActivity_ViewBinding$8(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
     target.modifyMobileLine = Utils.findRequiredView(source, R.id.line_send_code, "field 'modifyMobileLine'");
     // Bound for its click only; the activity gets no field for this view.
     view = Utils.findRequiredView(source, R.id.ll_back_container, "method 'back'");
     view2131820730 = view;
-    view.setOnClickListener(new SettingActivity_ViewBinding$9(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.back(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.rl_modify_password, "method 'modifyPassword'");
     view2131821879 = view;
-    view.setOnClickListener(new SettingActivity_ViewBinding$10(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.modifyPassword(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.tv_logout, "method 'logout'");
     view2131821889 = view;
-    view.setOnClickListener(new SettingActivity_ViewBinding$11(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.logout(p0);
+      }
+    });
   }
 
   @Override

@@ -8,6 +8,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.nortevex.driver.R;
@@ -46,10 +47,20 @@ public class ToEvaluateCustomerActivity_ViewBinding implements Unbinder {
     target.labelGridView = Utils.findRequiredViewAsType(source, R.id.gv_labels, "field 'labelGridView'", GridViewInScroll.class);
     view = Utils.findRequiredView(source, R.id.ll_back_container, "method 'back'");
     view2131820730 = view;
-    view.setOnClickListener(new ToEvaluateCustomerActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.back(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.tv_submit, "method 'submitToCustomerEvaluation'");
     view2131820864 = view;
-    view.setOnClickListener(new ToEvaluateCustomerActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.submitToCustomerEvaluation(p0);
+      }
+    });
   }
 
   @Override

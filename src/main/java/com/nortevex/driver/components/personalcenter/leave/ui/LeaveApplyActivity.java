@@ -10,9 +10,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
 import com.nortevex.driver.common.base.BaseActivity;
 import com.nortevex.driver.components.personalcenter.leave.api.LeaveControl;
+import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.util.TimeUtil;
 import com.nortevex.driver.util.UIUtil;
 
@@ -98,21 +100,58 @@ public class LeaveApplyActivity extends BaseActivity {
         return cal.getTime();
     }
 
-    private LeaveApplyActivity$DateSelectedListener mStartTimeListener = new LeaveApplyActivity$1(this);
+    private DateSelectedListener mStartTimeListener = new DateSelectedListener() {
+        @Override
+        public void onDateSelected(int year, int month, int dayOfMonth) {
+            Date date = getDate(year, month, dayOfMonth);
+            mStartTime = TimeUtil.yearMonthDayFormat.format(date);
+            mStartTimeTv.setText(LeaveApplyActivity.SDF_SHOW.format(date));
 
-    private LeaveApplyActivity$DateSelectedListener mEndTimeListener = new LeaveApplyActivity$2(this);
+            // If the new start falls after the end, the end is cleared so the range never inverts.
+            // updateDays then empties the days label.
+            if (!TextUtils.isEmpty(mEndTime) && TimeUtil.isAfterDate(mStartTime, mEndTime)) {
+                mEndTime = null;
+                mEndTimeTv.setText(null);
+            }
+            updateDays();
+        }
+    };
+
+    private DateSelectedListener mEndTimeListener = new DateSelectedListener() {
+        @Override
+        public void onDateSelected(int year, int month, int dayOfMonth) {
+            Date date = getDate(year, month, dayOfMonth);
+            mEndTime = TimeUtil.yearMonthDayFormat.format(date);
+            mEndTimeTv.setText(LeaveApplyActivity.SDF_SHOW.format(date));
+
+            // If the end falls before the start, the start is cleared instead. The date just picked always
+            // wins.
+            if (!TextUtils.isEmpty(mStartTime) && TimeUtil.isAfterDate(mStartTime, mEndTime)) {
+                mStartTime = null;
+                mStartTimeTv.setText(null);
+            }
+            updateDays();
+        }
+    };
 
     /**
      * firstTime must be "yyyy-MM-dd". Characters 0-3 give the year, 5-6 the month, made 0-based by
      * the -1, and 8-9 the day.
      */
-    private void showDatePickDialog(String firstTime, String lastTime, final LeaveApplyActivity$DateSelectedListener listener) {
+    private void showDatePickDialog(String firstTime, String lastTime, final DateSelectedListener listener) {
         // This parsing runs before the emptiness check below, so firstTime must be non-null and at
         // least 10 characters long.
         int year = Integer.parseInt(firstTime.substring(0, 4));
         int month = Integer.parseInt(firstTime.substring(5, 7)) - 1;
         int day = Integer.parseInt(firstTime.substring(8, 10));
-        DatePickerDialog diaPicBirthday = new DatePickerDialog(this, new LeaveApplyActivity$3(this, listener), year, month, day);
+        DatePickerDialog diaPicBirthday = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+                if (listener != null) {
+                    listener.onDateSelected(year, month, dayOfMonth);
+                }
+            }
+        }, year, month, day);
         DatePicker datePicker = diaPicBirthday.getDatePicker();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         try {
@@ -161,6 +200,21 @@ public class LeaveApplyActivity extends BaseActivity {
             return;
         }
         // On success, the activity finishes with RESULT_OK.
-        mLeaveControl.apply(mStartTime, mEndTime, mDays, reason, new LeaveApplyActivity$4(this, this));
+        mLeaveControl.apply(mStartTime, mEndTime, mDays, reason, new NetListener<Void>(this) {
+            @Override
+            protected void onControlResponseOk(ResponseData<Void> responseData) {
+                setResult(LeaveApplyActivity.RESULT_OK);
+                finish();
+            }
+        });
+    }
+
+    /**
+     * Receives a picked date. month is 0-based, as in Calendar and DatePicker.
+     */
+    interface DateSelectedListener {
+
+        void onDateSelected(int year, int month, int dayOfMonth);
+
     }
 }

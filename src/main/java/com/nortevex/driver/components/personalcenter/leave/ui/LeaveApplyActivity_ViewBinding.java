@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.nortevex.driver.R;
@@ -42,19 +43,39 @@ public class LeaveApplyActivity_ViewBinding implements Unbinder {
     target.mStartTimeTv = Utils.castView(view, R.id.tv_start_time, "field 'mStartTimeTv'", TextView.class);
     // Each clickable view is kept so unbind can detach its listener.
     view2131820928 = view;
-    view.setOnClickListener(new LeaveApplyActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.tv_end_time, "field 'mEndTimeTv' and method 'onClick'");
     target.mEndTimeTv = Utils.castView(view, R.id.tv_end_time, "field 'mEndTimeTv'", TextView.class);
     view2131820930 = view;
-    view.setOnClickListener(new LeaveApplyActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.mDaysTv = Utils.findRequiredViewAsType(source, R.id.tv_total_leave_days, "field 'mDaysTv'", TextView.class);
     target.mReasonEdit = Utils.findRequiredViewAsType(source, R.id.ed_reason, "field 'mReasonEdit'", TextView.class);
     view = Utils.findRequiredView(source, R.id.back_iv, "method 'onClick'");
     view2131820730 = view;
-    view.setOnClickListener(new LeaveApplyActivity_ViewBinding$3(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.tv_apply, "method 'onClick'");
     view2131820916 = view;
-    view.setOnClickListener(new LeaveApplyActivity_ViewBinding$4(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
