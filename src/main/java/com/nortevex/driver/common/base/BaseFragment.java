@@ -16,7 +16,7 @@ import butterknife.Unbinder;
  */
 public abstract class BaseFragment extends Fragment {
 
-    private Unbinder unbinder;
+    protected Unbinder unbinder;
 
     protected abstract int getLayoutRes();
 
