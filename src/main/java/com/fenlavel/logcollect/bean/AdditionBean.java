@@ -12,6 +12,14 @@ public class AdditionBean implements Serializable {
     private String key;
     private Object value;
 
+    public AdditionBean() {
+    }
+
+    public AdditionBean(String key, Object value) {
+        this.key = key;
+        this.value = value;
+    }
+
     public String getKey() {
         return key;
     }

@@ -18,6 +18,11 @@ public abstract class HomeBaseFragment extends Fragment {
 
     public ProgressDialog mProgressDialog = null;
 
+    /**
+     * The direction of the tab's last list request; a tab clears it when it reloads from the top.
+     */
+    public String scrollDirection = "";
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);

@@ -43,6 +43,10 @@ public class LinkTextView extends TextView {
         public int mTextPressedColor = 0xFF1B5AA6;
         public int mBackgroundNormalColor = 0;
         public int mBackgroundPressedColor = 0x22000000;
+
+        public static LinkTextConfig getDefaultConfig(Context context) {
+            return new LinkTextConfig();
+        }
     }
 
     private static class Click {
