@@ -19,9 +19,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.nortevex.backend.BackendServer;
+import com.nortevex.backend.AppBackend;
 import com.nortevex.driver.R;
-import com.nortevex.driver.components.common.helper.ServerEnvHelper;
 import com.nortevex.driver.components.task.ui.TaskAndBidDetailActivity;
 import com.nortevex.driver.components.task.ui.TaskHallFragment;
 import com.nortevex.driver.datacenter.model.Session;
@@ -48,13 +47,11 @@ public class StartPathTest {
     private static final String MOBILE = "13800000001";
     private static final String PASSWORD = "123456";
 
-    private BackendServer backend;
+    private AppBackend backend;
 
     @Before
     public void startBackend() throws Exception {
-        backend = new BackendServer().start(0);
-        String url = backend.url();
-        ServerEnvHelper.updateServerEnv(url, url, url, url);
+        backend = AppBackend.start(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -117,8 +114,8 @@ public class StartPathTest {
 
     @Test
     public void taskLinkOpensTheTaskDetail() throws Exception {
-        JSONObject driver = backend.find("drivers", "mobile", MOBILE);
-        Session.updateCurSession(driver.getIntValue("did"), backend.login(driver));
+        JSONObject driver = backend.server.find("drivers", "mobile", MOBILE);
+        Session.updateCurSession(driver.getIntValue("did"), backend.server.login(driver));
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("yndriver://calterel.cn/?task_id=12"));
         ResolveInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
         assertEquals(MainActivity.class.getName(), found.activityInfo.name);
