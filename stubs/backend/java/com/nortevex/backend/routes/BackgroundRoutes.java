@@ -16,7 +16,7 @@ import java.util.List;
  * at, and the network diagnosis report. Collections used: trans_events (one arrangement each:
  * did, trans_event_id, event_status 100 to check in, 400 checked in, 800 departed; is_addition,
  * work_time "yyyy-MM-dd HH:mm:ss", work_time_display, task_work_begin_time, customer, warehouse
- * {wh_name, wh_jw [lng, lat]}, check_in_crd_info {latitude, longitude}, check_in_time_ms),
+ * {wh_name, wh_jw [lng, lat]}, check_in_crd_info {latitude, longitude}, check_in_time),
  * event_config, task_change_logs (log_id, did, task_id, customer_name, refuse_change_msg, list),
  * network_reports.
  */

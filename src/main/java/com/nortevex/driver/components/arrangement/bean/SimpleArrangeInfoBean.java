@@ -1,7 +1,10 @@
 package com.nortevex.driver.components.arrangement.bean;
 
+import android.text.TextUtils;
+
 import com.alibaba.fastjson.annotation.JSONField;
 import com.nortevex.driver.common.base.bean.BaseBean;
+import com.nortevex.driver.util.TimeUtil;
 
 /**
  * 签到状态的排班简版: an arrangement of the check-in list that the geofence watches for the
@@ -17,8 +20,11 @@ public class SimpleArrangeInfoBean extends BaseBean {
     @JSONField(name = "work_time_display")
     private String workTimeDisplay;
 
-    /** 入场(签到)时间, ms */
-    @JSONField(name = "check_in_time_ms")
+    /** 入场(签到)时间 */
+    @JSONField(name = "check_in_time")
+    private String checkInTime;
+
+    /** check_in_time in ms, 0 while there is none */
     private long checkInTimeMS;
 
     @JSONField(name = "warehouse")
@@ -44,12 +50,19 @@ public class SimpleArrangeInfoBean extends BaseBean {
         this.workTimeDisplay = workTimeDisplay;
     }
 
-    public long getCheckInTimeMS() {
-        return checkInTimeMS;
+    public String getCheckInTime() {
+        return checkInTime;
     }
 
-    public void setCheckInTimeMS(long checkInTimeMS) {
-        this.checkInTimeMS = checkInTimeMS;
+    public void setCheckInTime(String checkInTime) {
+        this.checkInTime = checkInTime;
+        if (!TextUtils.isEmpty(checkInTime)) {
+            checkInTimeMS = TimeUtil.dateTimeToTimeStamp(checkInTime);
+        }
+    }
+
+    public long getCheckInTimeMS() {
+        return checkInTimeMS;
     }
 
     public SimpleWareHouseBean getWareHouseBean() {

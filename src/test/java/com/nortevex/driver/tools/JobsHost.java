@@ -1,0 +1,82 @@
+package com.nortevex.driver.tools;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONObject;
+import com.nortevex.backend.AppBackend;
+import com.nortevex.driver.datacenter.model.Session;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The host side of the background-job tests: the backend stand-in with the seeded driver logged
+ * in, and the clock, advanced through Robolectric's main looper (background loopers follow it).
+ */
+public final class JobsHost {
+
+    public final AppBackend backend;
+    public final int did;
+
+    private JobsHost(AppBackend backend, int did) {
+        this.backend = backend;
+        this.did = did;
+    }
+
+    /** Starts the stand-in and logs the seeded driver in, as the login screen would. */
+    public static JobsHost start() throws Exception {
+        AppBackend backend = AppBackend.start(RuntimeEnvironment.getApplication());
+        JSONObject driver = backend.server.find("drivers", "mobile", "13800000001");
+        Session.updateCurSession(driver.getIntValue("did"), backend.server.login(driver));
+        return new JobsHost(backend, driver.getIntValue("did"));
+    }
+
+    public void stop() throws Exception {
+        backend.stop();
+    }
+
+    /** Creates and starts the service the app asked for (the host only records such requests). */
+    public static <T extends Service> T runStarted(Class<T> service) {
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (started.getComponent() != null && service.getName().equals(started.getComponent().getClassName())) {
+                return Robolectric.buildService(service, started).create().startCommand(0, 1).get();
+            }
+        }
+        fail(service.getSimpleName() + " was not started");
+        return null;
+    }
+
+    /** Moves the clock on, running what falls due on the main looper. */
+    public static void advance(Duration d) {
+        shadowOf(Looper.getMainLooper()).idleFor(d);
+    }
+
+    /** Runs the main looper for half a second of real time, so that started requests end. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    /** Runs the main looper while requests run on their threads, until the condition holds. */
+    public static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        fail("not reached: " + what);
+    }
+}
