@@ -3,13 +3,19 @@ package com.nortevex.driver.tools;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.nortevex.backend.AppBackend;
 import com.nortevex.driver.datacenter.model.Session;
+import com.nortevex.driver.util.RemoteServiceManager;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -33,6 +39,12 @@ public final class JobsHost {
 
     /** Starts the stand-in and logs the seeded driver in, as the login screen would. */
     public static JobsHost start() throws Exception {
+        // the proxies to the services live in a process-wide holder: each test binds its own
+        Field holder = Class.forName(RemoteServiceManager.class.getName() + "$LocationFac").getDeclaredField("instance");
+        holder.setAccessible(true);
+        Constructor<RemoteServiceManager> fresh = RemoteServiceManager.class.getDeclaredConstructor();
+        fresh.setAccessible(true);
+        holder.set(null, fresh.newInstance());
         AppBackend backend = AppBackend.start(RuntimeEnvironment.getApplication());
         JSONObject driver = backend.server.find("drivers", "mobile", "13800000001");
         Session.updateCurSession(driver.getIntValue("did"), backend.server.login(driver));
@@ -53,6 +65,19 @@ public final class JobsHost {
         }
         fail(service.getSimpleName() + " was not started");
         return null;
+    }
+
+    /**
+     * Creates the service so that binding to it connects (the host hands the binder of a created
+     * service to bindService; it starts none by itself).
+     */
+    public static <T extends Service> T bindable(Class<T> service) {
+        Application app = RuntimeEnvironment.getApplication();
+        T created = Robolectric.buildService(service).create().get();
+        Intent intent = new Intent(app, service);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, service),
+                created.onBind(intent));
+        return created;
     }
 
     /** Moves the clock on, running what falls due on the main looper. */
