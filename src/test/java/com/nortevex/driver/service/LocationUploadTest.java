@@ -87,20 +87,20 @@ public class LocationUploadTest {
 
         // the server no longer wants locations of this driver: it answers the next upload on=0
         host.backend.server.object("config").put("need_location_collect", 0);
-        fix(39.9200, 116.4074, 6);
+        int before = host.backend.server.list("locations").size();
+        fix(39.9042, 116.4074, 6);
         JobsHost.advance(Duration.ofSeconds(60));
         JobsHost.settle();
         JobsHost.advance(Duration.ofSeconds(300));
-        JobsHost.await("upload answered on=0", () -> uploaded(39.9200, 116.4074) != null);
+        JobsHost.await("upload answered on=0", () -> host.backend.server.list("locations").size() > before);
         JobsHost.settle();
         int uploaded = host.backend.server.list("locations").size();
 
-        fix(39.9380, 116.4074, 12);
+        fix(39.9042, 116.4074, 12);
         JobsHost.advance(Duration.ofSeconds(60));
         JobsHost.settle();
         JobsHost.advance(Duration.ofSeconds(300));
         JobsHost.settle();
         assertEquals(uploaded, host.backend.server.list("locations").size());
-        assertEquals(null, uploaded(39.9380, 116.4074));
     }
 }

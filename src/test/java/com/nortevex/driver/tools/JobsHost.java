@@ -24,6 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 /**
  * The host side of the background-job tests: the backend stand-in with the seeded driver logged
@@ -79,16 +80,26 @@ public final class JobsHost {
         backend.stop();
     }
 
-    /** Creates and starts the service the app asked for (the host only records such requests). */
+    /**
+     * Creates the service the app asked to start and hands it each of those start requests, as
+     * the system would (the host only records them).
+     */
     public static <T extends Service> T runStarted(Class<T> service) {
+        ServiceController<T> controller = null;
         Intent started;
+        int id = 0;
         while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             if (started.getComponent() != null && service.getName().equals(started.getComponent().getClassName())) {
-                return Robolectric.buildService(service, started).create().startCommand(0, 1).get();
+                if (controller == null) {
+                    controller = Robolectric.buildService(service, started).create();
+                }
+                controller.withIntent(started).startCommand(0, ++id);
             }
         }
-        fail(service.getSimpleName() + " was not started");
-        return null;
+        if (controller == null) {
+            fail(service.getSimpleName() + " was not started");
+        }
+        return controller.get();
     }
 
     /**
