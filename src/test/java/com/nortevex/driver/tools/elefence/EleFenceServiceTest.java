@@ -1,0 +1,113 @@
+package com.nortevex.driver.tools.elefence;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.nortevex.driver.components.common.helper.ConfigHelper;
+import com.nortevex.driver.tools.JobsHost;
+import com.nortevex.driver.util.TimeUtil;
+
+import java.time.Duration;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Automatic departure: the geofence service, started with the app, watches the warehouses of the
+ * checked-in arrangements and reports the departure when the driver leaves one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EleFenceServiceTest {
+
+    private static final double WH_LAT = 39.9042;
+    private static final double WH_LNG = 116.4074;
+
+    private JobsHost host;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        host = JobsHost.start();
+        app = RuntimeEnvironment.getApplication();
+        host.backend.server.object("config").put("auto_departure_flag", 1);
+        host.backend.server.object("config").put("auto_departure_m", 300);
+        host.backend.server.object("event_config").put("departure_expire", TimeUnit.HOURS.toMillis(2));
+        long now = System.currentTimeMillis();
+        checkedIn(601, now - TimeUnit.MINUTES.toMillis(20), WH_LAT);
+        // checked in longer ago than departure_expire, at another warehouse
+        checkedIn(602, now - TimeUnit.HOURS.toMillis(3), WH_LAT + 0.1);
+        // the config the app asks for at start
+        ConfigHelper.getInstance().requestConfigData(null, null);
+        JobsHost.settle();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // the list request's minute timer is process-wide and outlives the test's app
+        new CheckInArrangeListRequest().release(true);
+        host.stop();
+    }
+
+    private void checkedIn(int id, long checkInTime, double lat) {
+        JSONObject e = new JSONObject(true);
+        e.put("did", host.did);
+        e.put("trans_event_id", id);
+        e.put("event_status", 400);
+        e.put("work_time", TimeUtil.dateFormat.format(new Date(checkInTime)));
+        e.put("check_in_time", TimeUtil.dateFormat.format(new Date(checkInTime)));
+        JSONObject wh = new JSONObject();
+        wh.put("wh_name", "仓库" + id);
+        JSONArray jw = new JSONArray();
+        jw.add(WH_LNG);
+        jw.add(lat);
+        wh.put("wh_jw", jw);
+        e.put("warehouse", wh);
+        host.backend.server.list("trans_events").add(e);
+    }
+
+    private void at(double lat, double lng) {
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setAccuracy(10);
+        l.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).simulateLocation(l);
+        JobsHost.advance(Duration.ofSeconds(3));
+    }
+
+    @Test
+    public void leavingTheWarehouseDepartsTheArrangement() throws Exception {
+        JobsHost.runStarted(EleFenceService.class);
+        JobsHost.settle();
+        at(WH_LAT, WH_LNG);
+        at(WH_LAT + 0.01, WH_LNG);
+        JSONObject event = host.backend.server.find("trans_events", "trans_event_id", 601);
+        JobsHost.await("departure", () -> event.getIntValue("event_status") == 800);
+        assertEquals(1, event.getJSONObject("departure").getIntValue("is_auto_departure"));
+    }
+
+    @Test
+    public void anExpiredCheckInIsNotDeparted() throws Exception {
+        JobsHost.runStarted(EleFenceService.class);
+        JobsHost.settle();
+        at(WH_LAT + 0.1, WH_LNG);
+        at(WH_LAT + 0.11, WH_LNG);
+        JobsHost.settle();
+        assertEquals(400, host.backend.server.find("trans_events", "trans_event_id", 602).getIntValue("event_status"));
+    }
+}
