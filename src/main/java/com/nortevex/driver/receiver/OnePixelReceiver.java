@@ -10,6 +10,9 @@ import com.nortevex.driver.util.Executors;
 public class OnePixelReceiver extends BroadcastReceiver {
     Context context;
 
+    /** Cleared by screen-on and unlock: the pool may already be running the delayed launch. */
+    private volatile boolean launchPending;
+
     /**
      * Waits 800 ms after screen-off, then opens the one-pixel activity; launch failures are
      * ignored.
@@ -22,6 +25,9 @@ public class OnePixelReceiver extends BroadcastReceiver {
                 Thread.sleep(800);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+            }
+            if (!launchPending) {
+                return;
             }
             try {
                 Intent openFront = new Intent(context, OnePiexlActivity.class);
@@ -63,6 +69,7 @@ public class OnePixelReceiver extends BroadcastReceiver {
             }
         };
         thread.start();
+        launchPending = false;
         try {
             Executors.cancelTask(runnable);
         } catch (Exception e) {
@@ -71,6 +78,7 @@ public class OnePixelReceiver extends BroadcastReceiver {
     }
 
     private void startOnePixActivityDelay1000() {
+        launchPending = true;
         try {
             Executors.executeTask(runnable);
         } catch (Exception e) {
