@@ -16,6 +16,14 @@ import org.aspectj.lang.annotation.Pointcut;
  */
 @Aspect
 public class AppRunLogAspect {
+
+	/** The one instance that the reporting hooks of BeeperAspectHelper hand their join points to. */
+	private static final AppRunLogAspect ajc$perSingletonInstance = new AppRunLogAspect();
+
+	public static AppRunLogAspect aspectOf() {
+		return ajc$perSingletonInstance;
+	}
+
 	/** 应用启动 */
 	@Pointcut("execution(* com.nortevex.driver.tools.aspectj.BeeperAspectHelper.startApp(..))")
 	public void startApp() {}

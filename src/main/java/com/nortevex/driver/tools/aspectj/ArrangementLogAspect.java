@@ -15,6 +15,14 @@ import org.aspectj.lang.annotation.Pointcut;
  */
 @Aspect
 public class ArrangementLogAspect {
+
+	/** The one instance that the reporting hooks of BeeperAspectHelper hand their join points to. */
+	private static final ArrangementLogAspect ajc$perSingletonInstance = new ArrangementLogAspect();
+
+	public static ArrangementLogAspect aspectOf() {
+		return ajc$perSingletonInstance;
+	}
+
 	/** 输入订单号、收货人姓名、收货确认 */
 	@Pointcut("execution(* com.nortevex.driver.tools.aspectj.BeeperAspectHelper.collectOrderLog(..))")
 	public void collectOrderLog() {

@@ -14,6 +14,14 @@ import org.aspectj.lang.annotation.Pointcut;
  */
 @Aspect
 public class BidLogAspect {
+
+	/** The one instance that the reporting hooks of BeeperAspectHelper hand their join points to. */
+	private static final BidLogAspect ajc$perSingletonInstance = new BidLogAspect();
+
+	public static BidLogAspect aspectOf() {
+		return ajc$perSingletonInstance;
+	}
+
 	/** 提交/修改报价 */
 	@Pointcut("execution(* com.nortevex.driver.tools.aspectj.BeeperAspectHelper.collectBidLog(..))")
 	public void collectBidLog() {

@@ -13,6 +13,14 @@ import org.aspectj.lang.annotation.Pointcut;
  */
 @Aspect
 public class CarInfoLogAspect {
+
+	/** The one instance that the reporting hooks of BeeperAspectHelper hand their join points to. */
+	private static final CarInfoLogAspect ajc$perSingletonInstance = new CarInfoLogAspect();
+
+	public static CarInfoLogAspect aspectOf() {
+		return ajc$perSingletonInstance;
+	}
+
 	/** 点击车型 */
 	@Pointcut("execution(* com.nortevex.driver.tools.aspectj.BeeperAspectHelper.onClickCarTypeLayout(..))")
 	public void onClickCarTypeLayout() {

@@ -14,6 +14,13 @@ import org.aspectj.lang.annotation.Pointcut;
 @Aspect
 public class DriverInfoAspect {
 
+    /** The one instance that the reporting hooks of BeeperAspectHelper hand their join points to. */
+    private static final DriverInfoAspect ajc$perSingletonInstance = new DriverInfoAspect();
+
+    public static DriverInfoAspect aspectOf() {
+        return ajc$perSingletonInstance;
+    }
+
     @After("toExpListActivity()")
     public void toExpListActivity(JoinPoint point) {
         LogUtil.i(point.toShortString());

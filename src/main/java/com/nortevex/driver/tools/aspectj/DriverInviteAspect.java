@@ -14,6 +14,13 @@ import org.aspectj.lang.annotation.Pointcut;
 @Aspect
 public class DriverInviteAspect {
 
+	/** The one instance that the reporting hooks of BeeperAspectHelper hand their join points to. */
+	private static final DriverInviteAspect ajc$perSingletonInstance = new DriverInviteAspect();
+
+	public static DriverInviteAspect aspectOf() {
+		return ajc$perSingletonInstance;
+	}
+
   @Pointcut("execution(* com.nortevex.driver.tools.aspectj.BeeperAspectHelper.showDriverInviteDialog(..))")
   public void showDriverInviteDialog() {
   }

@@ -15,6 +15,13 @@ import org.aspectj.lang.annotation.Pointcut;
 @Aspect
 public class IncomeAspect {
 
+	/** The one instance that the reporting hooks of BeeperAspectHelper hand their join points to. */
+	private static final IncomeAspect ajc$perSingletonInstance = new IncomeAspect();
+
+	public static IncomeAspect aspectOf() {
+		return ajc$perSingletonInstance;
+	}
+
   /**
    * Each pointcut in this class matches the BeeperAspectHelper method of the same name with any
    * arguments. None of the advice reads the arguments; each records only a fixed event key.

@@ -15,6 +15,13 @@ import org.aspectj.lang.annotation.Pointcut;
 @Aspect
 public class IndividualCenterAspect {
 
+	/** The one instance that the reporting hooks of BeeperAspectHelper hand their join points to. */
+	private static final IndividualCenterAspect ajc$perSingletonInstance = new IndividualCenterAspect();
+
+	public static IndividualCenterAspect aspectOf() {
+		return ajc$perSingletonInstance;
+	}
+
 
   /**
    * Each advice refers to its pointcut by method name in the annotation string. Renaming one side

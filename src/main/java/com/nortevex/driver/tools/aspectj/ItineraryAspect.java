@@ -16,6 +16,13 @@ import org.aspectj.lang.annotation.Pointcut;
 @Aspect
 public class ItineraryAspect {
 
+    /** The one instance that the reporting hooks of BeeperAspectHelper hand their join points to. */
+    private static final ItineraryAspect ajc$perSingletonInstance = new ItineraryAspect();
+
+    public static ItineraryAspect aspectOf() {
+        return ajc$perSingletonInstance;
+    }
+
     /**
      * The pointcut is matched by this string, so renaming or moving a BeeperAspectHelper method
      * stops its advice from applying, with no compile error. The empty body never runs; it only

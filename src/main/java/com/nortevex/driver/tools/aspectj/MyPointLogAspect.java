@@ -14,6 +14,13 @@ import org.aspectj.lang.annotation.Pointcut;
 @Aspect
 public class MyPointLogAspect {
 
+    /** The one instance that the reporting hooks of BeeperAspectHelper hand their join points to. */
+    private static final MyPointLogAspect ajc$perSingletonInstance = new MyPointLogAspect();
+
+    public static MyPointLogAspect aspectOf() {
+        return ajc$perSingletonInstance;
+    }
+
 
     /**
      * Like the other helpers without arguments, these navigation events log only an event key.

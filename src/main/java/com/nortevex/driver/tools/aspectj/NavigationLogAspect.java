@@ -14,6 +14,13 @@ import org.aspectj.lang.annotation.Pointcut;
 @Aspect
 public class NavigationLogAspect {
 
+    /** The one instance that the reporting hooks of BeeperAspectHelper hand their join points to. */
+    private static final NavigationLogAspect ajc$perSingletonInstance = new NavigationLogAspect();
+
+    public static NavigationLogAspect aspectOf() {
+        return ajc$perSingletonInstance;
+    }
+
     @Pointcut("execution(* com.nortevex.driver.tools.aspectj.BeeperAspectHelper.navigationClick(..))")
     public void navigationClick() {
 

@@ -16,6 +16,13 @@ import org.aspectj.lang.annotation.Pointcut;
 @Aspect
 public class TaskAndBidDetailLogAspect {
 
+    /** The one instance that the reporting hooks of BeeperAspectHelper hand their join points to. */
+    private static final TaskAndBidDetailLogAspect ajc$perSingletonInstance = new TaskAndBidDetailLogAspect();
+
+    public static TaskAndBidDetailLogAspect aspectOf() {
+        return ajc$perSingletonInstance;
+    }
+
 
     /**
      * Each pointcut matches any execution of the BeeperAspectHelper method with the same name,

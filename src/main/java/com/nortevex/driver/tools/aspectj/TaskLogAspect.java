@@ -18,6 +18,13 @@ import org.aspectj.lang.annotation.Pointcut;
 @Aspect
 public class TaskLogAspect {
 
+    /** The one instance that the reporting hooks of BeeperAspectHelper hand their join points to. */
+    private static final TaskLogAspect ajc$perSingletonInstance = new TaskLogAspect();
+
+    public static TaskLogAspect aspectOf() {
+        return ajc$perSingletonInstance;
+    }
+
     @Pointcut("execution(* com.nortevex.driver.tools.aspectj.BeeperAspectHelper.openOngoingTask(..))")
     public void openOngoingTask() { }
 
