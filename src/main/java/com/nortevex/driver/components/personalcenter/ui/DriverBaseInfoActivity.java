@@ -22,6 +22,8 @@ import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.UIUtil;
 
+import java.util.Map;
+
 /**
  * @description 基本信息修改，展示界面。</br>
  */
@@ -65,7 +67,7 @@ public class DriverBaseInfoActivity extends BaseActivity {
         driverBaseInfoView.setOnModifySuccessListener(new OnModifySuccessListener() {
 
             @Override
-            public void onModifySuccess() {
+            public void onModifySuccess(Map<String, Object> map) {
                 // After a successful edit the whole record is fetched again instead of being
                 // patched locally.
                 getDriverInfo();
