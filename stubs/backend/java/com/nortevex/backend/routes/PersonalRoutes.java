@@ -621,7 +621,9 @@ public class PersonalRoutes implements Routes {
         s.route("/api/v2/visit/visit_detail", c -> {
             JSONObject v = visit(s, c);
             JSONObject r = new JSONObject(true);
-            r.put("status", v.getJSONArray("applicants").contains(c.did()) ? 1 : 0);
+            // 1 open, 2 signed up, 3 full
+            r.put("status", v.getJSONArray("applicants").contains(c.did()) ? 2
+                    : v.getJSONArray("applicants").size() >= v.getIntValue("limit") ? 3 : 1);
             r.put("list", v.get("info"));
             return r;
         });

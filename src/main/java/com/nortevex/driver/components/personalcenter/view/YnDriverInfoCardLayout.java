@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -19,6 +20,8 @@ public class YnDriverInfoCardLayout extends LinearLayout {
     private final RecyclerView recyclerView;
     private InfoCardItemAdapter adapter;
     private OnAdapterItemClickedListener onAdapterItemClickedListener;
+    /** 各位置的小红点数字，换数据后仍然显示 */
+    private final SparseIntArray noticeCounts = new SparseIntArray();
 
     public YnDriverInfoCardLayout(Context context) {
         this(context, null);
@@ -34,6 +37,11 @@ public class YnDriverInfoCardLayout extends LinearLayout {
     }
 
     public void setItemData(List<InfoCardItemBean> data) {
+        for (int i = 0; i < noticeCounts.size(); i++) {
+            if (noticeCounts.keyAt(i) < data.size()) {
+                data.get(noticeCounts.keyAt(i)).setTipCount(noticeCounts.valueAt(i));
+            }
+        }
         adapter = new InfoCardItemAdapter(getContext(), data);
         adapter.setOnItemClickedListener(onAdapterItemClickedListener);
         recyclerView.setAdapter(adapter);
@@ -59,6 +67,7 @@ public class YnDriverInfoCardLayout extends LinearLayout {
      * 改第 i 项的小红点数字
      */
     public void notifyNoticeCountChange(int i, int count) {
+        noticeCounts.put(i, count);
         if (adapter != null) {
             adapter.notifyTipCountChange(i, count);
         }

@@ -1,0 +1,128 @@
+package com.nortevex.driver.components.personalcenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TimePicker;
+
+import com.alibaba.fastjson.JSONObject;
+import com.nortevex.driver.R;
+import com.nortevex.driver.components.common.ui.LoginActivity;
+import com.nortevex.driver.components.common.ui.MainActivity;
+import com.nortevex.driver.components.personalcenter.ui.AntiDisturbActivity;
+import com.nortevex.driver.components.personalcenter.ui.IndividualCenterFragment;
+import com.nortevex.driver.components.personalcenter.ui.MultiSelectCarTypeActivity;
+import com.nortevex.driver.components.personalcenter.ui.MultiSelectDistrictActivity;
+import com.nortevex.driver.components.personalcenter.ui.SelectedPushCityActivity;
+import com.nortevex.driver.components.personalcenter.ui.SettingActivity;
+import com.nortevex.driver.util.AppUtil;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The personal center tab (code 5000) and its settings. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalCenterTest extends PersonalTestSupport {
+
+    @Test
+    public void centerTabShowsTheDriversRecordAndOpensSettings() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(home, R.id.radio_mine);
+        waitFor("the center's figures", () -> shows(home, "4.8") && shows(home, "126"));
+        assertTrue("version", shows(home, AppUtil.getVersionName(home)));
+        IndividualCenterFragment center = null;
+        for (Object f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof IndividualCenterFragment) center = (IndividualCenterFragment) f;
+        }
+        center.getView().findViewById(R.id.tv_setting).performClick();
+        started(home, SettingActivity.class);
+    }
+
+    @Test
+    public void quietHoursAreSavedUnlessStartEqualsEnd() throws Exception {
+        AntiDisturbActivity screen = open(AntiDisturbActivity.class);
+        click(screen, R.id.cl_custom_anti_disturb);
+        TimePicker start = screen.findViewById(R.id.tp_start_time);
+        TimePicker end = screen.findViewById(R.id.tp_end_time);
+        start.setCurrentHour(22);
+        start.setCurrentMinute(0);
+        end.setCurrentHour(22);
+        end.setCurrentMinute(0);
+        click(screen, R.id.ok_button);
+        waitForText(screen, screen.getString(R.string.anti_disturb_time_same));
+
+        end.setCurrentHour(6);
+        click(screen, R.id.ok_button);
+        JSONObject push = driver.getJSONObject("push");
+        waitFor("the quiet hours stored", () -> "22:00".equals(push.getString("anti_disturb_start")));
+        assertEquals("06:00", push.getString("anti_disturb_end"));
+        waitFor("the push quiet hours", () -> "1".equals(push.getString("not_disturb_switch")));
+    }
+
+    @Test
+    public void newBidNoticeKeepsTheDefaultCarType() throws Exception {
+        MultiSelectCarTypeActivity screen = open(MultiSelectCarTypeActivity.class);
+        waitFor("the car types", () -> shows(screen, "依维柯"));
+        click(screen, R.id.tv_done);
+        waitFor("the notice car types stored", () -> driver.getJSONObject("push")
+                .getJSONObject("selected_district_and_car").getJSONArray("car").equals(java.util.Arrays.asList(3)));
+    }
+
+    @Test
+    public void pushedDistrictsOfACityAreChosenAndSaved() throws Exception {
+        SelectedPushCityActivity screen = open(SelectedPushCityActivity.class);
+        android.widget.ListView list = screen.findViewById(R.id.listView);
+        waitFor("the pushed cities", () -> list.getCount() == 2 && shows(screen, "朝阳区"));
+        list.performItemClick(null, 0, 0);
+        Intent pick = started(screen, MultiSelectDistrictActivity.class);
+        assertEquals("北京", pick.getStringExtra("city"));
+        ArrayList<SelectedPushCityActivity.DistrictParcelable> districts = pick.getParcelableArrayListExtra("districts");
+        for (SelectedPushCityActivity.DistrictParcelable d : districts) {
+            d.setSelected(!d.getName().equals("朝阳区"));
+        }
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra("city", "北京").putParcelableArrayListExtra("districts", districts));
+        waitFor("the districts stored", () -> backend.server.object("push_districts")
+                .getJSONArray(String.valueOf(driver.getIntValue("did"))).equals(java.util.Arrays.asList(2, 3)));
+        assertTrue(shows(screen, "海淀区、大兴区"));
+    }
+
+    @Test
+    public void logoutEndsTheSessionAndOpensLogin() throws Exception {
+        SettingActivity settings = open(SettingActivity.class);
+        click(settings, R.id.tv_logout);
+        View item = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                settings.getString(R.string.not_continue_drive));
+        while (!item.isClickable()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        waitFor("the session ended", () -> backend.server.list("sessions").isEmpty());
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (login != null && !LoginActivity.class.getName().equals(login.getComponent().getClassName())) {
+            login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertTrue("login opened", login != null);
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
