@@ -15,10 +15,10 @@ import com.nortevex.driver.R;
  * id is missing from the row layout.
  */
 public class ExchangeLogAdapter$ExchangeLogItemHolder_ViewBinding implements Unbinder {
-  private ExchangeLogAdapter$ExchangeLogItemHolder target;
+  private ExchangeLogAdapter.ExchangeLogItemHolder target;
 
   @UiThread
-  public ExchangeLogAdapter$ExchangeLogItemHolder_ViewBinding(ExchangeLogAdapter$ExchangeLogItemHolder target, View source) {
+  public ExchangeLogAdapter$ExchangeLogItemHolder_ViewBinding(ExchangeLogAdapter.ExchangeLogItemHolder target, View source) {
     this.target = target;
 
     target.nameView = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'nameView'", TextView.class);
@@ -31,7 +31,7 @@ public class ExchangeLogAdapter$ExchangeLogItemHolder_ViewBinding implements Unb
   @Override
   @CallSuper
   public void unbind() {
-    ExchangeLogAdapter$ExchangeLogItemHolder target = this.target;
+    ExchangeLogAdapter.ExchangeLogItemHolder target = this.target;
     // A second unbind fails here. The target is cleared before its fields are nulled, so the
     // holder's views can be released.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -3,7 +3,7 @@ package com.nortevex.driver.components.tegral.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +21,9 @@ import com.nortevex.driver.constant.WeexConstant;
 import com.nortevex.driver.tools.aspectj.BeeperAspectHelper;
 import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.weex.WXPageActivity;
+import android.widget.TextView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 /**
  * Adapter for the exchange log. Each row shows name and count, cost and date, plus an optional
@@ -48,13 +51,13 @@ public class ExchangeLogAdapter extends BaseRecyclerViewAdapter<ExchangeLogBean>
     }
 
     @Override
-    public RecyclerView$ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
-        return new ExchangeLogAdapter$ExchangeLogItemHolder(inflater.inflate(R.layout.item_tegral_exchange_layout, null));
+    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+        return new ExchangeLogItemHolder(inflater.inflate(R.layout.item_tegral_exchange_layout, null));
     }
 
     @Override
-    public void onBindItemHolder(RecyclerView$ViewHolder holder, int position) {
-        ExchangeLogAdapter$ExchangeLogItemHolder itemHolder = (ExchangeLogAdapter$ExchangeLogItemHolder) holder;
+    public void onBindItemHolder(RecyclerView.ViewHolder holder, int position) {
+        ExchangeLogItemHolder itemHolder = (ExchangeLogItemHolder) holder;
         final ExchangeLogBean bean = data.get(position);
 
         itemHolder.nameView.setText(context.getString(R.string.exchange_name_and_count_format
@@ -141,5 +144,33 @@ public class ExchangeLogAdapter extends BaseRecyclerViewAdapter<ExchangeLogBean>
         // Passed as an intent extra, so ExchangeLogBean must stay Serializable or Parcelable.
         item.putExtra("exchange_item", bean);
         context.startActivity(item);
+    }
+
+    /**
+     * Row views of item_tegral_exchange_layout. ButterKnife.bind fills these fields, so they must stay
+     * non-private and non-final.
+     */
+    static class ExchangeLogItemHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.tv_name)
+        TextView nameView;
+
+        @BindView(R.id.tv_cost)
+        TextView costView;
+
+        @BindView(R.id.tv_ex_date)
+        TextView dateView;
+
+        @BindView(R.id.tv_status_use_des)
+        TextView statusView;
+
+        @BindView(R.id.root)
+        View rootView;
+
+        public ExchangeLogItemHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+
     }
 }

@@ -17,10 +17,10 @@ import com.nortevex.driver.common.widget.CircleImageView;
  * missing or has the wrong type.
  */
 public class ProductAdapter$ProductViewHolder_ViewBinding implements Unbinder {
-  private ProductAdapter$ProductViewHolder target;
+  private ProductAdapter.ProductViewHolder target;
 
   @UiThread
-  public ProductAdapter$ProductViewHolder_ViewBinding(ProductAdapter$ProductViewHolder target, View source) {
+  public ProductAdapter$ProductViewHolder_ViewBinding(ProductAdapter.ProductViewHolder target, View source) {
     this.target = target;
 
     target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'imageView'", CircleImageView.class);
@@ -33,7 +33,7 @@ public class ProductAdapter$ProductViewHolder_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    ProductAdapter$ProductViewHolder target = this.target;
+    ProductAdapter.ProductViewHolder target = this.target;
     // A second unbind fails fast. The target is dropped first, and then every bound view field is
     // nulled.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.support.v4.graphics.drawable.DrawableCompat;
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.text.style.RelativeSizeSpan;
 import android.view.View;
@@ -14,17 +14,22 @@ import com.calterel.refresh.BaseRecyclerViewAdapter;
 import com.calterel.refresh.YnRefreshLinearLayout;
 import com.nortevex.driver.R;
 import com.nortevex.driver.common.utils.ImageLoaderByFresco;
-import com.nortevex.driver.components.tegral.bean.TegralProductListSession$ProductItem;
+import com.nortevex.driver.components.tegral.bean.TegralProductListSession;
 import com.nortevex.driver.util.AppUtil;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import com.nortevex.driver.common.widget.CircleImageView;
 
 /**
  * Adapter for the points shop product list. Sold-out items are greyed out and cannot be tapped.
  */
-public class ProductAdapter extends BaseRecyclerViewAdapter<TegralProductListSession$ProductItem> {
+public class ProductAdapter extends BaseRecyclerViewAdapter<TegralProductListSession.ProductItem> {
 
-    ProductAdapter$IItemClickListener listener;
+    IItemClickListener listener;
 
-    public void setListener(ProductAdapter$IItemClickListener listener) {
+    public void setListener(IItemClickListener listener) {
         this.listener = listener;
     }
 
@@ -33,9 +38,9 @@ public class ProductAdapter extends BaseRecyclerViewAdapter<TegralProductListSes
     }
 
     @Override
-    public void onBindItemHolder(RecyclerView$ViewHolder holder, int position) {
-        final TegralProductListSession$ProductItem item = data.get(position);
-        ProductAdapter$ProductViewHolder pHolder = (ProductAdapter$ProductViewHolder) holder;
+    public void onBindItemHolder(RecyclerView.ViewHolder holder, int position) {
+        final TegralProductListSession.ProductItem item = data.get(position);
+        ProductViewHolder pHolder = (ProductViewHolder) holder;
         ImageLoaderByFresco.getInstance().display(pHolder.imageView, item.getSmallImg());
         pHolder.nameView.setText(item.getTitle());
 
@@ -130,7 +135,46 @@ public class ProductAdapter extends BaseRecyclerViewAdapter<TegralProductListSes
     }
 
     @Override
-    public RecyclerView$ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
-        return new ProductAdapter$ProductViewHolder(this, inflater.inflate(R.layout.item_product_tegral_layout, null));
+    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+        return new ProductViewHolder(this, inflater.inflate(R.layout.item_product_tegral_layout, null));
+    }
+
+    /**
+     * Called only for in-stock rows, since sold-out rows have no click listener.
+     */
+    public interface IItemClickListener {
+        void onItemClick(TegralProductListSession.ProductItem data);
+    }
+
+    /**
+     * Row views bound from item_product_tegral_layout by ButterKnife. The root must be a LinearLayout
+     * there, or binding fails. The holder also keeps the adapter that created it.
+     */
+    public static class ProductViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.iv_image)
+        CircleImageView imageView;
+
+        @BindView(R.id.tv_shown_over)
+        TextView shownOverFlag;
+
+        @BindView(R.id.tv_name)
+        TextView nameView;
+
+        @BindView(R.id.tv_shown_price)
+        TextView priceView;
+
+        @BindView(R.id.root)
+        LinearLayout rootView;
+
+        final ProductAdapter adapter;
+
+        public ProductViewHolder(ProductAdapter adapter, View itemView) {
+            super(itemView);
+
+            this.adapter = adapter;
+            ButterKnife.bind(this, itemView);
+        }
+
     }
 }

@@ -15,10 +15,10 @@ import com.nortevex.driver.R;
  * missing.
  */
 public class TegralLogAdapter$TegeralLogItemHolder_ViewBinding implements Unbinder {
-  private TegralLogAdapter$TegeralLogItemHolder target;
+  private TegralLogAdapter.TegeralLogItemHolder target;
 
   @UiThread
-  public TegralLogAdapter$TegeralLogItemHolder_ViewBinding(TegralLogAdapter$TegeralLogItemHolder target, View source) {
+  public TegralLogAdapter$TegeralLogItemHolder_ViewBinding(TegralLogAdapter.TegeralLogItemHolder target, View source) {
     this.target = target;
 
     target.nameView = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'nameView'", TextView.class);
@@ -29,7 +29,7 @@ public class TegralLogAdapter$TegeralLogItemHolder_ViewBinding implements Unbind
   @Override
   @CallSuper
   public void unbind() {
-    TegralLogAdapter$TegeralLogItemHolder target = this.target;
+    TegralLogAdapter.TegeralLogItemHolder target = this.target;
     // A second unbind fails fast, and the target is cleared before its views are nulled.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

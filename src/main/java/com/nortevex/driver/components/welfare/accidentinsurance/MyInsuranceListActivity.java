@@ -67,7 +67,7 @@ public class MyInsuranceListActivity extends BaseTabsActivity {
     }
 
     @Override
-    protected boolean isShowListTopTip() {
+    public boolean isShowListTopTip() {
         return false;
     }
 
