@@ -36,12 +36,12 @@ public class ExchangeProductConfirmActivity_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if the id is missing or the view has another type, so the layout and
     // these fields must stay in step.
-    target.productBaseInfoView = Utils.findRequiredViewAsType(source, R.id.product_base_info_view, "field 'productBaseInfoView'", ProductBaseView.class);
-    target.usernameEdit = Utils.findRequiredViewAsType(source, R.id.name, "field 'usernameEdit'", EditText.class);
-    target.mobileEdit = Utils.findRequiredViewAsType(source, R.id.phone, "field 'mobileEdit'", EditText.class);
-    target.addressEdit = Utils.findRequiredViewAsType(source, R.id.address, "field 'addressEdit'", EditText.class);
-    target.exchangeInfo = Utils.findRequiredViewAsType(source, R.id.exchanged_info, "field 'exchangeInfo'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+    target.productBaseInfoView = Utils.findRequiredViewAsType(source, R.id.product_base_info, "field 'productBaseInfoView'", ProductBaseView.class);
+    target.usernameEdit = Utils.findRequiredViewAsType(source, R.id.username_edit, "field 'usernameEdit'", EditText.class);
+    target.mobileEdit = Utils.findRequiredViewAsType(source, R.id.mobile_edit, "field 'mobileEdit'", EditText.class);
+    target.addressEdit = Utils.findRequiredViewAsType(source, R.id.address_edit, "field 'addressEdit'", EditText.class);
+    target.exchangeInfo = Utils.findRequiredViewAsType(source, R.id.exchange_info, "field 'exchangeInfo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.head_left, "method 'onViewClicked'");
     view2131820730 = view;
     // Back and confirm share onViewClicked, which tells them apart by view id. Repeat clicks in
     // the same frame are dropped.
@@ -51,7 +51,7 @@ public class ExchangeProductConfirmActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.confirm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.confirm_exchange_btn, "method 'onViewClicked'");
     view2131821277 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -39,7 +39,7 @@ public class AppliedCardActivity_ViewBinding implements Unbinder {
     // The required lookups throw if an id is missing or its view has another type; the quoted text
     // names the field in that error.
     target.tvApplyStatus = Utils.findRequiredViewAsType(source, R.id.tv_apply_status, "field 'tvApplyStatus'", TextView.class);
-    target.tvCardId = Utils.findRequiredViewAsType(source, R.id.tv_card_id, "field 'tvCardId'", TextView.class);
+    target.tvCardId = Utils.findRequiredViewAsType(source, R.id.tv_applied_card_bin, "field 'tvCardId'", TextView.class);
     target.tvApplyName = Utils.findRequiredViewAsType(source, R.id.tv_apply_name, "field 'tvApplyName'", TextView.class);
     target.tvApplyPhone = Utils.findRequiredViewAsType(source, R.id.tv_apply_phone, "field 'tvApplyPhone'", TextView.class);
     target.tvApplyDate = Utils.findRequiredViewAsType(source, R.id.tv_apply_date, "field 'tvApplyDate'", TextView.class);
@@ -58,12 +58,12 @@ public class AppliedCardActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvRecharge = Utils.findRequiredViewAsType(source, R.id.tv_recharge, "field 'tvRecharge'", TextView.class);
-    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.tvRecharge = Utils.findRequiredViewAsType(source, R.id.tv_applied_card_recharge, "field 'tvRecharge'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_applied_card_type, "field 'tvType'", TextView.class);
     target.llayoutOtherInfo = Utils.findRequiredViewAsType(source, R.id.llayout_other_info, "field 'llayoutOtherInfo'", LinearLayout.class);
     target.tvAppliedCardTip = Utils.findRequiredViewAsType(source, R.id.tv_applied_card_tip, "field 'tvAppliedCardTip'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_change, "field 'tvChange' and method 'onClick'");
-    target.tvChange = Utils.castView(view, R.id.tv_change, "field 'tvChange'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_applied_card_change, "field 'tvChange' and method 'onClick'");
+    target.tvChange = Utils.castView(view, R.id.tv_applied_card_change, "field 'tvChange'", TextView.class);
     view2131820889 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,9 +71,9 @@ public class AppliedCardActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvRechargePreTip = Utils.findRequiredViewAsType(source, R.id.tv_recharge_pre_tip, "field 'tvRechargePreTip'", TextView.class);
+    target.tvRechargePreTip = Utils.findRequiredViewAsType(source, R.id.tv_preloading_tip, "field 'tvRechargePreTip'", TextView.class);
     // Only a listener is bound for iv_back; the activity has no field for this view.
-    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.base_toolbar_back, "method 'onClick'");
     view2131820730 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -53,8 +53,8 @@ public class ApplyCardActivity_ViewBinding implements Unbinder {
     target.edtApplyPhone = Utils.findRequiredViewAsType(source, R.id.edt_apply_phone, "field 'edtApplyPhone'", EditText.class);
     // This view is both a field and a click target. It is looked up once and then cast, so the
     // field and the listener share the same instance.
-    view = Utils.findRequiredView(source, R.id.tv_apply_city, "field 'tvCity' and method 'onClick'");
-    target.tvCity = Utils.castView(view, R.id.tv_apply_city, "field 'tvCity'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_city, "field 'tvCity' and method 'onClick'");
+    target.tvCity = Utils.castView(view, R.id.tv_city, "field 'tvCity'", TextView.class);
     view2131820908 = view;
     // All seven listeners call the same target.onClick with the tapped view, so that method has to
     // branch on which view it gets. The debouncing listener can drop a repeat tap that arrives
@@ -66,8 +66,8 @@ public class ApplyCardActivity_ViewBinding implements Unbinder {
       }
     });
     target.edtDetailInfo = Utils.findRequiredViewAsType(source, R.id.edt_detail_info, "field 'edtDetailInfo'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.tv_apply_recharge, "field 'tvRecharge' and method 'onClick'");
-    target.tvRecharge = Utils.castView(view, R.id.tv_apply_recharge, "field 'tvRecharge'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_recharge, "field 'tvRecharge' and method 'onClick'");
+    target.tvRecharge = Utils.castView(view, R.id.tv_recharge, "field 'tvRecharge'", TextView.class);
     view2131820902 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,8 +75,8 @@ public class ApplyCardActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_oil_gun_type, "field 'tvOilType' and method 'onClick'");
-    target.tvOilType = Utils.castView(view, R.id.tv_oil_gun_type, "field 'tvOilType'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_oil_type, "field 'tvOilType' and method 'onClick'");
+    target.tvOilType = Utils.castView(view, R.id.tv_oil_type, "field 'tvOilType'", TextView.class);
     view2131820904 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,8 +84,8 @@ public class ApplyCardActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.edtRefereePhone = Utils.findRequiredViewAsType(source, R.id.edt_phone_number, "field 'edtRefereePhone'", EditText.class);
-    target.edtRefereeId = Utils.findRequiredViewAsType(source, R.id.edt_driver_id, "field 'edtRefereeId'", EditText.class);
+    target.edtRefereePhone = Utils.findRequiredViewAsType(source, R.id.edt_referee_phone, "field 'edtRefereePhone'", EditText.class);
+    target.edtRefereeId = Utils.findRequiredViewAsType(source, R.id.edt_referee_id, "field 'edtRefereeId'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     view2131820730 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -94,7 +94,7 @@ public class ApplyCardActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_submit_card, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.submit, "method 'onClick'");
     view2131820916 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public class ApplyCardActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_apply_card_rule, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_agreement_welfare, "method 'onClick'");
     view2131820901 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,7 +110,7 @@ public class ApplyCardActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_why_fill, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_referee_introduce, "method 'onClick'");
     view2131820911 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

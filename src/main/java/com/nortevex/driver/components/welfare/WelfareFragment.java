@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.fenlavel.common.utils.LogUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -72,6 +73,7 @@ public class WelfareFragment extends HomeBaseFragment implements View.OnClickLis
      * Set in onResume and cleared in onPause. It only gates a log line there.
      */
     private boolean isResume = false;
+    private Unbinder unbinder;
     WelfareConfig welfareConfig;
 
     @BindView(R.id.wttv_lottery)
@@ -605,6 +607,7 @@ public class WelfareFragment extends HomeBaseFragment implements View.OnClickLis
         if (loanControl != null) {
             loanControl.cancelAllTasks();
         }
+        unbinder.unbind();
     }
 
     private void toWeixinProgram(String path, String userName) {

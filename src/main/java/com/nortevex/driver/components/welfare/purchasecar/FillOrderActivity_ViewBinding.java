@@ -55,13 +55,13 @@ public class FillOrderActivity_ViewBinding implements Unbinder {
         // findRequiredViewAsType throws if the id is absent or the view has another type. The
         // quoted string only names the field in that error message.
         target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitleTv'", TextView.class);
-        target.mAction = Utils.findRequiredViewAsType(source, R.id.action_tv, "field 'mAction'", TouchEffectTextView.class);
+        target.mAction = Utils.findRequiredViewAsType(source, R.id.tv_action, "field 'mAction'", TouchEffectTextView.class);
         target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
         target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
         // This view is both a field and a click target. It is looked up once, cast for the field,
         // then given the listener.
-        view = Utils.findRequiredView(source, R.id.tv_region, "field 'tvDistrict' and method 'onClick'");
-        target.tvDistrict = Utils.castView(view, R.id.tv_region, "field 'tvDistrict'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_district, "field 'tvDistrict' and method 'onClick'");
+        target.tvDistrict = Utils.castView(view, R.id.tv_district, "field 'tvDistrict'", TextView.class);
         view2131821293 = view;
         // DebouncingOnClickListener ignores a further click that arrives before the current one
         // has been handled, so a quick double tap calls onClick only once.
@@ -74,8 +74,8 @@ public class FillOrderActivity_ViewBinding implements Unbinder {
             }
         });
         target.tvCarType = Utils.findRequiredViewAsType(source, R.id.tv_car_type, "field 'tvCarType'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.tv_optional_fill_in, "field 'tvOptionalFillIn' and method 'onClick'");
-        target.tvOptionalFillIn = Utils.castView(view, R.id.tv_optional_fill_in, "field 'tvOptionalFillIn'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_optional_filled, "field 'tvOptionalFillIn' and method 'onClick'");
+        target.tvOptionalFillIn = Utils.castView(view, R.id.tv_optional_filled, "field 'tvOptionalFillIn'", TextView.class);
         view2131821296 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -104,12 +104,12 @@ public class FillOrderActivity_ViewBinding implements Unbinder {
         target.tvReferee = Utils.findRequiredViewAsType(source, R.id.tv_referee, "field 'tvReferee'", TextView.class);
         target.etDetailAddress = Utils.findRequiredViewAsType(source, R.id.et_detail_address, "field 'etDetailAddress'", EditText.class);
         target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
-        target.cbAgree = Utils.findRequiredViewAsType(source, R.id.cb_agree, "field 'cbAgree'", CheckBox.class);
+        target.cbAgree = Utils.findRequiredViewAsType(source, R.id.cb_agreement, "field 'cbAgree'", CheckBox.class);
         target.tvAgreement = Utils.findRequiredViewAsType(source, R.id.tv_agreement, "field 'tvAgreement'", LinkTextView.class);
-        target.tvMoney = Utils.findRequiredViewAsType(source, R.id.money, "field 'tvMoney'", TextView.class);
+        target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_distribute_money, "field 'tvMoney'", TextView.class);
         target.tvFrontMoney = Utils.findRequiredViewAsType(source, R.id.tv_front_money, "field 'tvFrontMoney'", TextView.class);
         target.refereeLayout = Utils.findRequiredViewAsType(source, R.id.layout_referee, "field 'refereeLayout'", LinearLayout.class);
-        target.lineBelowReferee = Utils.findRequiredView(source, R.id.below_referee_view, "field 'lineBelowReferee'");
+        target.lineBelowReferee = Utils.findRequiredView(source, R.id.line_below_referee, "field 'lineBelowReferee'");
         // The submit button has no field, only a listener, so the view is kept here just for
         // unbind().
         view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onClick'");
@@ -120,7 +120,7 @@ public class FillOrderActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_call_service, "method 'onClick'");
         view2131820774 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -129,7 +129,7 @@ public class FillOrderActivity_ViewBinding implements Unbinder {
             }
         });
         // This view calls back() rather than the shared onClick.
-        view = Utils.findRequiredView(source, R.id.back, "method 'back'");
+        view = Utils.findRequiredView(source, R.id.tv_title_back, "method 'back'");
         view2131820730 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
