@@ -5,48 +5,54 @@ import com.nortevex.driver.R;
 import com.nortevex.driver.common.base.bean.BaseBean;
 
 /**
- * 一条积分兑换记录(订单)
+ * 兑换流水详情项
  */
+
 public class ExchangeLogBean extends BaseBean {
 
-    private static final long serialVersionUID = -2904512273516508011L;
+    private static final long serialVersionUID = 1727483153048653411L;
 
-    /** 使用状态: 未使用 */
-    private static final int USE_STATUS_UNUSED = 1;
-
-    /** 订单id */
+    @JSONField(name = "order_id")
     private int id;
 
-    @JSONField(name = "product_title")
+    @JSONField(name = "order_status")
+    private int status;
+    @JSONField(name = "order_status_display")
+    private String statusDesc;
+
+    /**
+     * No JSONField name, so the JSON key must be "img" itself.
+     */
+    private String img;
+
+    @JSONField(name = "product_name")
     private String title;
 
-    @JSONField(name = "product_img_small")
-    private String smallImg;
+    /**
+     * Pay time is kept as the server's raw string; it is not parsed.
+     */
+    @JSONField(name = "pay_time")
+    private String date;
+
+    @JSONField(name = "product_count")
+    private int count;
+
+    // 消耗的积分
+    @JSONField(name = "product_total_point")
+    private String cost;
+
+    @JSONField(name = "product_pay_type")
+    private int payType;
+
+    @JSONField(name = "product_selling_price")
+    private String sellingPriceDisplay;
+
+    // 需额外支付的金额, 单位分
+    @JSONField(name = "product_total_price")
+    private int priceCost;
 
     @JSONField(name = "product_desc")
     private String productDesc;
-
-    /** 兑换数量 */
-    private int count;
-
-    /** 消耗积分 */
-    @JSONField(name = "point_cost")
-    private String pointCost;
-
-    /** 支付金额(分) */
-    @JSONField(name = "price_cost")
-    private int priceCost;
-
-    /** 200 现金支付 */
-    @JSONField(name = "pay_type")
-    private int payType;
-
-    @JSONField(name = "selling_price_display")
-    private String sellingPriceDisplay;
-
-    /** 兑换时间 */
-    @JSONField(name = "date_str")
-    private String dateStr;
 
     private String address;
 
@@ -54,15 +60,27 @@ public class ExchangeLogBean extends BaseBean {
 
     private String mobile;
 
-    @JSONField(name = "use_status")
-    private int useStatus;
-
-    @JSONField(name = "use_status_desc")
-    private String useStatusDesc;
-
-    /** 未使用为橙色, 其他状态为灰色 */
+    /**
+     * 使用状态的文字颜色: 待处理(1)醒目, 其余置灰
+     */
     public int getUseStatusColorRes() {
-        return useStatus == USE_STATUS_UNUSED ? R.color.color_orange : R.color.color_text_secondary;
+        return status == 1 ? R.color.origin_font_color : R.color.gray_color;
+    }
+
+    public String getUseStatusDesc() {
+        return statusDesc;
+    }
+
+    public String getDateStr() {
+        return date;
+    }
+
+    public String getSmallImg() {
+        return img;
+    }
+
+    public String getPointCost() {
+        return cost;
     }
 
     public int getId() {
@@ -73,6 +91,30 @@ public class ExchangeLogBean extends BaseBean {
         this.id = id;
     }
 
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getStatusDesc() {
+        return statusDesc;
+    }
+
+    public void setStatusDesc(String statusDesc) {
+        this.statusDesc = statusDesc;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+
     public String getTitle() {
         return title;
     }
@@ -81,20 +123,12 @@ public class ExchangeLogBean extends BaseBean {
         this.title = title;
     }
 
-    public String getSmallImg() {
-        return smallImg;
+    public String getDate() {
+        return date;
     }
 
-    public void setSmallImg(String smallImg) {
-        this.smallImg = smallImg;
-    }
-
-    public String getProductDesc() {
-        return productDesc;
-    }
-
-    public void setProductDesc(String productDesc) {
-        this.productDesc = productDesc;
+    public void setDate(String date) {
+        this.date = date;
     }
 
     public int getCount() {
@@ -105,20 +139,12 @@ public class ExchangeLogBean extends BaseBean {
         this.count = count;
     }
 
-    public String getPointCost() {
-        return pointCost;
+    public String getCost() {
+        return cost;
     }
 
-    public void setPointCost(String pointCost) {
-        this.pointCost = pointCost;
-    }
-
-    public int getPriceCost() {
-        return priceCost;
-    }
-
-    public void setPriceCost(int priceCost) {
-        this.priceCost = priceCost;
+    public void setCost(String cost) {
+        this.cost = cost;
     }
 
     public int getPayType() {
@@ -137,12 +163,20 @@ public class ExchangeLogBean extends BaseBean {
         this.sellingPriceDisplay = sellingPriceDisplay;
     }
 
-    public String getDateStr() {
-        return dateStr;
+    public int getPriceCost() {
+        return priceCost;
     }
 
-    public void setDateStr(String dateStr) {
-        this.dateStr = dateStr;
+    public void setPriceCost(int priceCost) {
+        this.priceCost = priceCost;
+    }
+
+    public String getProductDesc() {
+        return productDesc;
+    }
+
+    public void setProductDesc(String productDesc) {
+        this.productDesc = productDesc;
     }
 
     public String getAddress() {
@@ -167,17 +201,5 @@ public class ExchangeLogBean extends BaseBean {
 
     public void setMobile(String mobile) {
         this.mobile = mobile;
-    }
-
-    public void setUseStatus(int useStatus) {
-        this.useStatus = useStatus;
-    }
-
-    public String getUseStatusDesc() {
-        return useStatusDesc;
-    }
-
-    public void setUseStatusDesc(String useStatusDesc) {
-        this.useStatusDesc = useStatusDesc;
     }
 }
