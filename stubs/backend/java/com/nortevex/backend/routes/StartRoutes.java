@@ -197,12 +197,12 @@ public class StartRoutes implements Routes {
             return null;
         });
 
-        // Location upload (JSON body): each entry of list is stored; on=0 tells the app to stop.
+        // Location upload (JSON body, answer read whole): each entry of list is stored; on=0 tells the app to stop.
         s.route("/api/v2/location/collect_v2", c -> {
             storeLocations(s, c.did(), c.json());
             JSONObject r = new JSONObject(true);
             r.put("on", s.object("config").getIntValue("need_location_collect") == 1 ? 1 : 0);
-            return r;
+            return BackendServer.whole(r);
         });
     }
 
