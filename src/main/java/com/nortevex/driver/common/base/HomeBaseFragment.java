@@ -7,6 +7,8 @@ import android.support.v4.app.Fragment;
 
 import com.nortevex.driver.R;
 
+import butterknife.Unbinder;
+
 /**
  * A tab of the home screen. The tab host hands it the back key ({@link #onBackPressed()}).
  */
@@ -19,6 +21,11 @@ public abstract class HomeBaseFragment extends Fragment {
     public ProgressDialog mProgressDialog = null;
 
     /**
+     * Set by a tab that binds its views itself; released with the tab's view.
+     */
+    protected Unbinder unbinder;
+
+    /**
      * The direction of the tab's last list request; a tab clears it when it reloads from the top.
      */
     public String scrollDirection = "";
@@ -28,6 +35,15 @@ public abstract class HomeBaseFragment extends Fragment {
         super.onAttach(context);
         mContext = context;
         res = context.getResources();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
