@@ -1,0 +1,99 @@
+package com.nortevex.driver.common.widget.selectpage;
+
+import static com.nortevex.driver.components.income.IncomeTestSupport.open;
+import static com.nortevex.driver.components.income.IncomeTestSupport.startLoggedIn;
+import static com.nortevex.driver.components.income.IncomeTestSupport.waitFor;
+import static com.nortevex.driver.components.tegral.PointsTest.next;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.nortevex.backend.AppBackend;
+import com.nortevex.driver.R;
+import com.nortevex.driver.components.common.provincecitydistrict.ProvinceCityPickerActivity;
+import com.nortevex.driver.components.common.provincecitydistrict.bean.DetailAddressBean;
+import com.nortevex.driver.components.personalcenter.ui.SelectCarTypeActivity;
+import com.nortevex.driver.components.welfare.purchasecar.FillOrderActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The city, province-city-district and car type pickers, each returning its choice to its caller. */
+@RunWith(RobolectricTestRunner.class)
+public class PickersTest {
+    private AppBackend backend;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = startLoggedIn();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void cityPickerReturnsTheCityAndItsDistrict() throws Exception {
+        FillOrderActivity order = open(FillOrderActivity.class);
+        order.findViewById(R.id.tv_district).performClick();
+        CommSelectCityActivity picker = open(CommSelectCityActivity.class, next(CommSelectCityActivity.class));
+        waitFor(() -> picker.data != null && picker.data.size() == 4);
+        assertEquals("深圳", picker.data.get(3).getName());
+
+        pick(picker, 0);
+        waitFor(() -> picker.districtData != null && picker.districtData.size() == 3);
+        pick(picker, 0);
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals("北京", ((SelectItemValue) result.getSerializableExtra("selected_parent")).getName());
+        assertEquals("朝阳区", ((SelectItemValue) result.getSerializableExtra("selected_sub")).getName());
+    }
+
+    @Test
+    public void provinceCityDistrictPickerWalksDownAndReturnsTheAddress() throws Exception {
+        Activity caller = open(FillOrderActivity.class);
+        ProvinceCityPickerActivity.launchForResult(caller, 7, null);
+        ProvinceCityPickerActivity provinces = open(ProvinceCityPickerActivity.class, next(ProvinceCityPickerActivity.class));
+        ListView list = provinces.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        list.performItemClick(null, 2, 0);
+
+        ProvinceCityPickerActivity cities = open(ProvinceCityPickerActivity.class, next(ProvinceCityPickerActivity.class));
+        ((ListView) cities.findViewById(R.id.listview)).performItemClick(null, 1, 0);
+
+        ProvinceCityPickerActivity districts = open(ProvinceCityPickerActivity.class, next(ProvinceCityPickerActivity.class));
+        ListView districtList = districts.findViewById(R.id.listview);
+        waitFor(() -> districtList.getAdapter().getCount() == 2);
+        districtList.performItemClick(null, 0, 0);
+        DetailAddressBean address = (DetailAddressBean) shadowOf(districts).getResultIntent().getSerializableExtra("key_address");
+        assertEquals("广东", address.getProvince().getName());
+        assertEquals("深圳", address.getCity().getName());
+        assertEquals("南山区", address.getDistrict().getName());
+    }
+
+    @Test
+    public void carTypePickerReturnsTheChosenType() throws Exception {
+        ActivityController<SelectCarTypeActivity> controller = org.robolectric.Robolectric.buildActivity(
+                SelectCarTypeActivity.class, new Intent(app, SelectCarTypeActivity.class).putExtra("car", 3)).setup();
+        SelectCarTypeActivity picker = controller.get();
+        waitFor(() -> picker.itemCodeList.size() > 1);
+        ((ListView) picker.findViewById(R.id.lv_items)).performItemClick(null, 1, 0);
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals(picker.itemCodeList.get(1).intValue(), result.getIntExtra("code", 0));
+        assertEquals(picker.itemNameList.get(1), result.getStringExtra("name"));
+    }
+
+    private static void pick(CommSelectCityActivity picker, int index) {
+        picker.listView.onItemClick(picker.listView, null, picker.listView.getHeaderViewsCount() + index, 0);
+    }
+}

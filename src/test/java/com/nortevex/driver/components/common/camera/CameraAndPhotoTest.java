@@ -1,0 +1,69 @@
+package com.nortevex.driver.components.common.camera;
+
+import static com.nortevex.driver.components.income.IncomeTestSupport.open;
+import static com.nortevex.driver.components.tegral.PointsTest.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.nortevex.driver.R;
+import com.nortevex.driver.common.widget.photogallery.PhotoGalleryActivity;
+import com.nortevex.driver.components.common.camera.ui.CameraActivity;
+import com.nortevex.driver.components.personalcenter.bean.YnImageBean;
+import com.nortevex.driver.util.UIUtil;
+
+import java.io.File;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The camera screen hands the taken picture back to its caller; the photo gallery pages through pictures. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraAndPhotoTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void takenPictureIsHandedBackWithTheCallersParameters() throws Exception {
+        CameraActivity camera = open(CameraActivity.class, new Intent(app, CameraActivity.class).putExtra("type", 3));
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.btn_take_pic).getVisibility());
+
+        // what the camera helper hands over once the picture is taken; retaking goes back to the camera
+        camera.onBitmapCallback(Bitmap.createBitmap(UIUtil.getWith(), UIUtil.getHeight(), Bitmap.Config.ARGB_8888));
+        camera.findViewById(R.id.btn_rephoto).performClick();
+        assertEquals(View.GONE, camera.findViewById(R.id.btn_use).getVisibility());
+        camera.onBitmapCallback(Bitmap.createBitmap(UIUtil.getWith(), UIUtil.getHeight(), Bitmap.Config.ARGB_8888));
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.btn_use).getVisibility());
+        camera.findViewById(R.id.btn_use).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
+        Intent result = shadowOf(camera).getResultIntent();
+        assertTrue(new File(result.getStringExtra("img_local_path")).isFile());
+        assertEquals(3, result.getBundleExtra("extra_rq_params").getInt("type"));
+    }
+
+    @Test
+    public void galleryOpensAtTheTappedPictureAndClosesOnATap() throws Exception {
+        YnImageBean first = new YnImageBean();
+        first.setNetAddr("http://127.0.0.1/a.png");
+        YnImageBean second = new YnImageBean();
+        second.setNetAddr("http://127.0.0.1/b.png");
+        PhotoGalleryActivity.lauch(Robolectric.buildActivity(Activity.class).setup().get(), Arrays.asList(first, second), 1);
+        PhotoGalleryActivity gallery = open(PhotoGalleryActivity.class, next(PhotoGalleryActivity.class));
+        ViewPager pager = gallery.findViewById(R.id.vp);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        ((View) pager.getAdapter().instantiateItem(pager, 1)).performClick();
+        assertTrue(gallery.isFinishing());
+    }
+}

@@ -1,0 +1,89 @@
+package com.nortevex.driver.wxapi;
+
+import static com.nortevex.driver.components.income.IncomeTestSupport.open;
+import static com.nortevex.driver.components.income.IncomeTestSupport.startLoggedIn;
+import static com.nortevex.driver.components.income.IncomeTestSupport.waitFor;
+import static com.nortevex.driver.components.tegral.PointsTest.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.view.View;
+
+import com.nortevex.backend.AppBackend;
+import com.nortevex.driver.R;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Sharing a page to QQ and WeChat, and the WeChat callback reporting the share for points. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+    private AppBackend backend;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = startLoggedIn();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void pageSharedToQQEarnsSharePoints() throws Exception {
+        NormalShareDialogActivity.launch(Robolectric.buildActivity(Activity.class).setup().get(),
+                "", "标题", "内容", "127.0.0.1/page");
+        NormalShareDialogActivity share = open(NormalShareDialogActivity.class, next(NormalShareDialogActivity.class));
+        assertEquals(View.GONE, share.tvShareQQ.getVisibility());
+        assertEquals("http://127.0.0.1/page", share.getShareUrl());
+
+        install("com.tencent.mm");
+        install("com.tencent.mobileqq");
+        share = open(NormalShareDialogActivity.class, share.getIntent());
+        assertEquals(View.VISIBLE, share.tvShareQQ.getVisibility());
+        share.tvShareQQ.performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(app.getString(R.string.share_failure)));
+
+        // QQ answers the share: the points for sharing are asked for and the sheet closes
+        share.onActivityResult(10103, Activity.RESULT_OK, null);
+        waitFor(share::isFinishing);
+        assertEquals(1210, backend.server.find("bonus_points", "did", 10001).getIntValue("point"));
+    }
+
+    @Test
+    public void weChatCallbackReportsABuyCarShareAndIgnoresACancel() throws Exception {
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendMessageToWX.Resp cancelled = new SendMessageToWX.Resp();
+        cancelled.errCode = SendMessageToWX.Resp.ErrCode.ERR_USER_CANCEL;
+        entry.onResp(cancelled);
+        assertEquals(app.getString(R.string.share_cancel), ShadowToast.getTextOfLatestToast());
+        assertTrue(entry.isFinishing());
+
+        WXEntryActivity shared = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendMessageToWX.Resp ok = new SendMessageToWX.Resp();
+        ok.errCode = SendMessageToWX.Resp.ErrCode.ERR_OK;
+        ok.transaction = WXUtil.buildTransaction(WXUtil.TRANSACTION_TYPE_BUYCAR);
+        shared.onResp(ok);
+        waitFor(shared::isFinishing);
+        assertEquals(1220, backend.server.find("bonus_points", "did", 10001).getIntValue("point"));
+    }
+
+    private void install(String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+}
