@@ -15,7 +15,9 @@ import android.view.View;
 
 import com.nortevex.backend.AppBackend;
 import com.nortevex.driver.R;
+import com.nortevex.driver.components.welfare.purchasecar.FillOrderActivity;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,9 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Sharing a page to QQ and WeChat, and the WeChat callback reporting the share for points. */
+/** Sharing a page to QQ and WeChat, the WeChat callback reporting the share for points, the WeChat pay result. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     private AppBackend backend;
@@ -79,6 +82,22 @@ public class ShareTest {
         shared.onResp(ok);
         waitFor(shared::isFinishing);
         assertEquals(1220, backend.server.find("bonus_points", "did", 10001).getIntValue("point"));
+    }
+
+    @Test
+    public void weChatPayResultReachesThePayingScreen() throws Exception {
+        open(FillOrderActivity.class);
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = PayResp.ErrCode.ERR_USER_CANCEL;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(cancelled);
+        assertEquals(app.getString(R.string.txt_pay_failed), ShadowToast.getTextOfLatestToast());
+
+        PayResp paid = new PayResp();
+        paid.errCode = PayResp.ErrCode.ERR_OK;
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        entry.onResp(paid);
+        assertTrue(entry.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private void install(String pkg) {

@@ -35,7 +35,7 @@ public class DebugScreensTest {
         EditText url = screen.findViewById(R.id.api_url_content);
         url.setText(" ");
         screen.findViewById(R.id.btn_save).performClick();
-        assertEquals(app.getString(2131362937), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.input_server_address), ShadowToast.getTextOfLatestToast());
 
         screen.findViewById(R.id.use_server_product).performClick();
         url.setText("http://127.0.0.1:4711");

@@ -155,7 +155,7 @@ public class PointsTest {
     }
 
     /** The next started activity of that class (others the screens start on the way are skipped). */
-    static Intent next(Class<?> screen) throws Exception {
+    public static Intent next(Class<?> screen) throws Exception {
         Intent[] found = new Intent[1];
         waitFor(() -> {
             for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); i != null;
@@ -170,7 +170,7 @@ public class PointsTest {
         return found[0];
     }
 
-    static <T extends View> T find(View root, Class<T> type) {
+    public static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) {
             return type.cast(root);
         }
