@@ -2,6 +2,8 @@ package com.nortevex.driver.components.func.camera.ui;
 
 import android.content.Intent;
 
+import com.nortevex.driver.components.common.camera.ui.AbstractCameraActivity;
+
 public class CameraActivity extends AbstractCameraActivity {
 
     /**
