@@ -3,6 +3,7 @@ package com.nortevex.driver.wxapi;
 import static com.nortevex.driver.components.income.IncomeTestSupport.open;
 import static com.nortevex.driver.components.income.IncomeTestSupport.startLoggedIn;
 import static com.nortevex.driver.components.income.IncomeTestSupport.waitFor;
+import static com.nortevex.driver.components.tegral.PointsTest.click;
 import static com.nortevex.driver.components.tegral.PointsTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,7 +58,7 @@ public class ShareTest {
         install("com.tencent.mobileqq");
         share = open(NormalShareDialogActivity.class, share.getIntent());
         assertEquals(View.VISIBLE, share.tvShareQQ.getVisibility());
-        share.tvShareQQ.performClick();
+        click(share.tvShareQQ);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(app.getString(R.string.share_failure)));
 
         // QQ answers the share: the points for sharing are asked for and the sheet closes

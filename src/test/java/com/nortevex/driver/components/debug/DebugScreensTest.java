@@ -1,6 +1,7 @@
 package com.nortevex.driver.components.debug;
 
 import static com.nortevex.driver.components.income.IncomeTestSupport.open;
+import static com.nortevex.driver.components.tegral.PointsTest.click;
 import static com.nortevex.driver.components.tegral.PointsTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,12 +35,12 @@ public class DebugScreensTest {
         ModifyServerActivity screen = open(ModifyServerActivity.class);
         EditText url = screen.findViewById(R.id.api_url_content);
         url.setText(" ");
-        screen.findViewById(R.id.btn_save).performClick();
+        click(screen.findViewById(R.id.btn_save));
         assertEquals(app.getString(R.string.input_server_address), ShadowToast.getTextOfLatestToast());
 
-        screen.findViewById(R.id.use_server_product).performClick();
+        click(screen.findViewById(R.id.use_server_product));
         url.setText("http://127.0.0.1:4711");
-        screen.findViewById(R.id.btn_save).performClick();
+        click(screen.findViewById(R.id.btn_save));
         assertEquals("http://127.0.0.1:4711", Globals.ServerURL);
         assertEquals("http://127.0.0.1:4711", Session.getGlobalString("api_url", null));
         assertEquals("http://s.prod.example", Session.getGlobalString("web_url", null));
@@ -50,14 +51,14 @@ public class DebugScreensTest {
     public void tmsPointsListAndMapAndNetLogOpenFromTheDebugScreen() throws Exception {
         RemoteServiceManager.getInstance().saveTmsLog(1, 0, "{\"type\":\"gps\",\"imei\":\"123\"}");
         ModifyServerActivity screen = open(ModifyServerActivity.class);
-        screen.findViewById(R.id.tms_location).performClick();
+        click(screen.findViewById(R.id.tms_location));
         TMSLocationListActivity points = open(TMSLocationListActivity.class, next(TMSLocationListActivity.class));
         TextView count = points.findViewById(R.id.tv_tms_location_count);
         assertTrue(count.getText().toString().contains("type:gps"));
-        points.findViewById(R.id.rl_show_in_map).performClick();
+        click(points.findViewById(R.id.rl_show_in_map));
         open(TMSLocationShowMapGDActivity.class, next(TMSLocationShowMapGDActivity.class));
 
-        screen.findViewById(R.id.check_net_log).performClick();
+        click(screen.findViewById(R.id.check_net_log));
         open(NetLogListActivity.class, next(NetLogListActivity.class));
     }
 }

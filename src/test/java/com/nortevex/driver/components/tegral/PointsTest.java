@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -68,7 +69,7 @@ public class PointsTest {
         ProductDetailActivity detail = open(ProductDetailActivity.class, link("/welfare/bonuspoint/detail?product_id=2"));
         waitFor(() -> detail.productItem != null && detail.confirmBtn.isEnabled());
 
-        detail.confirmBtn.performClick();
+        click(detail.confirmBtn);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals(900, backend.server.find("bonus_points", "did", 10001).getIntValue("point"));
         assertEquals(99, backend.server.find("bonus_products", "product_id", 2).getIntValue("product_stock"));
@@ -98,16 +99,16 @@ public class PointsTest {
         ProductDetailActivity detail = open(ProductDetailActivity.class,
                 new Intent(app, ProductDetailActivity.class).putExtra("product_id", 1));
         waitFor(() -> detail.productItem != null);
-        detail.confirmBtn.performClick();
+        click(detail.confirmBtn);
         ExchangeProductConfirmActivity confirm = open(ExchangeProductConfirmActivity.class, next(ExchangeProductConfirmActivity.class));
         ((EditText) confirm.findViewById(R.id.username_edit)).setText("王师傅");
         ((EditText) confirm.findViewById(R.id.mobile_edit)).setText("13800000001");
         ((EditText) confirm.findViewById(R.id.address_edit)).setText(" ");
-        confirm.findViewById(R.id.confirm_exchange_btn).performClick();
+        click(confirm.findViewById(R.id.confirm_exchange_btn));
         assertEquals(app.getString(R.string.exchange_must_input_address), ShadowToast.getTextOfLatestToast());
 
         ((EditText) confirm.findViewById(R.id.address_edit)).setText("北京市朝阳区建国路1号");
-        confirm.findViewById(R.id.confirm_exchange_btn).performClick();
+        click(confirm.findViewById(R.id.confirm_exchange_btn));
         waitFor(() -> backend.server.list("bonus_orders").size() == 3);
         JSONObject order = backend.server.list("bonus_orders").getJSONObject(2);
         assertEquals("北京市朝阳区建国路1号", order.getString("address"));
@@ -143,7 +144,7 @@ public class PointsTest {
         ((TextView) address.findViewById(R.id.name)).setText("王师傅");
         ((TextView) address.findViewById(R.id.phone)).setText("13800000001");
         ((TextView) address.findViewById(R.id.address)).setText("北京市朝阳区建国路1号");
-        address.findViewById(R.id.confirm).performClick();
+        click(address.findViewById(R.id.confirm));
         waitFor(() -> backend.server.find("bonus_orders", "order_id", 2).getIntValue("order_status") == 2);
         assertEquals("北京市朝阳区建国路1号", backend.server.find("bonus_orders", "order_id", 2).getString("address"));
     }
@@ -168,6 +169,12 @@ public class PointsTest {
             return false;
         });
         return found[0];
+    }
+
+    /** Clicks after the main looper ran, as a user's next tap would (bindings drop a second click within one frame). */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
     }
 
     public static <T extends View> T find(View root, Class<T> type) {

@@ -3,6 +3,7 @@ package com.nortevex.driver.components.welfare;
 import static com.nortevex.driver.components.income.IncomeTestSupport.open;
 import static com.nortevex.driver.components.income.IncomeTestSupport.startLoggedIn;
 import static com.nortevex.driver.components.income.IncomeTestSupport.waitFor;
+import static com.nortevex.driver.components.tegral.PointsTest.click;
 import static com.nortevex.driver.components.tegral.PointsTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -66,7 +67,7 @@ public class WelfareJobsTest {
     @Test
     public void welfareTabShowsItsConfigAndOpensThePointsShop() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.radio_welfare).performClick();
+        click(main.findViewById(R.id.radio_welfare));
         WelfareFragment tab = (WelfareFragment) main.getSupportFragmentManager().findFragmentById(R.id.tab_content);
         waitFor(() -> tab.welfareConfig != null && tab.mLotteryTv.getVisibility() == View.VISIBLE
                 && tab.mBanner.getVisibility() == View.VISIBLE);
@@ -74,7 +75,7 @@ public class WelfareJobsTest {
         // only one loan entry is open
         assertEquals(View.GONE, tab.mIvDriverDxm.getVisibility());
 
-        main.findViewById(R.id.tv_tegral).performClick();
+        click(main.findViewById(R.id.tv_tegral));
         next(TegralMainActivity.class);
     }
 
@@ -97,10 +98,10 @@ public class WelfareJobsTest {
         OilCardActivity card = open(OilCardActivity.class);
         TextView status = card.findViewById(R.id.tv_apply_status);
         waitFor(() -> status.getText().length() > 0);
-        card.findViewById(R.id.tv_oil_card_apply).performClick();
+        click(card.findViewById(R.id.tv_oil_card_apply));
         ApplyCardActivity apply = open(ApplyCardActivity.class, next(ApplyCardActivity.class));
 
-        apply.findViewById(R.id.submit).performClick();
+        click(apply.findViewById(R.id.submit));
         assertEquals(app.getString(R.string.input_apply_phone), ShadowToast.getTextOfLatestToast());
 
         apply.edtApplyPhone.setText("13800000001");
@@ -110,7 +111,7 @@ public class WelfareJobsTest {
         apply.mOilType = "1";
         apply.tvCity.setText("北京朝阳区");
         apply.edtDetailInfo.setText("建国路88号院");
-        apply.findViewById(R.id.submit).performClick();
+        click(apply.findViewById(R.id.submit));
         confirmLatestDialog();
         waitFor(() -> backend.server.list("oil_card_applies").size() == 1);
         JSONObject applied = backend.server.list("oil_card_applies").getJSONObject(0);
@@ -122,7 +123,7 @@ public class WelfareJobsTest {
         AppliedCardActivity.startActivity(apply);
         AppliedCardActivity appliedScreen = open(AppliedCardActivity.class, next(AppliedCardActivity.class));
         waitFor(() -> appliedScreen.btnConfirm.getVisibility() == View.VISIBLE);
-        appliedScreen.btnConfirm.performClick();
+        click(appliedScreen.btnConfirm);
         waitFor(() -> applied.getIntValue("status") == 201);
     }
 
@@ -133,27 +134,27 @@ public class WelfareJobsTest {
         FillOrderActivity order = open(FillOrderActivity.class, next(FillOrderActivity.class));
         waitFor(() -> "4.2米厢式货车 国六".equals(text(order, R.id.tv_car_type)));
 
-        order.findViewById(R.id.btn_submit).performClick();
+        click(order.findViewById(R.id.btn_submit));
         assertEquals("请输入正确的姓名", ShadowToast.getTextOfLatestToast());
 
         ((TextView) order.findViewById(R.id.et_name)).setText("王师傅");
         ((TextView) order.findViewById(R.id.et_phone)).setText("13800000001");
         ((TextView) order.findViewById(R.id.tv_district)).setText("北京朝阳区");
         ((TextView) order.findViewById(R.id.et_detail_address)).setText("建国路88号");
-        order.findViewById(R.id.tv_optional_deposit).performClick();
+        click(order.findViewById(R.id.tv_optional_deposit));
         Intent pick = next(OptionalDepositActivity.class);
         OptionalDepositActivity deposit = open(OptionalDepositActivity.class, pick);
         ((ListView) deposit.findViewById(R.id.list_view)).performItemClick(null, 0, 0);
         shadowOf(order).receiveResult(pick, Activity.RESULT_OK, shadowOf(deposit).getResultIntent());
-        order.findViewById(R.id.tv_instalments).performClick();
+        click(order.findViewById(R.id.tv_instalments));
         ViewGroup rows = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        rows.getChildAt(0).performClick();
+        click(rows.getChildAt(0));
         ((CheckBox) order.findViewById(R.id.cb_agreement)).setChecked(true);
 
-        order.findViewById(R.id.btn_submit).performClick();
+        click(order.findViewById(R.id.btn_submit));
         Dialog pay = ShadowDialog.getLatestDialog();
-        pay.findViewById(R.id.re_wallet).performClick();
-        pay.findViewById(R.id.btn_confirm).performClick();
+        click(pay.findViewById(R.id.re_wallet));
+        click(pay.findViewById(R.id.btn_confirm));
         waitFor(() -> backend.server.list("purchase_car_orders").size() == 1);
         JSONObject placed = backend.server.list("purchase_car_orders").getJSONObject(0);
         assertEquals(100000, placed.getIntValue("deposit"));
@@ -179,10 +180,10 @@ public class WelfareJobsTest {
         PolicyDetailActivity detail = open(PolicyDetailActivity.class, new Intent(app, PolicyDetailActivity.class)
                 .putExtra("extra_data", "2").putExtra("order_id", "x").putExtra("insurance_type", 1));
         waitFor(() -> ((TextView) detail.findViewById(R.id.tv_policy_status)).getText().length() > 0);
-        detail.findViewById(R.id.btn_pay_now).performClick();
+        click(detail.findViewById(R.id.btn_pay_now));
         Dialog pay = ShadowDialog.getLatestDialog();
-        pay.findViewById(R.id.re_wallet).performClick();
-        pay.findViewById(R.id.btn_confirm).performClick();
+        click(pay.findViewById(R.id.re_wallet));
+        click(pay.findViewById(R.id.btn_confirm));
         waitFor(() -> backend.server.find("accident_insurances", "id", "2").getIntValue("status") == 200);
     }
 
@@ -191,6 +192,6 @@ public class WelfareJobsTest {
     }
 
     private static void confirmLatestDialog() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
     }
 }

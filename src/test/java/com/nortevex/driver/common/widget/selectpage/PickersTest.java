@@ -3,6 +3,7 @@ package com.nortevex.driver.common.widget.selectpage;
 import static com.nortevex.driver.components.income.IncomeTestSupport.open;
 import static com.nortevex.driver.components.income.IncomeTestSupport.startLoggedIn;
 import static com.nortevex.driver.components.income.IncomeTestSupport.waitFor;
+import static com.nortevex.driver.components.tegral.PointsTest.click;
 import static com.nortevex.driver.components.tegral.PointsTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +47,7 @@ public class PickersTest {
     @Test
     public void cityPickerReturnsTheCityAndItsDistrict() throws Exception {
         FillOrderActivity order = open(FillOrderActivity.class);
-        order.findViewById(R.id.tv_district).performClick();
+        click(order.findViewById(R.id.tv_district));
         CommSelectCityActivity picker = open(CommSelectCityActivity.class, next(CommSelectCityActivity.class));
         waitFor(() -> picker.data != null && picker.data.size() == 4);
         assertEquals("深圳", picker.data.get(3).getName());
