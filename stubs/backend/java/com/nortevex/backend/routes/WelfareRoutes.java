@@ -540,7 +540,7 @@ public class WelfareRoutes implements Routes {
             int cityId = c.intParam("city_id", 0);
             for (JSONObject p : items(s.list("regions"))) {
                 for (JSONObject city : items(p.getJSONArray("city_list"))) {
-                    if (city.getIntValue("code") == cityId) {
+                    if (city.getIntValue("id") == cityId) {
                         JSONObject r = new JSONObject(true);
                         r.put("districts", city.getJSONArray("districts"));
                         return r;

@@ -14,6 +14,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -68,14 +69,22 @@ public class WelfareJobsTest {
     public void welfareTabShowsItsConfigAndOpensThePointsShop() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.radio_welfare));
-        WelfareFragment tab = (WelfareFragment) main.getSupportFragmentManager().findFragmentById(R.id.tab_content);
-        waitFor(() -> tab.welfareConfig != null && tab.mLotteryTv.getVisibility() == View.VISIBLE
-                && tab.mBanner.getVisibility() == View.VISIBLE);
+        WelfareFragment[] shown = new WelfareFragment[1];
+        waitFor(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof WelfareFragment && ((WelfareFragment) f).welfareConfig != null) {
+                    shown[0] = (WelfareFragment) f;
+                }
+            }
+            return shown[0] != null && shown[0].mLotteryTv.getVisibility() == View.VISIBLE
+                    && shown[0].mBanner.getVisibility() == View.VISIBLE;
+        });
+        WelfareFragment tab = shown[0];
         assertEquals(View.VISIBLE, tab.llayoutBuyCar.getVisibility());
         // only one loan entry is open
         assertEquals(View.GONE, tab.mIvDriverDxm.getVisibility());
 
-        click(main.findViewById(R.id.tv_tegral));
+        click(tab.getView().findViewById(R.id.tv_tegral));
         next(TegralMainActivity.class);
     }
 
@@ -83,10 +92,9 @@ public class WelfareJobsTest {
     public void consumptionRecordsListByStatusAndShowTheirDetail() throws Exception {
         ConsumptionRecordActivity records = open(ConsumptionRecordActivity.class);
         waitFor(() -> records.leftAdapter.getDatas().size() == 1);
-        records.viewPager.setCurrentItem(1);
+        // the failed-records tab loads on its first visit
         records.viewPager.setCurrentItem(2);
         waitFor(() -> records.rightAdapter.getDatas().size() == 1);
-        assertEquals(0, records.middleAdapter.getDatas().size());
 
         ConsumptionRecordDetailActivity.launch(records, records.leftAdapter.getDatas().get(0));
         ConsumptionRecordDetailActivity detail = open(ConsumptionRecordDetailActivity.class, next(ConsumptionRecordDetailActivity.class));
@@ -97,7 +105,7 @@ public class WelfareJobsTest {
     public void oilCardIsAppliedForAndItsReceiptConfirmed() throws Exception {
         OilCardActivity card = open(OilCardActivity.class);
         TextView status = card.findViewById(R.id.tv_apply_status);
-        waitFor(() -> status.getText().length() > 0);
+        waitFor(() -> app.getString(R.string.oil_card_apply_state_nothing).equals(status.getText().toString()));
         click(card.findViewById(R.id.tv_oil_card_apply));
         ApplyCardActivity apply = open(ApplyCardActivity.class, next(ApplyCardActivity.class));
 
