@@ -13,12 +13,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.ListView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import com.nortevex.backend.AppBackend;
 import com.nortevex.driver.R;
 import com.nortevex.driver.components.common.provincecitydistrict.ProvinceCityPickerActivity;
 import com.nortevex.driver.components.common.provincecitydistrict.bean.DetailAddressBean;
-import com.nortevex.driver.components.personalcenter.ui.SelectCarTypeActivity;
+import com.nortevex.driver.components.welfare.purchasecar.ChooseCarTypeActivity;
 import com.nortevex.driver.components.welfare.purchasecar.FillOrderActivity;
+import com.nortevex.driver.components.welfare.purchasecar.bean.NameIdBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** The city, province-city-district and car type pickers, each returning its choice to its caller. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,14 +87,13 @@ public class PickersTest {
 
     @Test
     public void carTypePickerReturnsTheChosenType() throws Exception {
-        ActivityController<SelectCarTypeActivity> controller = org.robolectric.Robolectric.buildActivity(
-                SelectCarTypeActivity.class, new Intent(app, SelectCarTypeActivity.class).putExtra("car", 3)).setup();
-        SelectCarTypeActivity picker = controller.get();
-        waitFor(() -> picker.itemCodeList.size() > 1);
+        ArrayList<NameIdBean> types = new ArrayList<>(Arrays.asList(new NameIdBean("4.2米厢式货车", 11), new NameIdBean("6.8米高栏货车", 12)));
+        ChooseCarTypeActivity picker = open(ChooseCarTypeActivity.class, new Intent(app, ChooseCarTypeActivity.class)
+                .putExtra("car", 11).putExtra("extra_data", types));
         ((ListView) picker.findViewById(R.id.lv_items)).performItemClick(null, 1, 0);
         Intent result = shadowOf(picker).getResultIntent();
-        assertEquals(picker.itemCodeList.get(1).intValue(), result.getIntExtra("code", 0));
-        assertEquals(picker.itemNameList.get(1), result.getStringExtra("name"));
+        assertEquals(12, result.getIntExtra("code", 0));
+        assertEquals("6.8米高栏货车", result.getStringExtra("name"));
     }
 
     private static void pick(CommSelectCityActivity picker, int index) {
