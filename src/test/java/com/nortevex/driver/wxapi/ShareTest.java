@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.View;
 
 import com.nortevex.backend.AppBackend;
@@ -91,12 +92,14 @@ public class ShareTest {
         PayResp cancelled = new PayResp();
         cancelled.errCode = PayResp.ErrCode.ERR_USER_CANCEL;
         Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(cancelled);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.txt_pay_failed), ShadowToast.getTextOfLatestToast());
 
         PayResp paid = new PayResp();
         paid.errCode = PayResp.ErrCode.ERR_OK;
         WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
         entry.onResp(paid);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(entry.isFinishing());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }

@@ -63,7 +63,8 @@ public class CameraAndPhotoTest {
         ViewPager pager = gallery.findViewById(R.id.vp);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
-        ((View) pager.getAdapter().instantiateItem(pager, 1)).performClick();
+        View page = pager.getChildCount() > 0 ? pager.getChildAt(0) : (View) pager.getAdapter().instantiateItem(pager, 1);
+        page.performClick();
         assertTrue(gallery.isFinishing());
     }
 }
