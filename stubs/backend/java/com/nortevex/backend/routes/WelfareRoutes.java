@@ -16,13 +16,13 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Welfare paths of the backend stand-in: welfare config and banners, third-party links, points
- * (balance, log, products, exchange, prize address, orders), oil card, buying a new car, accident
- * insurance, and the region lists of the pickers. Collections: welfare_config, welfare_banners,
- * third_party_urls, bonus_points, bonus_actions, bonus_point_logs, bonus_products, bonus_orders,
- * oil_card_config, oil_card_accounts, oil_card_applies, refuel_advances, purchase_car_config,
- * trucks, purchase_car_orders, accident_insurance_config, accident_insurances, regions; wallet
- * payments take from the freight pieces of income_pieces.
+ * Welfare paths of the backend stand-in: welfare config and banners, third-party links, feature
+ * switches, points (balance, log, products, exchange, prize address, orders), oil card, buying a
+ * new car, accident insurance, and the region lists of the pickers. Collections: welfare_config,
+ * welfare_banners, third_party_urls, app_features, bonus_points, bonus_actions, bonus_point_logs,
+ * bonus_products, bonus_orders, oil_card_config, oil_card_accounts, oil_card_applies,
+ * refuel_advances, purchase_car_config, trucks, purchase_car_orders, accident_insurance_config,
+ * accident_insurances, regions; wallet payments take from the freight pieces of income_pieces.
  */
 public class WelfareRoutes implements Routes {
     static final int WALLET_PAY = 1;
@@ -49,6 +49,13 @@ public class WelfareRoutes implements Routes {
         s.route("/api/v1/third_part/get_mobile_recharge_url", c -> url("mobile_recharge"));
         s.route("/api/v1/third_part/get_flow_recharge_url", c -> url("flow_recharge"));
         s.route("/api/v1/third_part/get_pangda_shopping_url", c -> url("pangda"));
+
+        // A feature is usable when the store lists it under app_features with true.
+        s.route("/api/v1/app_feature/is_usable", c -> {
+            JSONObject r = new JSONObject(true);
+            r.put("is_usable", s.object("app_features").getBooleanValue(c.need("feature_name", "缺少功能名")));
+            return r;
+        });
     }
 
     // ------------------------------------------------------------------ points
