@@ -340,12 +340,12 @@ public class CarApproveActivity extends BaseActivity implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        LogUtil.i();
+        LogUtil.i("beforeTextChanged");
     }
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        LogUtil.i();
+        LogUtil.i("onTextChanged");
     }
 
     @Override

@@ -241,14 +241,18 @@ public class NotificationActivity extends BaseTabsActivity {
     @Override
     protected BaseRecyclerViewAdapter initLeftRecyclerAdapter() {
         // Both adapters page by 5. The left adapter gets 2 and the right gets 1.
-        return new NotificationListRecyclerAdapter(NotificationActivity.this, leftRecyclerView,
-            2).setPerPageCount(5);
+        NotificationListRecyclerAdapter adapter = new NotificationListRecyclerAdapter(NotificationActivity.this,
+            leftRecyclerView, 2);
+        adapter.setPerPageCount(5);
+        return adapter;
     }
 
     @Override
     protected BaseRecyclerViewAdapter initRightRecyclerAdapter() {
-        return new NotificationListRecyclerAdapter(NotificationActivity.this, rightRecyclerView,
-            1).setPerPageCount(5);
+        NotificationListRecyclerAdapter adapter = new NotificationListRecyclerAdapter(NotificationActivity.this,
+            rightRecyclerView, 1);
+        adapter.setPerPageCount(5);
+        return adapter;
     }
 
     @Override
