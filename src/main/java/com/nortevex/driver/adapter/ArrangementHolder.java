@@ -22,26 +22,26 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.nortevex.driver.R;
-import com.nortevex.driver.bean.ArrangeListBean.ArrangeInfo;
-import com.nortevex.driver.bean.ArrangeListBean.EventConfig;
-import com.nortevex.driver.bean.SOPDailyTrainingBean;
-import com.nortevex.driver.bean.SecurityExtraBean;
-import com.nortevex.driver.bean.WareHouseBean;
-import com.nortevex.driver.custom.dialog.InfoDialog;
-import com.nortevex.driver.loghelper.CollectUserBehaviorUtil;
+import com.nortevex.driver.components.arrangement.bean.ArrangeListBean.ArrangeInfo;
+import com.nortevex.driver.components.arrangement.bean.ArrangeListBean.EventConfig;
+import com.nortevex.driver.components.arrangement.bean.SOPDailyTrainingBean;
+import com.nortevex.driver.components.arrangement.bean.SecurityExtraBean;
+import com.nortevex.driver.components.common.bean.WareHouseBean;
+import com.nortevex.driver.common.widget.dialog.InfoDialog;
+import com.nortevex.driver.tools.aspectj.CollectUserBehaviorUtil;
 import com.nortevex.driver.ui.ArrangementActivity;
-import com.nortevex.driver.ui.ItineraryActivity;
+import com.nortevex.driver.components.arrangement.ui.ItineraryActivity;
 import com.nortevex.driver.ui.PodStepOneActivity;
 import com.nortevex.driver.ui.SecurityPromoteActivity;
-import com.nortevex.driver.ui.TemperatureMonitorActivity;
+import com.nortevex.driver.components.arrangement.ui.TemperatureMonitorActivity;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.DateTimeUtil;
-import com.nortevex.driver.util.DialogUtil;
-import com.nortevex.driver.util.FileUtil;
+import com.nortevex.driver.util.dialog.DialogUtil;
+import com.nortevex.driver.common.utils.FileUtil;
 import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.SecurityPromoteUtil;
 import com.nortevex.driver.util.TaskUtil;
-import com.nortevex.driver.util.camera.CameraUIConfig;
+import com.nortevex.driver.components.common.camera.CameraUIConfig;
 
 /**
  * View holder for one arrangement row, created once per recycled view. setData rebinds visibility,

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.KeyValueBean;
+import com.nortevex.driver.components.income.bean.KeyValueBean;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.nortevex.driver.R;
-import com.nortevex.driver.util.ImageLoaderByFresco;
+import com.nortevex.driver.common.utils.ImageLoaderByFresco;
 
 /**
  * Shows one full-screen image per drawable resource id in imgIds.

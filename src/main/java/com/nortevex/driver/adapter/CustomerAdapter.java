@@ -10,7 +10,7 @@ import android.widget.Filterable;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.CustomerBean;
+import com.nortevex.driver.components.common.bean.CustomerBean;
 
 import java.util.ArrayList;
 import java.util.List;

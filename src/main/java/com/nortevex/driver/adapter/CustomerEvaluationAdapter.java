@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.nortevex.driver.R;
 import com.nortevex.driver.bean.CustomerEvaluation;
 import com.nortevex.driver.ui.CustomerEvaluationActivity;
-import com.nortevex.driver.ui.ToEvaluateCustomerActivity;
+import com.nortevex.driver.components.personalcenter.ui.ToEvaluateCustomerActivity;
 import com.nortevex.driver.util.Util;
 
 import java.util.ArrayList;

@@ -9,11 +9,11 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.custom.GridViewInScroll;
-import com.nortevex.driver.custom.ListViewInScroll;
-import com.nortevex.driver.datacenter.bean.CustomerReceivedEvaluationBean;
+import com.nortevex.driver.common.widget.GridViewInScroll;
+import com.nortevex.driver.common.widget.ListViewInScroll;
+import com.nortevex.driver.components.task.bean.CustomerReceivedEvaluationBean;
 import com.nortevex.driver.datacenter.bean.CustomerReceivedEvaluationHeaderBean;
-import com.nortevex.driver.datacenter.bean.EvaTagBean;
+import com.nortevex.driver.components.task.bean.EvaTagBean;
 import com.nortevex.driver.util.TimeUtil;
 
 import java.util.ArrayList;

@@ -13,8 +13,8 @@ import com.nortevex.driver.R;
 import com.nortevex.driver.datacenter.bean.DistriSiteBean;
 import com.nortevex.driver.ui.DistriSiteHistoryActivity;
 import com.nortevex.driver.util.UIUtil;
-import com.nortevex.driver.util.refreshview.BaseRecyclerViewAdapter;
-import com.nortevex.driver.util.refreshview.YnRefreshLinearLayout;
+import com.calterel.refresh.BaseRecyclerViewAdapter;
+import com.calterel.refresh.YnRefreshLinearLayout;
 
 /**
  * Site history list. Checked entries shrink to a 1x1 placeholder instead of a full row.

@@ -15,10 +15,10 @@ import android.widget.TextView;
 
 import com.nortevex.driver.R;
 import com.nortevex.driver.bean.DistributionPoint;
-import com.nortevex.driver.custom.dialog.InfoDialog;
+import com.nortevex.driver.common.widget.dialog.InfoDialog;
 import com.nortevex.driver.ui.ContractDetailActivity;
 import com.nortevex.driver.ui.MapViewActivity;
-import com.nortevex.driver.util.DialogUtil;
+import com.nortevex.driver.util.dialog.DialogUtil;
 import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.SpanStringUtil;
 import com.nortevex.driver.util.Util;

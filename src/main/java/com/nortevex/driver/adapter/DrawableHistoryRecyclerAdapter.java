@@ -7,14 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.DrawableHistoryListBean.DrawableHistoryBean;
+import com.nortevex.driver.components.income.bean.DrawableHistoryListBean.DrawableHistoryBean;
 import com.nortevex.driver.datacenter.bean.DrawableMoneyLogBean;
-import com.nortevex.driver.ui.income.DrawableMoneyDetailActivity;
+import com.nortevex.driver.ui.DrawableMoneyDetailActivity;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.TimeUtil;
-import com.nortevex.driver.util.refreshview.BaseRecyclerViewAdapter;
-import com.nortevex.driver.util.refreshview.YnRefreshLinearLayout;
+import com.calterel.refresh.BaseRecyclerViewAdapter;
+import com.calterel.refresh.YnRefreshLinearLayout;
 
 /**
  * 提现记录

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.DriverIncomeBean;
+import com.nortevex.driver.bean.DriverIncomeBean;
 
 import java.util.ArrayList;
 

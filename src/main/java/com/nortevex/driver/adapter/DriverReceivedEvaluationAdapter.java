@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.custom.GridViewInScroll;
-import com.nortevex.driver.datacenter.bean.DriverReceivedEvaluationListBean;
+import com.nortevex.driver.common.widget.GridViewInScroll;
+import com.nortevex.driver.components.personalcenter.bean.DriverReceivedEvaluationListBean;
 import com.nortevex.driver.util.LogUtil;
 
 import java.util.ArrayList;

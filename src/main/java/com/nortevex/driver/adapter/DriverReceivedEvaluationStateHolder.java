@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nortevex.driver.custom.GridViewInScroll;
+import com.nortevex.driver.common.widget.GridViewInScroll;
 
 /**
  * Child views of one evaluation row, cached as the row's tag so getView looks them up only once.

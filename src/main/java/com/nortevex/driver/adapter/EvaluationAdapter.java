@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.nortevex.driver.R;
 import com.nortevex.driver.bean.EvaluationListBean;
-import com.nortevex.driver.custom.GridViewInScroll;
+import com.nortevex.driver.common.widget.GridViewInScroll;
 import com.nortevex.driver.util.LogUtil;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.nortevex.driver.adapter;
 
 import android.widget.TextView;
 
-import com.nortevex.driver.custom.ListViewInScroll;
+import com.nortevex.driver.common.widget.ListViewInScroll;
 
 /**
  * Cached child views of the header row, held as the row view's tag.

@@ -3,7 +3,7 @@ package com.nortevex.driver.adapter;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.nortevex.driver.custom.GridViewInScroll;
+import com.nortevex.driver.common.widget.GridViewInScroll;
 
 /**
  * Cached child views of an evaluation row. EvaluationTagsAdapter also uses this class, and it

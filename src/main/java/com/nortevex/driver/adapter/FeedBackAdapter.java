@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.FeedBackBean;
+import com.nortevex.driver.components.personalcenter.bean.FeedBackBean;
 import com.nortevex.driver.util.TimeUtil;
 
 import java.util.ArrayList;

@@ -18,6 +18,8 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 /**
  * Paged rescue task list. The data, context and inflater fields come from BaseRecyclerViewAdapter.
@@ -103,4 +105,36 @@ public class MyRescueTaskRecyclerAdapter extends BaseRecyclerViewAdapter<RescueT
         return new ItemViewHolder(this, inflater.inflate(R.layout.my_rescue_task_item, null));
     }
 
+    /**
+     * Caches the views of a rescue task row, so binding does not repeat findViewById.
+     */
+    static class ItemViewHolder extends RecyclerView.ViewHolder {
+
+    	final MyRescueTaskRecyclerAdapter adapter;
+
+        TextView rescueTaskFee;
+        TextView rescueTaskPosition;
+        TextView rescueTaskTime;
+        TextView rescueTaskWarehourseCount;
+        TextView rescueTaskDetail;
+        TextView rescueTaskState;
+        LinearLayout rescueTaskLl;
+
+        /**
+         * Every id must exist in my_rescue_task_item. A missing id leaves its field null, and binding
+         * the row then throws a NullPointerException.
+         */
+        public ItemViewHolder(MyRescueTaskRecyclerAdapter myRescueTaskRecyclerAdapter, View view) {
+            super(view);
+            this.adapter = myRescueTaskRecyclerAdapter;
+            rescueTaskFee = (TextView) view.findViewById(R.id.rescue_task_fee);
+            rescueTaskPosition = (TextView) view.findViewById(R.id.rescue_task_position);
+            rescueTaskTime = (TextView) view.findViewById(R.id.rescue_task_time);
+            rescueTaskWarehourseCount = (TextView) view.findViewById(R.id.rescue_task_warehourse);
+            rescueTaskDetail = (TextView) view.findViewById(R.id.rescue_task_detail);
+            rescueTaskState = (TextView) view.findViewById(R.id.rescue_task_state);
+            rescueTaskLl = (LinearLayout) view.findViewById(R.id.rescue_task_ll);
+        }
+
+    }
 }

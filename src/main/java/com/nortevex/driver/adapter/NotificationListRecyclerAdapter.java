@@ -12,6 +12,9 @@ import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.TimeUtil;
 import com.nortevex.driver.util.refreshview.BaseRecyclerViewAdapter;
 import com.nortevex.driver.util.refreshview.YnRefreshLinearLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 /**
  * 消息列表
@@ -31,7 +34,7 @@ public class NotificationListRecyclerAdapter extends BaseRecyclerViewAdapter<Not
 
     @Override
     public void onBindItemHolder(RecyclerView$ViewHolder itemHolder, final int position) {
-        NotificationListRecyclerAdapter$NotificationViewHolder holder = (NotificationListRecyclerAdapter$NotificationViewHolder) itemHolder;
+        NotificationViewHolder holder = (NotificationViewHolder) itemHolder;
         NotificationBean itemBean = data.get(position);
         // Titles starting with the R.string.bay text get a left padding of -10 px, which shifts
         // the text left.
@@ -70,7 +73,7 @@ public class NotificationListRecyclerAdapter extends BaseRecyclerViewAdapter<Not
 
     @Override
     public RecyclerView$ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
-        return new NotificationListRecyclerAdapter$NotificationViewHolder(this,
+        return new NotificationViewHolder(this,
                 inflater.inflate(R.layout.view_item_notification, null));
     }
 
@@ -82,4 +85,33 @@ public class NotificationListRecyclerAdapter extends BaseRecyclerViewAdapter<Not
         this.notificationType = notificationType;
     }
 
+    /**
+     * Caches the row's views for onBindItemHolder to fill in.
+     */
+    static class NotificationViewHolder extends RecyclerView$ViewHolder {
+        RelativeLayout notificationRl;
+        TextView titleView;
+        TextView shortContentView;
+        TextView typeView;
+        TextView timeView;
+        private RelativeLayout itemLayout;
+        ImageView redPoint;
+        private View viewDivider;
+
+        final NotificationListRecyclerAdapter adapter;
+
+        public NotificationViewHolder(NotificationListRecyclerAdapter adapter, View view) {
+            super(view);
+            this.adapter = adapter;
+            notificationRl = (RelativeLayout) view.findViewById(R.id.rl_notification);
+            titleView = (TextView) view.findViewById(R.id.tv_title);
+            shortContentView = (TextView) view.findViewById(2131494039);
+            typeView = (TextView) view.findViewById(R.id.tv_entry_type);
+            timeView = (TextView) view.findViewById(2131494042);
+            // Looked up with the same id as notificationRl, so both fields reference the same view.
+            itemLayout = (RelativeLayout) view.findViewById(R.id.rl_notification);
+            redPoint = (ImageView) view.findViewById(R.id.view_red_point);
+            viewDivider = (View) view.findViewById(R.id.line_view_divider);
+        }
+    }
 }

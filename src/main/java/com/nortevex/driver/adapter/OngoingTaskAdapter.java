@@ -8,19 +8,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.adapter.base.CommonAdapter;
+import com.calterel.android.baseutils.adapter.CommonAdapter;
 import com.nortevex.driver.adapter.base.ViewHolder;
-import com.nortevex.driver.bean.InsuranceConfig;
-import com.nortevex.driver.bean.MyBidListBean;
-import com.nortevex.driver.bean.SecurityExtraBean;
+import com.nortevex.driver.components.arrangement.bean.InsuranceConfig;
+import com.nortevex.driver.components.task.bean.MyBidListBean;
+import com.nortevex.driver.components.arrangement.bean.SecurityExtraBean;
 import com.nortevex.driver.constant.BidState;
-import com.nortevex.driver.loghelper.CollectUserBehaviorUtil;
-import com.nortevex.driver.ui.ApplyDayOffActivity;
-import com.nortevex.driver.ui.ApplyQuitActivity;
-import com.nortevex.driver.ui.FeedBack2CustomerActivity;
-import com.nortevex.driver.ui.MySecurityActivity;
-import com.nortevex.driver.ui.OngoingTaskListActivity;
-import com.nortevex.driver.ui.SecurityDetailActivity;
+import com.nortevex.driver.tools.aspectj.CollectUserBehaviorUtil;
+import com.nortevex.driver.components.arrangement.ui.ApplyDayOffActivity;
+import com.nortevex.driver.components.arrangement.ui.ApplyQuitActivity;
+import com.nortevex.driver.components.arrangement.ui.FeedBack2CustomerActivity;
+import com.nortevex.driver.components.arrangement.ui.transportinsurance.MySecurityActivity;
+import com.nortevex.driver.components.arrangement.ui.OngoingTaskListActivity;
+import com.nortevex.driver.components.arrangement.ui.transportinsurance.SecurityDetailActivity;
 
 /**
  * Row adapter for ongoing bids. It binds each MyBidDto into task_list_ongoing_item and sends every

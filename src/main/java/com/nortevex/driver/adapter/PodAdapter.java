@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.PodListBean.PodInfoBean;
+import com.nortevex.driver.components.arrangement.bean.PodListBean.PodInfoBean;
 import com.nortevex.driver.util.AppUtil;
 
 import java.util.ArrayList;

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.RescueTaskListBean.RescueTaskItem;
-import com.nortevex.driver.ui.RescueTaskDetailActivity;
+import com.nortevex.driver.components.personalcenter.bean.RescueTaskListBean.RescueTaskItem;
+import com.nortevex.driver.components.personalcenter.ui.RescueTaskDetailActivity;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.UIUtil;
 

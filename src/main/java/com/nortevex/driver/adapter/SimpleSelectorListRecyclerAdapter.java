@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.nortevex.driver.R;
 import com.nortevex.driver.datacenter.bean.SimpleSelectorBean;
-import com.nortevex.driver.util.refreshview.BaseRecyclerViewAdapter;
+import com.calterel.refresh.BaseRecyclerViewAdapter;
 
 /**
  * Binds SimpleSelectorBean rows. A selected row shows the mark icon and uses a different text

@@ -10,11 +10,11 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.bean.EvaTagBean;
+import com.nortevex.driver.components.task.bean.EvaTagBean;
 import com.nortevex.driver.bean.EvaluationHeaderBean;
 import com.nortevex.driver.bean.EvaluationToCustomerBean;
-import com.nortevex.driver.custom.GridViewInScroll;
-import com.nortevex.driver.custom.ListViewInScroll;
+import com.nortevex.driver.common.widget.GridViewInScroll;
+import com.nortevex.driver.common.widget.ListViewInScroll;
 import com.nortevex.driver.util.Util;
 
 import java.util.ArrayList;

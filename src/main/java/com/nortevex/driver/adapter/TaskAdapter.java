@@ -14,11 +14,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.CustomerBean;
-import com.nortevex.driver.datacenter.bean.SubsidyByCarTypeBean;
-import com.nortevex.driver.datacenter.bean.TaskListBean.TaskItem;
-import com.nortevex.driver.datacenter.bean.WareHouseBean;
-import com.nortevex.driver.ui.TaskAndBidDetailActivity;
+import com.nortevex.driver.components.common.bean.CustomerBean;
+import com.nortevex.driver.components.task.bean.SubsidyByCarTypeBean;
+import com.nortevex.driver.components.task.bean.TaskListBean.TaskItem;
+import com.nortevex.driver.components.common.bean.WareHouseBean;
+import com.nortevex.driver.components.task.ui.TaskAndBidDetailActivity;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.StringUtil;
 import com.nortevex.driver.util.TaskUtil;

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.TermOfSopListBean.TermOfSopBean;
+import com.nortevex.driver.components.task.bean.TermOfSopListBean.TermOfSopBean;
 
 import java.util.List;
 

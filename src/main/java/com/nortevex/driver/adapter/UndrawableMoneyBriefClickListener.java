@@ -3,9 +3,9 @@ package com.nortevex.driver.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.nortevex.driver.datacenter.bean.UndrawableBriefBean.UndrawableBriefItemBean;
-import com.nortevex.driver.ui.UndrawableMoneyDetailActivity;
-import com.nortevex.driver.ui.income.BusinessDetailActivity;
+import com.nortevex.driver.components.income.bean.UndrawableBriefBean.UndrawableBriefItemBean;
+import com.nortevex.driver.components.income.ui.UndrawableMoneyDetailActivity;
+import com.nortevex.driver.components.income.ui.BusinessDetailActivity;
 
 /**
  * Opens a detail screen for one brief item, using the bean captured at bind time.

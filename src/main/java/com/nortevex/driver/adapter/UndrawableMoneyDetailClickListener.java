@@ -3,8 +3,8 @@ package com.nortevex.driver.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.nortevex.driver.datacenter.bean.UndrawableDetailBean.UndrawableDetailItemBean;
-import com.nortevex.driver.ui.income.BusinessDetailActivity;
+import com.nortevex.driver.components.income.bean.UndrawableDetailBean.UndrawableDetailItemBean;
+import com.nortevex.driver.components.income.ui.BusinessDetailActivity;
 
 /**
  * Opens the business detail in its undrawable mode and passes the business id as "extra_other_id".

@@ -19,11 +19,11 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.nortevex.driver.R;
-import com.nortevex.driver.bean.VisitListBean;
-import com.nortevex.driver.bean.VisitListBean.VisitBriefBean;
+import com.nortevex.driver.components.personalcenter.bean.VisitListBean;
+import com.nortevex.driver.components.personalcenter.bean.VisitListBean.VisitBriefBean;
 import com.nortevex.driver.ui.ActivityBase;
-import com.nortevex.driver.ui.VisitAndSignActivity;
-import com.nortevex.driver.ui.view.linktextview.LinkTextView;
+import com.nortevex.driver.components.personalcenter.ui.VisitAndSignActivity;
+import com.nortevex.driver.common.widget.linktextview.LinkTextView;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.SpanStringUtil.NoUnderLineUrlSpan;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.ui.view.linktextview.LinkTextView;
+import com.nortevex.driver.common.widget.linktextview.LinkTextView;
 
 /**
  * Views are looked up once per holder. rootView is the view found by visit_item_ll, not itemView,

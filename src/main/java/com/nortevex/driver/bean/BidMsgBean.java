@@ -1,5 +1,7 @@
 package com.nortevex.driver.bean;
 
+import com.nortevex.driver.common.base.bean.BaseBean;
+
 /**
  * Every field starts as an empty string, so a getter returns null only after a setter has stored
  * null.

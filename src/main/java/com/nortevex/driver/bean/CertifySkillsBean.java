@@ -1,5 +1,7 @@
 package com.nortevex.driver.bean;
 
+import com.nortevex.driver.common.base.bean.BaseBean;
+
 import com.alibaba.fastjson.annotation.JSONField;
 
 /**

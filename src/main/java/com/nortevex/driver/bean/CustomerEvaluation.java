@@ -1,5 +1,7 @@
 package com.nortevex.driver.bean;
 
+import com.nortevex.driver.common.base.bean.BaseBean;
+
 public class CustomerEvaluation extends BaseBean {
 	/**
 	 * Changing this value stops instances serialized under the old value from being read back.

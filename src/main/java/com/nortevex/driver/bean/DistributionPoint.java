@@ -1,5 +1,7 @@
 package com.nortevex.driver.bean;
 
+import com.nortevex.driver.common.base.bean.BaseBean;
+
 /**
  * One stop on a delivery route. Only the sign fields and isOpened can change after construction,
  * because no other field has a setter.

@@ -1,5 +1,7 @@
 package com.nortevex.driver.bean;
 
+import com.nortevex.driver.common.base.bean.BaseBean;
+
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.annotation.JSONField;

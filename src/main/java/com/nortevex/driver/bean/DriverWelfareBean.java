@@ -1,5 +1,7 @@
 package com.nortevex.driver.bean;
 
+import com.nortevex.driver.common.base.bean.BaseBean;
+
 /**
  * Each welfare item is a single String with no default. An item that was never set reads as null,
  * unlike BidMsgBean whose fields start empty, so check for null before showing an item.

@@ -1,5 +1,7 @@
 package com.nortevex.driver.bean;
 
+import com.nortevex.driver.common.base.bean.BaseBean;
+
 /**
  * Free-text descriptions of the job requirements, one String per item. None has a default, so an
  * item that was never set reads as null and must be checked before display.

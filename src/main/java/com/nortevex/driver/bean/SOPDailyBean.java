@@ -1,5 +1,7 @@
 package com.nortevex.driver.bean;
 
+import com.nortevex.driver.common.base.bean.BaseBean;
+
 /**
  * Times are hour:minute strings. Comparing two of them as text orders them correctly only when
  * both are zero-padded to the same width.

@@ -1,5 +1,7 @@
 package com.nortevex.driver.bean;
 
+import com.nortevex.driver.common.base.bean.BaseBean;
+
 public class SOPPrejobBean extends BaseBean {
 
     private static final long serialVersionUID = 2729327361337411277L;

@@ -1,5 +1,7 @@
 package com.nortevex.driver.bean;
 
+import com.nortevex.driver.common.base.bean.BaseBean;
+
 public class ShowPaymentProtocolBean extends BaseBean {
 
     private static final long serialVersionUID = 4713926616018954343L;

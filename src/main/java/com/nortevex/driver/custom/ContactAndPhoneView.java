@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.ui.view.linktextview.LinkTextView;
+import com.nortevex.driver.common.widget.linktextview.LinkTextView;
 import com.nortevex.driver.util.AppUtil;
 
 /**

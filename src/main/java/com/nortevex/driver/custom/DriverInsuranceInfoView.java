@@ -8,12 +8,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.ArrangeInfoBean;
-import com.nortevex.driver.datacenter.bean.InsuranceConfig;
-import com.nortevex.driver.datacenter.bean.SecurityExtraBean;
+import com.nortevex.driver.components.arrangement.bean.ArrangeInfoBean;
+import com.nortevex.driver.components.arrangement.bean.InsuranceConfig;
+import com.nortevex.driver.components.arrangement.bean.SecurityExtraBean;
 import com.nortevex.driver.ui.MainActivity;
-import com.nortevex.driver.ui.MySecurityActivity;
-import com.nortevex.driver.ui.SecurityDetailActivity;
+import com.nortevex.driver.components.arrangement.ui.transportinsurance.MySecurityActivity;
+import com.nortevex.driver.components.arrangement.ui.transportinsurance.SecurityDetailActivity;
 
 /**
  * Clickable insurance card in the arrangement detail: it shows the insurance message and opens

@@ -13,7 +13,7 @@ import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.Response;
 import com.nortevex.driver.app.DriverApplication;
-import com.nortevex.driver.util.CheckUpVersionUtils;
+import com.nortevex.driver.components.common.util.update.CheckUpVersionUtils;
 import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.Util;
 

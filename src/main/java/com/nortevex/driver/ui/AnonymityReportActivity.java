@@ -16,8 +16,8 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
 import com.nortevex.driver.datacenter.bean.ReportTypeBean;
-import com.nortevex.driver.datacenter.conctrol.NetListener;
-import com.nortevex.driver.datacenter.conctrol.SearchTaskControl;
+import com.nortevex.driver.tools.net.NetListener;
+import com.nortevex.driver.components.task.api.SearchTaskControl;
 import com.nortevex.driver.util.StringUtil;
 import com.nortevex.driver.util.UIUtil;
 

@@ -3,8 +3,8 @@ package com.nortevex.driver.ui;
 import android.app.Activity;
 
 import com.calterel.android.netframework.ResponseData;
-import com.nortevex.driver.datacenter.bean.CarTypeListBean;
-import com.nortevex.driver.datacenter.conctrol.NetListener;
+import com.nortevex.driver.components.personalcenter.bean.CarTypeListBean;
+import com.nortevex.driver.tools.net.NetListener;
 
 class CarTypeFilterListener extends
         NetListener<CarTypeListBean> {

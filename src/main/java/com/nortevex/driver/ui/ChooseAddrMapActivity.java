@@ -46,11 +46,11 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.nortevex.driver.R;
-import com.nortevex.driver.custom.ClearEditText;
-import com.nortevex.driver.location.LocationHelper;
+import com.nortevex.driver.common.widget.ClearEditText;
+import com.fenlavel.location.LocationHelper;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.LogUtil;
-import com.nortevex.driver.util.StatisticsEvent;
+import com.nortevex.driver.tools.statistics.StatisticsEvent;
 import com.nortevex.driver.util.SystemUtil;
 import com.nortevex.driver.util.UIUtil;
 

@@ -8,8 +8,8 @@ import android.view.View;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.nortevex.driver.R;
-import com.nortevex.driver.custom.dialog.InfoDialog;
-import com.nortevex.driver.util.DialogUtil;
+import com.nortevex.driver.common.widget.dialog.InfoDialog;
+import com.nortevex.driver.util.dialog.DialogUtil;
 import com.nortevex.driver.util.Util;
 
 public class CourseOfWithdrawActivity extends ActivityBase {

@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.util.ImageLoaderByFresco.Callback;
+import com.nortevex.driver.common.utils.ImageLoaderByFresco.Callback;
 import com.nortevex.driver.util.LogUtil;
 
 /**

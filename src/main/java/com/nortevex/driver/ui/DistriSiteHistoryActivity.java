@@ -12,14 +12,14 @@ import com.nortevex.driver.R;
 import com.nortevex.driver.adapter.DistriSiteHistoryAdapter;
 import com.nortevex.driver.datacenter.bean.BaseBean;
 import com.nortevex.driver.datacenter.bean.DistriSiteBean;
-import com.nortevex.driver.datacenter.bean.HistoryDistriSiteBean;
+import com.nortevex.driver.components.arrangement.bean.HistoryDistriSiteBean;
 import com.nortevex.driver.datacenter.conctrol.DistriSiteControl;
-import com.nortevex.driver.datacenter.conctrol.NetListener;
+import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.tools.statistics.StatisticsEvent;
-import com.nortevex.driver.ui.widget.dialog.InfoDialog;
-import com.nortevex.driver.util.DialogUtil;
-import com.nortevex.driver.util.refreshview.YnLoadDataListener;
-import com.nortevex.driver.util.refreshview.YnRefreshLinearLayout;
+import com.nortevex.driver.common.widget.dialog.InfoDialog;
+import com.nortevex.driver.util.dialog.DialogUtil;
+import com.calterel.refresh.YnLoadDataListener;
+import com.calterel.refresh.YnRefreshLinearLayout;
 
 import java.util.List;
 

@@ -12,8 +12,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
-import com.nortevex.driver.control.net.NetListener;
-import com.nortevex.driver.control.net.SearchTaskControl;
+import com.nortevex.driver.tools.net.NetListener;
+import com.nortevex.driver.components.task.api.SearchTaskControl;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.LogUtil;
 

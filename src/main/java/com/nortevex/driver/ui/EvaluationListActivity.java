@@ -17,9 +17,9 @@ import com.nortevex.driver.R;
 import com.nortevex.driver.adapter.EvaluationAdapter;
 import com.nortevex.driver.bean.EvaluationListBean;
 import com.nortevex.driver.control.BaseControl;
-import com.nortevex.driver.control.EvaluationControl;
+import com.nortevex.driver.components.personalcenter.api.EvaluationControl;
 import com.nortevex.driver.net.NetRequestResult;
-import com.nortevex.driver.util.DialogUtil;
+import com.nortevex.driver.util.dialog.DialogUtil;
 import com.nortevex.driver.util.StringUtil;
 import com.nortevex.driver.util.Util;
 

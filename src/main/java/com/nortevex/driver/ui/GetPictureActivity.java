@@ -22,20 +22,20 @@ import com.calterel.android.netframework.ResponseData;
 import com.calterel.android.netframework.control.SingleProgressDialog;
 import com.nortevex.driver.R;
 import com.nortevex.driver.config.Config;
-import com.nortevex.driver.datacenter.conctrol.DriverInfoControl;
-import com.nortevex.driver.datacenter.conctrol.NetListener;
+import com.nortevex.driver.components.personalcenter.api.DriverInfoControl;
+import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.tools.aliyun.UploadCallBack;
 import com.nortevex.driver.tools.statistics.StatisticsEvent;
-import com.nortevex.driver.util.AliOSSUtil;
+import com.nortevex.driver.common.utils.AliOSSUtil;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.BitmapUtil;
-import com.nortevex.driver.util.ImageLoaderByFresco;
+import com.nortevex.driver.common.utils.ImageLoaderByFresco;
 import com.nortevex.driver.util.ImageUtil;
 import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.StringUtil;
 import com.nortevex.driver.util.UIUtil;
-import com.nortevex.driver.util.camera.CameraUIConfig;
-import com.nortevex.driver.util.camera.ui.CameraActivity;
+import com.nortevex.driver.components.common.camera.CameraUIConfig;
+import com.nortevex.driver.components.common.camera.ui.CameraActivity;
 
 import java.io.File;
 

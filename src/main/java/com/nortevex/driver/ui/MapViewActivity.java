@@ -1,5 +1,6 @@
 package com.nortevex.driver.ui;
 
+import com.nortevex.driver.R;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
@@ -32,7 +33,7 @@ import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.bean.ItineraryBean.ItineraryOrderBean;
-import com.nortevex.driver.control.net.NetListener;
+import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.BitmapUtil;
 import com.nortevex.driver.util.LogUtil;

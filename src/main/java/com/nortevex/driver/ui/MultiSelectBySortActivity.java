@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.conctrol.DriverInfoControl;
+import com.nortevex.driver.components.personalcenter.api.DriverInfoControl;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.UIUtil;
 

@@ -13,7 +13,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.nortevex.driver.R;
 import com.nortevex.driver.model.Session;
-import com.nortevex.driver.net.NetUtil;
+import com.nortevex.driver.tools.net.NetUtil;
 import com.nortevex.driver.util.AppUtil;
 
 /**

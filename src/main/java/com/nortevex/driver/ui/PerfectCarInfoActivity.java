@@ -1,5 +1,6 @@
 package com.nortevex.driver.ui;
 
+import com.nortevex.driver.R;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,23 +16,23 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
-import com.nortevex.driver.custom.MyDatePickerDialog;
-import com.nortevex.driver.custom.ValidDateTextView;
+import com.nortevex.driver.common.widget.MyDatePickerDialog;
+import com.nortevex.driver.common.widget.ValidDateTextView;
 import com.nortevex.driver.datacenter.bean.BaseBean;
-import com.nortevex.driver.datacenter.bean.CurrDriverInfoBean;
-import com.nortevex.driver.datacenter.conctrol.DriverInfoControl;
-import com.nortevex.driver.datacenter.conctrol.NetListener;
+import com.nortevex.driver.components.personalcenter.bean.CurrDriverInfoBean;
+import com.nortevex.driver.components.personalcenter.api.DriverInfoControl;
+import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.datacenter.model.CarRegTipsHelper;
 import com.nortevex.driver.datacenter.model.Session;
 import com.nortevex.driver.tools.aspectj.CarInfoLogAspect;
 import com.nortevex.driver.tools.statistics.StatisticsEvent;
-import com.nortevex.driver.ui.widget.dialog.WithImageDialog;
+import com.nortevex.driver.common.widget.dialog.WithImageDialog;
 import com.nortevex.driver.util.AppUtil;
-import com.nortevex.driver.util.ImageLoaderByFresco;
+import com.nortevex.driver.common.utils.ImageLoaderByFresco;
 import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.TimeUtil;
 import com.nortevex.driver.util.UIUtil;
-import com.nortevex.driver.util.camera.CameraUIConfig;
+import com.nortevex.driver.components.common.camera.CameraUIConfig;
 import com.nortevex.driver.util.dialog.WithImageDialogUtil;
 
 import java.text.SimpleDateFormat;
@@ -536,10 +537,10 @@ public class PerfectCarInfoActivity extends ActivityBase {
     static {
         // Builds the static join point once, when the class loads and before showCarRegTips can
         // run.
-        ajc$preClinit();
+        ajc.preClinit();
     }
 
-    private static void ajc$preClinit() {
+    private static void ajc.preClinit() {
         Factory factory = new Factory("PerfectCarInfoActivity.java", PerfectCarInfoActivity.class);
         showCarRegTipsJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "showCarRegTips", "com.nortevex.driver.ui.PerfectCarInfoActivity", "android.view.View", "view", "", "void"), 207);
     }

@@ -11,10 +11,10 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.nortevex.driver.R;
-import com.nortevex.driver.bean.ArrangeListBean;
-import com.nortevex.driver.bean.PodListBean;
+import com.nortevex.driver.components.arrangement.bean.ArrangeListBean;
+import com.nortevex.driver.components.arrangement.bean.PodListBean;
 import com.nortevex.driver.model.Session;
-import com.nortevex.driver.ui.view.linktextview.LinkTextView;
+import com.nortevex.driver.common.widget.linktextview.LinkTextView;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.LogUtil;
 

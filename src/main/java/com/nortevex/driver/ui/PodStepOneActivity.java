@@ -8,18 +8,18 @@ import com.alibaba.fastjson.JSONObject;
 import com.calterel.android.baseutils.views.CustomProgressDialog;
 import com.calterel.android.netframework.ResponseData;
 import com.calterel.android.netframework.control.SingleProgressDialog;
-import com.nortevex.driver.bean.ArrangeListBean.ArrangeInfo;
+import com.nortevex.driver.components.arrangement.bean.ArrangeListBean.ArrangeInfo;
 import com.nortevex.driver.config.Config;
-import com.nortevex.driver.control.net.DriverInfoControl;
-import com.nortevex.driver.control.net.NetListener;
-import com.nortevex.driver.util.AliOSSUtil;
+import com.nortevex.driver.components.personalcenter.api.DriverInfoControl;
+import com.nortevex.driver.tools.net.NetListener;
+import com.nortevex.driver.common.utils.AliOSSUtil;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.LogUtil;
-import com.nortevex.driver.util.StatisticsEvent;
+import com.nortevex.driver.tools.statistics.StatisticsEvent;
 import com.nortevex.driver.util.StringUtil;
 import com.nortevex.driver.util.UIUtil;
 import com.nortevex.driver.util.ali.UploadCallBack;
-import com.nortevex.driver.util.camera.ui.AbstractCameraActivity;
+import com.nortevex.driver.components.common.camera.ui.AbstractCameraActivity;
 
 /**
  * 代收款 / step1 拍照

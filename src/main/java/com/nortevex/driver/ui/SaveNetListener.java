@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
 import com.nortevex.driver.datacenter.bean.BaseBean;
-import com.nortevex.driver.datacenter.bean.ImageBean;
-import com.nortevex.driver.datacenter.conctrol.NetListener;
+import com.nortevex.driver.components.personalcenter.bean.ImageBean;
+import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.datacenter.model.Session;
 import com.nortevex.driver.util.UIUtil;
 

@@ -11,8 +11,8 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
 import com.nortevex.driver.adapter.DistrictAdapter;
-import com.nortevex.driver.control.net.NetListener;
-import com.nortevex.driver.control.net.SettingControl;
+import com.nortevex.driver.tools.net.NetListener;
+import com.nortevex.driver.components.personalcenter.api.SettingControl;
 import com.nortevex.driver.util.LogUtil;
 
 /**

@@ -2,7 +2,7 @@ package com.nortevex.driver.ui;
 
 import android.view.View;
 
-import com.nortevex.driver.util.selectpage.SelectListView.OnSelectedItemListener;
+import com.nortevex.driver.common.widget.selectpage.SelectListView.OnSelectedItemListener;
 
 class SelectedItemListener implements OnSelectedItemListener {
 

@@ -15,11 +15,11 @@ import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
 import com.nortevex.driver.R;
-import com.nortevex.driver.bean.TmsLocationBean;
-import com.nortevex.driver.bean.TmsLog;
-import com.nortevex.driver.location.TmsThread;
+import com.fenlavel.tms.bean.TmsLocationBean;
+import com.nortevex.driver.components.debug.bean.TmsLog;
+import com.fenlavel.tms.TmsThread;
 import com.nortevex.driver.util.UIUtil;
-import com.nortevex.driver.util.tms.TmsDao;
+import com.fenlavel.tms.TmsDao;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -3,8 +3,8 @@ package com.nortevex.driver.ui;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.nortevex.driver.util.FileUtil;
-import com.nortevex.driver.util.camera.CameraUIConfig;
+import com.nortevex.driver.common.utils.FileUtil;
+import com.nortevex.driver.components.common.camera.CameraUIConfig;
 
 /**
  * Static helpers for opening the photo screen with a prompt image, tip text and title.

@@ -1,7 +1,7 @@
 package com.nortevex.driver.control.net;
 
 import com.calterel.android.netframework.RequestData;
-import com.nortevex.driver.bean.TemperatureMonitorBean;
+import com.nortevex.driver.components.arrangement.bean.TemperatureMonitorBean;
 
 public class TemperatureMonitorConcrol extends NetControl {
 

@@ -2,7 +2,7 @@ package com.nortevex.driver.datacenter.conctrol;
 
 import com.calterel.android.netframework.RequestData;
 import com.calterel.android.netframework.control.IControlListener;
-import com.nortevex.driver.datacenter.bean.TaskListBean;
+import com.nortevex.driver.components.task.bean.TaskListBean;
 
 import java.util.HashMap;
 

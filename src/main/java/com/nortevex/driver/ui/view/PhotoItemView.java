@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.facebook.common.util.UriUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.nortevex.driver.R;
-import com.nortevex.driver.util.ImageLoaderByFresco;
+import com.nortevex.driver.common.utils.ImageLoaderByFresco;
 import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.StringUtil;
 

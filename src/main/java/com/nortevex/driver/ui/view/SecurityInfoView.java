@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.ui.view.linktextview.LinkTextView;
+import com.nortevex.driver.common.widget.linktextview.LinkTextView;
 
 /**
  * A label with link-capable content, plus an optional flag and a bottom divider.

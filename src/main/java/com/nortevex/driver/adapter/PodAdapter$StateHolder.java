@@ -1,1 +1,0 @@
-package com.nortevex.driver.adapter;
