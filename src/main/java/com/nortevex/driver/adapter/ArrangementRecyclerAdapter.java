@@ -28,7 +28,7 @@ import com.nortevex.driver.components.common.bean.WareHouseBean;
 import com.nortevex.driver.tools.aspectj.TaskLogAspect;
 import com.nortevex.driver.components.arrangement.ui.ArrangementFragment;
 import com.nortevex.driver.ui.GoodsRecordActivity;
-import com.nortevex.driver.ui.MainActivity;
+import com.nortevex.driver.components.common.ui.MainActivity;
 import com.nortevex.driver.ui.PositionRecordActivity;
 import com.nortevex.driver.ui.SecurityPromoteActivity;
 import com.nortevex.driver.ui.TemperatureActivity;

@@ -19,7 +19,7 @@ import com.nortevex.driver.components.arrangement.bean.SopPreJobTrainingBean;
 import com.nortevex.driver.components.common.bean.WareHouseBean;
 import com.nortevex.driver.tools.aspectj.CollectUserBehaviorUtil;
 import com.nortevex.driver.ui.ArrangementActivity;
-import com.nortevex.driver.ui.MainActivity;
+import com.nortevex.driver.components.common.ui.MainActivity;
 import com.nortevex.driver.components.arrangement.ui.PodRecordActivity;
 import com.nortevex.driver.components.arrangement.ui.SeriousInconsistentActivity;
 import com.nortevex.driver.components.task.ui.TaskAndBidDetailActivity;

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 
 import com.lidroid.xutils.ViewUtils;
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.ItineraryBean;
-import com.nortevex.driver.datacenter.bean.ItineraryBean.ItineraryOrderBean;
+import com.nortevex.driver.components.arrangement.bean.ItineraryBean;
+import com.nortevex.driver.components.arrangement.bean.ItineraryBean.ItineraryOrderBean;
 import com.nortevex.driver.components.arrangement.ui.ItineraryActivity;
 import com.nortevex.driver.util.LogUtil;
 

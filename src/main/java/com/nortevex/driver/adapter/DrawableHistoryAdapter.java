@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.nortevex.driver.R;
 import com.nortevex.driver.components.income.bean.DrawableHistoryListBean;
-import com.nortevex.driver.datacenter.bean.DrawableMoneyLogBean;
+import com.nortevex.driver.components.income.bean.DrawableMoneyLogBean;
 import com.nortevex.driver.ui.DrawableMoneyDetailActivity;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.LogUtil;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.nortevex.driver.R;
 import com.nortevex.driver.components.income.bean.DrawableMoneyDetailBean.DrawableDetailBlockBean;
-import com.nortevex.driver.datacenter.bean.DrawableMoneyLogBean;
+import com.nortevex.driver.components.income.bean.DrawableMoneyLogBean;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.TimeUtil;

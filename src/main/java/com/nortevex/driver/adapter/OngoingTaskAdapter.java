@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.nortevex.driver.R;
 import com.calterel.android.baseutils.adapter.CommonAdapter;
-import com.nortevex.driver.adapter.base.ViewHolder;
+import com.calterel.android.baseutils.adapter.ViewHolder;
 import com.nortevex.driver.components.arrangement.bean.InsuranceConfig;
 import com.nortevex.driver.components.task.bean.MyBidListBean;
 import com.nortevex.driver.components.arrangement.bean.SecurityExtraBean;

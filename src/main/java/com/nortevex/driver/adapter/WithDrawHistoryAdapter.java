@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.bean.DrawableMoneyLogBean;
+import com.nortevex.driver.components.income.bean.DrawableMoneyLogBean;
 import com.nortevex.driver.components.income.bean.WithdrawHistoryListBean.WithdrawHistoryBean;
 import com.nortevex.driver.util.AppUtil;
 

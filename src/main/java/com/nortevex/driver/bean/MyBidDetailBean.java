@@ -1,6 +1,8 @@
 package com.nortevex.driver.bean;
 
 import com.alibaba.fastjson.annotation.JSONField;
+import com.nortevex.driver.components.task.bean.DocumentBean;
+import com.nortevex.driver.components.task.bean.TaskDetailBean;
 
 /**
  * Adds bid fields on top of the task detail. It has its own serialVersionUID, so changing that

@@ -11,7 +11,6 @@ import com.nortevex.driver.R;
 import com.nortevex.driver.app.DriverApplication;
 import com.nortevex.driver.net.NetRequestResult;
 import com.nortevex.driver.util.LogUtil;
-import com.nortevex.driver.util.ProgressDialogUtil;
 import com.nortevex.driver.util.Util;
 
 import java.util.ArrayList;
@@ -132,7 +131,7 @@ public abstract class BaseControl {
             if (context == null) {
                 return;
             }
-            mProgressDialog = ProgressDialogUtil.show(context, null,
+            mProgressDialog = ProgressDialog.show(context, null,
                                 context.getString(R.string.operating), true, true);
             // A touch outside the dialog does not close it.
             mProgressDialog.setCanceledOnTouchOutside(false);

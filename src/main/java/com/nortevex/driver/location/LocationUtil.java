@@ -1,6 +1,7 @@
 package com.nortevex.driver.location;
 
 import com.amap.api.maps.AMapUtils;
+import com.fenlavel.location.base.LatLng;
 
 import java.math.BigDecimal;
 

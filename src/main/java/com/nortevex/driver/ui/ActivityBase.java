@@ -17,8 +17,10 @@ import com.calterel.android.netframework.ResponseData;
 import com.calterel.android.netframework.control.SingleProgressDialog;
 import com.nortevex.driver.R;
 import com.nortevex.driver.app.DriverApplication;
+import com.nortevex.driver.app.DriverApplicationLike;
+import com.nortevex.driver.components.personalcenter.helper.LogoutHelper;
 import com.nortevex.driver.common.widget.UploadProgressDialog;
-import com.nortevex.driver.datacenter.bean.BaseBean;
+import com.nortevex.driver.common.base.bean.BaseBean;
 import com.nortevex.driver.components.personalcenter.api.DriverInfoControl;
 import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.datacenter.model.Session;
@@ -30,8 +32,8 @@ import com.nortevex.driver.util.ActivityManager;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.CommonCache;
 import com.nortevex.driver.util.LogUtil;
-import com.nortevex.driver.util.ProgressDialogUtil;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
@@ -112,15 +114,15 @@ public class ActivityBase extends FragmentActivity {
     }
 
     public void clearUserInfo() {
-        AppUtil.clearUserInfo();
+        LogoutHelper.clearUserInfo();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         ViewUtils.inject(this);
-        StatisticsEvent.onResume(this);
-        driverApplication.setCurrentActivity(this);
+        StatisticsEvent.onPageStart(this, getLocalClassName());
+        DriverApplicationLike.setCurrentActivity(new WeakReference<Activity>(this));
         if (isUpdateDataOnResume()) {
             getLastestData();
         }
@@ -129,7 +131,7 @@ public class ActivityBase extends FragmentActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        StatisticsEvent.onPause(this);
+        StatisticsEvent.onPageEnd(this, getLocalClassName());
     }
 
     @Override
@@ -147,7 +149,6 @@ public class ActivityBase extends FragmentActivity {
     }
 
     public void logout() {
-        CommonCache.clearFirstOnBoardRewardCache();
         AppUtil.setIsValidSessionId(false); // 登出时置为false
         dropSessionAPI();
         // 停止定位服务
@@ -167,7 +168,7 @@ public class ActivityBase extends FragmentActivity {
         clearUserInfo();
         ActivityManager.getInstance().finishAllActivity();
         startActivity(intent);
-        AppUtil.sendLogoutBroadcast();
+        LogoutHelper.sendLogoutBroadcast();
         SocketManager.getInstance().closeConnect();
     }
 
@@ -175,9 +176,9 @@ public class ActivityBase extends FragmentActivity {
      * 清除对当前act的引用
      */
     private void clearReferences() {
-        Activity currActivity = DriverApplication.getCurrentActivity();
-        if (currActivity != null && currActivity.equals(this)) {
-            driverApplication.setCurrentActivity(null);
+        WeakReference<Activity> currActivity = DriverApplication.getCurrentActivity();
+        if (currActivity != null && this.equals(currActivity.get())) {
+            DriverApplicationLike.setCurrentActivity(null);
         }
     }
 
@@ -224,7 +225,7 @@ public class ActivityBase extends FragmentActivity {
     }
 
     protected ProgressDialog createProgressDialog() {
-        ProgressDialog mProgressDialog = ProgressDialogUtil.show(this, null,
+        ProgressDialog mProgressDialog = ProgressDialog.show(this, null,
                 getString(R.string.txt_web_requesting), true, true);
         mProgressDialog.setCanceledOnTouchOutside(false); // 按outside不会被消掉
         return mProgressDialog;

@@ -41,7 +41,7 @@ import com.nortevex.driver.common.widget.dialog.InfoDialog;
 import com.nortevex.driver.common.widget.dialog.InfoDialog.DialogCallback;
 import com.nortevex.driver.common.widget.dialog.InfoDialog.InfoDialogCallback;
 import com.fenlavel.location.DriverLocation;
-import com.fenlavel.location.LocationHelper;
+import com.nortevex.driver.util.RemoteServiceManager;
 import com.nortevex.driver.tools.aspectj.CollectUserBehaviorUtil;
 import com.nortevex.driver.model.Session;
 import com.nortevex.driver.service.AlarmService;
@@ -928,7 +928,7 @@ public class ArrangementActivity extends ActivityBase {
             LogUtil.i("取点开始时间=" + System.currentTimeMillis());
             // The location call runs synchronously on this thread; the two log lines bracket how
             // long it takes.
-            DriverLocation driverLocation = LocationHelper.getInstance().getHighAccuracyLocation();
+            DriverLocation driverLocation = RemoteServiceManager.getInstance().getHighAccuracyLocation();
             LogUtil.i("取点结束时间=" + System.currentTimeMillis());
             // mLocType must be set before driverCheckIn, which sends it as loc_type. In dev mode
             // it keeps whatever value it had before.

@@ -47,7 +47,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.nortevex.driver.R;
 import com.nortevex.driver.common.widget.ClearEditText;
-import com.fenlavel.location.LocationHelper;
+import com.nortevex.driver.util.RemoteServiceManager;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.tools.statistics.StatisticsEvent;
@@ -664,7 +664,7 @@ public class ChooseAddrMapActivity extends ActivityBase {
 		baiduMap.animateMapStatus(update);
 		// 初始化地图中心点
 		if (SystemUtil.isGpsEnable(this)) {
-			LatLng pt = LocationHelper.getInstance().getLatestLocation().toLatLng();
+			LatLng pt = RemoteServiceManager.getInstance().getLatestLocation().toLatLng();
 			updateMapStatus(pt);
 			geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(pt));
 		} else if (!TextUtils.isEmpty(city)) {

@@ -17,7 +17,7 @@ import com.nortevex.driver.bean.DistributionPoint;
 import com.nortevex.driver.control.BaseControl;
 import com.nortevex.driver.control.ContractControl;
 import com.fenlavel.location.DriverLocation;
-import com.fenlavel.location.LocationHelper;
+import com.nortevex.driver.util.RemoteServiceManager;
 import com.nortevex.driver.net.NetRequestResult;
 import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.SpanStringUtil;
@@ -180,7 +180,7 @@ public class ContractDetailActivity extends ActivityBase {
 
         // The location is read at tap time. mLocType must be set before driverCheckIn, because
         // that method reads it into loc_type.
-        DriverLocation loc = LocationHelper.getInstance().getHighAccuracyLocation();
+        DriverLocation loc = RemoteServiceManager.getInstance().getHighAccuracyLocation();
         mLocType = loc.getLocType();
         resetButton();
         // This mutates the caller's map, which is also kept in currentHashMap.

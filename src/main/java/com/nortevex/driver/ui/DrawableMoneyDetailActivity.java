@@ -15,7 +15,7 @@ import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
 import com.nortevex.driver.adapter.DrawableMoneyDetailAdapter;
 import com.nortevex.driver.components.income.bean.DrawableMoneyDetailBean;
-import com.nortevex.driver.bean.DrawableMoneyLogBean;
+import com.nortevex.driver.components.income.bean.DrawableMoneyLogBean;
 import com.nortevex.driver.components.income.api.FinanceControl;
 import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.common.widget.dialog.InfoDialog;

@@ -20,7 +20,7 @@ import com.nortevex.driver.datacenter.bean.DistriSiteBean;
 import com.nortevex.driver.components.arrangement.api.ArrangementControl;
 import com.nortevex.driver.tools.net.NetListener;
 import com.fenlavel.location.DriverLocation;
-import com.fenlavel.location.LocationHelper;
+import com.nortevex.driver.util.RemoteServiceManager;
 import com.nortevex.driver.tools.statistics.StatisticsEvent;
 import com.nortevex.driver.common.widget.dialog.WithImageDialog;
 import com.nortevex.driver.util.StringUtil;
@@ -150,7 +150,7 @@ public class InputDistriSiteSingleActivity extends ActivityBase implements TextW
 	final void leaveArrangement(String receiver, String contract, String addr, boolean isContactDisplay) {
 
 		//获得当前位置
-		final DriverLocation location = LocationHelper.getInstance().getHighAccuracyLocation();
+		final DriverLocation location = RemoteServiceManager.getInstance().getHighAccuracyLocation();
 
 		Map<String, Object> reqParams = new HashMap<String, Object>();
 		// Server time in milliseconds is sent as whole seconds, e.g. 12345678 ms becomes "12345".

@@ -26,11 +26,11 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.ItineraryBean;
-import com.nortevex.driver.datacenter.bean.ItineraryBean.ItineraryOrderBean;
+import com.nortevex.driver.components.arrangement.bean.ItineraryBean;
+import com.nortevex.driver.components.arrangement.bean.ItineraryBean.ItineraryOrderBean;
 import com.nortevex.driver.tools.net.NetListener;
 import com.fenlavel.location.DriverLocation;
-import com.fenlavel.location.LocationHelper;
+import com.nortevex.driver.util.RemoteServiceManager;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.BitmapUtil;
 import com.nortevex.driver.util.LogUtil;
@@ -225,7 +225,7 @@ public class MapViewGDActivity extends ItineraryBaseActivity {
 			public void activate(OnLocationChangedListener onLocationChangedListener) {
 				listener = onLocationChangedListener;
 				if (listener != null) {
-					DriverLocation loc = LocationHelper.getInstance().getLatestLocation();
+					DriverLocation loc = RemoteServiceManager.getInstance().getLatestLocation();
 					if (loc != null && !loc.isEmpty() && loc.isReasonable()) {
 						Location location = new Location(LocationManager.GPS_PROVIDER);
 						location.setLatitude(loc.getLatitudeDouble());

@@ -18,7 +18,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.common.widget.MyDatePickerDialog;
 import com.nortevex.driver.common.widget.ValidDateTextView;
-import com.nortevex.driver.datacenter.bean.BaseBean;
+import com.nortevex.driver.common.base.bean.BaseBean;
 import com.nortevex.driver.components.personalcenter.bean.CurrDriverInfoBean;
 import com.nortevex.driver.components.personalcenter.api.DriverInfoControl;
 import com.nortevex.driver.tools.net.NetListener;
@@ -537,10 +537,10 @@ public class PerfectCarInfoActivity extends ActivityBase {
     static {
         // Builds the static join point once, when the class loads and before showCarRegTips can
         // run.
-        ajc.preClinit();
+        ajc$preClinit();
     }
 
-    private static void ajc.preClinit() {
+    private static void ajc$preClinit() {
         Factory factory = new Factory("PerfectCarInfoActivity.java", PerfectCarInfoActivity.class);
         showCarRegTipsJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "showCarRegTips", "com.nortevex.driver.ui.PerfectCarInfoActivity", "android.view.View", "view", "", "void"), 207);
     }

@@ -18,7 +18,7 @@ import com.nortevex.driver.components.arrangement.api.ArrangementControl;
 import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.common.widget.dialog.InfoDialog;
 import com.fenlavel.location.DriverLocation;
-import com.fenlavel.location.LocationHelper;
+import com.nortevex.driver.util.RemoteServiceManager;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.dialog.DialogUtil;
 import com.nortevex.driver.util.LogUtil;
@@ -129,7 +129,7 @@ public class PodStepTwoActivity extends ActivityBase {
                     UIUtil.showToast(R.string.room_lat_lng_err);
                     return;
                 }
-                DriverLocation location = LocationHelper.getInstance().getHighAccuracyLocation();
+                DriverLocation location = RemoteServiceManager.getInstance().getHighAccuracyLocation();
                 HashMap<String, Object> paras = new HashMap<String, Object>();
                 // Sent as value times 100 with no rounding, e.g. 12.5 becomes 1250.0.
                 paras.put("money", moneyDouble * 100);

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.BaseBean;
+import com.nortevex.driver.common.base.bean.BaseBean;
 import com.nortevex.driver.components.personalcenter.bean.ImageBean;
 import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.datacenter.model.Session;

@@ -14,11 +14,11 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.nortevex.driver.R;
 import com.calterel.android.baseutils.adapter.CommonAdapter;
-import com.nortevex.driver.adapter.base.ViewHolder;
+import com.calterel.android.baseutils.adapter.ViewHolder;
 import com.nortevex.driver.components.arrangement.bean.ArrangeInfoBean;
 import com.fenlavel.tms.bean.TmsLocationBean;
 import com.nortevex.driver.components.debug.bean.TmsLog;
-import com.fenlavel.location.LocationHelper;
+import com.nortevex.driver.util.RemoteServiceManager;
 import com.fenlavel.tms.TmsDao;
 import com.fenlavel.tms.TmsUtil;
 import com.nortevex.driver.ui.view.pullrefresh.IRefresh;
@@ -164,7 +164,7 @@ public class TMSLocationListActivity extends ActivityBase {
             sb.append("imsi").append(COLON).append(json.getString("imsi")).append(SEPARATOR);
             sb.append("app_ver").append(COLON).append(json.getString("app_ver"));
             sb.append(SEPARATOR).append("当前打点频率：").append(TmsUtil.getLocationInterval());
-            sb.append(SEPARATOR).append("当前卫星数量").append(LocationHelper.getInstance().getRecentSatelliteNumber());
+            sb.append(SEPARATOR).append("当前卫星数量").append(RemoteServiceManager.getInstance().getRecentSatelliteNumber());
 
             // The tms_id part is added only when an active arrange exists.
             ArrangeInfoBean arrangeInfoBean = TmsUtil.getActiveArrange();

@@ -1,5 +1,7 @@
 package com.nortevex.driver.datacenter.bean;
 
+import com.nortevex.driver.components.common.bean.CustomerBean;
+import com.nortevex.driver.components.common.bean.WareHouseBean;
 import com.alibaba.fastjson.annotation.JSONField;
 
 /**
