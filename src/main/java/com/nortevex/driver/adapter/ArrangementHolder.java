@@ -22,13 +22,13 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.nortevex.driver.R;
-import com.nortevex.driver.components.arrangement.bean.ArrangeListBean.ArrangeInfo;
+import com.nortevex.driver.bean.ArrangeListBean.ArrangeInfo;
 import com.nortevex.driver.components.arrangement.bean.ArrangeListBean.EventConfig;
 import com.nortevex.driver.components.arrangement.bean.SOPDailyTrainingBean;
-import com.nortevex.driver.components.arrangement.bean.SecurityExtraBean;
+import com.nortevex.driver.bean.SecurityExtraBean;
 import com.nortevex.driver.components.common.bean.WareHouseBean;
 import com.nortevex.driver.common.widget.dialog.InfoDialog;
-import com.nortevex.driver.tools.aspectj.CollectUserBehaviorUtil;
+import com.nortevex.driver.loghelper.CollectUserBehaviorUtil;
 import com.nortevex.driver.ui.ArrangementActivity;
 import com.nortevex.driver.components.arrangement.ui.ItineraryActivity;
 import com.nortevex.driver.ui.PodStepOneActivity;

@@ -18,17 +18,17 @@ import android.widget.PopupWindow.OnDismissListener;
 
 import com.alibaba.fastjson.JSON;
 import com.nortevex.driver.R;
-import com.nortevex.driver.components.arrangement.bean.ArrangeInfoBean;
+import com.nortevex.driver.datacenter.bean.ArrangeInfoBean;
 import com.nortevex.driver.components.arrangement.bean.ArrangeListBean;
 import com.nortevex.driver.components.arrangement.bean.ArrangementAdapterBean;
 import com.nortevex.driver.components.arrangement.bean.SOPDailyTrainingBean;
-import com.nortevex.driver.components.arrangement.bean.SecurityExtraBean;
-import com.nortevex.driver.components.arrangement.bean.SopPreJobTrainingBean;
+import com.nortevex.driver.datacenter.bean.SecurityExtraBean;
+import com.nortevex.driver.datacenter.bean.SopPreJobTrainingBean;
 import com.nortevex.driver.components.common.bean.WareHouseBean;
 import com.nortevex.driver.tools.aspectj.TaskLogAspect;
-import com.nortevex.driver.components.arrangement.ui.ArrangementFragment;
+import com.nortevex.driver.ui.ArrangementFragment;
 import com.nortevex.driver.ui.GoodsRecordActivity;
-import com.nortevex.driver.components.common.ui.MainActivity;
+import com.nortevex.driver.ui.MainActivity;
 import com.nortevex.driver.ui.PositionRecordActivity;
 import com.nortevex.driver.ui.SecurityPromoteActivity;
 import com.nortevex.driver.ui.TemperatureActivity;
@@ -56,6 +56,8 @@ import java.util.List;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
+import com.nortevex.driver.components.arrangement.adapter.viewholder.ArrangeViewHolder;
+import com.nortevex.driver.components.arrangement.adapter.viewholder.SopTrainingViewHolder;
 
 public class ArrangementRecyclerAdapter extends BaseRecyclerViewAdapter<ArrangementAdapterBean> {
 

@@ -8,12 +8,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.BusinessBillBean;
-import com.nortevex.driver.datacenter.bean.BusinessListBean.BusinessBean;
+import com.nortevex.driver.components.income.bean.BusinessBillBean;
+import com.nortevex.driver.components.income.bean.BusinessListBean.BusinessBean;
 import com.nortevex.driver.util.TimeUtil;
 import com.nortevex.driver.util.UIUtil;
-import com.nortevex.driver.util.refreshview.BaseRecyclerViewAdapter;
-import com.nortevex.driver.util.refreshview.YnRefreshLinearLayout;
+import com.calterel.refresh.BaseRecyclerViewAdapter;
+import com.calterel.refresh.YnRefreshLinearLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.CarPasterUploadHistoryBean.CarPasterUploadHistoryItemBean;
-import com.nortevex.driver.datacenter.bean.YnImageBean;
-import com.nortevex.driver.util.ImageLoaderByFresco;
+import com.nortevex.driver.components.personalcenter.bean.CarPasterUploadHistoryBean.CarPasterUploadHistoryItemBean;
+import com.nortevex.driver.components.personalcenter.bean.YnImageBean;
+import com.nortevex.driver.common.utils.ImageLoaderByFresco;
 import com.nortevex.driver.util.StringUtil;
 import com.nortevex.driver.util.photogallery.PhotoGalleryActivity;
-import com.nortevex.driver.util.refreshview.BaseRecyclerViewAdapter;
-import com.nortevex.driver.util.refreshview.YnRefreshLinearLayout;
+import com.calterel.refresh.BaseRecyclerViewAdapter;
+import com.calterel.refresh.YnRefreshLinearLayout;
 
 import java.util.ArrayList;
 import java.util.List;

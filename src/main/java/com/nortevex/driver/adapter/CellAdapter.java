@@ -13,13 +13,13 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.components.arrangement.bean.ArrangeListBean;
-import com.nortevex.driver.components.arrangement.bean.ArrangeListBean.ArrangeInfo;
-import com.nortevex.driver.components.arrangement.bean.SopPreJobTrainingBean;
+import com.nortevex.driver.bean.ArrangeListBean;
+import com.nortevex.driver.bean.ArrangeListBean.ArrangeInfo;
+import com.nortevex.driver.bean.SopPreJobTrainingBean;
 import com.nortevex.driver.components.common.bean.WareHouseBean;
-import com.nortevex.driver.tools.aspectj.CollectUserBehaviorUtil;
+import com.nortevex.driver.loghelper.CollectUserBehaviorUtil;
 import com.nortevex.driver.ui.ArrangementActivity;
-import com.nortevex.driver.components.common.ui.MainActivity;
+import com.nortevex.driver.ui.MainActivity;
 import com.nortevex.driver.components.arrangement.ui.PodRecordActivity;
 import com.nortevex.driver.components.arrangement.ui.SeriousInconsistentActivity;
 import com.nortevex.driver.components.task.ui.TaskAndBidDetailActivity;

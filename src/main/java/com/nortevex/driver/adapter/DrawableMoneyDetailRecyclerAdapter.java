@@ -4,12 +4,12 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.nortevex.driver.datacenter.bean.DrawableMoneyDetailBean.DrawableDetailBlockBean;
-import com.nortevex.driver.datacenter.bean.DrawableMoneyLogBean;
+import com.nortevex.driver.components.income.bean.DrawableMoneyDetailBean.DrawableDetailBlockBean;
+import com.nortevex.driver.components.income.bean.DrawableMoneyLogBean;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.TimeUtil;
-import com.nortevex.driver.util.refreshview.BaseRecyclerViewAdapter;
-import com.nortevex.driver.util.refreshview.YnRefreshLinearLayout;
+import com.calterel.refresh.BaseRecyclerViewAdapter;
+import com.calterel.refresh.YnRefreshLinearLayout;
 
 /**
  * 可提现明细列表

@@ -9,15 +9,15 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.DrawableMoneyBean.Reason;
-import com.nortevex.driver.datacenter.bean.DrawableMoneyLogBean;
-import com.nortevex.driver.ui.income.DrawableMoneyDetailActivity;
+import com.nortevex.driver.components.income.bean.DrawableMoneyBean.Reason;
+import com.nortevex.driver.components.income.bean.DrawableMoneyLogBean;
+import com.nortevex.driver.ui.DrawableMoneyDetailActivity;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.SpanStringUtil;
 import com.nortevex.driver.util.TimeUtil;
 import com.nortevex.driver.util.dialog.WithImageDialogUtil;
-import com.nortevex.driver.util.refreshview.BaseRecyclerViewAdapter;
-import com.nortevex.driver.util.refreshview.YnRefreshLinearLayout;
+import com.calterel.refresh.BaseRecyclerViewAdapter;
+import com.calterel.refresh.YnRefreshLinearLayout;
 
 import java.util.List;
 

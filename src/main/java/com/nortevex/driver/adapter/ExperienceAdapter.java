@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.custom.GridViewInScroll;
-import com.nortevex.driver.datacenter.bean.ExperienceBean;
-import com.nortevex.driver.ui.AddExpActivity;
+import com.nortevex.driver.common.widget.GridViewInScroll;
+import com.nortevex.driver.components.personalcenter.bean.ExperienceBean;
+import com.nortevex.driver.components.personalcenter.information.AddExpActivity;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.LogUtil;
 

@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.components.common.bean.CustomerBean;
-import com.nortevex.driver.components.task.bean.MyBidListBean.MyBidDto;
+import com.nortevex.driver.bean.CustomerBean;
+import com.nortevex.driver.bean.MyBidListBean.MyBidDto;
 import com.nortevex.driver.components.common.bean.WareHouseBean;
 import com.nortevex.driver.custom.dialog.FirstWorkRuleDialog;
-import com.nortevex.driver.tools.aspectj.CollectUserBehaviorUtil;
+import com.nortevex.driver.loghelper.CollectUserBehaviorUtil;
 import com.nortevex.driver.components.task.ui.TaskAndBidDetailActivity;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.dialog.DialogUtil;

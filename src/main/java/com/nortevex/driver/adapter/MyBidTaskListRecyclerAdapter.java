@@ -11,14 +11,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.CustomerBean;
-import com.nortevex.driver.datacenter.bean.MyBidListBean;
-import com.nortevex.driver.datacenter.bean.WareHouseBean;
-import com.nortevex.driver.ui.TaskAndBidDetailActivity;
+import com.nortevex.driver.components.common.bean.CustomerBean;
+import com.nortevex.driver.components.task.bean.MyBidListBean;
+import com.nortevex.driver.components.common.bean.WareHouseBean;
+import com.nortevex.driver.components.task.ui.TaskAndBidDetailActivity;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.TaskUtil;
-import com.nortevex.driver.util.refreshview.BaseRecyclerViewAdapter;
-import com.nortevex.driver.util.refreshview.YnRefreshLinearLayout;
+import com.calterel.refresh.BaseRecyclerViewAdapter;
+import com.calterel.refresh.YnRefreshLinearLayout;
 
 /**
  * 我的竞标

@@ -7,12 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.RescueTaskListBean.RescueTaskItem;
-import com.nortevex.driver.ui.RescueTaskDetailActivity;
+import com.nortevex.driver.components.personalcenter.bean.RescueTaskListBean.RescueTaskItem;
+import com.nortevex.driver.components.personalcenter.ui.RescueTaskDetailActivity;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.UIUtil;
-import com.nortevex.driver.util.refreshview.BaseRecyclerViewAdapter;
-import com.nortevex.driver.util.refreshview.YnRefreshLinearLayout;
+import com.calterel.refresh.BaseRecyclerViewAdapter;
+import com.calterel.refresh.YnRefreshLinearLayout;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;

@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.NotificationBean;
+import com.nortevex.driver.components.personalcenter.bean.NotificationBean;
 import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.TimeUtil;
-import com.nortevex.driver.util.refreshview.BaseRecyclerViewAdapter;
-import com.nortevex.driver.util.refreshview.YnRefreshLinearLayout;
+import com.calterel.refresh.BaseRecyclerViewAdapter;
+import com.calterel.refresh.YnRefreshLinearLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;

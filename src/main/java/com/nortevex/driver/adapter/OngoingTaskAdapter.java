@@ -10,16 +10,16 @@ import android.widget.TextView;
 import com.nortevex.driver.R;
 import com.calterel.android.baseutils.adapter.CommonAdapter;
 import com.calterel.android.baseutils.adapter.ViewHolder;
-import com.nortevex.driver.components.arrangement.bean.InsuranceConfig;
+import com.nortevex.driver.bean.InsuranceConfig;
 import com.nortevex.driver.components.task.bean.MyBidListBean;
-import com.nortevex.driver.components.arrangement.bean.SecurityExtraBean;
+import com.nortevex.driver.bean.SecurityExtraBean;
 import com.nortevex.driver.constant.BidState;
 import com.nortevex.driver.tools.aspectj.CollectUserBehaviorUtil;
 import com.nortevex.driver.components.arrangement.ui.ApplyDayOffActivity;
 import com.nortevex.driver.components.arrangement.ui.ApplyQuitActivity;
 import com.nortevex.driver.components.arrangement.ui.FeedBack2CustomerActivity;
 import com.nortevex.driver.components.arrangement.ui.transportinsurance.MySecurityActivity;
-import com.nortevex.driver.components.arrangement.ui.OngoingTaskListActivity;
+import com.nortevex.driver.ui.OngoingTaskListActivity;
 import com.nortevex.driver.components.arrangement.ui.transportinsurance.SecurityDetailActivity;
 
 /**

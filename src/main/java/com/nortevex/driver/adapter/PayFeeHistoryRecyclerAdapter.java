@@ -11,11 +11,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.PayFeeHistoryListBean.PayFeeHistoryItemBean;
-import com.nortevex.driver.datacenter.bean.PayFeeHistoryViewBean;
-import com.nortevex.driver.ui.PayFeeDetailActivity;
-import com.nortevex.driver.util.refreshview.BaseRecyclerViewAdapter;
-import com.nortevex.driver.util.refreshview.YnRefreshLinearLayout;
+import com.nortevex.driver.components.income.bean.PayFeeHistoryListBean.PayFeeHistoryItemBean;
+import com.nortevex.driver.components.income.bean.PayFeeHistoryViewBean;
+import com.nortevex.driver.components.income.ui.PayFeeDetailActivity;
+import com.calterel.refresh.BaseRecyclerViewAdapter;
+import com.calterel.refresh.YnRefreshLinearLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

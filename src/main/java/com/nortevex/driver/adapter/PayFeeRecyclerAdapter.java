@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.PayFeeListBean.PayFeeItemBean;
+import com.nortevex.driver.components.income.bean.PayFeeListBean.PayFeeItemBean;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.nortevex.driver.R;
 import com.nortevex.driver.datacenter.bean.SearchHistoryBean;
-import com.nortevex.driver.util.refreshview.BaseRecyclerViewAdapter;
+import com.calterel.refresh.BaseRecyclerViewAdapter;
 
 /**
  * 搜索任务时任务搜索记录适配器

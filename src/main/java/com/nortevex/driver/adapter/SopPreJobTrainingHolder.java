@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.components.arrangement.bean.SopPreJobTrainingBean;
+import com.nortevex.driver.bean.SopPreJobTrainingBean;
 import com.nortevex.driver.ui.ArrangementActivity;
 import com.nortevex.driver.util.dialog.DialogUtil;
 import com.nortevex.driver.util.RouteGuideHelper;

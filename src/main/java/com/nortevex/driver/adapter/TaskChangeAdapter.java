@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.TaskChangeBean.ChangeItemBean;
+import com.nortevex.driver.tools.push.bean.TaskChangeBean.ChangeItemBean;
 
 import java.util.List;
 

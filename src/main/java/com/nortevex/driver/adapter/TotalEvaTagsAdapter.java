@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.EvaTagBean;
+import com.nortevex.driver.components.task.bean.EvaTagBean;
 import com.nortevex.driver.util.LogUtil;
 
 import java.util.List;

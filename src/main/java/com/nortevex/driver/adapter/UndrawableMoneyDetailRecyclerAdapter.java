@@ -5,9 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.nortevex.driver.datacenter.bean.UndrawableDetailBean.UndrawableDetailItemBean;
-import com.nortevex.driver.util.refreshview.BaseRecyclerViewAdapter;
-import com.nortevex.driver.util.refreshview.YnRefreshLinearLayout;
+import com.nortevex.driver.components.income.bean.UndrawableDetailBean.UndrawableDetailItemBean;
+import com.calterel.refresh.BaseRecyclerViewAdapter;
+import com.calterel.refresh.YnRefreshLinearLayout;
 
 /**
  * 待提现详情adapter

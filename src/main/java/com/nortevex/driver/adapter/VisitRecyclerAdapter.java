@@ -6,13 +6,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.nortevex.driver.datacenter.bean.VisitListBean.VisitBriefBean;
+import com.nortevex.driver.components.personalcenter.bean.VisitListBean.VisitBriefBean;
 import com.nortevex.driver.ui.ActivityBase;
-import com.nortevex.driver.ui.VisitAndSignActivity;
-import com.nortevex.driver.ui.view.linktextview.LinkTextView.LinkTextConfig;
+import com.nortevex.driver.components.personalcenter.ui.VisitAndSignActivity;
+import com.nortevex.driver.common.widget.linktextview.LinkTextView.LinkTextConfig;
 import com.nortevex.driver.util.AppUtil;
-import com.nortevex.driver.util.refreshview.BaseRecyclerViewAdapter;
-import com.nortevex.driver.util.refreshview.YnRefreshLinearLayout;
+import com.calterel.refresh.BaseRecyclerViewAdapter;
+import com.calterel.refresh.YnRefreshLinearLayout;
 
 /**
  * visitType is fixed at construction, so every row binds the same branch and recycled rows never

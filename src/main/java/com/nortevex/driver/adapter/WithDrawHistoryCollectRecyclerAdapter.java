@@ -10,10 +10,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.WithdrawHistoryCollectListBean.WithdrawHistoryCollectItemBean;
-import com.nortevex.driver.ui.income.WithDrawHistoryDetailActivity;
-import com.nortevex.driver.util.refreshview.BaseRecyclerViewAdapter;
-import com.nortevex.driver.util.refreshview.YnRefreshLinearLayout;
+import com.nortevex.driver.components.income.bean.WithdrawHistoryCollectListBean.WithdrawHistoryCollectItemBean;
+import com.nortevex.driver.components.income.ui.WithDrawHistoryDetailActivity;
+import com.calterel.refresh.BaseRecyclerViewAdapter;
+import com.calterel.refresh.YnRefreshLinearLayout;
 
 /**
  * Lists collected withdrawal history rows. Tapping a row opens the detail screen for that row's

@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.DrawableMoneyLogBean;
-import com.nortevex.driver.datacenter.bean.WithdrawHistoryListBean.WithdrawHistoryBean;
+import com.nortevex.driver.components.income.bean.DrawableMoneyLogBean;
+import com.nortevex.driver.components.income.bean.WithdrawHistoryListBean.WithdrawHistoryBean;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.TimeUtil;
-import com.nortevex.driver.util.refreshview.BaseRecyclerViewAdapter;
-import com.nortevex.driver.util.refreshview.YnRefreshLinearLayout;
+import com.calterel.refresh.BaseRecyclerViewAdapter;
+import com.calterel.refresh.YnRefreshLinearLayout;
 
 /**
  * Lists withdrawal history rows with a title, a formatted time and a signed amount. Rows of type

@@ -1,4 +1,5 @@
 package com.nortevex.driver.bean;
+import com.nortevex.driver.common.base.bean.BaseBean;
 
 /**
  * 传递参数

@@ -1,6 +1,7 @@
 package com.nortevex.driver.bean;
 
 import com.nortevex.driver.bean.ArrangeListBean.ArrangeInfo;
+import com.nortevex.driver.common.base.bean.BaseBean;
 
 /**
  * App闹钟bean

@@ -3,6 +3,11 @@ package com.nortevex.driver.bean;
 import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
+import com.nortevex.driver.common.base.bean.BaseBean;
+import com.nortevex.driver.components.common.bean.BidManagerBean;
+import com.nortevex.driver.components.arrangement.bean.FccManagerBean;
+import com.nortevex.driver.components.task.bean.SubsidyBean;
+import com.nortevex.driver.components.common.bean.WareHouseBean;
 
 /**
  * 订单信息

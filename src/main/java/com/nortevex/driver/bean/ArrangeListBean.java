@@ -8,6 +8,12 @@ import com.nortevex.driver.util.AppUtil;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.nortevex.driver.common.base.bean.BaseBean;
+import com.nortevex.driver.components.common.bean.BidManagerBean;
+import com.nortevex.driver.components.arrangement.bean.FccManagerBean;
+import com.nortevex.driver.components.arrangement.bean.SOPDailyTrainingBean;
+import com.nortevex.driver.components.task.bean.SubsidyBean;
+import com.nortevex.driver.components.common.bean.WareHouseBean;
 
 /**
  * 可接订单列表

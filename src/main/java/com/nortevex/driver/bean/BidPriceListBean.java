@@ -3,6 +3,7 @@ package com.nortevex.driver.bean;
 import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
+import com.nortevex.driver.common.base.bean.BaseBean;
 
 public class BidPriceListBean extends BaseBean {
 

@@ -3,6 +3,9 @@ package com.nortevex.driver.bean;
 import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
+import com.nortevex.driver.common.base.bean.BaseBean;
+import com.nortevex.driver.components.personalcenter.bean.DDManagerBean;
+import com.nortevex.driver.components.personalcenter.bean.ImageBean;
 
 /**
  * Driver profile filled by fastjson. Fields with a JSONField annotation take the snake_case key it

@@ -3,6 +3,9 @@ package com.nortevex.driver.bean;
 import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
+import com.nortevex.driver.common.base.bean.BaseBean;
+import com.nortevex.driver.components.task.bean.CustomerReceivedEvaluationBean;
+import com.nortevex.driver.components.task.bean.EvaTagBean;
 
 /**
  * Received evaluations with their tags and a summary. Each list field and the summary are null

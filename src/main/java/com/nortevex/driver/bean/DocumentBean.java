@@ -1,6 +1,7 @@
 package com.nortevex.driver.bean;
 
 import com.alibaba.fastjson.annotation.JSONField;
+import com.nortevex.driver.common.base.bean.BaseBean;
 
 /**
  * The BTN_ constants are fixed codes 1 to 6. button holds raw ints that this class never checks

@@ -1,6 +1,7 @@
 package com.nortevex.driver.bean;
 
 import com.alibaba.fastjson.annotation.JSONField;
+import com.nortevex.driver.common.base.bean.BaseBean;
 
 /**
  * Driver profile. Most string fields start as "", so their getters return empty rather than null

@@ -1,6 +1,7 @@
 package com.nortevex.driver.bean;
 
 import com.alibaba.fastjson.annotation.JSONField;
+import com.nortevex.driver.common.base.bean.BaseBean;
 
 /**
  * Driver requirements for a post. The first four flags stay as raw ints from the server; the last

@@ -1,7 +1,8 @@
 package com.nortevex.driver.bean;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.nortevex.driver.interfaces.IDriverRepay;
+import com.nortevex.driver.components.arrangement.interfaces.IDriverRepay;
+import com.nortevex.driver.common.base.bean.BaseBean;
 
 /**
  * 类描述： 司机充值

@@ -5,6 +5,7 @@ import com.nortevex.driver.common.base.bean.BaseBean;
 import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
+import com.nortevex.driver.components.task.bean.EvaTagBean;
 
 public class EvaluationToCustomerListBean extends BaseBean {
 

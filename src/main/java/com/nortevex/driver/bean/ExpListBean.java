@@ -1,6 +1,7 @@
 package com.nortevex.driver.bean;
 
 import java.util.ArrayList;
+import com.nortevex.driver.common.base.bean.BaseBean;
 
 /**
  * No annotation, so the array is read from the key "list". It stays null when absent.

@@ -3,6 +3,7 @@ package com.nortevex.driver.bean;
 import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.ArrayList;
+import com.nortevex.driver.common.base.bean.BaseBean;
 
 /**
  * drid and summary have no annotation, so their keys are "drid" and "summary".

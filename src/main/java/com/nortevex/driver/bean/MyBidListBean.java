@@ -4,6 +4,10 @@ import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
+import com.nortevex.driver.common.base.bean.BaseBean;
+import com.nortevex.driver.components.common.bean.BidManagerBean;
+import com.nortevex.driver.components.task.bean.SubsidyBean;
+import com.nortevex.driver.components.common.bean.WareHouseBean;
 
 public class MyBidListBean {
 

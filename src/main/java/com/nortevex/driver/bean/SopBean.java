@@ -1,6 +1,7 @@
 package com.nortevex.driver.bean;
 
 import com.alibaba.fastjson.annotation.JSONField;
+import com.nortevex.driver.common.base.bean.BaseBean;
 
 /**
  * One SopBean entry. The fine amounts are kept as display strings, not numbers.

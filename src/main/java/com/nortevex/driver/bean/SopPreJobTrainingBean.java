@@ -1,6 +1,9 @@
 package com.nortevex.driver.bean;
 
 import com.alibaba.fastjson.annotation.JSONField;
+import com.nortevex.driver.common.base.bean.BaseBean;
+import com.nortevex.driver.components.common.bean.BidManagerBean;
+import com.nortevex.driver.components.arrangement.bean.FccManagerBean;
 
 /**
  * Pre-job training task info. Several JSON keys differ in style from the Java names, so the

@@ -3,6 +3,9 @@ package com.nortevex.driver.bean;
 import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
+import com.nortevex.driver.common.base.bean.BaseBean;
+import com.nortevex.driver.components.task.bean.SubsidyBean;
+import com.nortevex.driver.components.common.bean.WareHouseBean;
 
 public class TaskDetailBean extends BaseBean {
 

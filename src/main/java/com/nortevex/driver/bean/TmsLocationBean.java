@@ -4,7 +4,7 @@ import com.alibaba.fastjson.annotation.JSONField;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.baidu.mapapi.model.LatLng;
 import com.j256.ormlite.field.DatabaseField;
-import com.nortevex.driver.location.DriverLocation;
+import com.fenlavel.location.DriverLocation;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.StringUtil;
 

@@ -1,7 +1,7 @@
 package com.nortevex.driver.control;
 
-import com.nortevex.driver.bean.ArrangeInfoBean;
-import com.nortevex.driver.bean.ArrangeListBean;
+import com.nortevex.driver.components.arrangement.bean.ArrangeInfoBean;
+import com.nortevex.driver.components.arrangement.bean.ArrangeListBean;
 import com.nortevex.driver.net.HttpResultParser;
 import com.nortevex.driver.net.NetRequestResult;
 import com.nortevex.driver.util.LogUtil;

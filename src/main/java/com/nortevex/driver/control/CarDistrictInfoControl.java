@@ -1,6 +1,6 @@
 package com.nortevex.driver.control;
 
-import com.nortevex.driver.bean.CarTypeListBean;
+import com.nortevex.driver.components.personalcenter.bean.CarTypeListBean;
 import com.nortevex.driver.constant.Globals;
 import com.nortevex.driver.net.HttpResultParser;
 import com.nortevex.driver.net.NetRequestResult;

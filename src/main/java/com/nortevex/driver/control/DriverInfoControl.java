@@ -2,9 +2,9 @@ package com.nortevex.driver.control;
 
 import com.nortevex.driver.R;
 import com.nortevex.driver.bean.FirstOnBoardRewardConfig;
-import com.nortevex.driver.bean.UserInfoBean;
+import com.nortevex.driver.components.common.bean.UserInfoBean;
 import com.nortevex.driver.constant.Globals;
-import com.nortevex.driver.jpush.JPushUtil;
+import com.fenlavel.push.jpush.JPushUtil;
 import com.nortevex.driver.net.HttpResultParser;
 import com.nortevex.driver.net.NetRequestResult;
 import com.nortevex.driver.util.LogUtil;

@@ -1,7 +1,7 @@
 package com.nortevex.driver.control;
 
-import com.nortevex.driver.bean.ExpCategoryBean;
-import com.nortevex.driver.bean.ExpListBean;
+import com.nortevex.driver.components.personalcenter.bean.ExpCategoryBean;
+import com.nortevex.driver.components.personalcenter.bean.ExpListBean;
 import com.nortevex.driver.net.HttpResultParser;
 import com.nortevex.driver.net.NetRequestResult;
 import com.nortevex.driver.util.Util;

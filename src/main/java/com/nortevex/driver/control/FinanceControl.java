@@ -1,12 +1,12 @@
 package com.nortevex.driver.control;
 
-import com.nortevex.driver.bean.BusinessDetailBean;
+import com.nortevex.driver.components.income.bean.BusinessDetailBean;
 import com.nortevex.driver.bean.BusinessListBean;
-import com.nortevex.driver.bean.DrawableHistoryListBean;
-import com.nortevex.driver.bean.DrawableMoneyBean;
-import com.nortevex.driver.bean.DrawableMoneyDetailBean;
+import com.nortevex.driver.components.income.bean.DrawableHistoryListBean;
+import com.nortevex.driver.components.income.bean.DrawableMoneyBean;
+import com.nortevex.driver.components.income.bean.DrawableMoneyDetailBean;
 import com.nortevex.driver.bean.ShowPaymentProtocolBean;
-import com.nortevex.driver.bean.WithdrawHistoryListBean;
+import com.nortevex.driver.components.income.bean.WithdrawHistoryListBean;
 import com.nortevex.driver.constant.Globals;
 import com.nortevex.driver.net.HttpResultParser;
 import com.nortevex.driver.net.NetRequestResult;

@@ -1,8 +1,8 @@
 package com.nortevex.driver.control;
 
-import com.nortevex.driver.bean.BidPriceListBean;
+import com.nortevex.driver.components.task.bean.BidPriceListBean;
 import com.nortevex.driver.bean.MyBidDetailBean;
-import com.nortevex.driver.bean.MyBidListBean;
+import com.nortevex.driver.components.task.bean.MyBidListBean;
 import com.nortevex.driver.constant.Globals;
 import com.nortevex.driver.net.HttpResultParser;
 import com.nortevex.driver.net.NetRequestResult;

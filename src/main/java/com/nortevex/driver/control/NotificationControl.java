@@ -1,7 +1,7 @@
 package com.nortevex.driver.control;
 
-import com.nortevex.driver.bean.NotificationBean;
-import com.nortevex.driver.bean.NotificationListBean;
+import com.nortevex.driver.components.personalcenter.bean.NotificationBean;
+import com.nortevex.driver.components.personalcenter.bean.NotificationListBean;
 import com.nortevex.driver.net.HttpResultParser;
 import com.nortevex.driver.net.NetRequestResult;
 import com.nortevex.driver.util.Util;

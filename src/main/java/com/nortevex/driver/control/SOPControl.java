@@ -1,6 +1,6 @@
 package com.nortevex.driver.control;
 
-import com.nortevex.driver.bean.TermOfSopListBean;
+import com.nortevex.driver.components.task.bean.TermOfSopListBean;
 import com.nortevex.driver.constant.Globals;
 import com.nortevex.driver.net.HttpResultParser;
 import com.nortevex.driver.net.NetRequestResult;

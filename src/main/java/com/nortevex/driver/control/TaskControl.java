@@ -1,8 +1,8 @@
 package com.nortevex.driver.control;
 
-import com.nortevex.driver.bean.AuxiliaryBean;
-import com.nortevex.driver.bean.TaskDetailBean;
-import com.nortevex.driver.bean.TaskListBean;
+import com.nortevex.driver.components.task.bean.AuxiliaryBean;
+import com.nortevex.driver.components.task.bean.TaskDetailBean;
+import com.nortevex.driver.components.task.bean.TaskListBean;
 import com.nortevex.driver.constant.Globals;
 import com.nortevex.driver.net.HttpResultParser;
 import com.nortevex.driver.net.NetRequestResult;

@@ -1,7 +1,7 @@
 package com.nortevex.driver.control;
 
-import com.nortevex.driver.bean.VisitBean;
-import com.nortevex.driver.bean.VisitListBean;
+import com.nortevex.driver.components.personalcenter.bean.VisitBean;
+import com.nortevex.driver.components.personalcenter.bean.VisitListBean;
 import com.nortevex.driver.constant.Globals;
 import com.nortevex.driver.net.HttpResultParser;
 import com.nortevex.driver.net.NetRequestResult;

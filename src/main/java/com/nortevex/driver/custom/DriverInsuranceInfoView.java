@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.components.arrangement.bean.ArrangeInfoBean;
-import com.nortevex.driver.components.arrangement.bean.InsuranceConfig;
-import com.nortevex.driver.components.arrangement.bean.SecurityExtraBean;
-import com.nortevex.driver.components.common.ui.MainActivity;
+import com.nortevex.driver.datacenter.bean.ArrangeInfoBean;
+import com.nortevex.driver.datacenter.bean.InsuranceConfig;
+import com.nortevex.driver.datacenter.bean.SecurityExtraBean;
+import com.nortevex.driver.ui.MainActivity;
 import com.nortevex.driver.components.arrangement.ui.transportinsurance.MySecurityActivity;
 import com.nortevex.driver.components.arrangement.ui.transportinsurance.SecurityDetailActivity;
 

@@ -11,13 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.CustomerBean;
-import com.nortevex.driver.datacenter.bean.TaskAndBidDetailBean.ContentArrayBean;
-import com.nortevex.driver.datacenter.bean.TaskAndBidDetailBean.ContentBean;
+import com.nortevex.driver.components.common.bean.CustomerBean;
+import com.nortevex.driver.components.task.bean.TaskAndBidDetailBean.ContentArrayBean;
+import com.nortevex.driver.components.task.bean.TaskAndBidDetailBean.ContentBean;
 import com.nortevex.driver.tools.statistics.StatisticsEvent;
-import com.nortevex.driver.ui.CustomerReceivedEvaluationActivity;
-import com.nortevex.driver.ui.TaskAndBidDetailActivity;
-import com.nortevex.driver.ui.view.TouchEffectTextView;
+import com.nortevex.driver.components.task.ui.CustomerReceivedEvaluationActivity;
+import com.nortevex.driver.components.task.ui.TaskAndBidDetailActivity;
+import com.nortevex.driver.common.widget.TouchEffectTextView;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.SpanStringUtil;
 import com.nortevex.driver.util.UIUtil;
@@ -26,6 +26,7 @@ import android.content.Intent;
 
 import java.util.Arrays;
 import java.util.List;
+import com.nortevex.driver.common.widget.GridViewInScroll;
 
 /**
  * One row of the task detail screen; setContentView picks its layout from the bean's subtype. The

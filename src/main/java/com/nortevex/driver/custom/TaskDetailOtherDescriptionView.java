@@ -13,12 +13,13 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.TaskAndBidDetailBean.ContentBean;
+import com.nortevex.driver.components.task.bean.TaskAndBidDetailBean.ContentBean;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nortevex.driver.common.widget.GridViewInScroll;
 
 /**
  * Shows the subtype 50 bean as a titled text block and all other beans as a two-column grid of

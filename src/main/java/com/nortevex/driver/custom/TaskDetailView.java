@@ -15,23 +15,24 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.nortevex.driver.R;
-import com.nortevex.driver.components.common.bean.CustomerBean;
+import com.nortevex.driver.bean.CustomerBean;
 import com.nortevex.driver.components.personalcenter.bean.DDManagerBean;
-import com.nortevex.driver.components.task.bean.DriverPostsInfoBean;
+import com.nortevex.driver.bean.DriverPostsInfoBean;
 import com.nortevex.driver.bean.DriverWelfareBean;
 import com.nortevex.driver.bean.OtherDescBean;
 import com.nortevex.driver.bean.SOPDailyBean;
 import com.nortevex.driver.bean.SOPPrejobBean;
 import com.nortevex.driver.components.task.bean.SopBean;
-import com.nortevex.driver.components.task.bean.TaskDetailBean;
-import com.nortevex.driver.components.task.bean.TransportInfoBean;
-import com.nortevex.driver.components.common.bean.WareHouseBean;
+import com.nortevex.driver.bean.TaskDetailBean;
+import com.nortevex.driver.bean.TransportInfoBean;
+import com.nortevex.driver.bean.WareHouseBean;
 import com.nortevex.driver.ui.BidDetailActivity;
 import com.nortevex.driver.components.task.ui.DriverClauseActivity;
 import com.nortevex.driver.ui.SingleCustomerEvaluationActivity;
 import com.nortevex.driver.ui.TaskDetailActivity;
 import com.nortevex.driver.tools.statistics.StatisticsEvent;
 import com.nortevex.driver.util.Util;
+import com.nortevex.driver.components.task.view.SopRuleView;
 
 /**
  * Compound view for a task or bid detail. It is filled by initView followed by setData. Which rows

@@ -10,9 +10,9 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.bean.PushMsgBean;
-import com.nortevex.driver.ui.LoadingActivity;
-import com.nortevex.driver.ui.MainActivity;
+import com.nortevex.driver.tools.push.bean.PushMsgBean;
+import com.nortevex.driver.components.common.ui.LoadingActivity;
+import com.nortevex.driver.components.common.ui.MainActivity;
 import com.nortevex.driver.util.LogUtil;
 
 import java.util.ArrayList;

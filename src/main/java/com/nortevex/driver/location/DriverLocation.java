@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.nortevex.driver.datacenter.bean.BaseBean;
 import com.nortevex.driver.util.TimeUtil;
+import com.fenlavel.location.base.LatLng;
 
 public class DriverLocation extends BaseBean {
 

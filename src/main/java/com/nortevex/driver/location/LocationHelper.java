@@ -11,7 +11,7 @@ import android.text.format.DateUtils;
 import com.alibaba.fastjson.JSON;
 import com.nortevex.driver.R;
 import com.nortevex.driver.datacenter.db.DBConnection;
-import com.nortevex.driver.location.gaode.GDLocationClient;
+import com.fenlavel.location.GDLocationClient;
 import com.nortevex.driver.tools.loghelper.CollectLocalLogUtil;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.LogUtil;

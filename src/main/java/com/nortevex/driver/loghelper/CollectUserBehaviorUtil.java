@@ -3,7 +3,7 @@ package com.nortevex.driver.loghelper;
 import android.content.Context;
 
 import com.nortevex.driver.location.LocationHelper;
-import com.nortevex.driver.loghelper.bean.AdditionBean;
+import com.fenlavel.logcollect.bean.AdditionBean;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.LogUtil;
 

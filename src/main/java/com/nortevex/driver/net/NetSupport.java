@@ -15,7 +15,7 @@ import com.nortevex.driver.constant.Globals;
 import com.nortevex.driver.loghelper.CollectLogUtil;
 import com.nortevex.driver.model.Session;
 import com.nortevex.driver.util.AppUtil;
-import com.nortevex.driver.util.CheckUpVersionUtils;
+import com.nortevex.driver.components.common.util.update.CheckUpVersionUtils;
 import com.nortevex.driver.util.CommonCache;
 import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.StringUtil;

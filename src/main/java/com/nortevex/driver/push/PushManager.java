@@ -2,7 +2,7 @@ package com.nortevex.driver.push;
 
 import android.content.Context;
 
-import com.nortevex.driver.push.jpush.JPushUtil;
+import com.fenlavel.push.jpush.JPushUtil;
 import com.nortevex.driver.push.xiaomi.XiaoMiPushUtil;
 
 import java.util.ArrayList;

@@ -8,9 +8,9 @@ import android.content.Intent;
 import android.support.v4.app.NotificationCompat;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.bean.PushMsgBean;
-import com.nortevex.driver.ui.LoadingActivity;
-import com.nortevex.driver.ui.MainActivity;
+import com.nortevex.driver.tools.push.bean.PushMsgBean;
+import com.nortevex.driver.components.common.ui.LoadingActivity;
+import com.nortevex.driver.components.common.ui.MainActivity;
 import com.nortevex.driver.util.LogUtil;
 
 import java.util.Map;

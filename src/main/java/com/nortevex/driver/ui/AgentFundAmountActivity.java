@@ -16,12 +16,13 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.AfaItineraryBean;
-import com.nortevex.driver.datacenter.bean.ItineraryBean;
-import com.nortevex.driver.datacenter.bean.ItineraryBean.ItineraryOrderBean;
+import com.nortevex.driver.components.arrangement.bean.AfaItineraryBean;
+import com.nortevex.driver.components.arrangement.bean.ItineraryBean;
+import com.nortevex.driver.components.arrangement.bean.ItineraryBean.ItineraryOrderBean;
 import com.nortevex.driver.util.StringUtil;
 import com.nortevex.driver.util.SystemUtil;
 import com.nortevex.driver.util.UIUtil;
+import com.nortevex.driver.components.arrangement.ui.AgentFundFillDetailActivity;
 
 /**
  * Screen where the driver confirms or enters the amount to collect for one order. From here the

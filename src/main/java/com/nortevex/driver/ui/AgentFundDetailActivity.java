@@ -14,11 +14,11 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.nortevex.driver.R;
 import com.nortevex.driver.custom.RoundImageViewByXfermode;
-import com.nortevex.driver.datacenter.bean.AfaItineraryBean;
-import com.nortevex.driver.datacenter.bean.ItineraryBean;
-import com.nortevex.driver.datacenter.bean.ItineraryBean.ItineraryOrderBean;
-import com.nortevex.driver.datacenter.bean.ItineraryBean.ReductionReason;
-import com.nortevex.driver.datacenter.bean.YnImageBean;
+import com.nortevex.driver.components.arrangement.bean.AfaItineraryBean;
+import com.nortevex.driver.components.arrangement.bean.ItineraryBean;
+import com.nortevex.driver.components.arrangement.bean.ItineraryBean.ItineraryOrderBean;
+import com.nortevex.driver.components.arrangement.bean.ItineraryBean.ReductionReason;
+import com.nortevex.driver.components.personalcenter.bean.YnImageBean;
 import com.nortevex.driver.util.StringUtil;
 import com.nortevex.driver.util.UIUtil;
 

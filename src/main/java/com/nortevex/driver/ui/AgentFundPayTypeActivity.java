@@ -14,11 +14,11 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.AfaItineraryBean;
-import com.nortevex.driver.datacenter.bean.PayTypeBean;
-import com.nortevex.driver.datacenter.conctrol.ItineraryControl;
-import com.nortevex.driver.datacenter.conctrol.NetListener;
-import com.nortevex.driver.util.ImageLoaderByFresco;
+import com.nortevex.driver.components.arrangement.bean.AfaItineraryBean;
+import com.nortevex.driver.components.arrangement.bean.PayTypeBean;
+import com.nortevex.driver.components.arrangement.api.ItineraryControl;
+import com.nortevex.driver.tools.net.NetListener;
+import com.nortevex.driver.common.utils.ImageLoaderByFresco;
 import com.nortevex.driver.util.StringUtil;
 import com.nortevex.driver.util.UIUtil;
 

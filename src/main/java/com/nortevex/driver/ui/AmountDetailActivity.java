@@ -12,9 +12,9 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.nortevex.driver.R;
 import com.nortevex.driver.datacenter.bean.DriverAccountInfoBean;
-import com.nortevex.driver.datacenter.bean.IncomeInfoBean;
-import com.nortevex.driver.ui.income.DrawableMoneyActivity;
-import com.nortevex.driver.ui.view.CycleView;
+import com.nortevex.driver.components.income.bean.IncomeInfoBean;
+import com.nortevex.driver.components.income.ui.DrawableMoneyActivity;
+import com.nortevex.driver.components.income.view.CycleView;
 import com.nortevex.driver.util.StringUtil;
 
 /**

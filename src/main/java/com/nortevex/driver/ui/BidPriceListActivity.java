@@ -13,10 +13,10 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
 import com.nortevex.driver.adapter.BidPriceAdapter;
-import com.nortevex.driver.datacenter.bean.BidPriceListBean;
-import com.nortevex.driver.datacenter.bean.TaskDetailBean;
-import com.nortevex.driver.datacenter.conctrol.MyBidControl;
-import com.nortevex.driver.datacenter.conctrol.NetListener;
+import com.nortevex.driver.components.task.bean.BidPriceListBean;
+import com.nortevex.driver.components.task.bean.TaskDetailBean;
+import com.nortevex.driver.components.task.api.MyBidControl;
+import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.util.UIUtil;
 
 /**

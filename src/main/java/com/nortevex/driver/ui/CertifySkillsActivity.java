@@ -13,8 +13,8 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.CertifySkillsBean;
-import com.nortevex.driver.ui.view.linktextview.LinkTextView;
+import com.nortevex.driver.bean.CertifySkillsBean;
+import com.nortevex.driver.common.widget.linktextview.LinkTextView;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.UIUtil;
 

@@ -55,7 +55,7 @@ import com.nortevex.driver.R;
 import com.nortevex.driver.location.LocationHelper;
 import com.nortevex.driver.location.LocationUtil;
 import com.nortevex.driver.tools.statistics.StatisticsEvent;
-import com.nortevex.driver.ui.widget.ClearEditText;
+import com.nortevex.driver.common.widget.ClearEditText;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.SystemUtil;

@@ -12,7 +12,7 @@ import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
 import com.nortevex.driver.datacenter.conctrol.MyBidControl;
 import com.nortevex.driver.datacenter.conctrol.NetListener;
-import com.nortevex.driver.ui.view.linktextview.LinkTextView;
+import com.nortevex.driver.common.widget.linktextview.LinkTextView;
 import com.nortevex.driver.util.AppUtil;
 
 import java.util.Map;

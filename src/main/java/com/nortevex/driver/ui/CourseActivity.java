@@ -22,6 +22,7 @@ import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.UIUtil;
 import com.nortevex.driver.util.dialog.WithImageDialogUtil;
+import com.nortevex.driver.components.arrangement.ui.VideoPlayActivity;
 
 /**
  * 司机端的 培训跟我学界面，这个通用的，可以用在不同的场景下，比如 填写不同的 数据

@@ -11,6 +11,7 @@ import com.nortevex.driver.R;
 import com.nortevex.driver.common.widget.dialog.InfoDialog;
 import com.nortevex.driver.util.dialog.DialogUtil;
 import com.nortevex.driver.util.Util;
+import com.nortevex.driver.components.arrangement.ui.VideoPlayActivity;
 
 public class CourseOfWithdrawActivity extends ActivityBase {
 

@@ -15,12 +15,12 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.nortevex.driver.R;
-import com.nortevex.driver.custom.MyDatePickerDialog;
-import com.nortevex.driver.custom.ValidDateTextView;
-import com.nortevex.driver.datacenter.bean.ImageBean;
-import com.nortevex.driver.datacenter.conctrol.DriverInfoControl;
+import com.nortevex.driver.common.widget.MyDatePickerDialog;
+import com.nortevex.driver.common.widget.ValidDateTextView;
+import com.nortevex.driver.components.personalcenter.bean.ImageBean;
+import com.nortevex.driver.components.personalcenter.api.DriverInfoControl;
 import com.nortevex.driver.datacenter.model.Session;
-import com.nortevex.driver.util.ImageLoaderByFresco;
+import com.nortevex.driver.common.utils.ImageLoaderByFresco;
 import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.dialog.WithImageDialogUtil;
 

@@ -10,9 +10,9 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
-import com.nortevex.driver.common.base.bean.BaseBean;
+import com.nortevex.driver.datacenter.bean.BaseBean;
 import com.nortevex.driver.components.income.api.FinanceControl;
-import com.nortevex.driver.tools.net.NetListener;
+import com.nortevex.driver.datacenter.conctrol.NetListener;
 import com.nortevex.driver.common.widget.dialog.WithImageDialog;
 import com.nortevex.driver.util.dialog.WithImageDialogUtil;
 

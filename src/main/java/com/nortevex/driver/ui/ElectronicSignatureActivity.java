@@ -21,19 +21,19 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.HttpTool;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.AfaItineraryBean;
+import com.nortevex.driver.components.arrangement.bean.AfaItineraryBean;
 import com.nortevex.driver.datacenter.bean.BaseBean;
-import com.nortevex.driver.datacenter.bean.YnImageBean;
+import com.nortevex.driver.components.personalcenter.bean.YnImageBean;
 import com.nortevex.driver.datacenter.conctrol.ItineraryControl;
 import com.nortevex.driver.datacenter.conctrol.NetListener;
-import com.nortevex.driver.ui.view.SignatureView;
-import com.nortevex.driver.ui.view.SignatureView.IPaintOnTouch;
+import com.nortevex.driver.components.arrangement.view.SignatureView;
+import com.nortevex.driver.components.arrangement.view.SignatureView.IPaintOnTouch;
 import com.nortevex.driver.util.BitmapUtil;
 import com.nortevex.driver.util.ImageUtil;
 import com.nortevex.driver.util.ImageUtil.ImageUploadListen;
 import com.nortevex.driver.util.UIUtil;
-import com.nortevex.driver.util.camera.CameraUIConfig;
-import com.nortevex.driver.util.camera.ui.CameraActivity;
+import com.nortevex.driver.components.common.camera.CameraUIConfig;
+import com.nortevex.driver.components.common.camera.ui.CameraActivity;
 
 public class ElectronicSignatureActivity extends ActivityBase implements IPaintOnTouch {
 

@@ -17,7 +17,7 @@ import com.nortevex.driver.R;
 import com.nortevex.driver.adapter.EvaluationAdapter;
 import com.nortevex.driver.bean.EvaluationListBean;
 import com.nortevex.driver.control.BaseControl;
-import com.nortevex.driver.components.personalcenter.api.EvaluationControl;
+import com.nortevex.driver.control.EvaluationControl;
 import com.nortevex.driver.net.NetRequestResult;
 import com.nortevex.driver.util.dialog.DialogUtil;
 import com.nortevex.driver.util.StringUtil;

@@ -1,7 +1,7 @@
 package com.nortevex.driver.ui;
 
-import com.nortevex.driver.ui.widget.dialog.WithImageDialog;
-import com.nortevex.driver.ui.widget.dialog.WithImageDialog.DialogCallback;
+import com.nortevex.driver.common.widget.dialog.WithImageDialog;
+import com.nortevex.driver.common.widget.dialog.WithImageDialog.DialogCallback;
 
 /**
  * Handles the discard-changes dialog. Only cancelCallback closes the dialog and the activity.

@@ -10,9 +10,9 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.conctrol.EvaluationControl;
-import com.nortevex.driver.tools.loghelper.CollectUserBehaviorUtil;
-import com.nortevex.driver.tools.loghelper.UploadLogUtil;
+import com.nortevex.driver.components.personalcenter.api.EvaluationControl;
+import com.nortevex.driver.tools.aspectj.CollectUserBehaviorUtil;
+import com.fenlavel.logcollect.UploadLogUtil;
 import com.nortevex.driver.util.UIUtil;
 
 /**

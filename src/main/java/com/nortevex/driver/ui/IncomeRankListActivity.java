@@ -12,8 +12,8 @@ import com.nortevex.driver.R;
 import com.nortevex.driver.adapter.DriverIncomeAdapter;
 import com.nortevex.driver.constant.Globals;
 import com.nortevex.driver.bean.DriverIncomeBean;
-import com.nortevex.driver.components.personalcenter.api.DriverInfoControl;
-import com.nortevex.driver.tools.net.NetListener;
+import com.nortevex.driver.datacenter.conctrol.DriverInfoControl;
+import com.nortevex.driver.datacenter.conctrol.NetListener;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.LogUtil;
 

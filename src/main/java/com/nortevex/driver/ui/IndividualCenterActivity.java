@@ -34,7 +34,7 @@ import com.calterel.android.baseutils.push.PushUtil;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
 import com.nortevex.driver.app.DriverApplication;
-import com.nortevex.driver.components.income.bean.DriverAccountInfoBean;
+import com.nortevex.driver.bean.DriverAccountInfoBean;
 import com.nortevex.driver.components.personalcenter.bean.ImageBean;
 import com.nortevex.driver.components.personalcenter.api.DriverInfoControl;
 import com.nortevex.driver.tools.net.NetListener;
@@ -51,6 +51,7 @@ import com.nortevex.driver.util.UIUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.nortevex.driver.components.task.ui.DriverClauseActivity;
 
 /**
  * 个人中心

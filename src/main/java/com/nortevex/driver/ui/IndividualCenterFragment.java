@@ -23,28 +23,29 @@ import com.nortevex.driver.R;
 import com.nortevex.driver.app.DriverApplication;
 import com.nortevex.driver.constant.Globals;
 import com.nortevex.driver.custom.ScrollZoomHelper;
-import com.nortevex.driver.datacenter.bean.CurrDriverInfoBean;
-import com.nortevex.driver.datacenter.bean.ImageBean;
-import com.nortevex.driver.datacenter.conctrol.DriverInfoControl;
-import com.nortevex.driver.datacenter.conctrol.NetListener;
+import com.nortevex.driver.components.personalcenter.bean.CurrDriverInfoBean;
+import com.nortevex.driver.components.personalcenter.bean.ImageBean;
+import com.nortevex.driver.components.personalcenter.api.DriverInfoControl;
+import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.datacenter.model.Session;
 import com.nortevex.driver.tools.statistics.StatisticsEvent;
 import com.nortevex.driver.ui.base.BaseFragment;
-import com.nortevex.driver.ui.view.TouchEffectTextView;
-import com.nortevex.driver.ui.view.linktextview.LinkTextView;
-import com.nortevex.driver.ui.widget.CircleImageView;
+import com.nortevex.driver.common.widget.TouchEffectTextView;
+import com.nortevex.driver.common.widget.linktextview.LinkTextView;
+import com.nortevex.driver.common.widget.CircleImageView;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.CommonCache;
-import com.nortevex.driver.util.ImageLoaderByFresco;
-import com.nortevex.driver.util.JsonUtil;
+import com.nortevex.driver.common.utils.ImageLoaderByFresco;
+import com.nortevex.driver.common.utils.JsonUtil;
 import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.NotificationCountCache;
-import com.nortevex.driver.util.introview.IntroUtil;
+import com.nortevex.driver.components.common.introview.IntroUtil;
 
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.nortevex.driver.components.task.ui.DriverClauseActivity;
 
 /**
  * 个人中心

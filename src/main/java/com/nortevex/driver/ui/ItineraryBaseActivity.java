@@ -16,7 +16,7 @@ import com.nortevex.driver.app.DriverApplication;
 import com.nortevex.driver.common.widget.UploadProgressDialog;
 import com.nortevex.driver.components.arrangement.bean.ItineraryBean;
 import com.nortevex.driver.components.arrangement.bean.ItineraryBean.ItineraryOrderBean;
-import com.nortevex.driver.components.arrangement.api.ItineraryControl;
+import com.nortevex.driver.datacenter.conctrol.ItineraryControl;
 import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.tools.aspectj.ArrangementLogAspect;
 import com.nortevex.driver.common.widget.dialog.InfoDialog;

@@ -24,20 +24,20 @@ import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
 import com.nortevex.driver.app.DriverApplication;
 import com.nortevex.driver.config.Config;
-import com.nortevex.driver.config.LogConfig;
+import com.fenlavel.logcollect.LogConfig;
 import com.nortevex.driver.datacenter.bean.ConfigBean;
 import com.nortevex.driver.datacenter.bean.UserInfoBean;
-import com.nortevex.driver.datacenter.conctrol.ConfigControl;
+import com.nortevex.driver.components.common.api.ConfigControl;
 import com.nortevex.driver.datacenter.conctrol.DriverInfoControl;
 import com.nortevex.driver.datacenter.conctrol.NetListener;
-import com.nortevex.driver.datacenter.model.ProductEnv;
+import com.nortevex.driver.common.utils.env.ProductEnv;
 import com.nortevex.driver.datacenter.model.Session;
 import com.nortevex.driver.tools.push.PushManager;
-import com.nortevex.driver.tools.tms.TmsUtil;
-import com.nortevex.driver.ui.view.TouchEffectButton;
-import com.nortevex.driver.ui.widget.ClearEditText;
-import com.nortevex.driver.ui.widget.LinearLayoutView;
-import com.nortevex.driver.ui.widget.LinearLayoutView.IKeyboardListener;
+import com.fenlavel.tms.TmsUtil;
+import com.nortevex.driver.common.widget.TouchEffectButton;
+import com.nortevex.driver.common.widget.ClearEditText;
+import com.nortevex.driver.common.widget.LinearLayoutView;
+import com.nortevex.driver.common.widget.LinearLayoutView.IKeyboardListener;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.CommonCache;
 import com.nortevex.driver.util.LogUtil;
@@ -48,6 +48,7 @@ import com.nortevex.driver.util.UIUtil;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.nortevex.driver.components.common.ui.ForgetPasswordActivity;
 
 public class LoginActivity extends ActivityBase implements
 		TextWatcher,OnTouchListener, IKeyboardListener {

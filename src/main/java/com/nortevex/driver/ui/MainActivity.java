@@ -56,6 +56,7 @@ import java.util.TimeZone;
 import org.aspectj.lang.JoinPoint.StaticPart;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
+import com.nortevex.driver.components.task.ui.TaskHallFragment;
 
 /**
  * 主页,包括:任务大厅，我的排班，我的收益，个人中心

@@ -32,7 +32,7 @@ import com.baidu.mapapi.map.MyLocationConfiguration.LocationMode;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
 import com.calterel.android.netframework.ResponseData;
-import com.nortevex.driver.components.arrangement.bean.ItineraryBean.ItineraryOrderBean;
+import com.nortevex.driver.bean.ItineraryBean.ItineraryOrderBean;
 import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.BitmapUtil;

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
-import com.nortevex.driver.ui.view.TouchEffectButton;
+import com.nortevex.driver.common.widget.TouchEffectButton;
 import com.nortevex.driver.util.UIUtil;
 
 /**

@@ -10,8 +10,8 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.nortevex.driver.R;
 import com.nortevex.driver.datacenter.model.Session;
-import com.nortevex.driver.ui.widget.dialog.WithImageDialog;
-import com.nortevex.driver.ui.widget.dialog.WithImageDialog.DialogCallback;
+import com.nortevex.driver.common.widget.dialog.WithImageDialog;
+import com.nortevex.driver.common.widget.dialog.WithImageDialog.DialogCallback;
 import com.nortevex.driver.util.StringUtil;
 import com.nortevex.driver.util.dialog.WithImageDialogUtil;
 

@@ -8,12 +8,12 @@ import android.view.View;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.CarTypeListBean;
-import com.nortevex.driver.datacenter.bean.CarTypeListBean.CarTypeBean;
-import com.nortevex.driver.datacenter.conctrol.CarDistrictInfoControl;
-import com.nortevex.driver.datacenter.conctrol.DriverInfoControl;
-import com.nortevex.driver.datacenter.conctrol.NetListener;
-import com.nortevex.driver.util.JsonUtil;
+import com.nortevex.driver.components.personalcenter.bean.CarTypeListBean;
+import com.nortevex.driver.components.personalcenter.bean.CarTypeListBean.CarTypeBean;
+import com.nortevex.driver.components.personalcenter.api.CarDistrictInfoControl;
+import com.nortevex.driver.components.personalcenter.api.DriverInfoControl;
+import com.nortevex.driver.tools.net.NetListener;
+import com.nortevex.driver.common.utils.JsonUtil;
 import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.UIUtil;
 

@@ -11,15 +11,16 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
 import com.nortevex.driver.app.DriverApplication;
-import com.nortevex.driver.datacenter.conctrol.NetListener;
-import com.nortevex.driver.datacenter.conctrol.SettingControl;
+import com.nortevex.driver.tools.net.NetListener;
+import com.nortevex.driver.components.personalcenter.api.SettingControl;
 import com.nortevex.driver.datacenter.model.Session;
-import com.nortevex.driver.ui.widget.dialog.WithImageDialog;
+import com.nortevex.driver.common.widget.dialog.WithImageDialog;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.dialog.WithImageDialogUtil;
 
 import java.util.List;
+import com.nortevex.driver.components.personalcenter.ui.SelectedPushCityActivity;
 
 public class MultiSelectCityActivity  extends MultiSelectBySortActivity<String> {
 

@@ -8,10 +8,10 @@ import android.view.View;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.conctrol.DriverInfoControl;
-import com.nortevex.driver.datacenter.conctrol.NetListener;
-import com.nortevex.driver.ui.SelectedPushCityActivity.DistrictParcelable;
-import com.nortevex.driver.util.JsonUtil;
+import com.nortevex.driver.components.personalcenter.api.DriverInfoControl;
+import com.nortevex.driver.tools.net.NetListener;
+import com.nortevex.driver.components.personalcenter.ui.SelectedPushCityActivity.DistrictParcelable;
+import com.nortevex.driver.common.utils.JsonUtil;
 
 import java.util.ArrayList;
 

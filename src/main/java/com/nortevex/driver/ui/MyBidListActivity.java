@@ -12,10 +12,10 @@ import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
 import com.nortevex.driver.adapter.MyBidDtoAdapter;
 import com.nortevex.driver.app.DriverApplication;
-import com.nortevex.driver.components.task.bean.MyBidListBean;
-import com.nortevex.driver.components.task.bean.MyBidListBean.MyBidDto;
+import com.nortevex.driver.bean.MyBidListBean;
+import com.nortevex.driver.bean.MyBidListBean.MyBidDto;
 import com.nortevex.driver.components.task.api.MyBidControl;
-import com.nortevex.driver.tools.net.NetListener;
+import com.nortevex.driver.control.net.NetListener;
 import com.nortevex.driver.ui.view.pullrefresh.IRefresh;
 import com.nortevex.driver.util.AppUtil;
 

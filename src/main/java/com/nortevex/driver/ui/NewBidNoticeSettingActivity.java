@@ -6,6 +6,7 @@ import android.view.View;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.nortevex.driver.R;
 import com.nortevex.driver.util.AppUtil;
+import com.nortevex.driver.components.personalcenter.ui.SelectedPushCityActivity;
 
 /**
  * Entry screen for new-bid notice settings. Each row only opens its selection screen for car types

@@ -16,11 +16,11 @@ import com.nortevex.driver.app.DriverApplication;
 import com.nortevex.driver.datacenter.bean.InsuranceConfig;
 import com.nortevex.driver.datacenter.bean.MyBidListBean;
 import com.nortevex.driver.datacenter.conctrol.NetListener;
-import com.nortevex.driver.datacenter.conctrol.OngoingTaskControl;
+import com.nortevex.driver.components.arrangement.api.OngoingTaskControl;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.UIUtil;
-import com.nortevex.driver.util.refreshview.YnLoadDataListener;
-import com.nortevex.driver.util.refreshview.YnRefreshLinearLayout;
+import com.calterel.refresh.YnLoadDataListener;
+import com.calterel.refresh.YnRefreshLinearLayout;
 
 public class OngoingTaskListActivity extends ActivityBase {
 

@@ -10,11 +10,11 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.PayFeeHistoryListBean.PayFeeHistoryItemBean;
-import com.nortevex.driver.datacenter.bean.UndrawableDetailBean;
-import com.nortevex.driver.datacenter.bean.UndrawableDetailBean.UndrawableDetailItemBean;
-import com.nortevex.driver.datacenter.conctrol.FinanceControl;
-import com.nortevex.driver.datacenter.conctrol.NetListener;
+import com.nortevex.driver.components.income.bean.PayFeeHistoryListBean.PayFeeHistoryItemBean;
+import com.nortevex.driver.components.income.bean.UndrawableDetailBean;
+import com.nortevex.driver.components.income.bean.UndrawableDetailBean.UndrawableDetailItemBean;
+import com.nortevex.driver.components.income.api.FinanceControl;
+import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.util.StringUtil;
 
 import java.util.List;

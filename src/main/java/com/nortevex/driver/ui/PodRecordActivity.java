@@ -12,15 +12,15 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
-import com.nortevex.driver.adapter.PodRecordRecyclerAdapter;
-import com.nortevex.driver.datacenter.bean.PodListBean;
-import com.nortevex.driver.datacenter.conctrol.ArrangementControl;
-import com.nortevex.driver.datacenter.conctrol.NetListener;
+import com.nortevex.driver.components.arrangement.adapter.PodRecordRecyclerAdapter;
+import com.nortevex.driver.components.arrangement.bean.PodListBean;
+import com.nortevex.driver.components.arrangement.api.ArrangementControl;
+import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.TimeUtil;
-import com.nortevex.driver.util.refreshview.YnLoadDataListener;
-import com.nortevex.driver.util.refreshview.YnRefreshLinearLayout;
+import com.calterel.refresh.YnLoadDataListener;
+import com.calterel.refresh.YnRefreshLinearLayout;
 
 import java.util.Date;
 

@@ -11,7 +11,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.nortevex.driver.R;
-import com.nortevex.driver.components.arrangement.bean.ArrangeListBean;
+import com.nortevex.driver.bean.ArrangeListBean;
 import com.nortevex.driver.components.arrangement.bean.PodListBean;
 import com.nortevex.driver.model.Session;
 import com.nortevex.driver.common.widget.linktextview.LinkTextView;

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.calterel.android.baseutils.views.CustomProgressDialog;
 import com.calterel.android.netframework.ResponseData;
 import com.calterel.android.netframework.control.SingleProgressDialog;
-import com.nortevex.driver.components.arrangement.bean.ArrangeListBean.ArrangeInfo;
+import com.nortevex.driver.bean.ArrangeListBean.ArrangeInfo;
 import com.nortevex.driver.config.Config;
 import com.nortevex.driver.components.personalcenter.api.DriverInfoControl;
 import com.nortevex.driver.tools.net.NetListener;

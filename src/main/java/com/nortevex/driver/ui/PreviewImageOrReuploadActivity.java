@@ -19,7 +19,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.HttpTool;
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.YnImageBean;
+import com.nortevex.driver.components.personalcenter.bean.YnImageBean;
 import com.nortevex.driver.util.StringUtil;
 import com.nortevex.driver.util.UIUtil;
 

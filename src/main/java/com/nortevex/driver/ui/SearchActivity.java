@@ -18,7 +18,7 @@ import com.nortevex.driver.components.task.bean.TaskListBean;
 import com.nortevex.driver.components.task.bean.TaskListBean.TaskItem;
 import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.components.task.api.TaskControl;
-import com.nortevex.driver.tools.aspectj.CollectUserBehaviorUtil;
+import com.nortevex.driver.loghelper.CollectUserBehaviorUtil;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.StringUtil;

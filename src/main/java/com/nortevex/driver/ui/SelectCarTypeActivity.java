@@ -6,9 +6,9 @@ import android.view.View;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.CarTypeListBean;
-import com.nortevex.driver.datacenter.bean.CarTypeListBean.CarTypeBean;
-import com.nortevex.driver.datacenter.conctrol.CarDistrictInfoControl;
+import com.nortevex.driver.components.personalcenter.bean.CarTypeListBean;
+import com.nortevex.driver.components.personalcenter.bean.CarTypeListBean.CarTypeBean;
+import com.nortevex.driver.components.personalcenter.api.CarDistrictInfoControl;
 import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.dialog.WithImageDialogUtil;
 

@@ -6,12 +6,12 @@ import android.view.View;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.CarTypeListBean;
-import com.nortevex.driver.datacenter.bean.CarTypeListBean.CarTypeBean;
-import com.nortevex.driver.datacenter.conctrol.CarDistrictInfoControl;
+import com.nortevex.driver.components.personalcenter.bean.CarTypeListBean;
+import com.nortevex.driver.components.personalcenter.bean.CarTypeListBean.CarTypeBean;
+import com.nortevex.driver.components.personalcenter.api.CarDistrictInfoControl;
 import com.nortevex.driver.util.dialog.WithImageDialogUtil;
-import com.nortevex.driver.util.selectpage.SelectBaseActivity;
-import com.nortevex.driver.util.selectpage.SelectItemValue;
+import com.nortevex.driver.common.widget.selectpage.SelectBaseActivity;
+import com.nortevex.driver.common.widget.selectpage.SelectItemValue;
 
 import java.util.ArrayList;
 import java.util.List;

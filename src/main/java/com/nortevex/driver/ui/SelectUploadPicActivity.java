@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.nortevex.driver.R;
 import com.nortevex.driver.control.BaseControl;
-import com.nortevex.driver.components.personalcenter.api.DriverInfoControl;
+import com.nortevex.driver.control.DriverInfoControl;
 import com.nortevex.driver.custom.SelectPicPopupWindow;
 import com.nortevex.driver.net.NetRequestResult;
 import com.nortevex.driver.util.ImageUtil;

@@ -13,10 +13,10 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
 import com.nortevex.driver.datacenter.bean.BaseBean;
-import com.nortevex.driver.datacenter.bean.DriverRepayBean;
+import com.nortevex.driver.components.arrangement.bean.DriverRepayBean;
 import com.nortevex.driver.datacenter.conctrol.ArrangementControl;
-import com.nortevex.driver.datacenter.conctrol.NetListener;
-import com.nortevex.driver.interfaces.IDriverRepay;
+import com.nortevex.driver.tools.net.NetListener;
+import com.nortevex.driver.components.arrangement.interfaces.IDriverRepay;
 import com.nortevex.driver.util.UIUtil;
 
 /**

@@ -19,7 +19,7 @@ import com.nortevex.driver.bean.EvaluationHeaderBean;
 import com.nortevex.driver.bean.EvaluationToCustomerBean;
 import com.nortevex.driver.bean.EvaluationToCustomerListBean;
 import com.nortevex.driver.control.BaseControl;
-import com.nortevex.driver.components.personalcenter.api.EvaluationControl;
+import com.nortevex.driver.control.EvaluationControl;
 import com.nortevex.driver.net.NetRequestResult;
 import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.Util;

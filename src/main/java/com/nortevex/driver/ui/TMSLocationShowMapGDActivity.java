@@ -19,11 +19,11 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolylineOptions;
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.TmsLocationBean;
-import com.nortevex.driver.datacenter.bean.TmsLog;
+import com.fenlavel.tms.bean.TmsLocationBean;
+import com.nortevex.driver.components.debug.bean.TmsLog;
 import com.nortevex.driver.location.LocationUtil;
-import com.nortevex.driver.location.TmsThread;
-import com.nortevex.driver.tools.tms.TmsDao;
+import com.fenlavel.tms.TmsThread;
+import com.fenlavel.tms.TmsDao;
 import com.nortevex.driver.util.UIUtil;
 
 import java.util.ArrayList;

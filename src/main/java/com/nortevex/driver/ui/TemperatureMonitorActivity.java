@@ -17,7 +17,7 @@ import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.adapter.TemperatureMonitorAdapter;
 import com.nortevex.driver.datacenter.bean.TemperatureMonitorBean;
 import com.nortevex.driver.datacenter.conctrol.NetListener;
-import com.nortevex.driver.datacenter.conctrol.TemperatureMonitorConcrol;
+import com.nortevex.driver.control.net.TemperatureMonitorConcrol;
 import com.nortevex.driver.ui.view.pullrefresh.IRefresh;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.LogUtil;

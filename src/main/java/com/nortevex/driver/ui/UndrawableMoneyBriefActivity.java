@@ -7,11 +7,11 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
-import com.nortevex.driver.adapter.UndrawableMoneyBriefRecyclerAdapter;
-import com.nortevex.driver.datacenter.bean.UndrawableBriefBean;
-import com.nortevex.driver.datacenter.conctrol.FinanceControl;
-import com.nortevex.driver.datacenter.conctrol.NetListener;
-import com.nortevex.driver.util.refreshview.YnRefreshLinearLayout;
+import com.nortevex.driver.components.income.adapter.UndrawableMoneyBriefRecyclerAdapter;
+import com.nortevex.driver.components.income.bean.UndrawableBriefBean;
+import com.nortevex.driver.components.income.api.FinanceControl;
+import com.nortevex.driver.tools.net.NetListener;
+import com.calterel.refresh.YnRefreshLinearLayout;
 
 import java.util.List;
 

@@ -9,13 +9,13 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
-import com.nortevex.driver.adapter.UndrawableMoneyDetailRecyclerAdapter;
-import com.nortevex.driver.datacenter.bean.UndrawableDetailBean;
-import com.nortevex.driver.datacenter.conctrol.FinanceControl;
-import com.nortevex.driver.datacenter.conctrol.NetListener;
+import com.nortevex.driver.components.income.adapter.UndrawableMoneyDetailRecyclerAdapter;
+import com.nortevex.driver.components.income.bean.UndrawableDetailBean;
+import com.nortevex.driver.components.income.api.FinanceControl;
+import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.util.UIUtil;
-import com.nortevex.driver.util.refreshview.YnLoadDataListener;
-import com.nortevex.driver.util.refreshview.YnRefreshLinearLayout;
+import com.calterel.refresh.YnLoadDataListener;
+import com.calterel.refresh.YnRefreshLinearLayout;
 
 import java.util.List;
 

@@ -8,12 +8,12 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
-import com.nortevex.driver.adapter.CarPasterUploadHistoryRecyclerAdapter;
-import com.nortevex.driver.datacenter.bean.CarPasterUploadHistoryBean;
-import com.nortevex.driver.datacenter.conctrol.DriverInfoControl;
-import com.nortevex.driver.datacenter.conctrol.NetListener;
-import com.nortevex.driver.util.refreshview.YnLoadDataListener;
-import com.nortevex.driver.util.refreshview.YnRefreshLinearLayout;
+import com.nortevex.driver.components.personalcenter.adapter.CarPasterUploadHistoryRecyclerAdapter;
+import com.nortevex.driver.components.personalcenter.bean.CarPasterUploadHistoryBean;
+import com.nortevex.driver.components.personalcenter.api.DriverInfoControl;
+import com.nortevex.driver.tools.net.NetListener;
+import com.calterel.refresh.YnLoadDataListener;
+import com.calterel.refresh.YnRefreshLinearLayout;
 
 /**
  *

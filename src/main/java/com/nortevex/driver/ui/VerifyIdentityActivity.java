@@ -13,13 +13,14 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
-import com.nortevex.driver.bean.BaseBean;
-import com.nortevex.driver.control.net.DriverInfoControl;
-import com.nortevex.driver.control.net.NetListener;
+import com.nortevex.driver.common.base.bean.BaseBean;
+import com.nortevex.driver.components.personalcenter.api.DriverInfoControl;
+import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.model.Session;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.SpanStringUtil;
 import com.nortevex.driver.util.UIUtil;
+import com.nortevex.driver.components.income.ui.ModifyBankInfoActivity;
 
 /**
  * 验证身份

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import java.util.List;
+import com.nortevex.driver.common.base.adapter.ViewHolder;
 
 /**
  * @brief  公用adapter, 考虑到item view多样性，具体的抽象方法需要被实现

@@ -2,6 +2,7 @@ package com.nortevex.driver.adapter.base;
 
 import android.content.Context;
 import android.view.ViewGroup;
+import com.nortevex.driver.common.base.adapter.ViewHolder;
 
 /**
  * Fixes the holder type to ViewHolder, so subclasses only implement convert.

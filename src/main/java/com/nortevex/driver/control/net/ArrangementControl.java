@@ -2,12 +2,12 @@ package com.nortevex.driver.control.net;
 
 import com.calterel.android.netframework.RequestData;
 import com.calterel.android.netframework.control.IControlListener;
-import com.nortevex.driver.bean.ArrangeInfoBean;
-import com.nortevex.driver.bean.ArrangeListBean;
-import com.nortevex.driver.bean.BaseBean;
-import com.nortevex.driver.bean.DriverRepayBean;
+import com.nortevex.driver.components.arrangement.bean.ArrangeInfoBean;
+import com.nortevex.driver.components.arrangement.bean.ArrangeListBean;
+import com.nortevex.driver.common.base.bean.BaseBean;
+import com.nortevex.driver.components.arrangement.bean.DriverRepayBean;
 import com.nortevex.driver.bean.OrderQRcode;
-import com.nortevex.driver.bean.PodListBean;
+import com.nortevex.driver.components.arrangement.bean.PodListBean;
 import com.nortevex.driver.util.AppUtil;
 
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package com.nortevex.driver.control.net;
 
 import com.calterel.android.netframework.RequestData;
 import com.calterel.android.netframework.control.IControlListener;
-import com.nortevex.driver.bean.CarTypeListBean;
+import com.nortevex.driver.components.personalcenter.bean.CarTypeListBean;
 
 /**
  * 车型

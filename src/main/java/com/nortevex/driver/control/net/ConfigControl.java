@@ -2,7 +2,7 @@ package com.nortevex.driver.control.net;
 
 import com.calterel.android.netframework.RequestData;
 import com.calterel.android.netframework.control.IControlListener;
-import com.nortevex.driver.bean.ConfigBean;
+import com.nortevex.driver.components.common.bean.ConfigBean;
 
 /**
  * 配置相关

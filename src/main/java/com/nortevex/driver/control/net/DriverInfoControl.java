@@ -6,13 +6,13 @@ import com.calterel.android.netframework.RequestData;
 import com.calterel.android.netframework.ResponseData;
 import com.calterel.android.netframework.control.DoInBackCallback;
 import com.calterel.android.netframework.control.IControlListener;
-import com.nortevex.driver.bean.BaseBean;
-import com.nortevex.driver.bean.CurrDriverInfoBean;
+import com.nortevex.driver.common.base.bean.BaseBean;
+import com.nortevex.driver.components.personalcenter.bean.CurrDriverInfoBean;
 import com.nortevex.driver.bean.DriverIncomeBean;
-import com.nortevex.driver.bean.DriverLevelBean;
+import com.nortevex.driver.components.personalcenter.bean.DriverLevelBean;
 import com.nortevex.driver.bean.FirstOnBoardRewardConfig;
-import com.nortevex.driver.bean.UserInfoBean;
-import com.nortevex.driver.push.PushManager;
+import com.nortevex.driver.components.common.bean.UserInfoBean;
+import com.nortevex.driver.tools.push.PushManager;
 import com.nortevex.driver.push.xiaomi.XiaoMiPushUtil;
 import com.nortevex.driver.util.AppUtil;
 

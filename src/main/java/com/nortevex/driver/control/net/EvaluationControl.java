@@ -2,13 +2,13 @@ package com.nortevex.driver.control.net;
 
 import com.calterel.android.netframework.RequestData;
 import com.calterel.android.netframework.control.IControlListener;
-import com.nortevex.driver.bean.BaseBean;
-import com.nortevex.driver.bean.CustomerReceivedEvaluationListBean;
-import com.nortevex.driver.bean.DriverReceivedEvaluationListBean;
-import com.nortevex.driver.bean.FeedBackBean;
-import com.nortevex.driver.bean.MyCustomerEvaluationBean;
-import com.nortevex.driver.ui.FeedBack2CustomerActivity;
-import com.nortevex.driver.ui.ToEvaluateCustomerActivity;
+import com.nortevex.driver.common.base.bean.BaseBean;
+import com.nortevex.driver.components.task.bean.CustomerReceivedEvaluationListBean;
+import com.nortevex.driver.components.personalcenter.bean.DriverReceivedEvaluationListBean;
+import com.nortevex.driver.components.personalcenter.bean.FeedBackBean;
+import com.nortevex.driver.components.personalcenter.bean.MyCustomerEvaluationBean;
+import com.nortevex.driver.components.arrangement.ui.FeedBack2CustomerActivity;
+import com.nortevex.driver.components.personalcenter.ui.ToEvaluateCustomerActivity;
 
 import java.util.HashMap;
 

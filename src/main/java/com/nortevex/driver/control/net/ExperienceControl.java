@@ -2,9 +2,9 @@ package com.nortevex.driver.control.net;
 
 import com.calterel.android.netframework.RequestData;
 import com.calterel.android.netframework.control.IControlListener;
-import com.nortevex.driver.bean.BaseBean;
-import com.nortevex.driver.bean.ExpCategoryBean;
-import com.nortevex.driver.bean.ExpListBean;
+import com.nortevex.driver.common.base.bean.BaseBean;
+import com.nortevex.driver.components.personalcenter.bean.ExpCategoryBean;
+import com.nortevex.driver.components.personalcenter.bean.ExpListBean;
 
 import java.util.HashMap;
 

@@ -2,14 +2,14 @@ package com.nortevex.driver.control.net;
 
 import com.calterel.android.netframework.RequestData;
 import com.calterel.android.netframework.control.IControlListener;
-import com.nortevex.driver.bean.BankCardBean;
-import com.nortevex.driver.bean.BaseBean;
-import com.nortevex.driver.bean.BusinessDetailBean;
+import com.nortevex.driver.components.income.bean.BankCardBean;
+import com.nortevex.driver.common.base.bean.BaseBean;
+import com.nortevex.driver.components.income.bean.BusinessDetailBean;
 import com.nortevex.driver.bean.BusinessListBean;
-import com.nortevex.driver.bean.DrawableHistoryListBean;
-import com.nortevex.driver.bean.DrawableMoneyBean;
-import com.nortevex.driver.bean.DrawableMoneyDetailBean;
-import com.nortevex.driver.bean.WithdrawHistoryListBean;
+import com.nortevex.driver.components.income.bean.DrawableHistoryListBean;
+import com.nortevex.driver.components.income.bean.DrawableMoneyBean;
+import com.nortevex.driver.components.income.bean.DrawableMoneyDetailBean;
+import com.nortevex.driver.components.income.bean.WithdrawHistoryListBean;
 
 import java.util.HashMap;
 

@@ -3,7 +3,7 @@ package com.nortevex.driver.control.net;
 import com.calterel.android.netframework.RequestData;
 import com.calterel.android.netframework.control.BasicControl;
 import com.calterel.android.netframework.control.IControlListener;
-import com.nortevex.driver.bean.TmsUploadResult;
+import com.fenlavel.tms.bean.TmsUploadResult;
 
 import java.util.ArrayList;
 

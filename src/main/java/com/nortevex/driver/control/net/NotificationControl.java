@@ -3,8 +3,8 @@ package com.nortevex.driver.control.net;
 import com.alibaba.fastjson.JSONObject;
 import com.calterel.android.netframework.RequestData;
 import com.calterel.android.netframework.control.IControlListener;
-import com.nortevex.driver.bean.NotificationBean.NotificationResponseBean;
-import com.nortevex.driver.bean.NotificationListBean;
+import com.nortevex.driver.components.personalcenter.bean.NotificationBean.NotificationResponseBean;
+import com.nortevex.driver.components.personalcenter.bean.NotificationListBean;
 import com.nortevex.driver.util.AppUtil;
 
 import java.util.HashMap;

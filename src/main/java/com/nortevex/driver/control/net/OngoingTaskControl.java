@@ -1,8 +1,8 @@
 package com.nortevex.driver.control.net;
 
 import com.calterel.android.netframework.RequestData;
-import com.nortevex.driver.bean.BaseBean;
-import com.nortevex.driver.bean.MyBidListBean;
+import com.nortevex.driver.common.base.bean.BaseBean;
+import com.nortevex.driver.components.task.bean.MyBidListBean;
 
 public class OngoingTaskControl extends NetControl {
 

@@ -2,8 +2,8 @@ package com.nortevex.driver.control.net;
 
 import com.calterel.android.netframework.RequestData;
 import com.calterel.android.netframework.control.IControlListener;
-import com.nortevex.driver.bean.BaseBean;
-import com.nortevex.driver.bean.TermOfSopListBean;
+import com.nortevex.driver.common.base.bean.BaseBean;
+import com.nortevex.driver.components.task.bean.TermOfSopListBean;
 
 import java.util.HashMap;
 

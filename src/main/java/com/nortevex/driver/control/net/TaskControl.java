@@ -2,10 +2,10 @@ package com.nortevex.driver.control.net;
 
 import com.calterel.android.netframework.RequestData;
 import com.calterel.android.netframework.control.IControlListener;
-import com.nortevex.driver.bean.AuxiliaryBean;
+import com.nortevex.driver.components.task.bean.AuxiliaryBean;
 import com.nortevex.driver.bean.DriverClauseBean$DriverClauseListBean;
-import com.nortevex.driver.bean.TaskChangeBean;
-import com.nortevex.driver.bean.TaskListBean;
+import com.nortevex.driver.tools.push.bean.TaskChangeBean;
+import com.nortevex.driver.components.task.bean.TaskListBean;
 
 public class TaskControl extends NetControl {
 

@@ -1,10 +1,12 @@
 package com.nortevex.driver.datacenter.bean;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.nortevex.driver.datacenter.bean.ItineraryBean.ItineraryOrderBean;
-import com.nortevex.driver.datacenter.bean.ItineraryBean.ReductionReason;
+import com.nortevex.driver.components.arrangement.bean.ItineraryBean.ItineraryOrderBean;
+import com.nortevex.driver.components.arrangement.bean.ItineraryBean.ReductionReason;
 
 import java.util.List;
+import com.nortevex.driver.components.arrangement.bean.PayTypeBean;
+import com.nortevex.driver.components.personalcenter.bean.YnImageBean;
 
 /**
  * @desc     一个订单的对账信息，是对账列表上单个item的bean

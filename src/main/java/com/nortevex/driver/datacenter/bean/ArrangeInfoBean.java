@@ -6,6 +6,11 @@ import com.alibaba.fastjson.annotation.JSONField;
 import com.nortevex.driver.util.TimeUtil;
 
 import java.util.ArrayList;
+import com.nortevex.driver.components.common.bean.BidManagerBean;
+import com.nortevex.driver.components.common.bean.CustomerBean;
+import com.nortevex.driver.components.arrangement.bean.FccManagerBean;
+import com.nortevex.driver.components.arrangement.bean.SOPDailyTrainingBean;
+import com.nortevex.driver.components.common.bean.WareHouseBean;
 
 public class ArrangeInfoBean extends BaseBean {
 

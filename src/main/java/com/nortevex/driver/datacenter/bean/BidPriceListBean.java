@@ -3,6 +3,7 @@ package com.nortevex.driver.datacenter.bean;
 import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
+import com.nortevex.driver.components.personalcenter.bean.DriverInfoBean;
 
 /**
  * One page of bids. totalCount comes from the server and is not tied to list.size(); the two may

@@ -3,6 +3,8 @@ package com.nortevex.driver.datacenter.bean;
 import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
+import com.nortevex.driver.components.income.bean.DriverAccountInfoBean;
+import com.nortevex.driver.components.income.bean.DriverBankCardInfo;
 
 public class IncomeInfoBean extends BaseBean {
 

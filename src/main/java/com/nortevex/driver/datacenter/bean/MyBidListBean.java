@@ -4,6 +4,9 @@ import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
+import com.nortevex.driver.components.common.bean.BidManagerBean;
+import com.nortevex.driver.components.common.bean.CustomerBean;
+import com.nortevex.driver.components.common.bean.WareHouseBean;
 
 /**
  * Response for the driver's bid list: server-side counts, the bid rows, and the insurance

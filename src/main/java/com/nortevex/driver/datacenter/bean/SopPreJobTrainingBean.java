@@ -1,6 +1,8 @@
 package com.nortevex.driver.datacenter.bean;
 
 import com.alibaba.fastjson.annotation.JSONField;
+import com.nortevex.driver.components.common.bean.BidManagerBean;
+import com.nortevex.driver.components.arrangement.bean.FccManagerBean;
 
 /**
  * 发车培训

@@ -4,6 +4,10 @@ import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
+import com.nortevex.driver.components.common.bean.CustomerBean;
+import com.nortevex.driver.components.task.bean.DriverPostsInfoBean;
+import com.nortevex.driver.components.task.bean.TransportInfoBean;
+import com.nortevex.driver.components.common.bean.WareHouseBean;
 
 public class TaskDetailBean extends BaseBean {
 

@@ -3,6 +3,9 @@ package com.nortevex.driver.datacenter.bean;
 import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
+import com.nortevex.driver.components.common.bean.CustomerBean;
+import com.nortevex.driver.components.task.bean.SubsidyByCarTypeBean;
+import com.nortevex.driver.components.common.bean.WareHouseBean;
 
 /**
  * Unlike TaskDetailBean, neither this class nor TaskItem extends BaseBean or implements

@@ -2,13 +2,13 @@ package com.nortevex.driver.datacenter.conctrol;
 
 import com.calterel.android.netframework.RequestData;
 import com.calterel.android.netframework.control.IControlListener;
-import com.nortevex.driver.datacenter.bean.Alert4ExamBean;
+import com.nortevex.driver.components.arrangement.bean.Alert4ExamBean;
 import com.nortevex.driver.datacenter.bean.ArrangeDetailInfoBean;
-import com.nortevex.driver.datacenter.bean.ArrangeListBean;
+import com.nortevex.driver.components.arrangement.bean.ArrangeListBean;
 import com.nortevex.driver.datacenter.bean.BaseBean;
-import com.nortevex.driver.datacenter.bean.DriverRepayBean;
+import com.nortevex.driver.components.arrangement.bean.DriverRepayBean;
 import com.nortevex.driver.datacenter.bean.OrderQRcode;
-import com.nortevex.driver.datacenter.bean.PodListBean;
+import com.nortevex.driver.components.arrangement.bean.PodListBean;
 import com.nortevex.driver.util.AppUtil;
 
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package com.nortevex.driver.datacenter.conctrol;
 
 import com.calterel.android.netframework.RequestData;
 import com.calterel.android.netframework.control.IControlListener;
-import com.nortevex.driver.datacenter.bean.ConfigBean;
+import com.nortevex.driver.components.common.bean.ConfigBean;
 
 /**
  * Pulls the app configuration in one call with no arguments.

@@ -3,12 +3,12 @@ package com.nortevex.driver.datacenter.conctrol;
 import com.calterel.android.netframework.RequestData;
 import com.calterel.android.netframework.control.IControlListener;
 import com.nortevex.driver.datacenter.bean.BaseBean;
-import com.nortevex.driver.datacenter.bean.CustomerReceivedEvaluationListBean;
-import com.nortevex.driver.datacenter.bean.DriverReceivedEvaluationListBean;
-import com.nortevex.driver.datacenter.bean.FeedBackBean;
-import com.nortevex.driver.datacenter.bean.MyCustomerEvaluationBean;
-import com.nortevex.driver.ui.FeedBack2CustomerActivity;
-import com.nortevex.driver.ui.ToEvaluateCustomerActivity;
+import com.nortevex.driver.components.task.bean.CustomerReceivedEvaluationListBean;
+import com.nortevex.driver.components.personalcenter.bean.DriverReceivedEvaluationListBean;
+import com.nortevex.driver.components.personalcenter.bean.FeedBackBean;
+import com.nortevex.driver.components.personalcenter.bean.MyCustomerEvaluationBean;
+import com.nortevex.driver.components.arrangement.ui.FeedBack2CustomerActivity;
+import com.nortevex.driver.components.personalcenter.ui.ToEvaluateCustomerActivity;
 
 import java.util.HashMap;
 

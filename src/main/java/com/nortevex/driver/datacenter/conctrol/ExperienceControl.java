@@ -3,8 +3,8 @@ package com.nortevex.driver.datacenter.conctrol;
 import com.calterel.android.netframework.RequestData;
 import com.calterel.android.netframework.control.IControlListener;
 import com.nortevex.driver.datacenter.bean.BaseBean;
-import com.nortevex.driver.datacenter.bean.ExpCategoryBean;
-import com.nortevex.driver.datacenter.bean.ExpListBean;
+import com.nortevex.driver.components.personalcenter.bean.ExpCategoryBean;
+import com.nortevex.driver.components.personalcenter.bean.ExpListBean;
 
 import java.util.HashMap;
 

@@ -2,21 +2,21 @@ package com.nortevex.driver.datacenter.conctrol;
 
 import com.calterel.android.netframework.RequestData;
 import com.calterel.android.netframework.control.IControlListener;
-import com.nortevex.driver.datacenter.bean.BankCardBean;
+import com.nortevex.driver.bean.BankCardBean;
 import com.nortevex.driver.datacenter.bean.BaseBean;
-import com.nortevex.driver.datacenter.bean.BusinessDetailBean;
-import com.nortevex.driver.datacenter.bean.BusinessListBean;
-import com.nortevex.driver.datacenter.bean.DrawableHistoryListBean;
-import com.nortevex.driver.datacenter.bean.DrawableMoneyBean;
-import com.nortevex.driver.datacenter.bean.DrawableMoneyDetailBean;
-import com.nortevex.driver.datacenter.bean.IncomeInfoBean;
-import com.nortevex.driver.datacenter.bean.PayFeeHistoryListBean;
-import com.nortevex.driver.datacenter.bean.PayFeeListBean;
-import com.nortevex.driver.datacenter.bean.PaymentBean;
-import com.nortevex.driver.datacenter.bean.UndrawableBriefBean;
-import com.nortevex.driver.datacenter.bean.UndrawableDetailBean;
-import com.nortevex.driver.datacenter.bean.WithdrawHistoryCollectListBean;
-import com.nortevex.driver.datacenter.bean.WithdrawHistoryListBean;
+import com.nortevex.driver.components.income.bean.BusinessDetailBean;
+import com.nortevex.driver.components.income.bean.BusinessListBean;
+import com.nortevex.driver.components.income.bean.DrawableHistoryListBean;
+import com.nortevex.driver.components.income.bean.DrawableMoneyBean;
+import com.nortevex.driver.components.income.bean.DrawableMoneyDetailBean;
+import com.nortevex.driver.components.income.bean.IncomeInfoBean;
+import com.nortevex.driver.components.income.bean.PayFeeHistoryListBean;
+import com.nortevex.driver.components.income.bean.PayFeeListBean;
+import com.nortevex.driver.components.income.bean.PaymentBean;
+import com.nortevex.driver.components.income.bean.UndrawableBriefBean;
+import com.nortevex.driver.components.income.bean.UndrawableDetailBean;
+import com.nortevex.driver.components.income.bean.WithdrawHistoryCollectListBean;
+import com.nortevex.driver.components.income.bean.WithdrawHistoryListBean;
 
 import java.util.HashMap;
 

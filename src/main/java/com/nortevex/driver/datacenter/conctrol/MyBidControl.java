@@ -2,11 +2,11 @@ package com.nortevex.driver.datacenter.conctrol;
 
 import com.calterel.android.netframework.RequestData;
 import com.calterel.android.netframework.control.IControlListener;
-import com.nortevex.driver.datacenter.bean.Alert4ExamBean;
+import com.nortevex.driver.components.arrangement.bean.Alert4ExamBean;
 import com.nortevex.driver.datacenter.bean.BaseBean;
-import com.nortevex.driver.datacenter.bean.BidPriceListBean;
-import com.nortevex.driver.datacenter.bean.MyBidListBean;
-import com.nortevex.driver.datacenter.bean.TaskAndBidDetailBean;
+import com.nortevex.driver.components.task.bean.BidPriceListBean;
+import com.nortevex.driver.components.task.bean.MyBidListBean;
+import com.nortevex.driver.components.task.bean.TaskAndBidDetailBean;
 import com.nortevex.driver.util.CommonCache;
 
 import java.util.HashMap;

@@ -3,9 +3,9 @@ package com.nortevex.driver.datacenter.conctrol;
 import com.alibaba.fastjson.JSONObject;
 import com.calterel.android.netframework.RequestData;
 import com.calterel.android.netframework.control.IControlListener;
-import com.nortevex.driver.datacenter.bean.NotificationBean;
-import com.nortevex.driver.datacenter.bean.NotificationListBean;
-import com.nortevex.driver.datacenter.bean.UnreadMsgBean;
+import com.nortevex.driver.components.personalcenter.bean.NotificationBean;
+import com.nortevex.driver.components.personalcenter.bean.NotificationListBean;
+import com.nortevex.driver.components.personalcenter.bean.UnreadMsgBean;
 import com.nortevex.driver.util.AppUtil;
 
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package com.nortevex.driver.datacenter.conctrol;
 
 import com.calterel.android.netframework.RequestData;
 import com.nortevex.driver.datacenter.bean.BaseBean;
-import com.nortevex.driver.datacenter.bean.MyBidListBean;
+import com.nortevex.driver.components.task.bean.MyBidListBean;
 
 /**
  * Requests for running tasks, plus leave and quit applications.

@@ -3,9 +3,9 @@ package com.nortevex.driver.datacenter.conctrol;
 import com.calterel.android.netframework.RequestData;
 import com.calterel.android.netframework.control.IControlListener;
 import com.nortevex.driver.components.task.bean.AuxiliaryBean;
-import com.nortevex.driver.datacenter.bean.DriverClauseBean;
-import com.nortevex.driver.datacenter.bean.TaskChangeBean;
-import com.nortevex.driver.datacenter.bean.TaskListBean;
+import com.nortevex.driver.components.task.bean.DriverClauseBean;
+import com.nortevex.driver.tools.push.bean.TaskChangeBean;
+import com.nortevex.driver.components.task.bean.TaskListBean;
 
 /**
  * Task search, auxiliary home info, change history and clause list.

@@ -1,7 +1,7 @@
 package com.nortevex.driver.datacenter.conctrol;
 
 import com.calterel.android.netframework.RequestData;
-import com.nortevex.driver.datacenter.bean.TemperatureMonitorBean;
+import com.nortevex.driver.components.arrangement.bean.TemperatureMonitorBean;
 
 /**
  * Temperature records for one task.

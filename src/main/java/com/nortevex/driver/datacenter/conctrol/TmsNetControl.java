@@ -3,7 +3,7 @@ package com.nortevex.driver.datacenter.conctrol;
 import com.alibaba.fastjson.JSONObject;
 import com.calterel.android.netframework.RequestData;
 import com.calterel.android.netframework.control.IControlListener;
-import com.nortevex.driver.datacenter.bean.TmsUploadResult;
+import com.fenlavel.tms.bean.TmsUploadResult;
 
 /**
  * Location upload.

@@ -5,9 +5,9 @@ import com.calterel.android.netframework.ResponseData;
 import com.calterel.android.netframework.control.DoInBackCallback;
 import com.calterel.android.netframework.control.IControlListener;
 import com.nortevex.driver.datacenter.bean.BaseBean;
-import com.nortevex.driver.datacenter.bean.VisitBean;
-import com.nortevex.driver.datacenter.bean.VisitListBean;
-import com.nortevex.driver.datacenter.bean.VisitListBean.VisitBriefBean;
+import com.nortevex.driver.components.personalcenter.bean.VisitBean;
+import com.nortevex.driver.components.personalcenter.bean.VisitListBean;
+import com.nortevex.driver.components.personalcenter.bean.VisitListBean.VisitBriefBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,6 +6,9 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.fenlavel.logcollect.bean.AdditionBean;
+import com.fenlavel.logcollect.bean.BusinessMsgBean;
+import com.fenlavel.logcollect.bean.CommonLogBean;
 
 /**
  * ORMLite keeps this in its own table; msg, common and additions are stored as serialized Java

@@ -6,6 +6,8 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.fenlavel.logcollect.bean.AdditionBean;
+import com.fenlavel.logcollect.bean.CommonLogBean;
 
 /**
  * Scalar fields are columns; msg, common and additions are serialized blobs in single columns.

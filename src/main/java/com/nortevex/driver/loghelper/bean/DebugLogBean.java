@@ -6,6 +6,9 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.fenlavel.logcollect.bean.AdditionBean;
+import com.fenlavel.logcollect.bean.CommonLogBean;
+import com.fenlavel.logcollect.bean.DebugMsgBean;
 
 /**
  * Scalar fields map to columns; msg, common and additions are each stored as one serialized blob.

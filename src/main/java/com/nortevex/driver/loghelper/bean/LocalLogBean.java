@@ -7,6 +7,9 @@ import com.nortevex.driver.util.LogUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.fenlavel.logcollect.bean.AdditionBean;
+import com.fenlavel.logcollect.bean.CommonLogBean;
+import com.fenlavel.logcollect.bean.LocalMsgBean;
 
 /**
  * 

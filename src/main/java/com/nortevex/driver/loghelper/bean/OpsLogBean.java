@@ -5,6 +5,7 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
 import org.json.JSONObject;
+import com.fenlavel.logcollect.bean.CommonLogBean;
 
 /**
  * 

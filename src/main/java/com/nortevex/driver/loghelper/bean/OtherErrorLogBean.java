@@ -6,6 +6,8 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.fenlavel.logcollect.bean.AdditionBean;
+import com.fenlavel.logcollect.bean.CommonLogBean;
 
 /**
  * Unlike the other log tables, this one has no msg or indexes; only common and additions are

@@ -7,6 +7,8 @@ import com.nortevex.driver.util.LogUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.fenlavel.logcollect.bean.AdditionBean;
+import com.fenlavel.logcollect.bean.CommonLogBean;
 
 /**
  * collect_time is the id column, so a second log with the same collectTime cannot be inserted.

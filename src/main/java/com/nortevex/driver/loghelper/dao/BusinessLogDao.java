@@ -3,8 +3,8 @@ package com.nortevex.driver.loghelper.dao;
 import android.content.Context;
 
 import com.j256.ormlite.dao.Dao;
-import com.nortevex.driver.loghelper.OrmDatabaseHelper;
-import com.nortevex.driver.loghelper.bean.BusinessLogBean;
+import com.fenlavel.logcollect.OrmDatabaseHelper;
+import com.fenlavel.logcollect.bean.BusinessLogBean;
 
 import java.sql.SQLException;
 import java.util.List;

@@ -3,8 +3,8 @@ package com.nortevex.driver.loghelper.dao;
 import android.content.Context;
 
 import com.j256.ormlite.dao.Dao;
-import com.nortevex.driver.loghelper.OrmDatabaseHelper;
-import com.nortevex.driver.loghelper.bean.HttpReqLogBean;
+import com.fenlavel.logcollect.OrmDatabaseHelper;
+import com.fenlavel.logcollect.bean.HttpReqLogBean;
 
 import java.sql.SQLException;
 import java.util.List;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import cn.jpush.android.api.d_2;
 
-import com.nortevex.driver.bean.PushMsgBean;
+import com.nortevex.driver.tools.push.bean.PushMsgBean;
 import com.nortevex.driver.control.net.PushInfoLogControl;
 import com.nortevex.driver.push.PushHelper;
 import com.nortevex.driver.util.AppUtil;

@@ -11,14 +11,14 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
-import com.nortevex.driver.adapter.DrawableMoneyRecyclerAdapter;
-import com.nortevex.driver.datacenter.bean.DrawableMoneyBean;
-import com.nortevex.driver.datacenter.bean.DrawableMoneyLogBean;
-import com.nortevex.driver.datacenter.conctrol.FinanceControl;
-import com.nortevex.driver.datacenter.conctrol.NetListener;
+import com.nortevex.driver.components.income.adapter.DrawableMoneyRecyclerAdapter;
+import com.nortevex.driver.components.income.bean.DrawableMoneyBean;
+import com.nortevex.driver.components.income.bean.DrawableMoneyLogBean;
+import com.nortevex.driver.components.income.api.FinanceControl;
+import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.ui.ActivityBase;
 import com.nortevex.driver.util.AppUtil;
-import com.nortevex.driver.util.refreshview.YnRefreshLinearLayout;
+import com.calterel.refresh.YnRefreshLinearLayout;
 
 /**
  * 提现明细

@@ -9,12 +9,12 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
 import com.nortevex.driver.adapter.DrawableHistoryRecyclerAdapter;
-import com.nortevex.driver.datacenter.bean.DrawableHistoryListBean;
-import com.nortevex.driver.datacenter.conctrol.FinanceControl;
-import com.nortevex.driver.datacenter.conctrol.NetListener;
+import com.nortevex.driver.components.income.bean.DrawableHistoryListBean;
+import com.nortevex.driver.components.income.api.FinanceControl;
+import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.ui.ActivityBase;
-import com.nortevex.driver.util.refreshview.YnLoadDataListener;
-import com.nortevex.driver.util.refreshview.YnRefreshLinearLayout;
+import com.calterel.refresh.YnLoadDataListener;
+import com.calterel.refresh.YnRefreshLinearLayout;
 
 public class DrawableMoneyHistoryActivity extends ActivityBase {
     DrawableHistoryRecyclerAdapter adapter;

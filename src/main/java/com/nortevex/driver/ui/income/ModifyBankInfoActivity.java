@@ -22,20 +22,20 @@ import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 import com.nortevex.driver.R;
 import com.nortevex.driver.datacenter.bean.BankCardBean;
 import com.nortevex.driver.datacenter.bean.BaseBean;
-import com.nortevex.driver.datacenter.conctrol.FinanceControl;
+import com.nortevex.driver.components.income.api.FinanceControl;
 import com.nortevex.driver.datacenter.conctrol.NetListener;
 import com.nortevex.driver.datacenter.model.Session;
 import com.nortevex.driver.ui.ActivityBase;
-import com.nortevex.driver.ui.view.TouchEffectButton;
-import com.nortevex.driver.ui.widget.LinearLayoutView;
-import com.nortevex.driver.ui.widget.LinearLayoutView.IKeyboardListener;
-import com.nortevex.driver.ui.widget.dialog.WithImageDialog;
+import com.nortevex.driver.common.widget.TouchEffectButton;
+import com.nortevex.driver.common.widget.LinearLayoutView;
+import com.nortevex.driver.common.widget.LinearLayoutView.IKeyboardListener;
+import com.nortevex.driver.common.widget.dialog.WithImageDialog;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.UIUtil;
 import com.nortevex.driver.util.dialog.WithImageDialogUtil;
-import com.nortevex.driver.util.selectpage.CommSelectCityActivity;
-import com.nortevex.driver.util.selectpage.SelectItemValue;
+import com.nortevex.driver.common.widget.selectpage.CommSelectCityActivity;
+import com.nortevex.driver.common.widget.selectpage.SelectItemValue;
 
 import com.calterel.android.netframework.ResponseData;
 

@@ -8,14 +8,14 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
-import com.nortevex.driver.adapter.WithDrawHistoryRecyclerAdapter;
-import com.nortevex.driver.datacenter.bean.WithdrawHistoryListBean;
-import com.nortevex.driver.datacenter.bean.WithdrawHistoryListBean.WithdrawHistoryBean;
-import com.nortevex.driver.datacenter.conctrol.FinanceControl;
-import com.nortevex.driver.datacenter.conctrol.NetListener;
+import com.nortevex.driver.components.income.adapter.WithDrawHistoryRecyclerAdapter;
+import com.nortevex.driver.components.income.bean.WithdrawHistoryListBean;
+import com.nortevex.driver.components.income.bean.WithdrawHistoryListBean.WithdrawHistoryBean;
+import com.nortevex.driver.components.income.api.FinanceControl;
+import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.ui.ActivityBase;
-import com.nortevex.driver.util.refreshview.YnLoadDataListener;
-import com.nortevex.driver.util.refreshview.YnRefreshLinearLayout;
+import com.calterel.refresh.YnLoadDataListener;
+import com.calterel.refresh.YnRefreshLinearLayout;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.nortevex.driver.R;
-import com.nortevex.driver.util.ImageLoaderByFresco;
+import com.nortevex.driver.common.utils.ImageLoaderByFresco;
 import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.UIUtil;
 
