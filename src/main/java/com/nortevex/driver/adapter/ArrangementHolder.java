@@ -42,6 +42,7 @@ import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.SecurityPromoteUtil;
 import com.nortevex.driver.util.TaskUtil;
 import com.nortevex.driver.components.common.camera.CameraUIConfig;
+import com.nortevex.driver.util.TimeUtil;
 
 /**
  * View holder for one arrangement row, created once per recycled view. setData rebinds visibility,
@@ -200,7 +201,7 @@ class ArrangementHolder {  //对应排班一天的列表中的每一项job
         llInfo.setVisibility(visibility);
         rlStartPlace.setVisibility(visibility);
         rlStopPlace.setVisibility(visibility);
-        if (AppUtil.isDriverInTeam()) {
+        if (AppUtil.isCTeamDriver()) {
             rlPrice.setVisibility(View.GONE);
         } else {
             rlPrice.setVisibility(visibility);
@@ -301,7 +302,7 @@ class ArrangementHolder {  //对应排班一天的列表中的每一项job
             // The check-in deadline is workTime plus the buffer for this order type. Example:
             // workTime 08:00 with a 30-minute buffer gives 08:30. The check-in click listener
             // compares against it at click time.
-            final long workTime = AppUtil.dateTimeToTimeStamp(arrange.getWorkTime());
+            final long workTime = TimeUtil.dateTimeToTimeStamp(arrange.getWorkTime());
             final long afterCheckIn;
             if (isAdditional == 1) {
                 afterCheckIn = workTime + config.getAfterCheckInBufferForAddition();
@@ -311,7 +312,7 @@ class ArrangementHolder {  //对应排班一天的列表中的每一项job
 
             // Server-adjusted time, read once per bind. The click listener reads it again when
             // tapped.
-            long currentTime = AppUtil.getServerTimeByDiff();
+            long currentTime = TimeUtil.getServerTimeByDiff();
             final WareHouseBean warehouse = arrange.getWarehouse();
 
             LogUtil.i(arrange.getTaskWorkBeginTime() + "的运力=" + JSON.toJSONString(arrange));
@@ -369,7 +370,7 @@ class ArrangementHolder {  //对应排班一天的列表中的每一项job
             liberabi.setText(arrange.getFirstOnboardPriceDisplay());
             // 只有首单奖励运单的时候，才显示
             if (arrange.getIsFirstOnboardEvent() == 1) {
-                if (AppUtil.isDriverInTeam()) {
+                if (AppUtil.isCTeamDriver()) {
                     firstRewardLayout.setVisibility(View.GONE);
                 } else {
                     firstRewardLayout.setVisibility(View.VISIBLE);
@@ -481,7 +482,7 @@ class ArrangementHolder {  //对应排班一天的列表中的每一项job
                     if (delayTime > 7200000L) { // 超过两小时
                         label = res.getString(R.string.arrange_warn_close_to_expire);
                     } else {
-                        String delay = AppUtil.toHourMinute(con, delayTime);
+                        String delay = TimeUtil.toHourMinute(con, delayTime);
                         if (checkedIn) {
                             label = res.getString(R.string.arrange_warn_late) + delay;
                         } else {
@@ -539,7 +540,7 @@ class ArrangementHolder {  //对应排班一天的列表中的每一项job
                         securityExtraBean.setInsuranceConfig(cellAdapter.allArrange == null ? null : cellAdapter.allArrange.getInsuranceConfig());
 
                         SecurityPromoteActivity.launchForResult(con, 4097, securityExtraBean);
-                    } else if (arrange.getEventStatus() == 100 && AppUtil.getServerTimeByDiff() > afterCheckIn) {
+                    } else if (arrange.getEventStatus() == 100 && TimeUtil.getServerTimeByDiff() > afterCheckIn) {
                         DialogUtil.showConfirmInfoDialog(con, con.getString(R.string.close_to_expire), new InfoDialog.DialogCallback() {
 
                             @Override
@@ -765,10 +766,10 @@ class ArrangementHolder {  //对应排班一天的列表中的每一项job
         long endComplete = config.getEndCompleteExpire();
         long departureExpire = config.getDepartureExpire();
 
-        final long currentTime = AppUtil.getServerTimeByDiff();
+        final long currentTime = TimeUtil.getServerTimeByDiff();
         WareHouseBean warehouse = arrange.getWarehouse();
 
-        long workTime = AppUtil.dateTimeToTimeStamp(arrange.getWorkTime());
+        long workTime = TimeUtil.dateTimeToTimeStamp(arrange.getWorkTime());
         int status = arrange.getEventStatus();
 
         // Check-in is enabled strictly between arriveMin and arriveMax. Example: work 08:00,
@@ -832,7 +833,7 @@ class ArrangementHolder {  //对应排班一天的列表中的每一项job
                     // limit with check-in at 08:00 disables it after 14:00.
                     if (checkInDeadline > departureExpire) {
                         disableView(tvOperateCheckIn);
-                        setOperateTipView(String.format(res.getString(R.string.beyond_deadline), AppUtil.millisecondToHour(departureExpire)));
+                        setOperateTipView(String.format(res.getString(R.string.beyond_deadline), TimeUtil.millisecondToHour(departureExpire)));
                     }
                 }
                 statusProgress.setImageResource(R.drawable.working);
@@ -875,14 +876,14 @@ class ArrangementHolder {  //对应排班一天的列表中的每一项job
                 // means disabled before 11:00.
                 if (intervalCompleteTime < beginComplete) {
                     disableView(tvOperateCheckIn);
-                    setOperateTipView(String.format(res.getString(R.string.only_to_dest_complete), AppUtil.millisecondToHour(beginComplete)));
+                    setOperateTipView(String.format(res.getString(R.string.only_to_dest_complete), TimeUtil.millisecondToHour(beginComplete)));
                 } else {
                     // 超时
                     long intervalLeaveTime = currentTime - arrange.getCheckInTimeMS();
                     if (intervalLeaveTime > endComplete) {
                         disableView(tvOperateCheckIn);
 
-                        setOperateTipView(String.format(res.getString(R.string.beyond_deadline), AppUtil.millisecondToHour(endComplete)));
+                        setOperateTipView(String.format(res.getString(R.string.beyond_deadline), TimeUtil.millisecondToHour(endComplete)));
                     } else {
                         enableView(tvOperateCheckIn);
                     }

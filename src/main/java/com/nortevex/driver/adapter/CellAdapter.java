@@ -30,6 +30,7 @@ import com.nortevex.driver.util.UIUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nortevex.driver.util.TimeUtil;
 
 /**
  * Adapter for one day's schedule. The rows are a date row, then any SOP pre-job training rows,
@@ -212,9 +213,9 @@ public class CellAdapter extends BaseAdapter {
         StringBuilder sb = new StringBuilder();
         sb.append(date)
             .append(' ')
-            .append(AppUtil.getWeekByStringDate(date))
+            .append(TimeUtil.getWeekByStringDate(date))
             .append(' ')
-            .append(AppUtil.isStringDateToday(res, date));
+            .append(TimeUtil.isStringDateToday(res, date));
         holder.dateView.setText(sb.toString());
         return convertView;
     }

@@ -16,9 +16,10 @@ import com.nortevex.driver.R;
 import com.nortevex.driver.bean.CustomerEvaluation;
 import com.nortevex.driver.ui.CustomerEvaluationActivity;
 import com.nortevex.driver.components.personalcenter.ui.ToEvaluateCustomerActivity;
-import com.nortevex.driver.util.Util;
 
 import java.util.ArrayList;
+import com.nortevex.driver.util.AppUtil;
+import com.nortevex.driver.util.TimeUtil;
 
 /**
  * wait evaluate or has evaluated adapter
@@ -209,7 +210,7 @@ public class CustomerEvaluationAdapter extends BaseAdapter {
                         intent.putExtra("evid",
                                 (CustomerEvaluation) waitEvaluateBean);
                         // Request code 0 identifies this launch when the result comes back.
-                        Util.startActivityForResultWithRequestCode(con, intent, 0);
+                        AppUtil.startActivityForResultWithRequestCode(con, intent, 0);
                     }
                 });
             }
@@ -268,7 +269,7 @@ public class CustomerEvaluationAdapter extends BaseAdapter {
                 // String.format throws.
                 scoreView.setText(String.format(res.getString(R.string.fen), evaluatedBean.getEvaluationScore()));
                 evaluateContentView.setText(evaluatedBean.getEvaluationContent());
-                evaluateTimeView.setText(Util.getNormalTimeNoSecond2(evaluatedBean.getEvaluationTime()));
+                evaluateTimeView.setText(TimeUtil.getNormalTimeNoSecond2(evaluatedBean.getEvaluationTime()));
                 
                 String replyContent = evaluatedBean.getReplyContent();
                 

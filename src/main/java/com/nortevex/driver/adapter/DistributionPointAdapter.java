@@ -21,11 +21,12 @@ import com.nortevex.driver.ui.MapViewActivity;
 import com.nortevex.driver.util.dialog.DialogUtil;
 import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.SpanStringUtil;
-import com.nortevex.driver.util.Util;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.nortevex.driver.util.AppUtil;
+import com.nortevex.driver.util.TimeUtil;
 
 public class DistributionPointAdapter extends BaseAdapter {
 
@@ -302,10 +303,10 @@ public class DistributionPointAdapter extends BaseAdapter {
 
 		// 显示代收货款
 		if (bean.getCargoPrice() > 0) {
-			// The price goes through Util.transformCentToYuan before display. Zero or negative
+			// The price goes through AppUtil.transformCentToYuan before display. Zero or negative
 			// prices clear the text.
 			dpHolder.cargoPriceView.setText(SpanStringUtil.getCheckInTimeString(mContext, R.string.collect,
-					Util.transformCentToYuan(bean.getCargoPrice()), R.string.yuan));
+					AppUtil.transformCentToYuan(bean.getCargoPrice()), R.string.yuan));
 		}else{
 			dpHolder.cargoPriceView.setText("");
 		}
@@ -363,7 +364,7 @@ public class DistributionPointAdapter extends BaseAdapter {
 			if ((position == 0) || (bean.getIsWareHouse() != 1)) {
 				dpHolder.arriveTimeView.setVisibility(View.VISIBLE);
 				dpHolder.arriveTimeView.setText(SpanStringUtil.getCheckInTimeString(mContext,
-						R.string.you_had, Util.getHourMinute(bean.getArriveCheckInTime() * 1000L),
+						R.string.you_had, TimeUtil.getHourMinute(bean.getArriveCheckInTime() * 1000L),
 						R.string.fen_check_in));
 			} else {
 				dpHolder.arriveTimeView.setVisibility(View.GONE);
@@ -379,7 +380,7 @@ public class DistributionPointAdapter extends BaseAdapter {
 				if (position == 0) {
 					dpHolder.leaveTimeView.setVisibility(View.VISIBLE);
 					dpHolder.leaveTimeView.setText(SpanStringUtil.getCheckInTimeString(mContext, R.string.you_had,
-									Util.getHourMinute(bean.getLeaveCheckInTime() * 1000L), R.string.fen_leave));
+									TimeUtil.getHourMinute(bean.getLeaveCheckInTime() * 1000L), R.string.fen_leave));
 				} else {
 					dpHolder.leaveTimeView.setVisibility(View.GONE);
 					dpHolder.leaveTimeView.setText("");
@@ -396,7 +397,7 @@ public class DistributionPointAdapter extends BaseAdapter {
 
 				dpHolder.leaveTimeView.setVisibility(View.VISIBLE);
 				dpHolder.leaveTimeView.setText(SpanStringUtil.getCheckInTimeString(mContext, R.string.you_had,
-						Util.getHourMinute(bean.getSignTime() * 1000L), R.string.fen_sign));
+						TimeUtil.getHourMinute(bean.getSignTime() * 1000L), R.string.fen_sign));
 
 				dpHolder.signResultView.setVisibility(View.VISIBLE);
 				if (bean.getSignStatus() == 1) {
@@ -424,7 +425,7 @@ public class DistributionPointAdapter extends BaseAdapter {
 			if (bean.getFinishCheckInTime() > 0) {
 				dpHolder.arriveTimeView.setVisibility(View.VISIBLE);
 				dpHolder.arriveTimeView.setText(SpanStringUtil.getCheckInTimeString(mContext,
-						R.string.you_had, Util.getHourMinute(bean.getFinishCheckInTime() * 1000L),
+						R.string.you_had, TimeUtil.getHourMinute(bean.getFinishCheckInTime() * 1000L),
 						R.string.fen_finish));
 			} else {
 				dpHolder.arriveTimeView.setVisibility(View.GONE);
@@ -493,7 +494,7 @@ public class DistributionPointAdapter extends BaseAdapter {
 				ArrayList<DistributionPoint> single = new ArrayList<DistributionPoint>();
 				single.add(bean);
 				intent.putExtra("list", single);
-				Util.startActivityWithIntent(mContext, intent);
+				AppUtil.startActivityWithIntent(mContext, intent);
 			}
 		});
 
@@ -551,7 +552,7 @@ public class DistributionPointAdapter extends BaseAdapter {
 					}
 				}
 				// collect_time is sent in seconds, from the server-adjusted clock divided by 1000.
-				mHashMap.put("collect_time", Util.getServerTimeByDiff() / 1000L);
+				mHashMap.put("collect_time", TimeUtil.getServerTimeByDiff() / 1000L);
 				mHashMap.put("dp_id", bean.getId());
 				mHashMap.put("is_warehouse", bean.getIsWareHouse());
 				// Non-warehouse points with an arrival already recorded go through the sign dialog

@@ -17,6 +17,7 @@ import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.LogUtil;
 
 import java.util.List;
+import com.nortevex.driver.util.TimeUtil;
 
 /**
  * Adapter for the notification list. A null or empty list shows no rows.
@@ -110,7 +111,7 @@ public class NotificationListAdapter extends BaseAdapter {
         } else {
             aStateHolder.redPoint.setVisibility(View.INVISIBLE);
         }
-        aStateHolder.timeView.setText(AppUtil.getNormalTime(bean.getPts()));
+        aStateHolder.timeView.setText(TimeUtil.getNormalTime(bean.getPts()));
         return convertView;
 
     }

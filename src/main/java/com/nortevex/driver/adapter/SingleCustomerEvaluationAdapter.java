@@ -15,10 +15,10 @@ import com.nortevex.driver.bean.EvaluationHeaderBean;
 import com.nortevex.driver.bean.EvaluationToCustomerBean;
 import com.nortevex.driver.common.widget.GridViewInScroll;
 import com.nortevex.driver.common.widget.ListViewInScroll;
-import com.nortevex.driver.util.Util;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nortevex.driver.util.TimeUtil;
 
 /**
  * 到某个客户的评价列表
@@ -152,7 +152,7 @@ public class SingleCustomerEvaluationAdapter extends BaseAdapter {
             sh.commentView.setText(eBean.getComment());
             sh.scoreView.setText(String.format(res.getString(R.string.fen), eBean.getScore()));
 
-            sh.timeView.setText(String.format(res.getString(R.string.evaluate_time_string), Util.getNormalTimeNoSecond2(eBean.getCreateTime())));
+            sh.timeView.setText(String.format(res.getString(R.string.evaluate_time_string), TimeUtil.getNormalTimeNoSecond2(eBean.getCreateTime())));
 
             // A new TagsAdapter per row keeps recycled rows from showing another evaluation's
             // tags.

@@ -12,9 +12,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.nortevex.driver.R;
 import com.nortevex.driver.bean.TmsUploadDateBaseBean;
-import com.nortevex.driver.util.Util;
 
 import java.util.ArrayList;
+import com.nortevex.driver.util.TimeUtil;
 
 /**
  * Lists stored TMS upload records, showing each record's id, decoded upload content and collection
@@ -82,7 +82,7 @@ public class TmsLocationAdapter extends BaseAdapter {
         hd.tv_tms_content.setGravity(Gravity.LEFT);
         // The date goes on the first line and hour:minute on the second, both parsed from the same
         // collect_time value.
-        hd.tv_tms_time.setText(Util.getNormalTime(Long.valueOf(tmsList.get(position).collect_time)) + NEWLINE + Util.getHourMinute(Long.valueOf(tmsList.get(position).collect_time)));
+        hd.tv_tms_time.setText(TimeUtil.getNormalTime(Long.valueOf(tmsList.get(position).collect_time)) + NEWLINE + TimeUtil.getHourMinute(Long.valueOf(tmsList.get(position).collect_time)));
         return convertView;
     }
 

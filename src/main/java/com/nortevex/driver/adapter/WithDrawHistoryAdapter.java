@@ -14,6 +14,7 @@ import com.nortevex.driver.components.income.bean.WithdrawHistoryListBean.Withdr
 import com.nortevex.driver.util.AppUtil;
 
 import java.util.List;
+import com.nortevex.driver.util.TimeUtil;
 
 /**
  * Lists withdrawal history. The list is held by reference and may be null.
@@ -72,7 +73,7 @@ public class WithDrawHistoryAdapter extends BaseAdapter {
         holder.titleView.setText(item.getTypeDisplay());
         // The raw date string goes through DrawableMoneyLogBean.parseDate before the
         // month-day-time formatting.
-        holder.timeView.setText(AppUtil.monthDayTimeFormat.format(DrawableMoneyLogBean.parseDate(item.getDate())));
+        holder.timeView.setText(TimeUtil.monthDayTimeFormat.format(DrawableMoneyLogBean.parseDate(item.getDate())));
         String money = item.getMoney();
         holder.moneyView.setText(money);
         // 仅类型100展示提示

@@ -14,6 +14,7 @@ import com.nortevex.driver.components.arrangement.bean.FccManagerBean;
 import com.nortevex.driver.components.arrangement.bean.SOPDailyTrainingBean;
 import com.nortevex.driver.components.task.bean.SubsidyBean;
 import com.nortevex.driver.components.common.bean.WareHouseBean;
+import com.nortevex.driver.util.TimeUtil;
 
 /**
  * 可接订单列表
@@ -485,9 +486,9 @@ public class ArrangeListBean extends BaseBean {
         public void setCheckInTime(String checkInTime) {
             this.checkInTime = checkInTime;
 
-            // This guard keeps null or empty text away from AppUtil.dateTimeToTimeStamp.
+            // This guard keeps null or empty text away from TimeUtil.dateTimeToTimeStamp.
             if (!TextUtils.isEmpty(checkInTime)) {
-                this.checkInTimeMS = AppUtil.dateTimeToTimeStamp(checkInTime);
+                this.checkInTimeMS = TimeUtil.dateTimeToTimeStamp(checkInTime);
             }
         }
 
@@ -502,9 +503,9 @@ public class ArrangeListBean extends BaseBean {
         public void setDepartureTime(String departureTime) {
             this.departureTime = departureTime;
 
-            // This guard keeps null or empty text away from AppUtil.dateTimeToTimeStamp.
+            // This guard keeps null or empty text away from TimeUtil.dateTimeToTimeStamp.
             if (!TextUtils.isEmpty(departureTime)) {
-                this.departureTimeMS = AppUtil.dateTimeToTimeStamp(departureTime);
+                this.departureTimeMS = TimeUtil.dateTimeToTimeStamp(departureTime);
             }
         }
 

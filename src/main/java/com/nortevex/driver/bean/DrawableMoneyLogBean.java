@@ -9,6 +9,7 @@ import com.nortevex.driver.util.AppUtil;
 
 import java.text.ParseException;
 import java.util.Date;
+import com.nortevex.driver.util.TimeUtil;
 
 /**
  * One withdrawal log entry. Money, fee and both dates arrive as strings. Each annotated setter
@@ -36,13 +37,13 @@ public class DrawableMoneyLogBean extends BaseBean {
 
     /**
      * Returns the current time, never null, when the string is empty or does not match
-     * AppUtil.dateFormat. A missing date therefore reads as "now".
+     * TimeUtil.dateFormat. A missing date therefore reads as "now".
      */
     public static Date parseDate(String str) {
 
         if (!TextUtils.isEmpty(str)) {
             try {
-                return AppUtil.dateFormat.parse(str);
+                return TimeUtil.dateFormat.parse(str);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

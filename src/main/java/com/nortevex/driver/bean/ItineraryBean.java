@@ -14,6 +14,7 @@ import com.nortevex.driver.util.SpanStringUtil;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import com.nortevex.driver.util.TimeUtil;
 
 /**
  * Itinerary data from JSON: status, return flag, the completed and pending order lists, and the
@@ -491,7 +492,7 @@ public class ItineraryBean extends BaseBean {
             // The server value is multiplied by 1000 before formatting, e.g. 1500000000 becomes
             // 1500000000000. The display text is only updated through this setter, so setting
             // arrivedTime any other way leaves it stale.
-            this.arrivedTimeDisplay = AppUtil.getNormalTime(arrivedTime * 1000);
+            this.arrivedTimeDisplay = TimeUtil.getNormalTime(arrivedTime * 1000);
         }
 
         public String getSignCode() {
@@ -590,7 +591,7 @@ public class ItineraryBean extends BaseBean {
             // on each call.
             if (signTimeDisplay == null && signTime > 0) {
 
-                signTimeDisplay = AppUtil.getHourMinute(signTime * 1000);
+                signTimeDisplay = TimeUtil.getHourMinute(signTime * 1000);
             }
 
             return signTimeDisplay;

@@ -5,9 +5,9 @@ import com.nortevex.driver.components.arrangement.bean.ArrangeListBean;
 import com.nortevex.driver.net.HttpResultParser;
 import com.nortevex.driver.net.NetRequestResult;
 import com.nortevex.driver.util.LogUtil;
-import com.nortevex.driver.util.Util;
 
 import java.util.HashMap;
+import com.nortevex.driver.util.AppUtil;
 
 /**
  * Controls for arrangement requests. Every call passes a null task key, so cancelTask and getTask
@@ -65,9 +65,9 @@ public class ArrangementControl extends BaseControl {
         new CtrlHttpTask(control, null) {
             @Override
             protected NetRequestResult doInBackground() {
-                // operateUrl is expanded by Util.getWholeRequestUrl before posting, while the
+                // operateUrl is expanded by AppUtil.getWholeRequestUrl before posting, while the
                 // other methods here use url exactly as given.
-                String url = Util.getWholeRequestUrl(operateUrl);
+                String url = AppUtil.getWholeRequestUrl(operateUrl);
                 return HttpResultParser.requestDataByMethod(url, params, "post");
             }
         }.exec();

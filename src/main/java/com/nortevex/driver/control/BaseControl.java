@@ -11,7 +11,6 @@ import com.nortevex.driver.R;
 import com.nortevex.driver.app.DriverApplication;
 import com.nortevex.driver.net.NetRequestResult;
 import com.nortevex.driver.util.LogUtil;
-import com.nortevex.driver.util.Util;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,6 +21,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
+import com.nortevex.driver.util.AppUtil;
+import com.nortevex.driver.util.JsonUtil;
 
 /**
  * Base for all controls. It runs requests as AsyncTasks and keeps one static registry of live
@@ -53,7 +54,7 @@ public abstract class BaseControl {
         // exists and fastjson returns non-null. In every other case it is left as it was, so
         // listeners may get either the bean or the raw JSON.
         if (netRequestResult != null && netRequestResult.isOk() && netRequestResult.data instanceof JSONObject) {
-            JSONObject jsonInfo = Util.getJsonObject((JSONObject) netRequestResult.data, jsonKey);
+            JSONObject jsonInfo = JsonUtil.getJsonObject((JSONObject) netRequestResult.data, jsonKey);
             if (jsonInfo != null) {
                 T resultData = JSON.parseObject(jsonInfo.toString(), tClass);
                 if (resultData != null) {
@@ -290,7 +291,7 @@ public abstract class BaseControl {
          */
         @Override
         public void exec() {
-            if (Util.isNetWorkConnected(DriverApplication.getAppContext())) {
+            if (AppUtil.isNetWorkConnected(DriverApplication.getAppContext())) {
                 super.exec();
             } else {
                 onPostExecute(null);

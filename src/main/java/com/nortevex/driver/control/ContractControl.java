@@ -2,9 +2,9 @@ package com.nortevex.driver.control;
 
 import com.nortevex.driver.net.HttpResultParser;
 import com.nortevex.driver.net.NetRequestResult;
-import com.nortevex.driver.util.Util;
 
 import java.util.HashMap;
+import com.nortevex.driver.util.AppUtil;
 
 public class ContractControl extends BaseControl {
 
@@ -24,9 +24,9 @@ public class ContractControl extends BaseControl {
         new CtrlHttpTask(getControl, null) {
             @Override
             protected NetRequestResult doInBackground() {
-                // The fixed sign endpoint is expanded by Util.getWholeRequestUrl; mHashMap is
+                // The fixed sign endpoint is expanded by AppUtil.getWholeRequestUrl; mHashMap is
                 // posted as given.
-                String url = Util.getWholeRequestUrl("/api/v2/itinerary/sign");
+                String url = AppUtil.getWholeRequestUrl("/api/v2/itinerary/sign");
                 return HttpResultParser.requestDataByMethod(url, mHashMap, "post");
             }
         }.exec();

@@ -8,13 +8,15 @@ import com.fenlavel.push.jpush.JPushUtil;
 import com.nortevex.driver.net.HttpResultParser;
 import com.nortevex.driver.net.NetRequestResult;
 import com.nortevex.driver.util.LogUtil;
-import com.nortevex.driver.util.Util;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.nortevex.driver.util.AppUtil;
+import com.nortevex.driver.util.JsonUtil;
+import com.nortevex.driver.app.DriverApplication;
 
 /**
  * Driver account, push and upload requests. All of them pass a null task key.
@@ -63,11 +65,11 @@ public class DriverInfoControl extends BaseControl {
                 LogUtil.d("----" + netRequestResult.data.toString());
                 // The cast expects a JSONObject body. If it throws, CtrlTask reports an error
                 // result and JPush is left unchanged.
-                JSONObject aliaTags = Util.getJsonObject((JSONObject) netRequestResult.data, "alias_tags");
-                JSONArray tags = Util.getJsonArray(aliaTags, "tags");
-                ArrayList<String> tagArray = Util.JsonArray2StringArray(tags);
-                String alias = Util.getJsonString(aliaTags, "alias");
-                JPushUtil.setJpushTagsAlias(Util.getContext(), tagArray, alias);
+                JSONObject aliaTags = JsonUtil.getJsonObject((JSONObject) netRequestResult.data, "alias_tags");
+                JSONArray tags = JsonUtil.getJsonArray(aliaTags, "tags");
+                ArrayList<String> tagArray = AppUtil.jsonArray2StringArray(tags);
+                String alias = JsonUtil.getJsonString(aliaTags, "alias");
+                JPushUtil.setJpushTagsAlias(DriverApplication.getAppContext(), tagArray, alias);
                 return netRequestResult;
             }
         }.exec();
@@ -86,7 +88,7 @@ public class DriverInfoControl extends BaseControl {
         new CtrlHttpTask(control, null) {
             @Override
             protected NetRequestResult doInBackground() {
-                String url = Util.getWholeRequestUrl("/api/v2/navi/add");
+                String url = AppUtil.getWholeRequestUrl("/api/v2/navi/add");
                 // Uses requestInBackground with "post", unlike the other posts here, which go
                 // through requestDataByMethod.
                 return HttpResultParser.requestInBackground(url, mHashMap, "post");
@@ -116,7 +118,7 @@ public class DriverInfoControl extends BaseControl {
         new CtrlHttpTask(control, null) {
             @Override
             protected NetRequestResult doInBackground() {
-                String url = Util.getWholeRequestUrl("/api/v2/driver/update");
+                String url = AppUtil.getWholeRequestUrl("/api/v2/driver/update");
                 return HttpResultParser.requestDataByMethod(url, params, "post");
             }
         }.exec();
@@ -132,7 +134,7 @@ public class DriverInfoControl extends BaseControl {
         new CtrlHttpTask(control, null) {
             @Override
             protected NetRequestResult doInBackground() {
-                String url = Util.getWholeRequestUrl("/api/v2/driver/set_not_disturb_time");
+                String url = AppUtil.getWholeRequestUrl("/api/v2/driver/set_not_disturb_time");
                 return HttpResultParser.requestDataByMethod(url, mHashMap, "post");
             }
         }.exec();
@@ -166,7 +168,7 @@ public class DriverInfoControl extends BaseControl {
      */
     public static void requestDriverLevel(final IControlListener control) {
         // The URL is built on the calling thread; the listener receives the raw response.
-        final String url = Util.getWholeRequestUrl("/api/v2/config/get_driver_check_in_level");
+        final String url = AppUtil.getWholeRequestUrl("/api/v2/config/get_driver_check_in_level");
         new CtrlHttpTask(control, null) {
             @Override
             protected NetRequestResult doInBackground() {
@@ -181,7 +183,7 @@ public class DriverInfoControl extends BaseControl {
         new CtrlHttpTask(control, null) {
             @Override
             protected NetRequestResult doInBackground() {
-                // Uses Globals.ServerURL directly rather than Util.getWholeRequestUrl;
+                // Uses Globals.ServerURL directly rather than AppUtil.getWholeRequestUrl;
                 // requestParamsMap is posted as given.
                 String url = Globals.ServerURL + "/api/v2/driver/reg";
                 return HttpResultParser.requestDataByMethod(url, requestParamsMap, "post");
@@ -193,7 +195,7 @@ public class DriverInfoControl extends BaseControl {
         new CtrlHttpTask(control, null) {
             @Override
             protected NetRequestResult doInBackground() {
-                String url = Util.getWholeRequestUrl("/api/v2/driver/reset_password");
+                String url = AppUtil.getWholeRequestUrl("/api/v2/driver/reset_password");
                 HashMap<String, Object> mHashMap = new HashMap<String, Object>();
                 // Only the mobile number is sent.
                 mHashMap.put("mobile", phoneStr);
@@ -206,7 +208,7 @@ public class DriverInfoControl extends BaseControl {
         new CtrlHttpTask(control, null) {
             @Override
             protected NetRequestResult doInBackground() {
-                String url = Util.getWholeRequestUrl("/api/v2/driver/change_pwd");
+                String url = AppUtil.getWholeRequestUrl("/api/v2/driver/change_pwd");
                 HashMap<String, Object> mHashMap = new HashMap<String, Object>(2);
                 mHashMap.put("oldpwd", oldPwd);
                 mHashMap.put("newpwd", newPwd);
@@ -220,7 +222,7 @@ public class DriverInfoControl extends BaseControl {
         new CtrlHttpTask(love, null) {
             @Override
             protected NetRequestResult doInBackground() {
-                String url = Util.getWholeRequestUrl("/api/v2/driver/login");
+                String url = AppUtil.getWholeRequestUrl("/api/v2/driver/login");
                 HashMap<String, Object> mHashMap = new HashMap<String, Object>();
                 mHashMap.put("mobile", phoneStr);
                 mHashMap.put("pass", pwd);

@@ -6,9 +6,9 @@ import com.nortevex.driver.constant.Globals;
 import com.nortevex.driver.net.HttpResultParser;
 import com.nortevex.driver.net.NetRequestResult;
 import com.nortevex.driver.util.LogUtil;
-import com.nortevex.driver.util.Util;
 
 import java.util.HashMap;
+import com.nortevex.driver.util.AppUtil;
 
 /**
  * Evaluation requests. Each method runs one HTTP call inside a CtrlHttpTask and returns the
@@ -27,7 +27,7 @@ public class EvaluationControl extends BaseControl {
 			@Override
 			protected NetRequestResult doInBackground() {
 				// This URL is built from Globals.ServerURL directly, while evaluationCustomer
-				// below builds its URL through Util.getWholeRequestUrl.
+				// below builds its URL through AppUtil.getWholeRequestUrl.
 				String url = Globals.ServerURL
 						+ "/api/v2/config/get_to_customer_evalution_tags";
 				NetRequestResult netRequestResult = HttpResultParser.getData(
@@ -74,7 +74,7 @@ public class EvaluationControl extends BaseControl {
 
 			@Override
 			protected NetRequestResult doInBackground() {
-				String url = Util.getWholeRequestUrl("/api/v2/to_customer_evaluation/change_one");
+				String url = AppUtil.getWholeRequestUrl("/api/v2/to_customer_evaluation/change_one");
 				NetRequestResult netRequestResult = HttpResultParser.requestDataByMethod(
 						url, requestMap ,"post");
 				// String.valueOf logs "null" instead of throwing when data is null.
@@ -101,7 +101,7 @@ public class EvaluationControl extends BaseControl {
 			protected NetRequestResult doInBackground() {
 				// paramsMap is sent as given to list_for_customer. The reply is parsed with
 				// parseAllObject into EvaluationToCustomerListBean.
-				String url = Util.getWholeRequestUrl("/api/v2/to_customer_evaluation/list_for_customer");
+				String url = AppUtil.getWholeRequestUrl("/api/v2/to_customer_evaluation/list_for_customer");
 				NetRequestResult netRequestResult = HttpResultParser.getData(url, paramsMap);
 				LogUtil.d("getSingleCustomerEvaluationList", String.valueOf(netRequestResult.data));
 				parseAllObject(netRequestResult, EvaluationToCustomerListBean.class);

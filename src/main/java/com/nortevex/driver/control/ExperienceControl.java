@@ -4,7 +4,6 @@ import com.nortevex.driver.components.personalcenter.bean.ExpCategoryBean;
 import com.nortevex.driver.components.personalcenter.bean.ExpListBean;
 import com.nortevex.driver.net.HttpResultParser;
 import com.nortevex.driver.net.NetRequestResult;
-import com.nortevex.driver.util.Util;
 
 import java.util.HashMap;
 

@@ -7,9 +7,9 @@ import com.nortevex.driver.constant.Globals;
 import com.nortevex.driver.net.HttpResultParser;
 import com.nortevex.driver.net.NetRequestResult;
 import com.nortevex.driver.util.LogUtil;
-import com.nortevex.driver.util.Util;
 
 import java.util.HashMap;
+import com.nortevex.driver.util.AppUtil;
 
 public class MyBidControl extends BaseControl {
 
@@ -184,10 +184,10 @@ public class MyBidControl extends BaseControl {
 				StringBuffer stringBuffer = new StringBuffer();
 				stringBuffer.append("/api/v2/trans_bid/update_bid");
 
-				// This URL comes from Util.getWholeRequestUrl rather than Globals.ServerURL. All
+				// This URL comes from AppUtil.getWholeRequestUrl rather than Globals.ServerURL. All
 				// four fields are always sent, so is_ignore_restrict must be supplied on every
 				// update.
-				final String request = Util.getWholeRequestUrl(stringBuffer
+				final String request = AppUtil.getWholeRequestUrl(stringBuffer
 						.toString());
 
 				// 请求参数

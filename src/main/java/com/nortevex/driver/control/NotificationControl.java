@@ -4,9 +4,9 @@ import com.nortevex.driver.components.personalcenter.bean.NotificationBean;
 import com.nortevex.driver.components.personalcenter.bean.NotificationListBean;
 import com.nortevex.driver.net.HttpResultParser;
 import com.nortevex.driver.net.NetRequestResult;
-import com.nortevex.driver.util.Util;
 
 import java.util.HashMap;
+import com.nortevex.driver.util.AppUtil;
 
 public class NotificationControl extends BaseControl {
 
@@ -18,12 +18,12 @@ public class NotificationControl extends BaseControl {
 	 */
 	public static void requestNotificationDetail(final String url,
 			final CControlListener controlListener) {
-		// url goes through Util.getWholeRequestUrl before the request is made.
+		// url goes through AppUtil.getWholeRequestUrl before the request is made.
 		CtrlHttpTask controlTask = new CtrlHttpTask(controlListener, null) {
 			@Override
 			protected NetRequestResult doInBackground() {
 				NetRequestResult netRequestResult = HttpResultParser.getData(
-						Util.getWholeRequestUrl(url), null);
+						AppUtil.getWholeRequestUrl(url), null);
 				// NotificationBean is parsed from the "ndata" key of the reply.
 				parseObject(netRequestResult, NotificationBean.class, "ndata");
 				return netRequestResult;
@@ -44,7 +44,7 @@ public class NotificationControl extends BaseControl {
 			@Override
 			protected NetRequestResult doInBackground() {
 				NetRequestResult result = HttpResultParser.getData(
-						Util.getWholeRequestUrl(url), null);
+						AppUtil.getWholeRequestUrl(url), null);
 				// The list reply is parsed with parseAllObject into NotificationListBean.
 				parseAllObject(result, NotificationListBean.class);
 				return result;
@@ -67,7 +67,7 @@ public class NotificationControl extends BaseControl {
 
 				// The caller chooses requestUrl, so this one method can post to any receipt
 				// endpoint.
-				String url = Util.getWholeRequestUrl(requestUrl);
+				String url = AppUtil.getWholeRequestUrl(requestUrl);
 
 				HashMap<String, Object> mHashMap = new HashMap<String, Object>();
 				// The log id is sent under the key "lgid" as an Integer.

@@ -3,9 +3,9 @@ package com.nortevex.driver.control;
 import com.nortevex.driver.constant.Globals;
 import com.nortevex.driver.net.HttpResultParser;
 import com.nortevex.driver.net.NetRequestResult;
-import com.nortevex.driver.util.Util;
 
 import java.util.HashMap;
+import com.nortevex.driver.util.AppUtil;
 
 public class SearchTaskControl extends BaseControl {
 
@@ -59,7 +59,7 @@ public class SearchTaskControl extends BaseControl {
      * unchanged, so the caller must pass a value that is valid there.
      */
     public static void getWHDistrictList(String city, CControlListener listener) {
-        final String url = Util.getWholeRequestUrl("/api/v2/config/get_districts_by_city?city=" + city);
+        final String url = AppUtil.getWholeRequestUrl("/api/v2/config/get_districts_by_city?city=" + city);
         new CtrlHttpTask(listener, null) {
 
             @Override

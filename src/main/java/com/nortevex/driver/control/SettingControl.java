@@ -4,11 +4,12 @@ import com.nortevex.driver.constant.Globals;
 import com.nortevex.driver.net.HttpResultParser;
 import com.nortevex.driver.net.NetRequestResult;
 import com.nortevex.driver.util.LogUtil;
-import com.nortevex.driver.util.Util;
 
 import java.util.HashMap;
 
 import org.json.JSONArray;
+import com.nortevex.driver.util.AppUtil;
+import com.nortevex.driver.app.DriverApplication;
 
 public class SettingControl extends BaseControl {
 
@@ -113,9 +114,9 @@ public class SettingControl extends BaseControl {
                 StringBuffer url = new StringBuffer(Globals.ServerURL);
                 url.append("/api/v2/check_update");
                 url.append("?os=Android&vc=");
-                url.append(Util.getVersionCode(Util.getContext()));
+                url.append(AppUtil.getVersionCode(DriverApplication.getAppContext()));
                 url.append("&cn=");
-                url.append(Util.getAppChannel(Util.getContext()));
+                url.append(AppUtil.getAppChannel(DriverApplication.getAppContext()));
 
                 // This uses requestInBackground with an explicit "get" rather than getData, like
                 // requestTaskChangeInfo.
@@ -138,7 +139,7 @@ public class SettingControl extends BaseControl {
 
             @Override
             protected NetRequestResult doInBackground() {
-                String url = Util.getWholeRequestUrl("/api/v2/navi/add");
+                String url = AppUtil.getWholeRequestUrl("/api/v2/navi/add");
                 return HttpResultParser.requestDataByMethod(url, content, "post");
             }
         }.exec();

@@ -21,6 +21,10 @@ import java.net.UnknownHostException;
 import org.apache.http.client.HttpResponseException;
 import org.apache.http.conn.ConnectTimeoutException;
 import org.json.JSONObject;
+import com.nortevex.driver.util.JsonUtil;
+import com.nortevex.driver.components.personalcenter.helper.LogoutHelper;
+import com.nortevex.driver.util.UIUtil;
+import com.nortevex.driver.util.AppUtil;
 
 public abstract class CustomRequestCallBack<T> extends RequestCallBack<T> {
     private static final String TAG = CustomRequestCallBack.class.getSimpleName();
@@ -63,14 +67,14 @@ public abstract class CustomRequestCallBack<T> extends RequestCallBack<T> {
                 int statusCode = error.getExceptionCode();
                 LogUtil.i("statusCode＝" + statusCode);
                 if (statusCode >= 400 && statusCode < 500) {
-                    Util.showConfirmDialog(context, R.string.server_return_tip_400_error);
+                    AppUtil.showConfirmDialog(context, R.string.server_return_tip_400_error);
                 } else if (statusCode >= 500) {
-                    Util.showConfirmDialog(context, R.string.server_return_tip_500_error);
+                    AppUtil.showConfirmDialog(context, R.string.server_return_tip_500_error);
                 } else if (exception instanceof UnknownHostException) {
-                    Util.showConfirmDialog(context, R.string.network_is_bad);
+                    AppUtil.showConfirmDialog(context, R.string.network_is_bad);
                 }
             } else {
-                Util.showConfirmDialog(context, R.string.server_exception);
+                AppUtil.showConfirmDialog(context, R.string.server_exception);
             }
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
@@ -88,26 +92,26 @@ public abstract class CustomRequestCallBack<T> extends RequestCallBack<T> {
             int statusCode = ((HttpResponseException) exception).getStatusCode();
             LogUtil.i("statusCode＝" + statusCode);
             if (statusCode >= 400 && statusCode < 500) {
-                Util.showConfirmDialog(context, R.string.server_return_tip_400_error);
+                AppUtil.showConfirmDialog(context, R.string.server_return_tip_400_error);
             } else if (statusCode >= 500) {
-                Util.showConfirmDialog(context, R.string.server_return_tip_500_error);
+                AppUtil.showConfirmDialog(context, R.string.server_return_tip_500_error);
             } else if (exception instanceof UnknownHostException) {
-                Util.showConfirmDialog(context, R.string.network_is_bad);
+                AppUtil.showConfirmDialog(context, R.string.network_is_bad);
             }
         } else if (exception instanceof UnknownHostException) { // dns解析失败；
-            Util.showConfirmDialog(context, R.string.parse_dns_failure);
+            AppUtil.showConfirmDialog(context, R.string.parse_dns_failure);
         } else if (exception instanceof IOException) { // 服务器异常
             // -4002 is filled into the server_error format text for I/O failures.
-            Util.showConfirmDialog(context,
+            AppUtil.showConfirmDialog(context,
                     String.format(baseActivity.getResources().getString(R.string.server_error), Integer.valueOf(-4002)));
         } else if (exception instanceof SocketException) { // 服务器异常
-            Util.showConfirmDialog(context,
+            AppUtil.showConfirmDialog(context,
                     String.format(baseActivity.getResources().getString(R.string.server_error), Integer.valueOf(-4001)));
         } else {
             // Last branch: the exception's own message is shown after the generic text. A missing
             // string resource is only logged.
             try {
-                Util.showConfirmDialog(context, baseActivity.getResources().getString(R.string.something_is_wrong) + exception.getMessage());
+                AppUtil.showConfirmDialog(context, baseActivity.getResources().getString(R.string.something_is_wrong) + exception.getMessage());
             } catch (Resources.NotFoundException e) {
                 LogUtil.e(e.getMessage());
             }
@@ -126,8 +130,8 @@ public abstract class CustomRequestCallBack<T> extends RequestCallBack<T> {
                 JSONObject jsonObject = new JSONObject((String) responseInfo.result);
                 // The public code and message fields are updated before the handlers run, so
                 // subclasses can read them as well as the arguments.
-                code = Util.getJsonInt(jsonObject, "code");
-                message = Util.getJsonString(jsonObject, "msg");
+                code = JsonUtil.getJsonInt(jsonObject, "code");
+                message = JsonUtil.getJsonString(jsonObject, "msg");
                 handleBeforeOnApiSuccess(code, message, jsonObject);
             }
         } catch (Exception e) {
@@ -143,8 +147,8 @@ public abstract class CustomRequestCallBack<T> extends RequestCallBack<T> {
         // Code 4 ends here. It shows msg and returns to login, and onApiSuccess is not called for
         // it.
         if (code == 4) { // 账号已在别处登录,重新登录
-            Util.disp(context, msg);
-            Util.finishAllToLogin(context);
+            UIUtil.showToast(msg);
+            LogoutHelper.forceLogout(context);
         } else {
             if (code == 0 && cacheData && requestType == "get") {
                 // 缓存保存尚未实现

@@ -7,9 +7,10 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.nortevex.driver.util.LogUtil;
-import com.nortevex.driver.util.Util;
 
 import org.json.JSONObject;
+import com.nortevex.driver.util.JsonUtil;
+import com.nortevex.driver.components.personalcenter.helper.LogoutHelper;
 
 /**
  * 没有界面的异步请求
@@ -45,8 +46,8 @@ public abstract class CustomRequestCallBackNoUI<T> extends RequestCallBack<T> {
             if (responseInfo.result != null) {
                 LogUtil.i("返回JSON=" + responseInfo.result);
                 JSONObject jsonObject = new JSONObject((String) responseInfo.result);
-                code = Util.getJsonInt(jsonObject, "code");
-                message = Util.getJsonString(jsonObject, "msg");
+                code = JsonUtil.getJsonInt(jsonObject, "code");
+                message = JsonUtil.getJsonString(jsonObject, "msg");
                 handleBeforeOnApiSuccess(code, message, jsonObject);
             }
         } catch (Exception e) {
@@ -61,7 +62,7 @@ public abstract class CustomRequestCallBackNoUI<T> extends RequestCallBack<T> {
 
         // Code 4 goes straight to login without showing msg, and onApiSuccess is not called.
         if (code == 4) { // 账号已在别处登录,重新登录
-            Util.finishAllToLogin(context);
+            LogoutHelper.forceLogout(context);
         } else {
             onApiSuccess(code, msg, data); // 都需要通过code进行不同的处理
         }

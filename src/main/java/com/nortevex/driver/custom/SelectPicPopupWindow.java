@@ -16,9 +16,10 @@ import android.widget.PopupWindow;
 import com.nortevex.driver.R;
 import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.util.LogUtil;
-import com.nortevex.driver.util.Util;
 
 import java.io.File;
+import com.nortevex.driver.util.UIUtil;
+import com.nortevex.driver.util.AppUtil;
 
 /**
  * Full-screen, non-focusable chooser between camera and album. Results come back to the owning
@@ -115,7 +116,7 @@ public class SelectPicPopupWindow extends PopupWindow implements View.OnClickLis
                     intentFromGallery.setType("image/*"); // 设置文件类型
                     startActivityForResult(intentFromGallery, PIC_FROM_GALLERY);
                 } catch (Exception e2) {
-                    Util.disp(activity, R.string.open_gallery_failure);
+                    UIUtil.showToast(R.string.open_gallery_failure);
                 }
             }
 
@@ -145,7 +146,7 @@ public class SelectPicPopupWindow extends PopupWindow implements View.OnClickLis
             }
 
         } else {
-            Util.showConfirmDialog(activity, R.string.camera_open_exception);
+            AppUtil.showConfirmDialog(activity, R.string.camera_open_exception);
         }
     }
 
@@ -174,7 +175,7 @@ public class SelectPicPopupWindow extends PopupWindow implements View.OnClickLis
             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
             startActivityForResult(intent, PIC_FROM_CAMERA);
         } catch (Exception e) {
-            Util.disp(activity, R.string.camera_open_exception);
+            UIUtil.showToast(R.string.camera_open_exception);
             LogUtil.e(e.getMessage());
         }
     }

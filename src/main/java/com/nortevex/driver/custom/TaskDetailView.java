@@ -33,6 +33,7 @@ import com.nortevex.driver.ui.TaskDetailActivity;
 import com.nortevex.driver.tools.statistics.StatisticsEvent;
 import com.nortevex.driver.util.Util;
 import com.nortevex.driver.components.task.view.SopRuleView;
+import com.nortevex.driver.util.AppUtil;
 
 /**
  * Compound view for a task or bid detail. It is filled by initView followed by setData. Which rows
@@ -432,7 +433,7 @@ public class TaskDetailView extends LinearLayout {
         tvCustomerName.setText(customerBean.getCustomer_name());
         // The average is computed from the total score and the evaluation count evc. The same
         // value is passed on when opening the evaluation screen.
-        float averageScore = Util.getAverageScore(customerBean.getTotal_score(), customerBean.getEvc());
+        float averageScore = AppUtil.getAverageScore(customerBean.getTotal_score(), customerBean.getEvc());
         scoreRatingbar.setRating(averageScore);
         tvScore.setText(String.format(getContext().getString(R.string.customer_score_value),
                 averageScore, customerBean.getEvc()));
@@ -455,10 +456,10 @@ public class TaskDetailView extends LinearLayout {
         // The task layout and the bid layout carry different rows, so each branch only sets the
         // views that exist in its own layout.
         if (viewType == TASK_DETAIL) {
-            // Util.isZero on the flag picks "no"; any other value picks "yes". The same rule is
+            // AppUtil.isZero on the flag picks "no"; any other value picks "yes". The same rule is
             // used for every yes/no flag in this view.
             tvIsBackWarehouse.setText(
-                    Util.isZero(taskDetailBean.getIs_back()) ? R.string.is_back_no
+                    AppUtil.isZero(taskDetailBean.getIs_back()) ? R.string.is_back_no
                             : R.string.is_back_yes);
             // The three parts are joined with no separator. For example, "A" + "B" + "C" shows as
             // "ABC".
@@ -468,7 +469,7 @@ public class TaskDetailView extends LinearLayout {
             tvOnboardDate.setText(taskDetailBean.getOnboard_date());
             tvWorkTime.setText(taskDetailBean.getSchedule_display());
             tvLimitdayDelivery.setText(
-                    Util.isZero(taskDetailBean.getIs_ignore_restrict())
+                    AppUtil.isZero(taskDetailBean.getIs_ignore_restrict())
                             ? R.string.do_not_delivery
                             : R.string.must_delivery);
         } else {
@@ -617,13 +618,13 @@ public class TaskDetailView extends LinearLayout {
             tvHandleDegree.setText(stringBuffer);
 
             tvDriverCoolie.setText(
-                    Util.isZero(transportInfo.getIs_req_xiaogong()) ? R.string.no
+                    AppUtil.isZero(transportInfo.getIs_req_xiaogong()) ? R.string.no
                             : R.string.yes);
             tvWhCoolie.setText(
-                    Util.isZero(transportInfo.getIs_with_load()) ? R.string.no : R.string.yes);
+                    AppUtil.isZero(transportInfo.getIs_with_load()) ? R.string.no : R.string.yes);
             tvJourneyCoolie
                     .setText(
-                            Util.isZero(transportInfo.getIs_with_unload()) ? R.string.no
+                            AppUtil.isZero(transportInfo.getIs_with_unload()) ? R.string.no
                                     : R.string.yes);
             // With new data this row is hidden because the other handling requirement is already
             // appended to the handling text above. With old data it is shown here as well, so the
@@ -646,13 +647,13 @@ public class TaskDetailView extends LinearLayout {
         // visibility.
         if (driverPostsInfo != null) {
             tvIsNeedClearSeat.setText(
-                    Util.isZero(driverPostsInfo.getIs_need_clear_seats()) ? R.string.no
+                    AppUtil.isZero(driverPostsInfo.getIs_need_clear_seats()) ? R.string.no
                             : R.string.yes);
             tvIsNeedTuiche.setText(
-                    Util.isZero(driverPostsInfo.getIs_need_tuiche()) ? R.string.no
+                    AppUtil.isZero(driverPostsInfo.getIs_need_tuiche()) ? R.string.no
                             : R.string.yes);
             tvIsNeedWeiban.setText(
-                    Util.isZero(driverPostsInfo.getIs_with_board()) ? R.string.no : R.string.yes);
+                    AppUtil.isZero(driverPostsInfo.getIs_with_board()) ? R.string.no : R.string.yes);
             // New data shows the practice, extinguisher and lock rows and hides the phone
             // restriction row. Old data does the reverse.
             if (isNewData()) {
@@ -667,7 +668,7 @@ public class TaskDetailView extends LinearLayout {
             } else {
                 phoneRequireLayout.setVisibility(View.VISIBLE);
                 tvPhoneRequire.setText(
-                        Util.isZero(driverPostsInfo.getIs_limit_phone()) ? R.string.no : R.string.yes);
+                        AppUtil.isZero(driverPostsInfo.getIs_limit_phone()) ? R.string.no : R.string.yes);
                 practiceLayout.setVisibility(View.GONE);
                 extinguisherLayout.setVisibility(View.GONE);
                 lockLayout.setVisibility(View.GONE);
@@ -956,7 +957,7 @@ public class TaskDetailView extends LinearLayout {
         toCustomerEvaluationIntent.putExtra("cuid", customerBean.getCustomer_id());
         toCustomerEvaluationIntent.putExtra("evc", customerBean.getEvc());
         // This recomputes the same average shown in the header, so both screens agree.
-        toCustomerEvaluationIntent.putExtra("average_score", Util.getAverageScore(customerBean.getTotal_score(), customerBean.getEvc()));
+        toCustomerEvaluationIntent.putExtra("average_score", AppUtil.getAverageScore(customerBean.getTotal_score(), customerBean.getEvc()));
         getContext().startActivity(toCustomerEvaluationIntent);
 
         // Every view type other than TASK_DETAIL is counted as a bid detail event.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.nortevex.driver.R;
 import com.nortevex.driver.ui.CourseOfWithdrawActivity;
-import com.nortevex.driver.util.Util;
+import com.nortevex.driver.util.AppUtil;
 
 /**
  * 提现攻略导读条
@@ -71,7 +71,7 @@ public class WithdrawCourseLeadBarView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 // A tap anywhere else on the banner opens the withdraw course screen.
-                Util.startActivity(v.getContext(), CourseOfWithdrawActivity.class);
+                AppUtil.startActivity(v.getContext(), CourseOfWithdrawActivity.class);
             }
         });
     }

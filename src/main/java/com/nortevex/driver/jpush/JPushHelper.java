@@ -35,6 +35,9 @@ import java.util.TreeMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.nortevex.driver.util.AppUtil;
+import com.nortevex.driver.util.JsonUtil;
+import com.nortevex.driver.tools.push.PushUtil;
 
 /**
  * 推送消息处理类
@@ -64,17 +67,17 @@ public class JPushHelper {
         try {
             JSONObject msgJson = new JSONObject(msg);
 
-            pushMsgBean.setAction(Util.getJsonString(msgJson, "action"));
-            pushMsgBean.setTitle(Util.getJsonString(msgJson, "title"));
-            pushMsgBean.setText(Util.getJsonString(msgJson, "text"));
-            pushMsgBean.setType(Util.getJsonInt(msgJson, "type"));
-            pushMsgBean.setCity(Util.getJsonString(msgJson, "city"));
-            pushMsgBean.setTixiStatus(Util.getTixiStatus(msgJson, "is_tixi_driver"));
-            pushMsgBean.setSubType(Util.getJsonInt(msgJson, "sub_type"));
+            pushMsgBean.setAction(JsonUtil.getJsonString(msgJson, "action"));
+            pushMsgBean.setTitle(JsonUtil.getJsonString(msgJson, "title"));
+            pushMsgBean.setText(JsonUtil.getJsonString(msgJson, "text"));
+            pushMsgBean.setType(JsonUtil.getJsonInt(msgJson, "type"));
+            pushMsgBean.setCity(JsonUtil.getJsonString(msgJson, "city"));
+            pushMsgBean.setTixiStatus(AppUtil.getTixiStatus(msgJson, "is_tixi_driver"));
+            pushMsgBean.setSubType(JsonUtil.getJsonInt(msgJson, "sub_type"));
 
             // A non-numeric car entry makes getInt throw. That stops parsing, so car and
             // action_param are never set on the bean.
-            JSONArray carJsonArray = Util.getJsonArray(msgJson, "car");
+            JSONArray carJsonArray = JsonUtil.getJsonArray(msgJson, "car");
             List<Integer> carList = new ArrayList<Integer>();
 
             if (carJsonArray != null) {
@@ -87,20 +90,20 @@ public class JPushHelper {
             LogUtil.d("carList = " + carList);
             pushMsgBean.setCar(carList);
 
-            JSONObject actionParamJson = Util.getJsonObject(msgJson, "action_param");
+            JSONObject actionParamJson = JsonUtil.getJsonObject(msgJson, "action_param");
 
             ActionParam actionParam = new ActionParam();
 
-            actionParam.setCid(Util.getJsonInt(actionParamJson, "cid"));
-            actionParam.setTask_id(Util.getJsonInt(actionParamJson, "task_id"));
-            actionParam.setBid_id(Util.getJsonInt(actionParamJson, "bid_id"));
+            actionParam.setCid(JsonUtil.getJsonInt(actionParamJson, "cid"));
+            actionParam.setTask_id(JsonUtil.getJsonInt(actionParamJson, "task_id"));
+            actionParam.setBid_id(JsonUtil.getJsonInt(actionParamJson, "bid_id"));
             // nid is read as long, unlike the other ids. The notification code copies extras by
             // Integer or Long type, so this type must stay.
-            actionParam.setNid(Util.getJsonLong(actionParamJson, "nid"));
-            actionParam.setTask_change_log_id(Util.getJsonInt(actionParamJson, "task_change_log_id"));
-            actionParam.setVid(Util.getJsonInt(actionParamJson, "vid"));
-            actionParam.setTrans_event_id(Util.getJsonInt(actionParamJson, "trans_event_id"));
-            actionParam.setTraining_type(Util.getJsonString(actionParamJson, "training_type"));
+            actionParam.setNid(JsonUtil.getJsonLong(actionParamJson, "nid"));
+            actionParam.setTask_change_log_id(JsonUtil.getJsonInt(actionParamJson, "task_change_log_id"));
+            actionParam.setVid(JsonUtil.getJsonInt(actionParamJson, "vid"));
+            actionParam.setTrans_event_id(JsonUtil.getJsonInt(actionParamJson, "trans_event_id"));
+            actionParam.setTraining_type(JsonUtil.getJsonString(actionParamJson, "training_type"));
 
             pushMsgBean.setAction_param(actionParam);
 
@@ -118,7 +121,7 @@ public class JPushHelper {
      */
     public void handleMsgByType(final Context context, final String extras, final String message) {
 
-        boolean isFront = Util.isFrontendRunning(context);
+        boolean isFront = AppUtil.isFrontendRunning(context);
 
         // extraJson is the raw extras plus the message body under "text", so dialogs show the same
         // text as the notification. It stays null when extras do not parse, and showCommonDialog
@@ -197,7 +200,7 @@ public class JPushHelper {
 
         if (isDisplayRemind) {
             LogUtil.d("===-=== type = " + type);
-            Util.displayRemind(context, null, type);
+            PushUtil.displayRemind(context, null, type);
         }
 
     }
@@ -318,7 +321,7 @@ public class JPushHelper {
                 // If the request fails, nothing is shown, neither a dialog nor a notification.
                 if (controlResponseBean.isOk()) {
                     JSONObject
-                    msg = Util.getJsonObject((JSONObject) controlResponseBean.data, "info");
+                    msg = JsonUtil.getJsonObject((JSONObject) controlResponseBean.data, "info");
 
                     LogUtil.d("context ====-===1111");
 
@@ -356,14 +359,14 @@ public class JPushHelper {
      */
     private void showCommonDialog(final Context context, JSONObject jsonObject) {
         if (jsonObject != null) {
-            int type = Util.getJsonInt(jsonObject, "type");
-            int subType = Util.getJsonInt(jsonObject, "sub_type");
+            int type = JsonUtil.getJsonInt(jsonObject, "type");
+            int subType = JsonUtil.getJsonInt(jsonObject, "sub_type");
 
             // Only an added-run system message gets the simple confirm dialog. Everything else
             // goes to the generic pushed-message dialog with the full JSON.
             if (type == JPushConstant.TYPE_SYSTEM && subType == JPushConstant.SUB_TYPE_NEW_ADDITION) {
-                String title = Util.getJsonString(jsonObject, "title");
-                String content = Util.getJsonString(jsonObject, "text");
+                String title = JsonUtil.getJsonString(jsonObject, "title");
+                String content = JsonUtil.getJsonString(jsonObject, "text");
 
                 LogUtil.d("加跑 弹框！");
                 DialogUtil.showConfirmInfoDialog(context, title, content, context.getString(R.string.i_know),
@@ -508,7 +511,7 @@ public class JPushHelper {
                         // the only extra passed.
                         intent.setAction(pushMsgBean.getAction());
                         intent.putExtra("task_id", pushMsgBean.getAction_param().getTask_id());
-                        Util.startActivityWithIntent(activity, intent);
+                        AppUtil.startActivityWithIntent(activity, intent);
                     }
 
                     @Override

@@ -37,6 +37,7 @@ import com.nortevex.driver.util.SystemUtil;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import com.nortevex.driver.util.TimeUtil;
 
 /**
  * 收集日志帮助类
@@ -60,7 +61,7 @@ public class CollectLogUtil {
         common.setPlatform(SystemUtil.getOSType());//设备平台
         common.setUid(AppUtil.getDriverId());//司机uid
         common.setVersion(String.valueOf(AppUtil.getVersionCodeAllowCache(context)));//当前app版本号
-        common.setTime(AppUtil.getNormalTime(AppUtil.getServerTimeByDiff()));//日志发生的时间
+        common.setTime(TimeUtil.getNormalTime(TimeUtil.getServerTimeByDiff()));//日志发生的时间
         return common;
     }
 
@@ -77,7 +78,7 @@ public class CollectLogUtil {
         log.setLevel(0);
         log.setIndexes("crash_info");
 
-        log.setCollectTime(AppUtil.getServerTimeByDiff());
+        log.setCollectTime(TimeUtil.getServerTimeByDiff());
         CrashMsgBean msg = new CrashMsgBean();
         // getMessage() can be null. Nothing here catches exceptions, so a database failure
         // propagates to the caller.
@@ -108,10 +109,10 @@ public class CollectLogUtil {
             opsLog.setClient(SystemUtil.getClient());
             opsLog.setType(300);
             opsLog.setVersion(String.valueOf(AppUtil.getVersionCodeAllowCache(context)));//当前app版本号
-            opsLog.setDate(AppUtil.getTodayDate());
+            opsLog.setDate(TimeUtil.getTodayDate());
             // The start of the day is stored rather than the current time, so every record for a
             // day carries the same timestamp.
-            opsLog.setCollectTime(AppUtil.getTodayZeroTS());//日志产生的时间
+            opsLog.setCollectTime(TimeUtil.getTodayZeroTS());//日志产生的时间
             opsLog.setIsUpload(0);
             opsLog.setOpenLocation(SystemUtil.isGpsEnable(context) ? 1 : 0);//打开位置：1打开；0关闭
             // This is the traffic since the value saved by saveCurrentNetTraffic at the end of the
@@ -151,7 +152,7 @@ public class CollectLogUtil {
         BusinessLogDao dao = new BusinessLogDao(context);
         BusinessLogBean businessLog = new BusinessLogBean();
         businessLog.setClient(SystemUtil.getClient());
-        businessLog.setCollectTime(AppUtil.getServerTimeByDiff());
+        businessLog.setCollectTime(TimeUtil.getServerTimeByDiff());
         businessLog.setType(businessEvent);
         businessLog.setVersion(String.valueOf(AppUtil.getVersionCodeAllowCache(context)));//当前app版本号
         businessLog.setIndexes("");
@@ -251,7 +252,7 @@ public class CollectLogUtil {
         bean.setIsp(isp);
 
         HttpReqLogBean httpLog = new HttpReqLogBean();
-        httpLog.setCollectTime(AppUtil.getServerTimeByDiff());
+        httpLog.setCollectTime(TimeUtil.getServerTimeByDiff());
         httpLog.setCommon(getCommonLog(context));
         httpLog.setIndexes(indexes);
         // Types 214 and 321 are stored as 107; every other type is stored unchanged.
@@ -282,7 +283,7 @@ public class CollectLogUtil {
         LocalLogDao dao = new LocalLogDao(context);
         LocalLogBean log = new LocalLogBean();
         log.setClient(SystemUtil.getClient());
-        log.setCollectTime(AppUtil.getServerTimeByDiff());
+        log.setCollectTime(TimeUtil.getServerTimeByDiff());
         log.setType(104);
         log.setLevel(level);
         log.setIndexes("");
@@ -315,7 +316,7 @@ public class CollectLogUtil {
             }
             DebugLogBean debugLog = new DebugLogBean();
             debugLog.setClient(SystemUtil.getClient());
-            debugLog.setCollectTime(AppUtil.getServerTimeByDiff());
+            debugLog.setCollectTime(TimeUtil.getServerTimeByDiff());
             debugLog.setType(200);
             debugLog.setLevel(2);
             debugLog.setIndexes("");
@@ -344,7 +345,7 @@ public class CollectLogUtil {
             OtherErrorLogDao dao = new OtherErrorLogDao(context);
             OtherErrorLogBean otherLog = new OtherErrorLogBean();
             otherLog.setClient(SystemUtil.getClient());
-            otherLog.setCollectTime(AppUtil.getServerTimeByDiff());
+            otherLog.setCollectTime(TimeUtil.getServerTimeByDiff());
             otherLog.setType(105);
             otherLog.setLevel(0);
             otherLog.setCommon(getCommonLog(context));
@@ -374,7 +375,7 @@ public class CollectLogUtil {
             UserBehaviorLogDao dao = new UserBehaviorLogDao(context);
             UserBehaviorLogBean uBLog = new UserBehaviorLogBean();
             uBLog.setClient(SystemUtil.getClient());
-            uBLog.setCollectTime(AppUtil.getServerTimeByDiff());
+            uBLog.setCollectTime(TimeUtil.getServerTimeByDiff());
             uBLog.setType(logType);
             uBLog.setLevel(2);
             uBLog.setCommon(getCommonLog(context));

@@ -6,6 +6,7 @@ import com.nortevex.driver.location.LocationHelper;
 import com.fenlavel.logcollect.bean.AdditionBean;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.LogUtil;
+import com.nortevex.driver.util.TimeUtil;
 
 /**
  * 收集各种用户行为
@@ -19,7 +20,7 @@ public class CollectUserBehaviorUtil {
         AdditionBean[] additions = new AdditionBean[1];
         additions[0]=new AdditionBean();
         additions[0].setKey(LogConstant.Addition.ACTION_TIME);
-        additions[0].setValue(AppUtil.getCurTime());
+        additions[0].setValue(TimeUtil.getCurTime());
         CollectLogUtil.collectMaidianLog(context, event, additions);
     }
     
@@ -164,7 +165,7 @@ public class CollectUserBehaviorUtil {
         AdditionBean[] additions = new AdditionBean[2];
         additions[0]=new AdditionBean();
         additions[0].setKey(LogConstant.Addition.ACTION_TIME);
-        additions[0].setValue(AppUtil.getCurTime());
+        additions[0].setValue(TimeUtil.getCurTime());
         additions[1]=new AdditionBean();
         additions[1].setKey(key);
         additions[1].setValue(value);
@@ -180,7 +181,7 @@ public class CollectUserBehaviorUtil {
         AdditionBean[] additions = new AdditionBean[3];
         additions[0]=new AdditionBean();
         additions[0].setKey(LogConstant.Addition.ACTION_TIME);
-        additions[0].setValue(AppUtil.getCurTime());
+        additions[0].setValue(TimeUtil.getCurTime());
         additions[1]=new AdditionBean();
         additions[1].setKey(key1);
         additions[1].setValue(value1);
@@ -195,7 +196,7 @@ public class CollectUserBehaviorUtil {
         AdditionBean[] additions = new AdditionBean[4];
         additions[0] = new AdditionBean();
         additions[0].setKey(LogConstant.Addition.ACTION_TIME);
-        additions[0].setValue(AppUtil.getCurTime());
+        additions[0].setValue(TimeUtil.getCurTime());
         additions[1] = new AdditionBean();
         additions[1].setKey(key1);
         additions[1].setValue(value1);
@@ -213,7 +214,7 @@ public class CollectUserBehaviorUtil {
         AdditionBean[] additions = new AdditionBean[5];
         additions[0]=new AdditionBean();
         additions[0].setKey(LogConstant.Addition.ACTION_TIME);
-        additions[0].setValue(AppUtil.getCurTime());
+        additions[0].setValue(TimeUtil.getCurTime());
         additions[1]=new AdditionBean();
         additions[1].setKey(key1);
         additions[1].setValue(value1);
@@ -239,7 +240,7 @@ public class CollectUserBehaviorUtil {
         AdditionBean[] additions = new AdditionBean[6];
         additions[0]=new AdditionBean();
         additions[0].setKey(LogConstant.Addition.ACTION_TIME);
-        additions[0].setValue(AppUtil.getCurTime());
+        additions[0].setValue(TimeUtil.getCurTime());
         additions[1]=new AdditionBean();
         additions[1].setKey(key1);
         additions[1].setValue(value1);

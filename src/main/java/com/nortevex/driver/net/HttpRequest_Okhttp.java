@@ -15,7 +15,6 @@ import com.squareup.okhttp.Response;
 import com.nortevex.driver.app.DriverApplication;
 import com.nortevex.driver.components.common.util.update.CheckUpVersionUtils;
 import com.nortevex.driver.util.LogUtil;
-import com.nortevex.driver.util.Util;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -28,6 +27,9 @@ import okio.BufferedSink;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.nortevex.driver.util.JsonUtil;
+import com.nortevex.driver.util.AppUtil;
+import com.nortevex.driver.util.TimeUtil;
 
 /**
  * IHttpRequest backed by one static OkHttp client. Both methods block in execute() and deliver the
@@ -164,13 +166,13 @@ public class HttpRequest_Okhttp implements IHttpRequest {
             Response response = okHttpClient.newCall(okRequest).execute();
             if(response.isSuccessful()) {
                 long localTime   = System.currentTimeMillis();
-                long serverTimeStamp = Util.changeString2Long(response.header("server_date"));
+                long serverTimeStamp = AppUtil.changeString2Long(response.header("server_date"));
 
                 // 存入时间差
                 if (serverTimeStamp > 0) {
                     // Only a positive server_date updates the stored offset. For example, server
                     // 1000 and local 400 store 600.
-                    Util.saveDiffTime(serverTimeStamp - localTime);
+                    TimeUtil.saveDiffTime(serverTimeStamp - localTime);
                 }
 
                 // 根据头标识判断客户端是否要更新
@@ -188,8 +190,8 @@ public class HttpRequest_Okhttp implements IHttpRequest {
                     // A 2xx response whose body isn't JSON goes to onFailure with the generic
                     // network message.
                     JSONObject jsonObject = new JSONObject(body);
-                    int errorCode = Util.getJsonInt(jsonObject, "code");
-                    String errorMsg = Util.getJsonString(jsonObject, "msg");
+                    int errorCode = JsonUtil.getJsonInt(jsonObject, "code");
+                    String errorMsg = JsonUtil.getJsonString(jsonObject, "msg");
 
                     // Any code, including non-zero ones, is delivered through onSuccess.
                     // Interpreting it is left to the caller.
@@ -266,9 +268,9 @@ public class HttpRequest_Okhttp implements IHttpRequest {
         // encryption step runs for uploads.
         Request.Builder mBuilder = new Request.Builder();
 
-        mBuilder.header("x-cli-ch", Util.getAppChannel(DriverApplication.getAppContext()));
+        mBuilder.header("x-cli-ch", AppUtil.getAppChannel(DriverApplication.getAppContext()));
         mBuilder.header("sessionid", mSharedPreferences.getString("session_id", ""));
-        mBuilder.header("x-cli-ver", String.valueOf(Util.getVersionCode(DriverApplication.getAppContext())));
+        mBuilder.header("x-cli-ver", String.valueOf(AppUtil.getVersionCode(DriverApplication.getAppContext())));
 
         // Percent-encodes the model name so spaces and non-ASCII characters don't go raw into the
         // header.
@@ -349,8 +351,8 @@ public class HttpRequest_Okhttp implements IHttpRequest {
 
                 try {
                     JSONObject jsonObject = new JSONObject(body);
-                    int errorCode = Util.getJsonInt(jsonObject, "code");
-                    String errorMsg = Util.getJsonString(jsonObject, "msg");
+                    int errorCode = JsonUtil.getJsonInt(jsonObject, "code");
+                    String errorMsg = JsonUtil.getJsonString(jsonObject, "msg");
 
                     requestCallBack.onSuccess(errorCode, errorMsg, jsonObject);
                 } catch (JSONException e) {

@@ -4,11 +4,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.nortevex.driver.control.BaseControl;
-import com.nortevex.driver.util.Util;
 
 import java.util.HashMap;
 
 import org.json.JSONObject;
+import com.nortevex.driver.util.AppUtil;
+import com.nortevex.driver.app.DriverApplication;
+import com.nortevex.driver.components.personalcenter.helper.LogoutHelper;
+import com.nortevex.driver.util.UIUtil;
 
 /**
  * 请求结果
@@ -52,13 +55,13 @@ public class HttpResultParser {
 
               // code为4时需要退出登陆
               if (code == 4) {
-                  // The toast and logout are posted through Util.runOnUIThread because this
+                  // The toast and logout are posted through AppUtil.runOnUIThread because this
                   // callback runs on the requesting thread.
-                  Util.runOnUIThread(new Runnable() {
+                  AppUtil.runOnUIThread(new Runnable() {
                       @Override
                       public void run() {
-                          Util.disp(message);
-                          Util.finishAllToLogin();
+                          UIUtil.showToast(message);
+                          LogoutHelper.forceLogout(DriverApplication.getAppContext());
                       }
                   });
 
@@ -152,9 +155,9 @@ public class HttpResultParser {
                   new Handler(Looper.getMainLooper()).post(new Runnable() {
                       @Override
                       public void run() {
-                          Util.disp(message);
+                          UIUtil.showToast(message);
 
-                          Util.finishAllToLogin();
+                          LogoutHelper.forceLogout(DriverApplication.getAppContext());
                       }
                   });
 

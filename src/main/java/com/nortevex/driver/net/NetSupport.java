@@ -28,6 +28,7 @@ import okhttp3.HttpUrl;
 import okhttp3.internal.Util;
 
 import org.apache.http.NameValuePair;
+import com.nortevex.driver.util.TimeUtil;
 
 public class NetSupport extends BasicNetSupport {
 
@@ -186,7 +187,7 @@ public class NetSupport extends BasicNetSupport {
         // positive value. Example: a server 1500 ms ahead stores +1500.
         long servertime = AppUtil.changeString2Long(date);
         if (servertime > 0) {
-            AppUtil.saveDiffTime(servertime - currentTime);
+            TimeUtil.saveDiffTime(servertime - currentTime);
         }
 
         // check version

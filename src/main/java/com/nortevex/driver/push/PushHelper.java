@@ -35,6 +35,7 @@ import java.util.TreeMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.nortevex.driver.util.JsonUtil;
 
 /**
  *
@@ -70,16 +71,16 @@ public class PushHelper {
         // If a read throws, the catch below still returns this bean: fields set before the failure
         // keep their values and later ones keep the bean's defaults.
         try {
-            pushMsgBean.setAction(AppUtil.getJsonString(msgJson, "action"));
-            pushMsgBean.setTitle(AppUtil.getJsonString(msgJson, "title"));
-            pushMsgBean.setText(AppUtil.getJsonString(msgJson, "text"));
-            pushMsgBean.setType(AppUtil.getJsonInt(msgJson, "type"));
-            pushMsgBean.setCity(AppUtil.getJsonString(msgJson, "city"));
+            pushMsgBean.setAction(JsonUtil.getJsonString(msgJson, "action"));
+            pushMsgBean.setTitle(JsonUtil.getJsonString(msgJson, "title"));
+            pushMsgBean.setText(JsonUtil.getJsonString(msgJson, "text"));
+            pushMsgBean.setType(JsonUtil.getJsonInt(msgJson, "type"));
+            pushMsgBean.setCity(JsonUtil.getJsonString(msgJson, "city"));
             pushMsgBean.setTixi_status(AppUtil.getTixiStatus(msgJson, "is_tixi_driver"));
-            pushMsgBean.setSub_type(AppUtil.getJsonInt(msgJson, "sub_type"));
+            pushMsgBean.setSub_type(JsonUtil.getJsonInt(msgJson, "sub_type"));
 
             // A missing "car" array gives an empty list, not null.
-            JSONArray jsonArr = AppUtil.getJsonArray(msgJson, "car");
+            JSONArray jsonArr = JsonUtil.getJsonArray(msgJson, "car");
             List<Integer> carList = new ArrayList<Integer>();
             if (jsonArr != null) {
                 int size = jsonArr.length();
@@ -93,17 +94,17 @@ public class PushHelper {
 
             // The "action_param" fields go into a fresh ActionParam. Other code calls
             // getAction_param() without a null check, so this must be reached.
-            JSONObject jsonParam = AppUtil.getJsonObject(msgJson, "action_param");
+            JSONObject jsonParam = JsonUtil.getJsonObject(msgJson, "action_param");
             ActionParam actionParam = new ActionParam();
-            actionParam.setCid(AppUtil.getJsonInt(jsonParam, "cid"));
-            actionParam.setTaskId(AppUtil.getJsonInt(jsonParam, "task_id"));
-            actionParam.setBidId(AppUtil.getJsonInt(jsonParam, "bid_id"));
-            actionParam.setNid(AppUtil.getJsonLong(jsonParam, "nid"));
-            actionParam.setImage(AppUtil.getJsonString(jsonParam, "image"));
-            actionParam.setTask_change_log_id(AppUtil.getJsonInt(jsonParam, "task_change_log_id"));
-            actionParam.setVid(AppUtil.getJsonInt(jsonParam, "vid"));
-            actionParam.setTransEventId(AppUtil.getJsonInt(jsonParam, "trans_event_id"));
-            actionParam.setTrainingType(AppUtil.getJsonString(jsonParam, "training_type"));
+            actionParam.setCid(JsonUtil.getJsonInt(jsonParam, "cid"));
+            actionParam.setTaskId(JsonUtil.getJsonInt(jsonParam, "task_id"));
+            actionParam.setBidId(JsonUtil.getJsonInt(jsonParam, "bid_id"));
+            actionParam.setNid(JsonUtil.getJsonLong(jsonParam, "nid"));
+            actionParam.setImage(JsonUtil.getJsonString(jsonParam, "image"));
+            actionParam.setTask_change_log_id(JsonUtil.getJsonInt(jsonParam, "task_change_log_id"));
+            actionParam.setVid(JsonUtil.getJsonInt(jsonParam, "vid"));
+            actionParam.setTransEventId(JsonUtil.getJsonInt(jsonParam, "trans_event_id"));
+            actionParam.setTrainingType(JsonUtil.getJsonString(jsonParam, "training_type"));
             pushMsgBean.setAction_param(actionParam);
 
         } catch (JSONException e) {
@@ -248,7 +249,7 @@ public class PushHelper {
             case PushConstant.SUB_TYPE_NEW_TASK: {
 
                 // Drivers in a team get nothing for a new task, and remindType stays -1.
-                if (!AppUtil.isDriverInTeam()) {
+                if (!AppUtil.isCTeamDriver()) {
                     if (isFrontRunning) {
                         // 在前台
                         // 如果在主页，刷新动态
@@ -362,13 +363,13 @@ public class PushHelper {
         // Type and sub_type are read again from the raw JSON, not the bean. A null extraJson shows
         // nothing.
         if (extraJson != null) {
-            int msgType1 = AppUtil.getJsonInt(extraJson, "type");
-            int msgSubType = AppUtil.getJsonInt(extraJson, "sub_type");
+            int msgType1 = JsonUtil.getJsonInt(extraJson, "type");
+            int msgSubType = JsonUtil.getJsonInt(extraJson, "sub_type");
             // Only system type 1 with sub-type 2 gets the confirm dialog; everything else gets the
             // generic pushed-message dialog.
             if (msgType1 == PushConstant.TYPE_SYSTEM && msgSubType == PushConstant.SUB_TYPE_NEW_ADDITION) {
-                String title = AppUtil.getJsonString(extraJson, "title");
-                String msg = AppUtil.getJsonString(extraJson, "text");
+                String title = JsonUtil.getJsonString(extraJson, "title");
+                String msg = JsonUtil.getJsonString(extraJson, "text");
                 LogUtil.d("加跑 弹框！");
                 DialogUtil.showConfirmInfoDialog(context, title, msg, context.getString(R.string.operate_success_alert),
                         new InfoDialog.DialogCallback() {

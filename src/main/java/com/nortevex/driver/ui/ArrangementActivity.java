@@ -63,6 +63,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import com.nortevex.driver.components.arrangement.ui.FeedBack2CustomerActivity;
+import com.nortevex.driver.util.TimeUtil;
 
 public class ArrangementActivity extends ActivityBase {
 
@@ -358,7 +359,7 @@ public class ArrangementActivity extends ActivityBase {
         // 获取前一天的数据
         try {
             // If parsing throws, the assignment never happens and startDate keeps its old value.
-            startDate = AppUtil.getBeforeOneDayDate(startDate);
+            startDate = TimeUtil.getBeforeOneDayDate(startDate);
             LogUtil.i("startDate ==== " + startDate);
             getLastestData();
         } catch (ParseException e) {
@@ -377,7 +378,7 @@ public class ArrangementActivity extends ActivityBase {
         // 获取昨天的数据
         try {
             // Always counted from today, not from the date on screen.
-            startDate = AppUtil.getBeforeOneDayDate(getTodayDateString());
+            startDate = TimeUtil.getBeforeOneDayDate(getTodayDateString());
             LogUtil.i("getYesterdayData--startDate ==== " + startDate);
             getLastestData();
         } catch (ParseException e) {
@@ -417,9 +418,9 @@ public class ArrangementActivity extends ActivityBase {
      */
     private String getTodayDateString() {
 
-        long serverTimeByDiff = AppUtil.getServerTimeByDiff();
+        long serverTimeByDiff = TimeUtil.getServerTimeByDiff();
         Date todayDate = new Date(serverTimeByDiff);
-        String startDate = AppUtil.getStringDate(todayDate); // 获取当前日期字符串
+        String startDate = TimeUtil.getStringDate(todayDate); // 获取当前日期字符串
 
         return startDate;
     }
@@ -438,7 +439,7 @@ public class ArrangementActivity extends ActivityBase {
         // 获取后一天的数据
         try {
 
-            startDate = AppUtil.getAfterOneDayDate(startDate);
+            startDate = TimeUtil.getAfterOneDayDate(startDate);
 
 
             // The behavior log is only recorded when the date parsed.
@@ -618,7 +619,7 @@ public class ArrangementActivity extends ActivityBase {
                 if(!startDate.equals(getTodayDateString())){
 
                     // 是否需要获取昨天的数据
-                    if(startDate.equals(AppUtil.getBeforeOneDayDate(getTodayDateString()))){
+                    if(startDate.equals(TimeUtil.getBeforeOneDayDate(getTodayDateString()))){
                         if(!shouldRequestLastData())
                         {
                             LogUtil.d("should Request Today Data !");
@@ -954,7 +955,7 @@ public class ArrangementActivity extends ActivityBase {
 
         HashMap<String, Object> params = new HashMap<String, Object>();
         // The server-adjusted clock is sent in whole seconds, e.g. 123456789 ms becomes "123456".
-        params.put("collect_time", String.valueOf(AppUtil.getServerTimeByDiff() / 1000));
+        params.put("collect_time", String.valueOf(TimeUtil.getServerTimeByDiff() / 1000));
         params.put("loc_type", String.valueOf(mLocType));
         params.put("loc_info", "succ|oneScan|baidu");
         params.put("lng", String.valueOf(lng));
@@ -1113,7 +1114,7 @@ public class ArrangementActivity extends ActivityBase {
 
         HashMap<String, Object> params = null;
         // 车队司机不进行推荐任务网络请求
-        if (!AppUtil.isDriverInTeam()) {
+        if (!AppUtil.isCTeamDriver()) {
             String end_time= "task_end_time";
             String end_lat = "task_end_lat";
             String end_lng = "task_end_lng";
@@ -1121,7 +1122,7 @@ public class ArrangementActivity extends ActivityBase {
             // 先重置推荐任务标记
             info.setHasRecommendTask(false);
             // 请求推荐任务数量
-            String nplaceh = new SimpleDateFormat("HH:mm").format(new Date(AppUtil.getServerTimeByDiff()));
+            String nplaceh = new SimpleDateFormat("HH:mm").format(new Date(TimeUtil.getServerTimeByDiff()));
             params = new HashMap<String, Object>( 4 );
             params.put(end_time, nplaceh);
             params.put(end_lat, latitude);
@@ -1250,7 +1251,7 @@ public class ArrangementActivity extends ActivityBase {
         boolean result = false;
         try {
             // 获取 昨天日期的key
-            String jsonKey = AppUtil.getBeforeOneDayDate(getTodayDateString());
+            String jsonKey = TimeUtil.getBeforeOneDayDate(getTodayDateString());
             LogUtil.i("jsonKey ==== " + jsonKey);
             // This returns false when the key is missing or the date cannot be parsed.
             result = SPStoreUtil.getInstance().getBoolean( AppUtil.getDriverId() + jsonKey, false);

@@ -899,7 +899,7 @@ public class ArrangementFragment extends BaseFragment implements View.OnClickLis
 
         // Drivers in a team get no recommendation. The method then returns null, which keeps the
         // completion dialog from launching the recommendation page.
-        if (!AppUtil.isDriverInTeam()) {
+        if (!AppUtil.isCTeamDriver()) {
 
             bean.setHasRecommendTask(false);
 

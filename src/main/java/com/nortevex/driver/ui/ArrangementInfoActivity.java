@@ -195,7 +195,7 @@ public class ArrangementInfoActivity extends ActivityBase {
 		// to return non-null customer, manager and warehouse objects.
 		if (arrangeInfoBean != null) {
 			// 车队司机不显示中间区域
-			if (AppUtil.isDriverInTeam()) {
+			if (AppUtil.isCTeamDriver()) {
 				centerLayout.setVisibility(View.GONE);
 			} else {
 				centerLayout.setVisibility(View.VISIBLE);

@@ -35,6 +35,8 @@ import com.nortevex.driver.tools.statistics.StatisticsEvent;
 import com.nortevex.driver.util.Util;
 
 import java.util.List;
+import com.nortevex.driver.util.AppUtil;
+import com.nortevex.driver.util.UIUtil;
 
 /**
  * 竞价详情界面(btn对应的处理逻辑)
@@ -144,7 +146,7 @@ public class BidDetailActivity extends ActivityBase {
                     myBidDetailBean = (MyBidDetailBean) controlResponseBean.data;
                     setData();
                 } else {
-                    Util.disp(controlResponseBean.respMsg);
+                    UIUtil.showToast(controlResponseBean.respMsg);
                 }
             }
         });
@@ -172,7 +174,7 @@ public class BidDetailActivity extends ActivityBase {
         // 任务类型
         taskTypeDisplay.setText(myBidDetailBean.getType_display());
         // 我的竞价
-        priceMyBid.setText(Util.transformCentToYuan(myBidDetailBean.getDprice()) + res.getString(R.string.yuan));
+        priceMyBid.setText(AppUtil.transformCentToYuan(myBidDetailBean.getDprice()) + res.getString(R.string.yuan));
 
         List<SubsidyBean> subsidyBeans = myBidDetailBean.getSubsidies();
         // 补贴列表存在
@@ -183,7 +185,7 @@ public class BidDetailActivity extends ActivityBase {
                 // 补贴费用名称
                 subsidyDataView.setData(subsidyBean.getSubsidy_name(),
                         // 补贴费用明细
-                        Util.transformCentToYuan(subsidyBean.getDprice()) + res.getString(R.string.yuan));
+                        AppUtil.transformCentToYuan(subsidyBean.getDprice()) + res.getString(R.string.yuan));
                 llSubsidyPrice.addView(subsidyDataView);
 
                 // Amounts are cents as ints, converted only for display. For example, a bid of
@@ -201,11 +203,11 @@ public class BidDetailActivity extends ActivityBase {
         }
 
         // 任务总价
-        totalPriceOnePiece.setText(Util.transformCentToYuan(myBidDetailBean.getDprice() + totalSubsidyPrice)
+        totalPriceOnePiece.setText(AppUtil.transformCentToYuan(myBidDetailBean.getDprice() + totalSubsidyPrice)
                 + res.getString(R.string.yuan));
 
         // 能不能接受每日限行
-        canWorkInLimitDay.setText(Util.isZero(myBidDetailBean.getIs_ignore_restrict()) ? R.string.cant : R.string.can);
+        canWorkInLimitDay.setText(AppUtil.isZero(myBidDetailBean.getIs_ignore_restrict()) ? R.string.cant : R.string.can);
 
         // 核心竞争优势
         competeSlogan.setText(myBidDetailBean.getSlogan());
@@ -262,17 +264,17 @@ public class BidDetailActivity extends ActivityBase {
             bidStatusOfTrc = documentBean.getStatus_of_trc();
 
             // 提示的标题(1)
-            if (!Util.isEmpty(documentBean.getTitle())) {
+            if (!TextUtils.isEmpty(documentBean.getTitle())) {
                 bottomTipTitle.setVisibility(View.VISIBLE);
                 bottomTipTitle.setText(documentBean.getTitle());
             }
 
             // 提示的内容(2)
-            if (!Util.isEmpty(documentBean.getContent())) {
+            if (!TextUtils.isEmpty(documentBean.getContent())) {
                 bottomTipContent.setVisibility(View.VISIBLE);
                 bottomTipContent.setText(documentBean.getContent());
                 // Runs after setText so the links apply to the current content.
-                Util.addPhoneNumLink(bottomTipContent);
+                AppUtil.addPhoneNumLink(bottomTipContent);
             }
 
             // 按钮类型
@@ -342,7 +344,7 @@ public class BidDetailActivity extends ActivityBase {
         // The base is the bid plus subsidies converted to yuan, combined with the first-onboard
         // reward for the status line.
         String total = Util.getTotalAndReward(
-                Util.transformCentToYuan(myBidDetailBean.getDprice() + totalSubsidyPrice),
+                AppUtil.transformCentToYuan(myBidDetailBean.getDprice() + totalSubsidyPrice),
                 myBidDetailBean.getFirst_onboard_price_display());
 
         if (myBidDetailBean.getIs_first_onboard() == 1) {
@@ -376,7 +378,7 @@ public class BidDetailActivity extends ActivityBase {
                     rewardMsg = rewardMsg.replace("@@", rewardDocumentBean.getMax_reward());
                 }
 
-                String rewardFinalMsg = rewardMsg.replace("##", Util.getPercentFormat(firstRewardRate));
+                String rewardFinalMsg = rewardMsg.replace("##", AppUtil.getPercentFormat(firstRewardRate));
                 tvFirstReward.setText(rewardFinalMsg);
 
                 tvFirstReward.setVisibility(View.VISIBLE);
@@ -446,7 +448,7 @@ public class BidDetailActivity extends ActivityBase {
     public void viewDriverBidList(View view) {
 
         // 跳转到竞标司机列表界面
-        Util.startActivityWithSerialParam(this, BidPriceListActivity.class, "task", myBidDetailBean);
+        AppUtil.startActivityWithSerialParam(this, BidPriceListActivity.class, "task", myBidDetailBean);
         // The statistics event is recorded after the list screen is started.
         StatisticsEvent.onEvent(this, "view_bid_driver");
     }
@@ -462,7 +464,7 @@ public class BidDetailActivity extends ActivityBase {
         Intent intent = new Intent(this, OngoingTaskDetailActivity.class);
         intent.putExtra("bid_id", bidId);
         intent.putExtra("task_id", myBidDetailBean.getTask_id());
-        Util.startActivityWithIntent(this, intent);
+        AppUtil.startActivityWithIntent(this, intent);
     }
 
     /**
@@ -500,7 +502,7 @@ public class BidDetailActivity extends ActivityBase {
 
                 // The server message is shown for both outcomes. Only on success is the detail
                 // reloaded and the bid list flagged for refresh.
-                Util.disp(controlResponseBean.respMsg);
+                UIUtil.showToast(controlResponseBean.respMsg);
 
                 if (controlResponseBean.isOk()) {
                     // 刷新界面
@@ -544,7 +546,7 @@ public class BidDetailActivity extends ActivityBase {
     }
 
     private void toModifyBidActivity() {
-        Util.startActivityWithSerialParam(BidDetailActivity.this, BidActivity.class,
+        AppUtil.startActivityWithSerialParam(BidDetailActivity.this, BidActivity.class,
             "task", myBidDetailBean);
     }
 }

@@ -35,6 +35,7 @@ import com.nortevex.driver.util.UIUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nortevex.driver.util.TimeUtil;
 
 /**
  * 业务收支明细列表页
@@ -131,7 +132,7 @@ public class BusinessListActivity extends ActivityBase {
 			public void onCalendarSelected(String str) {
 				// Days later than the server-adjusted current time are rejected, and the filters
 				// stay unchanged.
-				if (AppUtil.dateToTimeStamp(str) > AppUtil.getServerTimeByDiff()) {
+				if (TimeUtil.dateToTimeStamp(str) > TimeUtil.getServerTimeByDiff()) {
 					// 所选日期晚于服务器当前时间，提示重新选择
 					UIUtil.showToast(R.string.date_beyond_today);
 				} else {
@@ -303,11 +304,11 @@ public class BusinessListActivity extends ActivityBase {
 		if (!TextUtils.isEmpty(currentMonth)) {
 			// The month string gets "-01" appended, so the server receives the timestamp of the
 			// first day of that month.
-			businessUrl.append("&search_type=month").append("&date=").append(AppUtil.dateToTimeStamp(currentMonth + "-01"));
+			businessUrl.append("&search_type=month").append("&date=").append(TimeUtil.dateToTimeStamp(currentMonth + "-01"));
 		}
 		// 按日
 		if (!TextUtils.isEmpty(currentDay)) {
-			businessUrl.append("&search_type=day").append("&date=").append(AppUtil.dateToTimeStamp(currentDay));
+			businessUrl.append("&search_type=day").append("&date=").append(TimeUtil.dateToTimeStamp(currentDay));
 		}
 		// TYPE_INCOME and TYPE_EXPENSE are sent as the type value. TYPE_ALL sends no type
 		// parameter.

@@ -21,7 +21,6 @@ import com.nortevex.driver.util.RemoteServiceManager;
 import com.nortevex.driver.net.NetRequestResult;
 import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.SpanStringUtil;
-import com.nortevex.driver.util.Util;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,6 +28,9 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.nortevex.driver.util.AppUtil;
+import com.nortevex.driver.util.JsonUtil;
+import com.nortevex.driver.util.UIUtil;
 
 /**
  * 派车单详情页
@@ -86,7 +88,7 @@ public class ContractDetailActivity extends ActivityBase {
         // An ArrayList goes in as a Serializable extra, so its DistributionPoint elements must be
         // serializable too.
         intent.putExtra("list", dpList);
-        Util.startActivityWithIntent(ContractDetailActivity.this,intent);
+        AppUtil.startActivityWithIntent(ContractDetailActivity.this,intent);
     }
 
     @Override
@@ -116,7 +118,7 @@ public class ContractDetailActivity extends ActivityBase {
      */
     public void getContractDetail(int id) {
 
-        String providedUrl = Util.getWholeRequestUrl("/api/v2/itinerary/detail");
+        String providedUrl = AppUtil.getWholeRequestUrl("/api/v2/itinerary/detail");
         // The id goes in as a query parameter, so id 42 becomes "?id=42" on the detail path.
         String url = providedUrl + "?id=" + id;
         ContractControl cControl = new ContractControl();
@@ -205,11 +207,11 @@ public class ContractDetailActivity extends ActivityBase {
                 resultCode = controlResponseBean.respCode;
                 resultMsg = controlResponseBean.respMsg;
                 if (resultCode == 0) {
-                    Util.disp(ContractDetailActivity.this, resultMsg);
+                    UIUtil.showToast(resultMsg);
                     // 成功后更新页面信息
                     getContractDetail(tmsId);
                 } else {
-                    Util.showConfirmDialog(ContractDetailActivity.this, resultMsg);
+                    AppUtil.showConfirmDialog(ContractDetailActivity.this, resultMsg);
                 }
             }
         });
@@ -246,51 +248,51 @@ public class ContractDetailActivity extends ActivityBase {
         long finishCheckInTime = 0;
         long signTime = 0;
 
-        JSONObject dataJson = Util.getJsonObject(jsonObject, "data");
-        count = Util.getJsonInt(dataJson, "count");
-        finish = Util.getJsonInt(dataJson, "finish");
-        totalStatus = Util.getJsonInt(dataJson, "status");
-        needReturn = Util.getJsonInt(dataJson, "need_return");
+        JSONObject dataJson = JsonUtil.getJsonObject(jsonObject, "data");
+        count = JsonUtil.getJsonInt(dataJson, "count");
+        finish = JsonUtil.getJsonInt(dataJson, "finish");
+        totalStatus = JsonUtil.getJsonInt(dataJson, "status");
+        needReturn = JsonUtil.getJsonInt(dataJson, "need_return");
 
-        customerCid = Util.getJsonString(dataJson, "origin_id");
-        customerName = Util.getJsonString(dataJson, "source_name");
+        customerCid = JsonUtil.getJsonString(dataJson, "origin_id");
+        customerName = JsonUtil.getJsonString(dataJson, "source_name");
 
-        JSONArray dpArray = Util.getJsonArray(dataJson, "dp_info");
+        JSONArray dpArray = JsonUtil.getJsonArray(dataJson, "dp_info");
         // A missing or empty dp_info skips the clear, so the previous points stay listed while the
         // header fields still update.
-        if (!Util.isJsonArrayNull(dpArray)) {
+        if (!JsonUtil.isJsonArrayNull(dpArray)) {
             int dpNumber = 0;
 
             // The list is refilled in place, so the same list object that was given to the adapter
             // stays in use.
             dpList.clear();
             for (int i = 0; i < dpArray.length(); i++) {
-                JSONObject dpObject = Util.getJsonObject(dpArray, i);
-                dpId = Util.getJsonInt(dpObject, "id");
-                isCod = Util.getJsonInt(dpObject, "is_cod");
-                dpLot = Util.getJsonString(dpObject, "dp_longitude");
-                dpLat = Util.getJsonString(dpObject, "dp_latitude");
-                isPickUp = Util.getJsonInt(dpObject, "is_pickup");
-                isImportant = Util.getJsonInt(dpObject, "is_important");
-                dpAddress = Util.getJsonString(dpObject, "dp_address");
-                dpGuide = Util.getJsonString(dpObject, "dp_guide");
-                dpContact = Util.getJsonString(dpObject, "dp_contact_name");
-                dpContactPhone = Util.getJsonString(dpObject, "dp_contact_mobile");
-                arriveStartTime = Util.getJsonString(dpObject, "dp_rta_start");
-                arriveEndTime = Util.getJsonString(dpObject, "dp_rta_end");
-                cargoPrice = Util.getJsonLong(dpObject, "cargo_price");
-                signMethod = Util.getJsonString(dpObject, "sign_off_method");
-                note = Util.getJsonString(dpObject, "note");
-                dpStatus = Util.getJsonInt(dpObject, "status");
-                orderStatus = Util.getJsonInt(dpObject, "order_status");
-                arriveCheckInTime = Util.getJsonLong(dpObject, "arrived_time");
-                leaveCheckInTime = Util.getJsonLong(dpObject, "depart_time");
-                finishCheckInTime = Util.getJsonLong(dpObject, "finish_time");
-                signTime = Util.getJsonLong(dpObject, "sign_time");
-                int signResult = Util.getJsonInt(dpObject, "sign_status");
-                String rejectReason = Util.getJsonString(dpObject, "reject_reason");
-                isWareHouse = Util.getJsonInt(dpObject, "is_warehouse");
-                JSONArray whBackupPhoneArray = Util.getJsonArray(dpObject, "wh_backup_mobile");
+                JSONObject dpObject = JsonUtil.getJsonObject(dpArray, i);
+                dpId = JsonUtil.getJsonInt(dpObject, "id");
+                isCod = JsonUtil.getJsonInt(dpObject, "is_cod");
+                dpLot = JsonUtil.getJsonString(dpObject, "dp_longitude");
+                dpLat = JsonUtil.getJsonString(dpObject, "dp_latitude");
+                isPickUp = JsonUtil.getJsonInt(dpObject, "is_pickup");
+                isImportant = JsonUtil.getJsonInt(dpObject, "is_important");
+                dpAddress = JsonUtil.getJsonString(dpObject, "dp_address");
+                dpGuide = JsonUtil.getJsonString(dpObject, "dp_guide");
+                dpContact = JsonUtil.getJsonString(dpObject, "dp_contact_name");
+                dpContactPhone = JsonUtil.getJsonString(dpObject, "dp_contact_mobile");
+                arriveStartTime = JsonUtil.getJsonString(dpObject, "dp_rta_start");
+                arriveEndTime = JsonUtil.getJsonString(dpObject, "dp_rta_end");
+                cargoPrice = JsonUtil.getJsonLong(dpObject, "cargo_price");
+                signMethod = JsonUtil.getJsonString(dpObject, "sign_off_method");
+                note = JsonUtil.getJsonString(dpObject, "note");
+                dpStatus = JsonUtil.getJsonInt(dpObject, "status");
+                orderStatus = JsonUtil.getJsonInt(dpObject, "order_status");
+                arriveCheckInTime = JsonUtil.getJsonLong(dpObject, "arrived_time");
+                leaveCheckInTime = JsonUtil.getJsonLong(dpObject, "depart_time");
+                finishCheckInTime = JsonUtil.getJsonLong(dpObject, "finish_time");
+                signTime = JsonUtil.getJsonLong(dpObject, "sign_time");
+                int signResult = JsonUtil.getJsonInt(dpObject, "sign_status");
+                String rejectReason = JsonUtil.getJsonString(dpObject, "reject_reason");
+                isWareHouse = JsonUtil.getJsonInt(dpObject, "is_warehouse");
+                JSONArray whBackupPhoneArray = JsonUtil.getJsonArray(dpObject, "wh_backup_mobile");
                 // Only the first backup number is kept. A missing or empty array gives an empty
                 // string.
                 if (whBackupPhoneArray != null && whBackupPhoneArray.length() > 0) {
@@ -303,7 +305,7 @@ public class ContractDetailActivity extends ActivityBase {
                 } else {
                     whBackupPhone = "";
                 }
-                dpContactBackupPhone = Util.getJsonString(dpObject, "dp_backup_mobile");
+                dpContactBackupPhone = JsonUtil.getJsonString(dpObject, "dp_backup_mobile");
                 String seq;
                 // Warehouses take no sequence number. Index 0 is the start warehouse and any later
                 // warehouse is a return. For warehouse, A, B, warehouse the labels are start, 1,
@@ -315,12 +317,12 @@ public class ContractDetailActivity extends ActivityBase {
                         seq = res.getString(R.string.return_warehouse);
                     }
                     // Warehouse rows are named from dp_name and customer rows from customer_name.
-                    dpName = Util.getJsonString(dpObject, "dp_name");
+                    dpName = JsonUtil.getJsonString(dpObject, "dp_name");
                 } else {
                     // 需要计算序号
                     dpNumber = dpNumber + 1;
                     seq = String.valueOf(dpNumber);
-                    dpName = Util.getJsonString(dpObject, "customer_name");
+                    dpName = JsonUtil.getJsonString(dpObject, "customer_name");
                 }
                 DistributionPoint dp = new DistributionPoint(dpId, seq, dpName, dpContact, dpContactPhone,
                         dpContactBackupPhone, dpAddress, dpGuide, arriveStartTime, arriveEndTime, arriveCheckInTime,

@@ -10,8 +10,8 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.nortevex.driver.R;
 import com.nortevex.driver.common.widget.dialog.InfoDialog;
 import com.nortevex.driver.util.dialog.DialogUtil;
-import com.nortevex.driver.util.Util;
 import com.nortevex.driver.components.arrangement.ui.VideoPlayActivity;
+import com.nortevex.driver.util.AppUtil;
 
 public class CourseOfWithdrawActivity extends ActivityBase {
 
@@ -31,12 +31,12 @@ public class CourseOfWithdrawActivity extends ActivityBase {
     @OnClick(R.id.btn_play_video)
     protected void toPlayCourseVideo(View v) {
         // Without a connection only a dialog is shown and the player never opens.
-        if (!Util.isNetWorkConnected(this)) {
+        if (!AppUtil.isNetWorkConnected(this)) {
             DialogUtil.showConfirmInfoDialog(this, R.string.no_network_connection);
         } else {
             // A value of 1 is taken as WiFi. Any other network needs the user to confirm first,
             // because the video streams.
-            if (Util.getUsingNetWork(this) != 1) {
+            if (AppUtil.getUsingNetWork(this) != 1) {
                 // 非WiFi网络下，确认后再播放视频
                 DialogUtil.showConfirmInfoDialog(
                         this, getString(R.string.net_video_stream_without_wifi), new InfoDialog.InfoDialogCallback() {

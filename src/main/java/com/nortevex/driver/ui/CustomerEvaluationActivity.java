@@ -28,6 +28,9 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.nortevex.driver.util.JsonUtil;
+import com.nortevex.driver.util.UIUtil;
+import com.nortevex.driver.util.AppUtil;
 
 /**
  * 
@@ -173,35 +176,35 @@ public class CustomerEvaluationActivity extends ActivityBase {
         // A non-zero code leaves the list, counts and cursor as they were.
         if (code == 0) {
             try {
-                totalCount = Util.getJsonInt(object, "total_count");
+                totalCount = JsonUtil.getJsonInt(object, "total_count");
                 if (toDO == 1) {
                     waitCount = totalCount;
                 }
-                JSONArray jsonArray = Util.getJsonArray(object, "list");
+                JSONArray jsonArray = JsonUtil.getJsonArray(object, "list");
                 // An empty or missing list adds nothing and keeps before, so the next pull-up
                 // sends the same cursor.
-                if (!Util.isJsonArrayNull(jsonArray)) {
+                if (!JsonUtil.isJsonArrayNull(jsonArray)) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
-                        int evid = Util.getJsonInt(jsonObject, "evid");
-                        int cuid = Util.getJsonInt(jsonObject, "cuid");
-                        int wid = Util.getJsonInt(jsonObject, "wid");
-                        int lid = Util.getJsonInt(jsonObject, "lid");
-                        int ac = Util.getJsonInt(jsonObject, "ac");
-                        String rangeDisplay = Util.getJsonString(jsonObject, "range_display");
-                        long cts = Util.getJsonLong(jsonObject, "cts");
-                        Util.getJsonString(jsonObject, "score_display");
-                        Util.getJsonString(jsonObject, "comment");
-                        String wareHouseName = Util.getJsonString(jsonObject, "warehouse_name");
-                        String customerName = Util.getJsonString(jsonObject, "customer_name");
-                        String lineName = Util.getJsonString(jsonObject, "line_name");
-                        String typeDisplay = Util.getJsonString(jsonObject, "type_display");
-                        int score = Util.getJsonInt(jsonObject, "score");
-                        long pts = Util.getJsonLong(jsonObject, "pts");
-                        String comment = Util.getJsonString(jsonObject, "comment");
-                        String reply = Util.getJsonString(jsonObject, "reply");
-                        String rts = Util.getJsonString(jsonObject, "rts_dispaly");
-                        int tid = Util.getJsonInt(jsonObject, "tid");
+                        int evid = JsonUtil.getJsonInt(jsonObject, "evid");
+                        int cuid = JsonUtil.getJsonInt(jsonObject, "cuid");
+                        int wid = JsonUtil.getJsonInt(jsonObject, "wid");
+                        int lid = JsonUtil.getJsonInt(jsonObject, "lid");
+                        int ac = JsonUtil.getJsonInt(jsonObject, "ac");
+                        String rangeDisplay = JsonUtil.getJsonString(jsonObject, "range_display");
+                        long cts = JsonUtil.getJsonLong(jsonObject, "cts");
+                        JsonUtil.getJsonString(jsonObject, "score_display");
+                        JsonUtil.getJsonString(jsonObject, "comment");
+                        String wareHouseName = JsonUtil.getJsonString(jsonObject, "warehouse_name");
+                        String customerName = JsonUtil.getJsonString(jsonObject, "customer_name");
+                        String lineName = JsonUtil.getJsonString(jsonObject, "line_name");
+                        String typeDisplay = JsonUtil.getJsonString(jsonObject, "type_display");
+                        int score = JsonUtil.getJsonInt(jsonObject, "score");
+                        long pts = JsonUtil.getJsonLong(jsonObject, "pts");
+                        String comment = JsonUtil.getJsonString(jsonObject, "comment");
+                        String reply = JsonUtil.getJsonString(jsonObject, "reply");
+                        String rts = JsonUtil.getJsonString(jsonObject, "rts_dispaly");
+                        int tid = JsonUtil.getJsonInt(jsonObject, "tid");
                         // Only the last item of the page moves the cursor, so the next pull-up
                         // asks for entries before the end of this page.
                         if (i == jsonArray.length() - 1) {
@@ -344,18 +347,18 @@ public class CustomerEvaluationActivity extends ActivityBase {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // resultMsg goes to Util.disp for every message, before what is checked.
-            Util.disp(CustomerEvaluationActivity.this, resultMsg);
+            UIUtil.showToast(resultMsg);
             // 获取所有评价
             if (msg.what == 0) {
                 parseJson(resultCode, mJSONObject);
                 if (resultCode == 0) {
                     initView();
                 } else {
-                    Util.showConfirmDialog(CustomerEvaluationActivity.this, resultMsg);
+                    AppUtil.showConfirmDialog(CustomerEvaluationActivity.this, resultMsg);
                 }
             } else if (msg.what == 1) {
                 // what 1 reloads the list only when resultCode is 0.
-                Util.disp(CustomerEvaluationActivity.this, resultMsg);
+                UIUtil.showToast(resultMsg);
                 if (resultCode == 0) {
                     getLastestData();
                 }

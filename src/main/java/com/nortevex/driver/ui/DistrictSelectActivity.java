@@ -18,6 +18,7 @@ import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.LogUtil;
 
 import java.util.ArrayList;
+import com.nortevex.driver.util.JsonUtil;
 
 /**
  * Lists the districts of a city, or the cities of a province when "from" is given. The chosen
@@ -103,7 +104,7 @@ public class DistrictSelectActivity extends ActivityBase {
             // A null or empty array gives an empty list. An exception midway leaves the entries
             // read so far.
             mListDistrict.clear();
-            if (!AppUtil.isFastJsonArrayNull(arrays)) {
+            if (!JsonUtil.isFastJsonArrayNull(arrays)) {
                 int length = arrays.size();
                 for (int i = 0; i < length; i++) {
                     mListDistrict.add(arrays.getString(i));

@@ -28,6 +28,7 @@ import com.nortevex.driver.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nortevex.driver.util.TimeUtil;
 
 /**
  * 可提现零钱详情页
@@ -137,7 +138,7 @@ public class DrawableMoneyDetailActivity extends ActivityBase {
 			TextView tvTime = (TextView) foot.findViewById(R.id.tv_drawable_time);
 			TextView tvMoney = (TextView) foot.findViewById(R.id.tv_drawable_money);
 			TextView tvOrder = (TextView) foot.findViewById(R.id.tv_drawable_order);
-			tvTime.setText(AppUtil.monthDayTimeFormat.format(DrawableMoneyLogBean.parseDate(time)));
+			tvTime.setText(TimeUtil.monthDayTimeFormat.format(DrawableMoneyLogBean.parseDate(time)));
 			LogUtil.d("getMoney = " + money);
 			// money must be non-null here. A value that already has a sign or is zero is shown as
 			// is, e.g. "-5.00" or "0.00". Any other value, e.g. "5.00", goes through

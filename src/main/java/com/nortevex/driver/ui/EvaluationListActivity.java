@@ -21,9 +21,9 @@ import com.nortevex.driver.control.EvaluationControl;
 import com.nortevex.driver.net.NetRequestResult;
 import com.nortevex.driver.util.dialog.DialogUtil;
 import com.nortevex.driver.util.StringUtil;
-import com.nortevex.driver.util.Util;
 
 import java.util.ArrayList;
+import com.nortevex.driver.util.AppUtil;
 
 /**
  * 
@@ -154,14 +154,14 @@ public class EvaluationListActivity extends ActivityBase  {
 	public void getEvaluationList() {
 		// With no network the tip is shown and the refresh indicator ends, but the request below
 		// is still sent.
-		if (!Util.isNetWorkConnected(this)) {
+		if (!AppUtil.isNetWorkConnected(this)) {
 			noDataView.setVisibility(View.VISIBLE);
 			noDataView.setText(R.string.no_network_connection);
 			evaluationListView.onRefreshComplete();
 		}
 		
 		StringBuffer evaluationListUrl = new StringBuffer();
-		evaluationListUrl.append(Util.getWholeRequestUrl("/api/v2/to_driver_evaluation/evaluation"));// url
+		evaluationListUrl.append(AppUtil.getWholeRequestUrl("/api/v2/to_driver_evaluation/evaluation"));// url
 
 		// A pull-down or empty direction clears the list and starts again at page 1. A pull-up
 		// keeps the list and requests the current page.

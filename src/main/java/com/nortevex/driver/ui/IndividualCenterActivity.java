@@ -52,6 +52,7 @@ import com.nortevex.driver.util.UIUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.nortevex.driver.components.task.ui.DriverClauseActivity;
+import com.nortevex.driver.util.JsonUtil;
 
 /**
  * 个人中心
@@ -258,7 +259,7 @@ public class IndividualCenterActivity extends ActivityBase {
         setNotificationCountRemindView(notificationCountRemindView, NotificationCountCache.getInstance().getNotificationCount());
 
         // resultJson is still null here when there was no cache and no response has arrived yet.
-        String report = AppUtil.getJsonString(resultJson, "report_msg");
+        String report = JsonUtil.getJsonString(resultJson, "report_msg");
         if (TextUtils.isEmpty(report)) {
             reportView.setClickableText(getSpanString(res.getString(R.string.default_report_trip), res.getString(
                     R.string.default_report_number)).toString(), true);
@@ -301,7 +302,7 @@ public class IndividualCenterActivity extends ActivityBase {
                     e.printStackTrace();
                     jsonObject = null;
                 }
-                resultJson = AppUtil.getJsonObject(jsonObject, "result");
+                resultJson = JsonUtil.getJsonObject(jsonObject, "result");
                 // initView must run before saveToNative, which stores citizenGroupApprove as set
                 // by initView.
                 initView(resultJson);
@@ -318,28 +319,28 @@ public class IndividualCenterActivity extends ActivityBase {
         didView.setVisibility(View.VISIBLE);
         didView.setText(String.format(res.getString(R.string.driver_id), AppUtil.getDriverId()));
 
-        boolean isYudriver = AppUtil.getJsonBoolean(resultJson, "tixi");
+        boolean isYudriver = JsonUtil.getJsonBoolean(resultJson, "tixi");
         if (isYudriver) {
             yuDriverView.setVisibility(View.VISIBLE);
         } else {
             yuDriverView.setVisibility(View.GONE);
         }
 
-        marginApprove = AppUtil.getJsonBoolean(resultJson, "margin_approve"); // 保证金认证
+        marginApprove = JsonUtil.getJsonBoolean(resultJson, "margin_approve"); // 保证金认证
         if (marginApprove) {
             marginApproveView.setImageResource(R.drawable.blank_18);
         } else {
             marginApproveView.setImageResource(R.drawable.blank_18_grey);
         }
-        commitmentApprove = AppUtil.getJsonBoolean(resultJson, "commitment_approve"); // 听鸟信认证
+        commitmentApprove = JsonUtil.getJsonBoolean(resultJson, "commitment_approve"); // 听鸟信认证
         if (commitmentApprove) {
             commitmentApproveView.setImageResource(R.drawable.blank_18_yuxin);
         } else {
             commitmentApproveView.setImageResource(R.drawable.blank_18_yuxin_grey);
         }
 
-        blackListStatusValue = AppUtil.getJsonString(resultJson, "tb_st"); // 黑名单状态
-        blackListReasonValue = AppUtil.getJsonString(resultJson, "tb_reason"); // 黑名单原因
+        blackListStatusValue = JsonUtil.getJsonString(resultJson, "tb_st"); // 黑名单状态
+        blackListReasonValue = JsonUtil.getJsonString(resultJson, "tb_reason"); // 黑名单原因
 
         // The blacklist block is shown only when a status text is present. The reason is shown as
         // is, even if empty.
@@ -351,14 +352,14 @@ public class IndividualCenterActivity extends ActivityBase {
             blackListReason.setText(blackListReasonValue);
         }
 
-        joinDay = AppUtil.getJsonInt(resultJson, "join_days"); // 使用运鸟的天数
-        successBidCount = AppUtil.getJsonInt(resultJson, "selected_count"); // 交易中标
-        deliveryTime = AppUtil.getJsonInt(resultJson, "success_count"); // 成功送达的配送单
+        joinDay = JsonUtil.getJsonInt(resultJson, "join_days"); // 使用运鸟的天数
+        successBidCount = JsonUtil.getJsonInt(resultJson, "selected_count"); // 交易中标
+        deliveryTime = JsonUtil.getJsonInt(resultJson, "success_count"); // 成功送达的配送单
         driverInfoView.setText(String.format(res.getString(R.string.driverinfo), joinDay, successBidCount, deliveryTime));
 
         // 通过这个字段判断补贴状态
-        boolean dsbci = AppUtil.getJsonBoolean(resultJson, "dsbci");
-        String dsbciDisplay = AppUtil.getJsonString(resultJson, "dsbci_display");
+        boolean dsbci = JsonUtil.getJsonBoolean(resultJson, "dsbci");
+        String dsbciDisplay = JsonUtil.getJsonString(resultJson, "dsbci_display");
         // This branch leaves currentSubsidy and subsidyRules unchanged, and those gate the tap
         // through to the rules page.
         if (dsbci) {
@@ -372,11 +373,11 @@ public class IndividualCenterActivity extends ActivityBase {
             // view already has.
             currentSubsidyView.setTextColor(getResources().getColor(R.color.fired_btn_text_green));
             try {
-                JSONObject checkInSubsidy = AppUtil.getJsonObject(resultJson, "checkin_subsidy");
+                JSONObject checkInSubsidy = JsonUtil.getJsonObject(resultJson, "checkin_subsidy");
                 // When checkin_subsidy is absent, the subsidy views keep their previous state.
                 if (checkInSubsidy != null) {
-                    currentSubsidy = AppUtil.getJsonString(checkInSubsidy, "cur_subsidy_display");
-                    subsidyRules = AppUtil.getJsonString(checkInSubsidy, "rules");
+                    currentSubsidy = JsonUtil.getJsonString(checkInSubsidy, "cur_subsidy_display");
+                    subsidyRules = JsonUtil.getJsonString(checkInSubsidy, "rules");
                     if (TextUtils.isEmpty(currentSubsidy)) {
                         // 当前补贴字段为空则不显示
                         ruleLayout.setVisibility(View.GONE);
@@ -392,13 +393,13 @@ public class IndividualCenterActivity extends ActivityBase {
             }
         }
 
-        averageScore = AppUtil.getJsonDouble(resultJson, "average_score"); // 评分
+        averageScore = JsonUtil.getJsonDouble(resultJson, "average_score"); // 评分
         evaluationView.setText(String.valueOf(averageScore));
-        praiseView.setText(String.valueOf(AppUtil.getJsonInt(resultJson, "cfp_count"))); // 表扬次数
-        complaintView.setText(String.valueOf(AppUtil.getJsonInt(resultJson, "cfc_count"))); // 投诉次数
-        firedView.setText(String.valueOf(AppUtil.getJsonInt(resultJson, "cff_count"))); // 解雇次数
+        praiseView.setText(String.valueOf(JsonUtil.getJsonInt(resultJson, "cfp_count"))); // 表扬次数
+        complaintView.setText(String.valueOf(JsonUtil.getJsonInt(resultJson, "cfc_count"))); // 投诉次数
+        firedView.setText(String.valueOf(JsonUtil.getJsonInt(resultJson, "cff_count"))); // 解雇次数
 
-        waitEvaluateCount = AppUtil.getJsonInt(resultJson, "unevaluated_count");
+        waitEvaluateCount = JsonUtil.getJsonInt(resultJson, "unevaluated_count");
         // Zero hides the pending-evaluation hint.
         if (waitEvaluateCount == 0) {
             waitEvaluateView.setVisibility(View.GONE);
@@ -407,7 +408,7 @@ public class IndividualCenterActivity extends ActivityBase {
             waitEvaluateView.setText(String.format(res.getString(R.string.wait_evaluate), waitEvaluateCount));
         }
 
-        contactInfo = AppUtil.getJsonString(resultJson, "contact_info");
+        contactInfo = JsonUtil.getJsonString(resultJson, "contact_info");
 
         LogUtil.d("resultJson = " + resultJson);
         LogUtil.d("contactInfo = " + contactInfo);
@@ -427,12 +428,12 @@ public class IndividualCenterActivity extends ActivityBase {
         }
         AppUtil.addPhoneNumberTouchEffect(contactView);
 
-        calterelNotificationCount = AppUtil.getJsonInt(resultJson, "calterel_no_read_count");
-        systemNotificationCount = AppUtil.getJsonInt(resultJson, "system_no_read_count");
-        citizenGroupApprove = AppUtil.getJsonInt(resultJson, "citizen_group_approve");
-        vehicleGroupApprove = AppUtil.getJsonInt(resultJson, "vehicle_group_approve");
-        isBaseDataComplete = AppUtil.getJsonInt(resultJson, "is_base_data_complete");
-        isVehicleDataComplete = AppUtil.getJsonInt(resultJson, "is_vehicle_data_complete");
+        calterelNotificationCount = JsonUtil.getJsonInt(resultJson, "calterel_no_read_count");
+        systemNotificationCount = JsonUtil.getJsonInt(resultJson, "system_no_read_count");
+        citizenGroupApprove = JsonUtil.getJsonInt(resultJson, "citizen_group_approve");
+        vehicleGroupApprove = JsonUtil.getJsonInt(resultJson, "vehicle_group_approve");
+        isBaseDataComplete = JsonUtil.getJsonInt(resultJson, "is_base_data_complete");
+        isVehicleDataComplete = JsonUtil.getJsonInt(resultJson, "is_vehicle_data_complete");
         updateGroupApproveView();
 
         isNeedPerfectInfo();
@@ -446,7 +447,7 @@ public class IndividualCenterActivity extends ActivityBase {
         setNotificationCountRemindView(notificationCountRemindView, NotificationCountCache.getInstance().getNotificationCount());
 
         // 司机等级
-        driverLevel = AppUtil.getJsonInt(resultJson, "check_in_level");
+        driverLevel = JsonUtil.getJsonInt(resultJson, "check_in_level");
         // Level views are rebuilt only for a positive level. For zero or below, the views from an
         // earlier call stay.
         if (driverLevel > 0) {
@@ -454,8 +455,8 @@ public class IndividualCenterActivity extends ActivityBase {
             AppUtil.showLevelView(this, levelLayout, driverLevel);
         }
 
-        rankId = AppUtil.getJsonInt(resultJson, "drsid");
-        rankTitle = AppUtil.getJsonString(resultJson, "contents");
+        rankId = JsonUtil.getJsonInt(resultJson, "drsid");
+        rankTitle = JsonUtil.getJsonString(resultJson, "contents");
 
         // A positive drsid both shows the rank row and enables its tap in goToRankList.
         if (rankId > 0) {
@@ -469,7 +470,7 @@ public class IndividualCenterActivity extends ActivityBase {
         // replaced only when the block is present, so an earlier bean can remain.
         moneyDrawable = "0.00";
         String totalIncomeMoneyDisplay = getString(R.string.income_total);
-        JSONObject jObj = AppUtil.getJsonObject(resultJson, "driver_account_info");
+        JSONObject jObj = JsonUtil.getJsonObject(resultJson, "driver_account_info");
         if (jObj != null) {
             driverAccountInfoBean = JSON.parseObject(jObj.toString(), DriverAccountInfoBean.class);
 
@@ -486,7 +487,7 @@ public class IndividualCenterActivity extends ActivityBase {
         tvMoneyDrawable.setText(String.format(getString(R.string.income_current_money), moneyDrawable));
 
         // 司机处于车队下，隐藏资金相关信息
-        if (AppUtil.isDriverInTeam()) {
+        if (AppUtil.isCTeamDriver()) {
             totalIncomeMoneyDisplay = res.getString(R.string.income_total_hasvalue_null);
             tvTotalIncomeMoney.setCompoundDrawablesWithIntrinsicBounds(R.drawable.individual_center_team, 0, 0, 0);
             financeLayout.setVisibility(View.GONE);
@@ -496,13 +497,13 @@ public class IndividualCenterActivity extends ActivityBase {
         }
         tvTotalIncomeMoney.setText(totalIncomeMoneyDisplay);
 
-        String carTypeDisplay = AppUtil.getJsonString(resultJson, "car_display");
+        String carTypeDisplay = JsonUtil.getJsonString(resultJson, "car_display");
         // An empty value leaves the previous car type text in place.
         if (!TextUtils.isEmpty(carTypeDisplay)) {
             tvCarTypeDisplay.setText(carTypeDisplay);
         }
 
-        String trainId = AppUtil.getJsonString(resultJson, "train_id");
+        String trainId = JsonUtil.getJsonString(resultJson, "train_id");
         if (!TextUtils.isEmpty(trainId)) {
             LogUtil.d("trainId = " + trainId);
             trainingNumberView.setText(trainId);
@@ -742,12 +743,12 @@ public class IndividualCenterActivity extends ActivityBase {
      * stored as an empty string, which onCreate skips.
      */
     final void saveToNative(JSONObject jObj) {
-        Session.putSessionString("bank_pr", AppUtil.getJsonString(jObj, "bank_pr"));
-        Session.putSessionString("bank_city", AppUtil.getJsonString(jObj, "bank_city"));
-        Session.putSessionString("bank_card_num", AppUtil.getJsonString(jObj, "bank_card_num"));
-        Session.putSessionString("opening_bank", AppUtil.getJsonString(jObj, "opening_bank"));
-        Session.putSessionString("cardholder", AppUtil.getJsonString(jObj, "cardholder"));
-        Session.putSessionInt("driver_level", AppUtil.getJsonInt(jObj, "check_in_level"));
+        Session.putSessionString("bank_pr", JsonUtil.getJsonString(jObj, "bank_pr"));
+        Session.putSessionString("bank_city", JsonUtil.getJsonString(jObj, "bank_city"));
+        Session.putSessionString("bank_card_num", JsonUtil.getJsonString(jObj, "bank_card_num"));
+        Session.putSessionString("opening_bank", JsonUtil.getJsonString(jObj, "opening_bank"));
+        Session.putSessionString("cardholder", JsonUtil.getJsonString(jObj, "cardholder"));
+        Session.putSessionInt("driver_level", JsonUtil.getJsonInt(jObj, "check_in_level"));
         Session.putSessionString("individual_center", (jObj == null ? "" : jObj.toString()));
         // 保存团队认证
         Session.putSessionInt(AppUtil.concatUIDKey("citizen_group_approve"), citizenGroupApprove);
@@ -781,7 +782,7 @@ public class IndividualCenterActivity extends ActivityBase {
         final boolean inWhitelist = SPStoreUtil.getInstance().getBoolean("is_inwhitelist_of_withdraw", false);
         if (inWhitelist) {
             final boolean toShow = SPStoreUtil.getInstance().getBoolean("is_show_withdraw_tip", true);
-            if (toShow && !AppUtil.isDriverInTeam()) {
+            if (toShow && !AppUtil.isCTeamDriver()) {
                 showTipGuideOfWithdraw();
             }
         }

@@ -543,7 +543,7 @@ public class IndividualCenterFragment extends BaseFragment implements
 		}
 
 		// 判断当前司机是否为车队司机
-		if (AppUtil.isDriverInTeam()) {
+		if (AppUtil.isCTeamDriver()) {
 			viewVisit.setVisibility(View.GONE);
 			viewLineVisit.setVisibility(View.GONE);
 			lineNotification.setVisibility(View.VISIBLE);

@@ -117,7 +117,7 @@ public class MainActivity extends ActivityBase implements IBackPressHandle {
      * data.
      */
     public void displayDynamic() {
-    	if(!AppUtil.isDriverInTeam()){
+    	if(!AppUtil.isCTeamDriver()){
             //非车队司机显示红点
             dynamicView.setVisibility(View.VISIBLE);
             DriverApplication.setRefreshTaskHall(true); // 添加标示，需要刷新UI
@@ -151,7 +151,7 @@ public class MainActivity extends ActivityBase implements IBackPressHandle {
         currentId = R.id.rb_yn_yard; // 默认为任务大厅
 
         // 进来先判断下工队与否
-        if (AppUtil.isDriverInTeam()) {
+        if (AppUtil.isCTeamDriver()) {
             // 是工队司机 - 隐藏任务大厅、我的收益
             radioTaskHall.setVisibility(View.GONE);
             radioMyIncome.setVisibility(View.GONE);
@@ -407,7 +407,7 @@ public class MainActivity extends ActivityBase implements IBackPressHandle {
         // for them.
         if (TextUtils.isEmpty(currentTab)) {
             //无处理跳转
-            if (AppUtil.isDriverInTeam()) {
+            if (AppUtil.isCTeamDriver()) {
                 // 进入排班页面
                 enterArrangementPage();
             } else {

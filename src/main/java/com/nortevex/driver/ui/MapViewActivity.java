@@ -41,6 +41,7 @@ import com.nortevex.driver.util.SpanStringUtil;
 import com.nortevex.driver.util.UIUtil;
 
 import java.util.ArrayList;
+import com.nortevex.driver.util.TimeUtil;
 
 /**
  * 显示百度地图，以及各配送点的标记
@@ -574,7 +575,7 @@ public class MapViewActivity extends ItineraryBaseActivity {
                                     UIUtil.showToast(data.getDataMsg());
 
                                     // -----服务器数据更新：签到成功,客户端也更新数据：
-                                    bean.setArrivedTime(AppUtil.getServerTimeByDiff() / 1000);
+                                    bean.setArrivedTime(TimeUtil.getServerTimeByDiff() / 1000);
 
                                     // 地图变色地方
                                     refreshMarker(marker, bean);
@@ -602,7 +603,7 @@ public class MapViewActivity extends ItineraryBaseActivity {
                                     UIUtil.showToast(data.getDataMsg());
                                     // A rejection also sets signTime, so refreshMarker swaps in
                                     // the "right" icon just as for a signing.
-                                    bean.setSignTime(AppUtil.getServerTimeByDiff() / 1000);
+                                    bean.setSignTime(TimeUtil.getServerTimeByDiff() / 1000);
                                     bean.setCustomerOrderStatusNotSigned();
 
                                     refreshMarker(marker, bean);
@@ -650,7 +651,7 @@ public class MapViewActivity extends ItineraryBaseActivity {
                 UIUtil.showToast(data.getDataMsg());
 
                 // -----服务器已处理数据：签收成功
-                bean.setSignTime(AppUtil.getServerTimeByDiff() / 1000);
+                bean.setSignTime(TimeUtil.getServerTimeByDiff() / 1000);
 
                 // 地图变色地方
                 if (curPopViewMarker != null) {

@@ -25,6 +25,8 @@ import com.nortevex.driver.tools.statistics.StatisticsEvent;
 import com.nortevex.driver.util.Util;
 
 import java.util.List;
+import com.nortevex.driver.util.AppUtil;
+import com.nortevex.driver.util.UIUtil;
 
 /**
  * Shows one ongoing bid, picked by the "bid_id" extra. It is loaded on create and loaded again
@@ -135,7 +137,7 @@ public class OngoingTaskDetailActivity extends ActivityBase {
                     myBidDetailBean = (MyBidDetailBean) controlResponseBean.data;
                     setData();
                 } else {
-                    Util.disp(controlResponseBean.respMsg);
+                    UIUtil.showToast(controlResponseBean.respMsg);
                 }
             }
         });
@@ -150,19 +152,19 @@ public class OngoingTaskDetailActivity extends ActivityBase {
                 .getCustomer_name(), myBidDetailBean.getCar_display()));
         tvBidStatus.setText(myBidDetailBean.getStatus_display());
         tvTaskType.setText(myBidDetailBean.getType_display());
-        tvMyBid.setText(Util.transformCentToYuan(myBidDetailBean.getDprice()) + res.getString(R.string.yuan));
+        tvMyBid.setText(AppUtil.transformCentToYuan(myBidDetailBean.getDprice()) + res.getString(R.string.yuan));
         List<SubsidyBean> subsidyBeans = myBidDetailBean.getSubsidies();
         if ( subsidyBeans != null) {
             for (SubsidyBean subsidyBean : subsidyBeans) {
                 SubsidyDataView subsidyDataView = new SubsidyDataView(this);
-                subsidyDataView.setData(subsidyBean.getSubsidy_name(), Util.transformCentToYuan(subsidyBean.getDprice()) + res.getString(R.string.yuan));
+                subsidyDataView.setData(subsidyBean.getSubsidy_name(), AppUtil.transformCentToYuan(subsidyBean.getDprice()) + res.getString(R.string.yuan));
                 llSubsidyPrice.addView(subsidyDataView);
                 // Subsidies are summed in the same unit as getDprice and converted only once, on
                 // display. For example, a bid of 30000 with subsidies of 2000 and 500 gives 32500.
                 totalSubsidyPrice = totalSubsidyPrice + subsidyBean.getDprice();
             }
         }
-        tvDPrice.setText(Util.transformCentToYuan(myBidDetailBean.getDprice() + totalSubsidyPrice) + res.getString(R.string.yuan));
+        tvDPrice.setText(AppUtil.transformCentToYuan(myBidDetailBean.getDprice() + totalSubsidyPrice) + res.getString(R.string.yuan));
         // The bid-only row and the image above it appear only when subsidies add something. With
         // no subsidies, or subsidies summing to zero, tvDPrice already equals the bid.
         if (totalSubsidyPrice > 0) {
@@ -227,7 +229,7 @@ public class OngoingTaskDetailActivity extends ActivityBase {
         firstRewardView.setText(myBidDetailBean.getFirst_onboard_price_display() + res.getString(R.string.yuan));
         // The total with the first-onboard reward starts from the same subsidised price shown in
         // tvDPrice.
-        String total = Util.getTotalAndReward(Util.transformCentToYuan(myBidDetailBean.getDprice() + totalSubsidyPrice), myBidDetailBean.getFirst_onboard_price_display());
+        String total = Util.getTotalAndReward(AppUtil.transformCentToYuan(myBidDetailBean.getDprice() + totalSubsidyPrice), myBidDetailBean.getFirst_onboard_price_display());
         firstEarnView.setText(total + res.getString(R.string.yuan));
         // The reward row shows only when a bid record exists and is_first_onboard is exactly 1;
         // any other value hides it.
@@ -267,7 +269,7 @@ public class OngoingTaskDetailActivity extends ActivityBase {
                     // 标记返回时刷新列表
                     BidDetailActivity.shouldRefresh = true;
                 }
-                Util.disp(controlResponseBean.respMsg);
+                UIUtil.showToast(controlResponseBean.respMsg);
                 canRequest = true;
             }
         });

@@ -41,7 +41,7 @@ public class PerfectInfoFulfilActivity extends ActivityBase {
         finish();
 
         // 不在车队时才切换到司机大厅
-        if (!AppUtil.isDriverInTeam() && MainActivity.instance != null) {
+        if (!AppUtil.isCTeamDriver() && MainActivity.instance != null) {
             MainActivity.instance.checkedTaskHall(false);
         }
     }

@@ -19,6 +19,8 @@ import com.nortevex.driver.util.Util;
 import java.io.File;
 
 import org.json.JSONObject;
+import com.nortevex.driver.util.JsonUtil;
+import com.nortevex.driver.util.UIUtil;
 
 /**
  * Base for screens that pick a gallery image or take a photo, compress it, upload it and hand the
@@ -126,14 +128,14 @@ public abstract class SelectUploadPicActivity extends ActivityBase {
                 String headPicUri = null;
                 if (res.isOk()) {
                     LogUtil.d("data = " + res.data);
-                    headPicUri = Util.getJsonString((JSONObject) res.data, "origin_uri");
+                    headPicUri = JsonUtil.getJsonString((JSONObject) res.data, "origin_uri");
                 }
                 // Success needs a non-empty origin_uri; an OK response without one shows respMsg
                 // like a failure.
-                if (!Util.isEmpty(headPicUri)) {
+                if (!TextUtils.isEmpty(headPicUri)) {
                     uploadSuccessResult(headPicUri);
                 } else {
-                    Util.disp(getBaseContext(), res.respMsg);
+                    UIUtil.showToast(getBaseContext(), res.respMsg);
                 }
             }
         

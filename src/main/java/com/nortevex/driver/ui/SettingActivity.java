@@ -66,7 +66,7 @@ public class SettingActivity extends ActivityBase {
         super.onResume();
 
         // 如果是车队司机，隐藏接单、推送及免打扰相关的设置项
-        if (AppUtil.isDriverInTeam()) {
+        if (AppUtil.isCTeamDriver()) {
             taskReceiveSettingLayout.setVisibility(View.GONE);
             taskReceiveTipLayout.setVisibility(View.GONE);
             bidNoticeLayout.setVisibility(View.GONE);

@@ -22,11 +22,12 @@ import com.nortevex.driver.control.BaseControl;
 import com.nortevex.driver.control.EvaluationControl;
 import com.nortevex.driver.net.NetRequestResult;
 import com.nortevex.driver.util.LogUtil;
-import com.nortevex.driver.util.Util;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.nortevex.driver.util.AppUtil;
+import com.nortevex.driver.util.UIUtil;
 
 /**
  * Evaluations of one customer, under a header of average score, count and tags. Pull down reloads
@@ -109,7 +110,7 @@ public class SingleCustomerEvaluationActivity extends ActivityBase {
     }
 
     public void getEvaluationList() {
-        if (!Util.isNetWorkConnected(this)) {
+        if (!AppUtil.isNetWorkConnected(this)) {
             noDataView.setVisibility(View.VISIBLE);
             noDataView.setText(R.string.no_network_connection);
             evaluationListView.onRefreshComplete();
@@ -161,7 +162,7 @@ public class SingleCustomerEvaluationActivity extends ActivityBase {
                     }
                     initView();
                 } else {
-                    Util.disp(SingleCustomerEvaluationActivity.this, controlResponseBean.respMsg);
+                    UIUtil.showToast(controlResponseBean.respMsg);
                 }
             }
         });

@@ -33,6 +33,8 @@ import com.nortevex.driver.util.SpanStringUtil;
 import com.nortevex.driver.util.Util;
 
 import java.util.List;
+import com.nortevex.driver.util.AppUtil;
+import com.nortevex.driver.util.UIUtil;
 
 public class TaskDetailActivity extends ActivityBase {
 
@@ -122,7 +124,7 @@ public class TaskDetailActivity extends ActivityBase {
             public void onControlResponse(NetRequestResult controlResponseBean) {
                 // The server message is shown whether or not the call succeeded. Only a success
                 // reloads the detail, so the bid status and buttons reflect the cancellation.
-                Util.disp(controlResponseBean.respMsg);
+                UIUtil.showToast(controlResponseBean.respMsg);
                 if (controlResponseBean.isOk()) {
                     getTaskDetail();
                 }
@@ -160,7 +162,7 @@ public class TaskDetailActivity extends ActivityBase {
                     subsidy.append("，");
                 }
                 subsidy.append(subsidyBean.getSubsidy_name()).append(
-                        Util.getPercentFormat(subsidyBean.getSubsidy_sp()));
+                        AppUtil.getPercentFormat(subsidyBean.getSubsidy_sp()));
 
             }
         }
@@ -202,9 +204,9 @@ public class TaskDetailActivity extends ActivityBase {
             tvBidTips.setText(bidTips);
 
             // Runs after setText so that it acts on the new tips text.
-            Util.addPhoneNumLink(tvBidTips);
+            AppUtil.addPhoneNumLink(tvBidTips);
 
-            if (Util.isEmpty(bidMsgBean.getButton_msg())) {
+            if (TextUtils.isEmpty(bidMsgBean.getButton_msg())) {
                 btnToBid.setVisibility(View.INVISIBLE);
                 btnInvalidOffer.setVisibility(View.INVISIBLE);
             } else {
@@ -231,7 +233,7 @@ public class TaskDetailActivity extends ActivityBase {
             final String bidAction = bidMsgBean.getButton_action();
 
             // Be sure to use final to hold the string. Otherwise error happens.
-            if (Util.isEmpty(bidAction)) {
+            if (TextUtils.isEmpty(bidAction)) {
                 btnToBid.setEnabled(false);
                 btnToBid.setVisibility(View.GONE);
                 btnInvalidOffer.setVisibility(View.GONE);
@@ -308,7 +310,7 @@ public class TaskDetailActivity extends ActivityBase {
                     rewardMsg = rewardMsg.replace("@@",
                             firstOnBoardRewardConfig.getMax_reward());
                 }
-                tvFirstReward.setText(rewardMsg.replace("##", Util.getPercentFormat(firstRewardRate)));
+                tvFirstReward.setText(rewardMsg.replace("##", AppUtil.getPercentFormat(firstRewardRate)));
                 tvFirstReward.setVisibility(View.VISIBLE);
             } else {
                 tvFirstReward.setVisibility(View.GONE);

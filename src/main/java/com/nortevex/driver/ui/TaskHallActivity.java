@@ -50,6 +50,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.nortevex.driver.util.JsonUtil;
 
 /**
  * 任务大厅页面
@@ -239,7 +240,7 @@ public class TaskHallActivity extends ActivityBase implements ISelectFinished {
 
         // The subscriber and the driver-info request exist only for drivers not in a team.
         // Otherwise mySubscriber stays null.
-        if (!AppUtil.isDriverInTeam()) {
+        if (!AppUtil.isCTeamDriver()) {
             mySubscriber = new MySubscriber(this);
             getDriverInfo();
         }
@@ -636,14 +637,14 @@ public class TaskHallActivity extends ActivityBase implements ISelectFinished {
         // last entry's wh_loc_display is kept.
         if (what == 0) {
             try {
-                JSONObject rankInfo = AppUtil.getJsonObject(jsonObj, "ranking_info");
-                rankId = AppUtil.getJsonInt(rankInfo, "drsid");
-                rankTitle = AppUtil.getJsonString(rankInfo, "contents");
-                JSONArray list = AppUtil.getJsonArray(jsonObj, "list");
-                if (!AppUtil.isJsonArrayNull(list)) {
+                JSONObject rankInfo = JsonUtil.getJsonObject(jsonObj, "ranking_info");
+                rankId = JsonUtil.getJsonInt(rankInfo, "drsid");
+                rankTitle = JsonUtil.getJsonString(rankInfo, "contents");
+                JSONArray list = JsonUtil.getJsonArray(jsonObj, "list");
+                if (!JsonUtil.isJsonArrayNull(list)) {
                     for (int i = 0; i < list.length(); i++) {
                         JSONObject obj = list.getJSONObject(i);
-                        wareHouseDistrict = AppUtil.getJsonString(obj, "wh_loc_display");
+                        wareHouseDistrict = JsonUtil.getJsonString(obj, "wh_loc_display");
                     }
                 }
             } catch (JSONException e) {

@@ -43,6 +43,7 @@ import com.nortevex.driver.util.UIUtil;
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import com.nortevex.driver.util.TimeUtil;
 
 /**
  * 提现
@@ -561,7 +562,7 @@ public class WithdrawActivity extends ActivityBase {
 
                 /* 提现金额(元)、提现日期、利息描述 */
                 logList.get(i).getWithdrawMoney(),
-                        AppUtil.monthDayFormat
+                        TimeUtil.monthDayFormat
                                 .format(logList.get(i)
                                         .getDebitDate()),
                         Double.compare(logList.get(i)

@@ -22,6 +22,7 @@ import com.nortevex.driver.util.ali.UploadCallBack;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nortevex.driver.util.TimeUtil;
 
 /**
  * Itinerary detail and sign requests. collect_time is the server-adjusted millisecond clock
@@ -51,7 +52,7 @@ public class ItineraryControl extends NetControl {
                 .params("is_warehouse", 0)
                 .params("itid", itineraryId)
                 .params("dp_id", dp_id)
-                .params("collect_time", AppUtil.getServerTimeByDiff()/1000)
+                .params("collect_time", TimeUtil.getServerTimeByDiff()/1000)
                 .params("latitude", dLocation.getLatitude())
                 .params("longitude", dLocation.getLongitude())
                 .params("os_type", SystemUtil.getOSType())
@@ -75,7 +76,7 @@ public class ItineraryControl extends NetControl {
                 .params("itid", itineraryId)
                 .params("dp_id", dp_id)
                 .params("sign_code", code)
-                .params("collect_time", AppUtil.getServerTimeByDiff()/1000)
+                .params("collect_time", TimeUtil.getServerTimeByDiff()/1000)
                 .params("os_type", SystemUtil.getOSType())
                 .params("os_var", SystemUtil.getOSVersionInt())
                 .params("imei", SystemUtil.getIMEI())
@@ -94,7 +95,7 @@ public class ItineraryControl extends NetControl {
                 .method("POST")
                 .pathUrl("/api/v2/itinerary/insert_order_v2")
                 .params("itid", itineraryId)
-                .params("collect_time", AppUtil.getServerTimeByDiff()/1000)
+                .params("collect_time", TimeUtil.getServerTimeByDiff()/1000)
                 .params("dp_contact_name", orderType)
                 .params("complete_latitude", dLocation.getLatitude())
                 .params("complete_longitude", dLocation.getLongitude())
@@ -119,7 +120,7 @@ public class ItineraryControl extends NetControl {
                 .params("is_warehouse", 0)
                 .params("itid", iid)
                 .params("dp_id", dpId)
-                .params("collect_time", AppUtil.getServerTimeByDiff()/1000)
+                .params("collect_time", TimeUtil.getServerTimeByDiff()/1000)
                 .params("latitude", dLocation.getLatitude())
                 .params("longitude", dLocation.getLongitude())
                 .params("os_type", SystemUtil.getOSType())
@@ -153,7 +154,7 @@ public class ItineraryControl extends NetControl {
                         .params("is_warehouse", 0)
                         .params("itid", iid)
                         .params("dp_id", dpId)
-                        .params("collect_time", AppUtil.getServerTimeByDiff()/1000)
+                        .params("collect_time", TimeUtil.getServerTimeByDiff()/1000)
                         .params("latitude", dLocation.getLatitude())
                         .params("longitude", dLocation.getLongitude())
                         .params("os_type", SystemUtil.getOSType())

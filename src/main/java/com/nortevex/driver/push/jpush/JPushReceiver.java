@@ -15,6 +15,7 @@ import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.StringUtil;
 
 import org.json.JSONObject;
+import com.nortevex.driver.util.TimeUtil;
 
 public class JPushReceiver extends BroadcastReceiver {
     private static final String TAG = JPushReceiver.class.getSimpleName();
@@ -50,7 +51,7 @@ public class JPushReceiver extends BroadcastReceiver {
      */
     private void handleReceiveMsgByJPush(Context context, Bundle bundle) {
         // 获取服务器时间戳
-        long serverTime = AppUtil.getServerTimeByDiff();
+        long serverTime = TimeUtil.getServerTimeByDiff();
 
         // The server time is read above, before any parsing, so the time collected below reflects
         // when the message arrived rather than when handling finished.
