@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.Date;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.nortevex.driver.components.task.ui.WareHouseMapViewGDActivity;
 
 /**
  * Paged rescue task list. The data, context and inflater fields come from BaseRecyclerViewAdapter.
@@ -56,7 +57,7 @@ public class MyRescueTaskRecyclerAdapter extends BaseRecyclerViewAdapter<RescueT
                 // passed before index 0.
                 if (jws != null && jws.length == 2
                         && !(Double.valueOf(0.0).equals(jws[1]) || Double.valueOf(0.0).equals(jws[0]))) {
-                    AppUtil.launchWHMapActivity(context, item.getRescuePosition(), jws[1], jws[0],
+                    WareHouseMapViewGDActivity.launchWHMapActivity(context, item.getRescuePosition(), jws[1], jws[0],
                             R.drawable.location_point, context.getResources().getString(R.string.common_wait));
                 } else {
                     // Shows the raw array in the message, or "null" when there are no coordinates.

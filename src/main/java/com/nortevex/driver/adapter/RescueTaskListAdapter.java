@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import com.nortevex.driver.components.task.ui.WareHouseMapViewGDActivity;
 
 /**
  * 救援任务适配器
@@ -136,7 +137,7 @@ public class RescueTaskListAdapter extends BaseAdapter {
 				}
 				// Index 1 is passed before index 0; keep this order to match launchWHMapActivity's
 				// parameters.
-				AppUtil.launchWHMapActivity(context ,
+				WareHouseMapViewGDActivity.launchWHMapActivity(context ,
 						taskItem.getRescuePosition(), rescueJW[1],
 						rescueJW[0], R.drawable.ic_rescue_pos_grey_50,
 						context.getResources().getString(

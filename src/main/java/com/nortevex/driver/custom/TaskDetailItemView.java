@@ -27,6 +27,7 @@ import android.content.Intent;
 import java.util.Arrays;
 import java.util.List;
 import com.nortevex.driver.common.widget.GridViewInScroll;
+import com.nortevex.driver.components.task.ui.WareHouseMapViewGDActivity;
 
 /**
  * One row of the task detail screen; setContentView picks its layout from the bean's subtype. The
@@ -175,10 +176,10 @@ public class TaskDetailItemView extends LinearLayout {
                         // launchWHMapActivity first and index 0 second.
                         if (whJw != null && whJw.length == 2 && !zero.equals(whJw[1]) && !zero.equals(whJw[0])) {
                             if (7 == fromCode) {
-                                AppUtil.launchWHMapActivity(context, content, whJw[1], whJw[0], R.drawable.wh_marker,
+                                WareHouseMapViewGDActivity.launchWHMapActivity(context, content, whJw[1], whJw[0], R.drawable.wh_marker,
                                         getResources().getString(R.string.price_detailed));
                             } else {
-                                AppUtil.launchWHMapActivity(context, content, whJw[1], whJw[0]);
+                                WareHouseMapViewGDActivity.launchWHMapActivity(context, content, whJw[1], whJw[0]);
                             }
                             // Logged only after a map was launched.
                             collectWarehousePositionLog(taskId, fromCode);

@@ -38,6 +38,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import com.nortevex.driver.util.TimeUtil;
+import com.fenlavel.logcollect.CommonUtils;
+import com.fenlavel.common.BaseUtils;
 
 /**
  * 收集日志帮助类
@@ -56,7 +58,7 @@ public class CollectLogUtil {
         CommonLogBean common = new CommonLogBean();
         common.setDevice(SystemUtil.getModel());//设备型号
         common.setMobile(AppUtil.getDriverPhoneNumber());//司机手机号
-        common.setOsv(SystemUtil.getOSVersion());//设备操作系统版本
+        common.setOsv(BaseUtils.getOSVersion());//设备操作系统版本
         common.setDid(SystemUtil.getIMEI());//设备imei
         common.setPlatform(SystemUtil.getOSType());//设备平台
         common.setUid(AppUtil.getDriverId());//司机uid
@@ -73,7 +75,7 @@ public class CollectLogUtil {
         }
         CrashLogBean log = new CrashLogBean();
         log.setCommon(getCommonLog(context));
-        log.setClient(SystemUtil.getClient());
+        log.setClient(CommonUtils.getClient());
         log.setType(103);
         log.setLevel(0);
         log.setIndexes("crash_info");
@@ -106,7 +108,7 @@ public class CollectLogUtil {
             OpsLogBean opsLog = new OpsLogBean();
             opsLog.setCommon(getCommonLog(context));
 
-            opsLog.setClient(SystemUtil.getClient());
+            opsLog.setClient(CommonUtils.getClient());
             opsLog.setType(300);
             opsLog.setVersion(String.valueOf(AppUtil.getVersionCodeAllowCache(context)));//当前app版本号
             opsLog.setDate(TimeUtil.getTodayDate());
@@ -117,8 +119,8 @@ public class CollectLogUtil {
             opsLog.setOpenLocation(SystemUtil.isGpsEnable(context) ? 1 : 0);//打开位置：1打开；0关闭
             // This is the traffic since the value saved by saveCurrentNetTraffic at the end of the
             // previous run of this branch.
-            opsLog.setNetworkTraffic(SystemUtil.getTraffic(context) - AppUtil.getLastNetTraffic());//上次记录以来的流量
-            opsLog.setMemorySurplus(SystemUtil.getAvailMemory(context));//内存剩余
+            opsLog.setNetworkTraffic(BaseUtils.getTraffic(context) - AppUtil.getLastNetTraffic());//上次记录以来的流量
+            opsLog.setMemorySurplus(BaseUtils.getAvailMemory(context));//内存剩余
             opsLog.setStorageSurplus(SystemUtil.getSDAvailableSize(context));//sd卡剩余空间
 
             //最多保留50条运营日志
@@ -151,7 +153,7 @@ public class CollectLogUtil {
         LogUtil.d("----collectBusinessLog----");
         BusinessLogDao dao = new BusinessLogDao(context);
         BusinessLogBean businessLog = new BusinessLogBean();
-        businessLog.setClient(SystemUtil.getClient());
+        businessLog.setClient(CommonUtils.getClient());
         businessLog.setCollectTime(TimeUtil.getServerTimeByDiff());
         businessLog.setType(businessEvent);
         businessLog.setVersion(String.valueOf(AppUtil.getVersionCodeAllowCache(context)));//当前app版本号
@@ -192,7 +194,7 @@ public class CollectLogUtil {
         bean.setGateway(intToIp(dhcpInfo.gateway));   // 默认网关
         bean.setDns1(intToIp(dhcpInfo.dns1)); // DNS 1
         bean.setDns2(intToIp(dhcpInfo.dns2)); // DNS2 服务器地址
-        bean.setNetType(AppUtil.getNetWorkType(context));
+        bean.setNetType(BaseUtils.getNetWorkType(context));
         bean.setUrl(url);
         bean.setParameter(parameter);
         bean.setOvertime(overtime);
@@ -261,7 +263,7 @@ public class CollectLogUtil {
         }
         httpLog.setType(type);
         httpLog.setLevel(level);
-        httpLog.setClient(SystemUtil.getClient());
+        httpLog.setClient(CommonUtils.getClient());
         httpLog.setMsg(bean);
         HttpReqLogDao dao = new HttpReqLogDao(context);
         dao.insert(httpLog);
@@ -282,7 +284,7 @@ public class CollectLogUtil {
         LogUtil.d("----collectLocalLog----");
         LocalLogDao dao = new LocalLogDao(context);
         LocalLogBean log = new LocalLogBean();
-        log.setClient(SystemUtil.getClient());
+        log.setClient(CommonUtils.getClient());
         log.setCollectTime(TimeUtil.getServerTimeByDiff());
         log.setType(104);
         log.setLevel(level);
@@ -315,7 +317,7 @@ public class CollectLogUtil {
                 dao.deleteFirstDebugLog();
             }
             DebugLogBean debugLog = new DebugLogBean();
-            debugLog.setClient(SystemUtil.getClient());
+            debugLog.setClient(CommonUtils.getClient());
             debugLog.setCollectTime(TimeUtil.getServerTimeByDiff());
             debugLog.setType(200);
             debugLog.setLevel(2);
@@ -344,7 +346,7 @@ public class CollectLogUtil {
         try {
             OtherErrorLogDao dao = new OtherErrorLogDao(context);
             OtherErrorLogBean otherLog = new OtherErrorLogBean();
-            otherLog.setClient(SystemUtil.getClient());
+            otherLog.setClient(CommonUtils.getClient());
             otherLog.setCollectTime(TimeUtil.getServerTimeByDiff());
             otherLog.setType(105);
             otherLog.setLevel(0);
@@ -374,7 +376,7 @@ public class CollectLogUtil {
         try {
             UserBehaviorLogDao dao = new UserBehaviorLogDao(context);
             UserBehaviorLogBean uBLog = new UserBehaviorLogBean();
-            uBLog.setClient(SystemUtil.getClient());
+            uBLog.setClient(CommonUtils.getClient());
             uBLog.setCollectTime(TimeUtil.getServerTimeByDiff());
             uBLog.setType(logType);
             uBLog.setLevel(2);

@@ -27,6 +27,7 @@ import okhttp3.RequestBody;
 
 import okio.BufferedSink;
 import okio.Okio;
+import com.fenlavel.common.BaseUtils;
 
 /**
  * 网络相关的辅助类
@@ -71,7 +72,7 @@ public final class NetUtil {
 
         String model = "un_kown";
         try {
-            model = SystemUtil.getOsModel();
+            model = BaseUtils.getOsModel();
         } catch (Exception e) {
             LogUtil.e(e);
         }
@@ -85,7 +86,7 @@ public final class NetUtil {
 
         String os = "un_kown";
         try {
-            os = SystemUtil.getOSVersion();
+            os = BaseUtils.getOSVersion();
         } catch (Exception e) {
             LogUtil.e(e);
         }

@@ -27,11 +27,11 @@ import com.nortevex.driver.datacenter.model.Session;
 import com.fenlavel.tms.socket.SocketManager;
 import com.nortevex.driver.tools.push.PushManager;
 import com.nortevex.driver.tools.statistics.StatisticsEvent;
-import com.fenlavel.tms.TmsHelper;
 import com.nortevex.driver.util.ActivityManager;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.CommonCache;
 import com.nortevex.driver.util.LogUtil;
+import com.nortevex.driver.util.RemoteServiceManager;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -149,10 +149,10 @@ public class ActivityBase extends FragmentActivity {
     }
 
     public void logout() {
-        AppUtil.setIsValidSessionId(false); // 登出时置为false
+        RemoteServiceManager.getInstance().invalidSessionInternal(); // 登出时置为false
         dropSessionAPI();
         // 停止定位服务
-        TmsHelper.getInstance().stopTmsLocation();
+        RemoteServiceManager.getInstance().stopTmsLocation();
     }
 
     public void forceLogout() {

@@ -16,11 +16,9 @@ import com.nortevex.driver.common.base.bean.BaseBean;
 import com.nortevex.driver.components.personalcenter.bean.ImageBean;
 import com.nortevex.driver.components.personalcenter.api.DriverInfoControl;
 import com.nortevex.driver.tools.net.NetListener;
-import com.nortevex.driver.common.widget.dialog.InfoDialog;
 import com.nortevex.driver.model.Session;
 import com.nortevex.driver.ui.view.PhotoItemView;
 import com.nortevex.driver.common.widget.TouchEffectButton;
-import com.nortevex.driver.util.dialog.DialogUtil;
 import com.nortevex.driver.common.utils.FileUtil;
 import com.nortevex.driver.util.ImageLoader;
 import com.nortevex.driver.util.LogUtil;
@@ -31,6 +29,8 @@ import com.nortevex.driver.components.common.camera.CameraUIConfig;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+import com.nortevex.driver.util.dialog.WithImageDialogUtil;
+import com.nortevex.driver.common.widget.dialog.WithImageDialog;
 
 /**
  * Screen for the three vehicle photos (front, side, inside). A photo change is kept in
@@ -244,14 +244,14 @@ public class CarPhotoActivity extends ActivityBase {
         // Confirm keeps the user here. Cancel discards the changes and leaves through the
         // superclass, because this class's onBackPressed would call back() again.
         if (hasChanged) {
-            DialogUtil.showNoSubmitDialog(this, new InfoDialog.DialogCallback() {
+            WithImageDialogUtil.showNoSubmitDialog(this, new WithImageDialog.DialogCallback() {
                 @Override
-                public void confirmCallback(InfoDialog dialog) {
+                public void confirmCallback(WithImageDialog dialog) {
                     // do nothing
                 }
 
                 @Override
-                public void cancelCallback(InfoDialog dialog) {
+                public void cancelCallback(WithImageDialog dialog) {
                     CarPhotoActivity.super.onBackPressed();
                 }
             });

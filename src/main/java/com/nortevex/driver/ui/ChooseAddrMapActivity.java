@@ -664,7 +664,9 @@ public class ChooseAddrMapActivity extends ActivityBase {
 		baiduMap.animateMapStatus(update);
 		// 初始化地图中心点
 		if (SystemUtil.isGpsEnable(this)) {
-			LatLng pt = RemoteServiceManager.getInstance().getLatestLocation().toLatLng();
+			com.fenlavel.location.base.LatLng latest = RemoteServiceManager.getInstance().getLatestLocation().toLatLng();
+			LatLng pt = new LatLng(latest.latitude, latest.longitude);
+
 			updateMapStatus(pt);
 			geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(pt));
 		} else if (!TextUtils.isEmpty(city)) {

@@ -6,6 +6,7 @@ import com.nortevex.driver.datacenter.model.Session;
 import com.nortevex.driver.util.SystemUtil;
 
 import java.util.HashMap;
+import com.fenlavel.logcollect.CommonUtils;
 
 /**
  * 诊断
@@ -27,7 +28,7 @@ public class DiagnosisControl extends NetControl {
         // Capacity 3 matches the three fields put below.
         HashMap<String, Object> map = new HashMap<String, Object>(3);
 
-        map.put("log_source", SystemUtil.getClient());
+        map.put("log_source", CommonUtils.getClient());
         map.put("log_type", logType);
         map.put("log_data", logData);
 

@@ -22,6 +22,7 @@ import com.nortevex.driver.util.db.DBConnection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import com.fenlavel.common.BaseUtils;
 
 /**
  * App接收推送相关信息上报.
@@ -285,9 +286,9 @@ public class PushInfoLogControl extends NetControl {
                 Context ctx = AppUtil.getContext();
                 // 用户id
                 int driverId = AppUtil.getDriverId();
-                String androidVersion = SystemUtil.getOSVersion();
+                String androidVersion = BaseUtils.getOSVersion();
                 String appVersion = String.valueOf(AppUtil.getVersionCode(ctx));
-                String model = SystemUtil.getOsModel();
+                String model = BaseUtils.getOsModel();
 
                 LogUtil.i(TAG, "run in TaskUtil-background[" + Thread.currentThread().getName()
                         + "]");

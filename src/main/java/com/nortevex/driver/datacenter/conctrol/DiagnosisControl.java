@@ -5,6 +5,7 @@ import com.calterel.android.netframework.control.IControlListener;
 import com.nortevex.driver.util.SystemUtil;
 
 import java.util.HashMap;
+import com.fenlavel.logcollect.CommonUtils;
 
 /**
  * Sends diagnostic logs to a separate log endpoint.
@@ -15,7 +16,7 @@ public class DiagnosisControl extends NetControl {
         // Capacity 3 matches the three entries put below.
         HashMap<String, Object> params = new HashMap<String, Object>(3);
         // log_source is set here, so callers supply only the type and the data.
-        params.put("log_source", SystemUtil.getClient());
+        params.put("log_source", CommonUtils.getClient());
         params.put("log_type", logType);
         params.put("log_data", logData);
 

@@ -32,7 +32,7 @@ public class XiaoMiPushReceiver extends PushMessageReceiver {
             public void run() {
                 // The runnable runs after this callback returns, so it uses the application
                 // context instead of the one passed in.
-                handleReceiveMsg(DriverApplication.getContext(), message);
+                handleReceiveMsg(DriverApplication.getAppContext(), message);
             }
         });
     }
