@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.SimpleSelectorBean;
+import com.nortevex.driver.components.income.ui.BusinessListActivity.SimpleSelectorBean;
 import com.calterel.refresh.BaseRecyclerViewAdapter;
 
 /**

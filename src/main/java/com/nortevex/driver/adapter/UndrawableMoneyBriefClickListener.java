@@ -25,20 +25,20 @@ class UndrawableMoneyBriefClickListener implements View.OnClickListener {
         // source id of zero or below opens the undrawable-money detail with the type name, money
         // and code type instead.
         if (itemBean.getSourceId() > 0) {
-            Intent intent = new Intent(adapter.context, BusinessDetailActivity.class);
+            Intent intent = new Intent(v.getContext(), BusinessDetailActivity.class);
             intent.putExtra("extra_source_id", itemBean.getSourceId());
             intent.putExtra("extra_business_id", itemBean.getBusinessId());
             intent.putExtra("extra_source_type", itemBean.getSourceType());
             intent.putExtra("extra_time_str", itemBean.getCreatedAt());
             intent.putExtra("extra_money", itemBean.getMoneyDisplay());
             intent.putExtra("extra_title", itemBean.getTypeName());
-            adapter.context.startActivity(intent);
+            v.getContext().startActivity(intent);
         } else {
-            Intent intent = new Intent(adapter.context, UndrawableMoneyDetailActivity.class);
+            Intent intent = new Intent(v.getContext(), UndrawableMoneyDetailActivity.class);
             intent.putExtra("extra_reson", itemBean.getTypeName());
             intent.putExtra("extra_money", itemBean.getMoneyDisplay());
             intent.putExtra("extra_code", itemBean.getCodeType());
-            adapter.context.startActivity(intent);
+            v.getContext().startActivity(intent);
         }
     }
 }

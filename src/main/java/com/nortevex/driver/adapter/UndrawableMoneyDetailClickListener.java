@@ -20,7 +20,7 @@ class UndrawableMoneyDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(adapter.context, BusinessDetailActivity.class);
+        Intent intent = new Intent(v.getContext(), BusinessDetailActivity.class);
         intent.putExtra("extra_undrawable_business_detail", "1");
         intent.putExtra("extra_other_id", itemBean.getBusinessId());
         // Source types 100 and 200 get a fixed title. Any other type sends no "extra_title".
@@ -29,6 +29,6 @@ class UndrawableMoneyDetailClickListener implements View.OnClickListener {
         } else if (itemBean.getSourceType() == 200) {
             intent.putExtra("extra_title", "业务流水未结算");
         }
-        adapter.context.startActivity(intent);
+        v.getContext().startActivity(intent);
     }
 }

@@ -3,7 +3,7 @@ package com.nortevex.driver.location;
 import android.os.SystemClock;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.nortevex.driver.datacenter.bean.BaseBean;
+import com.nortevex.driver.common.base.bean.BaseBean;
 import com.nortevex.driver.util.TimeUtil;
 import com.fenlavel.location.base.LatLng;
 

@@ -21,7 +21,7 @@ import com.nortevex.driver.R;
 import com.nortevex.driver.components.personalcenter.adapter.CategoryListAdapter;
 import com.nortevex.driver.components.personalcenter.adapter.CategoryListAdapter.ViewHolder;
 import com.nortevex.driver.common.widget.GridViewInScroll;
-import com.nortevex.driver.datacenter.bean.BaseBean;
+import com.nortevex.driver.common.base.bean.BaseBean;
 import com.nortevex.driver.components.personalcenter.bean.ExpCategoryBean;
 import com.nortevex.driver.components.personalcenter.bean.ExperienceBean;
 import com.nortevex.driver.components.personalcenter.api.ExperienceControl;

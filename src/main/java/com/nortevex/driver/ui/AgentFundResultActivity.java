@@ -19,7 +19,7 @@ import com.calterel.android.netframework.HttpTool;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.custom.RoundImageViewByXfermode;
 import com.nortevex.driver.components.arrangement.bean.AfaItineraryBean;
-import com.nortevex.driver.datacenter.bean.BaseBean;
+import com.nortevex.driver.common.base.bean.BaseBean;
 import com.nortevex.driver.components.personalcenter.bean.YnImageBean;
 import com.nortevex.driver.components.arrangement.api.ItineraryControl;
 import com.nortevex.driver.datacenter.conctrol.NetListener;

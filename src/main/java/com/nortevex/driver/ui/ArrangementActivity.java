@@ -29,7 +29,7 @@ import com.nortevex.driver.adapter.CellAdapter;
 import com.nortevex.driver.app.DriverApplication;
 import com.nortevex.driver.bean.ArrangeListBean;
 import com.nortevex.driver.bean.ArrangeListBean.ArrangeInfo;
-import com.nortevex.driver.bean.BaseBean;
+import com.nortevex.driver.common.base.bean.BaseBean;
 import com.nortevex.driver.components.task.bean.SubsidyBean;
 import com.nortevex.driver.components.task.bean.TaskListBean;
 import com.nortevex.driver.control.net.ArrangementControl;

@@ -23,7 +23,7 @@ import com.nortevex.driver.app.DriverApplication;
 import com.nortevex.driver.common.widget.ScrollViewWithEvent;
 import com.nortevex.driver.components.task.view.SubsidyViewInBid;
 import com.nortevex.driver.components.task.view.TotalIncomeView;
-import com.nortevex.driver.datacenter.bean.BaseBean;
+import com.nortevex.driver.common.base.bean.BaseBean;
 import com.nortevex.driver.components.task.bean.SubsidyBean;
 import com.nortevex.driver.components.task.bean.TaskDetailBean;
 import com.nortevex.driver.components.task.api.CommitmentControl;

@@ -12,7 +12,7 @@ import com.nortevex.driver.R;
 import com.nortevex.driver.adapter.DistriSiteHistoryAdapter;
 import com.nortevex.driver.common.base.bean.BaseBean;
 import com.nortevex.driver.datacenter.bean.DistriSiteBean;
-import com.nortevex.driver.components.arrangement.bean.HistoryDistriSiteBean;
+import com.nortevex.driver.datacenter.bean.HistoryDistriSiteBean;
 import com.nortevex.driver.datacenter.conctrol.DistriSiteControl;
 import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.tools.statistics.StatisticsEvent;

@@ -10,9 +10,9 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.BaseBean;
+import com.nortevex.driver.components.income.bean.RefundResultBean;
 import com.nortevex.driver.components.income.api.FinanceControl;
-import com.nortevex.driver.datacenter.conctrol.NetListener;
+import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.common.widget.dialog.WithImageDialog;
 import com.nortevex.driver.util.dialog.WithImageDialogUtil;
 
@@ -77,11 +77,11 @@ public class DrawPledgeActivity extends ActivityBase implements View.OnClickList
                                 // cannot be tapped a second time while waiting.
                                 dialog.dismiss();
                                 control.draPledge(Integer.valueOf(money), logId,
-                                        new NetListener<BaseBean>(DrawPledgeActivity.this) {
+                                        new NetListener<RefundResultBean>(DrawPledgeActivity.this) {
 
                                             @Override
                                             protected void onControlResponseOk(
-                                                    ResponseData<BaseBean> data) {
+                                                    ResponseData<RefundResultBean> data) {
                                                 // Only the confirm button of the success dialog
                                                 // finishes the activity. Its cancel callback does
                                                 // nothing.

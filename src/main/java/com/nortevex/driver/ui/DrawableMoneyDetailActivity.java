@@ -18,12 +18,12 @@ import com.nortevex.driver.components.income.bean.DrawableMoneyDetailBean;
 import com.nortevex.driver.components.income.bean.DrawableMoneyLogBean;
 import com.nortevex.driver.components.income.api.FinanceControl;
 import com.nortevex.driver.tools.net.NetListener;
-import com.nortevex.driver.common.widget.dialog.InfoDialog;
-import com.nortevex.driver.common.widget.dialog.InfoDialog.DialogCallback;
+import com.nortevex.driver.common.widget.dialog.WithImageDialog;
+import com.nortevex.driver.common.widget.dialog.WithImageDialog.DialogCallback;
 import com.nortevex.driver.ui.view.pullrefresh.IRefresh;
 import com.nortevex.driver.ui.view.pullrefresh.IRefresh.OnRefreshListener;
 import com.nortevex.driver.util.AppUtil;
-import com.nortevex.driver.util.dialog.DialogUtil;
+import com.nortevex.driver.util.dialog.WithImageDialogUtil;
 import com.nortevex.driver.util.LogUtil;
 
 import java.util.ArrayList;
@@ -209,17 +209,17 @@ public class DrawableMoneyDetailActivity extends ActivityBase {
 	 * @description 账单id无效时，提示是否返回的弹出框。
 	 */
 	private void showErrorDialog(String msg) {
-		DialogUtil.showConfirmInfoDialog(this, msg, new DialogCallback() {
+		WithImageDialogUtil.showConfirmInfoDialog(this, msg, new DialogCallback() {
 
 			@Override
-			public void confirmCallback(InfoDialog dialog) {
+			public void confirmCallback(WithImageDialog dialog) {
 				//点击确认，关闭此界面
 				dialog.dismiss();
 				finish();
 			}
 
 			@Override
-			public void cancelCallback(InfoDialog dialog) {
+			public void cancelCallback(WithImageDialog dialog) {
 				dialog.dismiss();
 			}
 		});

@@ -13,7 +13,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
 import com.nortevex.driver.components.personalcenter.adapter.ExperienceAdapter;
-import com.nortevex.driver.datacenter.bean.BaseBean;
+import com.nortevex.driver.common.base.bean.BaseBean;
 import com.nortevex.driver.components.personalcenter.bean.ExpListBean;
 import com.nortevex.driver.components.personalcenter.bean.ExperienceBean;
 import com.nortevex.driver.components.personalcenter.api.ExperienceControl;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.BaseBean;
+import com.nortevex.driver.common.base.bean.BaseBean;
 import com.nortevex.driver.components.personalcenter.api.DriverInfoControl;
 import com.nortevex.driver.datacenter.conctrol.NetListener;
 import com.nortevex.driver.util.UIUtil;

@@ -243,7 +243,7 @@ public class PerfectCarInfoActivity extends ActivityBase {
             showRegTip();
             StatisticsEvent.onEvent(this, "vehicle_register_tips");
         } finally {
-            CarInfoLogAspect.aspectOf().showCarRegTips(joinPoint);
+            CarInfoLogAspect.aspectOf().showRegTip(joinPoint);
         }
     }
 

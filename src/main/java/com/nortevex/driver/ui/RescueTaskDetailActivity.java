@@ -17,7 +17,7 @@ import com.calterel.android.netframework.HttpTool;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
 import com.nortevex.driver.custom.TaskDetailContentView;
-import com.nortevex.driver.datacenter.bean.BaseBean;
+import com.nortevex.driver.common.base.bean.BaseBean;
 import com.nortevex.driver.components.personalcenter.bean.RescueTaskDetailBean;
 import com.nortevex.driver.components.personalcenter.bean.RescueTaskListBean.RescueTaskItem;
 import com.nortevex.driver.components.task.bean.TaskAndBidDetailBean.DetailInfoBean;

@@ -23,7 +23,7 @@ import com.lidroid.xutils.view.annotation.event.OnCompoundButtonCheckedChange;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
 import com.nortevex.driver.app.DriverApplication;
-import com.nortevex.driver.datacenter.bean.BaseBean;
+import com.nortevex.driver.common.base.bean.BaseBean;
 import com.nortevex.driver.datacenter.bean.InsuranceConfig;
 import com.nortevex.driver.datacenter.bean.SecurityExtraBean;
 import com.nortevex.driver.datacenter.conctrol.NetListener;

@@ -19,7 +19,7 @@ import com.nortevex.driver.app.DriverApplication;
 import com.nortevex.driver.components.task.view.SopRuleView;
 import com.nortevex.driver.custom.TaskDetailContentView;
 import com.nortevex.driver.components.arrangement.bean.Alert4ExamBean;
-import com.nortevex.driver.datacenter.bean.BaseBean;
+import com.nortevex.driver.common.base.bean.BaseBean;
 import com.nortevex.driver.components.task.bean.BidRecordBean;
 import com.nortevex.driver.components.task.bean.CancelBidMsgBean;
 import com.nortevex.driver.components.common.bean.CustomerBean;
