@@ -10,7 +10,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.nortevex.driver.R;
 import com.nortevex.driver.components.arrangement.bean.ItineraryBean;
 import com.nortevex.driver.components.arrangement.bean.ItineraryBean.ItineraryOrderBean;
-import com.nortevex.driver.ui.ItineraryActivity;
+import com.nortevex.driver.components.arrangement.ui.ItineraryActivity;
 import com.nortevex.driver.util.LogUtil;
 
 import java.util.HashMap;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.DrawableHistoryListBean;
+import com.nortevex.driver.components.income.bean.DrawableHistoryListBean;
 import com.nortevex.driver.components.income.bean.DrawableMoneyLogBean;
 import com.nortevex.driver.ui.DrawableMoneyDetailActivity;
 import com.nortevex.driver.util.AppUtil;

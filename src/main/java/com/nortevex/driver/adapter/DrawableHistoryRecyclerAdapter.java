@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.DrawableHistoryListBean.DrawableHistoryBean;
+import com.nortevex.driver.components.income.bean.DrawableHistoryListBean.DrawableHistoryBean;
 import com.nortevex.driver.components.income.bean.DrawableMoneyLogBean;
 import com.nortevex.driver.ui.DrawableMoneyDetailActivity;
 import com.nortevex.driver.util.AppUtil;

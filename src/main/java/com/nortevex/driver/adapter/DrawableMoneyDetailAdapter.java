@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.DrawableMoneyDetailBean.DrawableDetailBlockBean;
+import com.nortevex.driver.components.income.bean.DrawableMoneyDetailBean.DrawableDetailBlockBean;
 import com.nortevex.driver.components.income.bean.DrawableMoneyLogBean;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.LogUtil;

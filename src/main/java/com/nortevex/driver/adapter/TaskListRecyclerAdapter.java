@@ -72,7 +72,7 @@ public class TaskListRecyclerAdapter extends BaseRecyclerViewAdapter<TaskItem> {
         tHolder.customerNameTv.setText(customer.getCustomerName());
 
         //设置评价
-        int avg = AppUtil.getAverageScore(customer.getTotalScore(), customer.getEvc());
+        int avg = (int) AppUtil.getAverageScore(customer.getTotalScore(), customer.getEvc());
         String avaScorteText = res.getString(2131231011);
         // The format string gets the average as a string first and the evaluation count second.
         tHolder.commentTv.setText(String.format(avaScorteText, String.valueOf(avg), customer.getEvc()));

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.TemperatureMonitorBean.Item;
+import com.nortevex.driver.components.arrangement.bean.TemperatureMonitorBean.Item;
 
 import java.util.List;
 

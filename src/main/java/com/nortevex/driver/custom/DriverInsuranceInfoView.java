@@ -1,6 +1,8 @@
 package com.nortevex.driver.custom;
 
+import android.app.Activity;
 import android.content.Context;
+
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,9 +13,8 @@ import com.nortevex.driver.R;
 import com.nortevex.driver.datacenter.bean.ArrangeInfoBean;
 import com.nortevex.driver.datacenter.bean.InsuranceConfig;
 import com.nortevex.driver.datacenter.bean.SecurityExtraBean;
-import com.nortevex.driver.ui.MainActivity;
-import com.nortevex.driver.components.arrangement.ui.transportinsurance.MySecurityActivity;
-import com.nortevex.driver.components.arrangement.ui.transportinsurance.SecurityDetailActivity;
+import com.nortevex.driver.ui.MySecurityActivity;
+import com.nortevex.driver.ui.SecurityDetailActivity;
 
 /**
  * Clickable insurance card in the arrangement detail: it shows the insurance message and opens
@@ -88,10 +89,10 @@ public class DriverInsuranceInfoView extends RelativeLayout implements View.OnCl
         // screens use request code 4097, so the host handles one result code either way.
         if (arrangeInfo.getInsuranceType() == 0) {
             // 立即投保
-            SecurityDetailActivity.launchForResult((MainActivity) context, 4097, extra);
+            SecurityDetailActivity.launchForResult((Activity) context, 4097, extra);
         } else {
             // 查看保险
-            MySecurityActivity.launchForResult((MainActivity) context, 4097, extra);
+            MySecurityActivity.launchForResult((Activity) context, 4097, extra);
         }
 
     }

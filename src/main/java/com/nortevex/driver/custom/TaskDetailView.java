@@ -25,7 +25,7 @@ import com.nortevex.driver.bean.SOPPrejobBean;
 import com.nortevex.driver.components.task.bean.SopBean;
 import com.nortevex.driver.bean.TaskDetailBean;
 import com.nortevex.driver.bean.TransportInfoBean;
-import com.nortevex.driver.bean.WareHouseBean;
+import com.nortevex.driver.components.common.bean.WareHouseBean;
 import com.nortevex.driver.ui.BidDetailActivity;
 import com.nortevex.driver.components.task.ui.DriverClauseActivity;
 import com.nortevex.driver.ui.SingleCustomerEvaluationActivity;

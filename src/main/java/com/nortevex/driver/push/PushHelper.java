@@ -12,7 +12,7 @@ import com.nortevex.driver.R;
 import com.nortevex.driver.app.DriverApplication;
 import com.nortevex.driver.bean.ActionParam;
 import com.nortevex.driver.tools.push.bean.PushMsgBean;
-import com.nortevex.driver.bean.TaskChangeBean;
+import com.nortevex.driver.tools.push.bean.TaskChangeBean;
 import com.nortevex.driver.components.personalcenter.api.DriverInfoControl;
 import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.components.task.api.TaskControl;

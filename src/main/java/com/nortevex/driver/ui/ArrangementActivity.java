@@ -35,7 +35,7 @@ import com.nortevex.driver.components.task.bean.TaskListBean;
 import com.nortevex.driver.control.net.ArrangementControl;
 import com.nortevex.driver.control.net.NetListener;
 import com.nortevex.driver.datacenter.conctrol.RecommControl;
-import com.nortevex.driver.custom.calendar.CalendarView;
+import com.nortevex.driver.common.widget.calendar.CalendarView;
 import com.nortevex.driver.common.widget.calendar.CustomDate;
 import com.nortevex.driver.custom.dialog.InfoDialog;
 import com.nortevex.driver.custom.dialog.InfoDialog.DialogCallback;

@@ -17,7 +17,7 @@ import com.nortevex.driver.R;
 import com.nortevex.driver.bean.ArrangeInfoBean;
 import com.nortevex.driver.bean.SopBean;
 import com.nortevex.driver.components.task.bean.SubsidyBean;
-import com.nortevex.driver.bean.WareHouseBean;
+import com.nortevex.driver.components.common.bean.WareHouseBean;
 import com.nortevex.driver.control.net.ArrangementControl;
 import com.nortevex.driver.control.net.NetListener;
 import com.nortevex.driver.components.task.view.SopRuleView;

@@ -11,7 +11,7 @@ import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
 import com.nortevex.driver.adapter.FeedBackAdapter;
 import com.nortevex.driver.components.personalcenter.bean.FeedBackBean;
-import com.nortevex.driver.datacenter.bean.FeedBackBean.FeedBackListBean;
+import com.nortevex.driver.components.personalcenter.bean.FeedBackBean.FeedBackListBean;
 import com.nortevex.driver.datacenter.conctrol.EvaluationControl;
 import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.ui.view.pullrefresh.IRefresh;

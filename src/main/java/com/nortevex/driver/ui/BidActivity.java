@@ -36,7 +36,7 @@ import com.nortevex.driver.tools.statistics.StatisticsEvent;
 import com.nortevex.driver.common.widget.TouchEffectButton;
 import com.nortevex.driver.common.widget.TouchEffectImageView;
 import com.nortevex.driver.common.widget.SwitchView;
-import com.nortevex.driver.ui.widget.dialog.FullScreenDialog;
+import com.nortevex.driver.common.widget.dialog.FullScreenDialog;
 import com.nortevex.driver.common.widget.dialog.WithImageDialog;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.CommonCache;

@@ -24,7 +24,7 @@ import com.nortevex.driver.bean.BusinessListBean;
 import com.nortevex.driver.bean.BusinessListBean.BusinessBean;
 import com.nortevex.driver.components.income.api.FinanceControl;
 import com.nortevex.driver.tools.net.NetListener;
-import com.nortevex.driver.custom.calendar.CalendarView;
+import com.nortevex.driver.common.widget.calendar.CalendarView;
 import com.nortevex.driver.common.widget.calendar.CalendarView.CalendarSelectedListener;
 import com.nortevex.driver.ui.view.pullrefresh.IRefresh;
 import com.nortevex.driver.ui.view.pullrefresh.IRefresh.OnRefreshListener;

@@ -15,7 +15,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.adapter.DrawableMoneyAdapter;
-import com.nortevex.driver.bean.DrawableMoneyBean;
+import com.nortevex.driver.components.income.bean.DrawableMoneyBean;
 import com.nortevex.driver.constant.Globals;
 import com.nortevex.driver.components.income.api.FinanceControl;
 import com.nortevex.driver.tools.net.NetListener;

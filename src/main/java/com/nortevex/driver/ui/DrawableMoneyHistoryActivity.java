@@ -12,7 +12,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
 import com.nortevex.driver.adapter.DrawableHistoryAdapter;
-import com.nortevex.driver.bean.DrawableHistoryListBean;
+import com.nortevex.driver.components.income.bean.DrawableHistoryListBean;
 import com.nortevex.driver.components.income.api.FinanceControl;
 import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.ui.view.pullrefresh.IRefresh;

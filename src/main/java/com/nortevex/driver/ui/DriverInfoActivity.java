@@ -17,7 +17,7 @@ import com.nortevex.driver.R;
 import com.nortevex.driver.custom.DriverBaseInfoView;
 import com.nortevex.driver.common.base.bean.BaseBean;
 import com.nortevex.driver.bean.CertifySkillsBean;
-import com.nortevex.driver.datacenter.bean.CurrDriverInfoBean;
+import com.nortevex.driver.components.personalcenter.bean.CurrDriverInfoBean;
 import com.nortevex.driver.components.personalcenter.bean.DDManagerBean;
 import com.nortevex.driver.components.personalcenter.bean.ImageBean;
 import com.nortevex.driver.components.personalcenter.api.DriverInfoControl;

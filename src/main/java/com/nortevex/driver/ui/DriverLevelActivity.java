@@ -16,7 +16,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
 import com.nortevex.driver.components.personalcenter.bean.DriverLevelBean;
-import com.nortevex.driver.datacenter.bean.DriverLevelBean.DriverLevelListBean;
+import com.nortevex.driver.components.personalcenter.bean.DriverLevelBean.DriverLevelListBean;
 import com.nortevex.driver.datacenter.conctrol.DriverInfoControl;
 import com.nortevex.driver.datacenter.conctrol.NetListener;
 import com.nortevex.driver.datacenter.model.Session;

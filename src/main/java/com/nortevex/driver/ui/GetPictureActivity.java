@@ -43,6 +43,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import com.nortevex.driver.constant.NetConstant;
 
 /**
  * 图片选择
@@ -445,7 +446,7 @@ public class GetPictureActivity extends ActivityBase {
 				callBack.onFailure("Failure: create oss task failed");
 			}
 		} else {
-			String requestUrl = AppUtil.getImageUploadUrl() + "?type=100&res_type=100";
+			String requestUrl = AppUtil.getWholeRequestUrl(NetConstant.URL_UPLOAD_IMAGE) + "?type=100&res_type=100";
 			control.upload(requestUrl, file.getPath(), new NetListener<JSONObject>(this) {
 
 				@Override

@@ -14,7 +14,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.Alert4ExamBean;
+import com.nortevex.driver.components.arrangement.bean.Alert4ExamBean;
 import com.nortevex.driver.components.arrangement.bean.ArrangeInfoBean;
 import com.nortevex.driver.datacenter.bean.DistriSiteBean;
 import com.nortevex.driver.datacenter.conctrol.ArrangementControl;

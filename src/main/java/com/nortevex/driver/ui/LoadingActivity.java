@@ -16,7 +16,7 @@ import com.nortevex.driver.app.DriverApplication;
 import com.nortevex.driver.config.Config;
 import com.fenlavel.logcollect.LogConfig;
 import com.nortevex.driver.constant.Globals;
-import com.nortevex.driver.datacenter.bean.ConfigBean;
+import com.nortevex.driver.components.common.bean.ConfigBean;
 import com.nortevex.driver.components.common.api.ConfigControl;
 import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.components.personalcenter.api.SettingControl;

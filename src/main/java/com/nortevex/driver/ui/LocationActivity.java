@@ -14,7 +14,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
-import com.nortevex.driver.bean.AddressBean;
+import com.nortevex.driver.components.personalcenter.bean.AddressBean;
 import com.nortevex.driver.control.net.NetListener;
 import com.nortevex.driver.control.net.SettingControl;
 import com.nortevex.driver.model.Session;

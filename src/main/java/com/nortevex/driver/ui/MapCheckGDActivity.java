@@ -23,7 +23,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
-import com.nortevex.driver.datacenter.bean.Alert4ExamBean;
+import com.nortevex.driver.components.arrangement.bean.Alert4ExamBean;
 import com.nortevex.driver.components.arrangement.bean.ArrangeInfoBean;
 import com.nortevex.driver.datacenter.conctrol.ArrangementControl;
 import com.nortevex.driver.datacenter.conctrol.NetListener;

@@ -27,7 +27,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
 import com.nortevex.driver.components.arrangement.bean.ItineraryBean;
-import com.nortevex.driver.datacenter.bean.ItineraryBean.ItineraryOrderBean;
+import com.nortevex.driver.components.arrangement.bean.ItineraryBean.ItineraryOrderBean;
 import com.nortevex.driver.tools.net.NetListener;
 import com.fenlavel.location.DriverLocation;
 import com.nortevex.driver.util.RemoteServiceManager;

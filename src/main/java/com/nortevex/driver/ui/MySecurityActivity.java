@@ -26,7 +26,7 @@ import com.nortevex.driver.tools.net.NetUtil;
 import com.nortevex.driver.tools.statistics.StatisticsEvent;
 import com.nortevex.driver.components.arrangement.view.SecurityInfoView;
 import com.nortevex.driver.common.widget.linktextview.LinkTextView;
-import com.nortevex.driver.ui.widget.dialog.FullScreenDialog;
+import com.nortevex.driver.common.widget.dialog.FullScreenDialog;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.StringUtil;
 import com.nortevex.driver.util.UIUtil;

@@ -20,7 +20,7 @@ import com.nortevex.driver.R;
 import com.nortevex.driver.adapter.NotificationListRecyclerAdapter;
 import com.nortevex.driver.common.base.adapter.YnViewPagerAdapter;
 import com.nortevex.driver.datacenter.bean.NotificationBean;
-import com.nortevex.driver.datacenter.bean.NotificationListBean;
+import com.nortevex.driver.components.personalcenter.bean.NotificationListBean;
 import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.datacenter.conctrol.NotificationControl;
 import com.nortevex.driver.util.LogUtil;

@@ -14,7 +14,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.nortevex.driver.R;
 import com.nortevex.driver.components.common.bean.BidManagerBean;
 import com.nortevex.driver.bean.MyBidDetailBean;
-import com.nortevex.driver.bean.SubsidyBean;
+import com.nortevex.driver.components.task.bean.SubsidyBean;
 import com.nortevex.driver.control.BaseControl;
 import com.nortevex.driver.control.MyBidControl;
 import com.nortevex.driver.custom.SubsidyDataView;

@@ -20,6 +20,7 @@ import com.nortevex.driver.util.StringUtil;
 import com.nortevex.driver.util.UIUtil;
 import com.nortevex.driver.util.ali.UploadCallBack;
 import com.nortevex.driver.components.common.camera.ui.AbstractCameraActivity;
+import com.nortevex.driver.constant.NetConstant;
 
 /**
  * 代收款 / step1 拍照
@@ -102,7 +103,7 @@ public class PodStepOneActivity extends AbstractCameraActivity {
 				callBack.onFailure("Failure: create oss task failed");
 			}
 		} else {
-			control.upload(AppUtil.getImageUploadUrl() + "?type=100&res_type=100", path,
+			control.upload(AppUtil.getWholeRequestUrl(NetConstant.URL_UPLOAD_IMAGE) + "?type=100&res_type=100", path,
 					new NetListener<JSONObject>(PodStepOneActivity.this) {
 
 						@Override

@@ -12,7 +12,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
 import com.nortevex.driver.bean.ArrangeListBean.ArrangeInfo;
-import com.nortevex.driver.bean.ConfigBean;
+import com.nortevex.driver.components.common.bean.ConfigBean;
 import com.nortevex.driver.bean.OrderQRcode;
 import com.nortevex.driver.components.arrangement.api.ArrangementControl;
 import com.nortevex.driver.tools.net.NetListener;

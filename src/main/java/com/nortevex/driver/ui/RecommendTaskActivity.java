@@ -135,7 +135,7 @@ public class RecommendTaskActivity extends ActivityBase {
 	}
 
 	private void collectBusinessLog(String recommKey) {
-		CollectLogUtil.collectBusinessLog(this, 1001, recommKey, "list", 0);
+		CollectLogUtil.collectBusinessLog(1001, recommKey, "list", 0);
 	}
 
 	@OnClick(R.id.title_back_btn)

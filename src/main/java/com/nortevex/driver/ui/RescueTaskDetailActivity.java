@@ -16,7 +16,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.HttpTool;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
-import com.nortevex.driver.custom.TaskDetailContentView;
+import com.nortevex.driver.components.task.view.TaskDetailContentView;
 import com.nortevex.driver.common.base.bean.BaseBean;
 import com.nortevex.driver.components.personalcenter.bean.RescueTaskDetailBean;
 import com.nortevex.driver.components.personalcenter.bean.RescueTaskListBean.RescueTaskItem;

@@ -18,7 +18,7 @@ import com.nortevex.driver.bean.BidMsgBean;
 import com.nortevex.driver.bean.BidRecordBean;
 import com.nortevex.driver.bean.CancelBidMsgBean;
 import com.nortevex.driver.bean.FirstOnBoardRewardConfig;
-import com.nortevex.driver.bean.SubsidyBean;
+import com.nortevex.driver.components.task.bean.SubsidyBean;
 import com.nortevex.driver.bean.TaskDetailBean;
 import com.nortevex.driver.control.BaseControl;
 import com.nortevex.driver.components.task.api.MyBidControl;

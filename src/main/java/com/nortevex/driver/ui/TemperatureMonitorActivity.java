@@ -15,7 +15,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.adapter.TemperatureMonitorAdapter;
-import com.nortevex.driver.datacenter.bean.TemperatureMonitorBean;
+import com.nortevex.driver.components.arrangement.bean.TemperatureMonitorBean;
 import com.nortevex.driver.datacenter.conctrol.NetListener;
 import com.nortevex.driver.control.net.TemperatureMonitorConcrol;
 import com.nortevex.driver.ui.view.pullrefresh.IRefresh;

@@ -12,7 +12,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
 import com.nortevex.driver.adapter.WithDrawHistoryAdapter;
-import com.nortevex.driver.bean.WithdrawHistoryListBean;
+import com.nortevex.driver.components.income.bean.WithdrawHistoryListBean;
 import com.nortevex.driver.components.income.bean.WithdrawHistoryListBean.WithdrawHistoryBean;
 import com.nortevex.driver.constant.Globals;
 import com.nortevex.driver.control.net.FinanceControl;

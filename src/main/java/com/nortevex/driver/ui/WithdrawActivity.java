@@ -26,7 +26,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
 import com.nortevex.driver.common.base.bean.BaseBean;
-import com.nortevex.driver.bean.DrawableMoneyBean;
+import com.nortevex.driver.components.income.bean.DrawableMoneyBean;
 import com.nortevex.driver.components.income.bean.DrawableMoneyLogBean;
 import com.nortevex.driver.control.net.FinanceControl;
 import com.nortevex.driver.control.net.NetListener;
