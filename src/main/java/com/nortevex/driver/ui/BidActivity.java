@@ -667,20 +667,20 @@ public class BidActivity extends ActivityBase {
         // and customer.
         if (bidId > 0) {
             myBidControl.updateBid(bidId, isIgnoreRestrict, dprice, filteredSlogan,
-                    new NetListener<BaseBean>(BidActivity.this) {
+                    new NetListener<com.nortevex.driver.datacenter.bean.BaseBean>(BidActivity.this) {
 
                         @Override
-                        protected void onControlResponseOk(final ResponseData<BaseBean> response) {
+                        protected void onControlResponseOk(final ResponseData<com.nortevex.driver.datacenter.bean.BaseBean> response) {
                             bidSuccess(false, response.getDataMsg(), response.isOk(), filteredSlogan);
                         }
                      
                         @Override
-                        protected void onControlResponseError(final ResponseData<BaseBean> response) {
+                        protected void onControlResponseError(final ResponseData<com.nortevex.driver.datacenter.bean.BaseBean> response) {
                             UIUtil.showToast(response.getDataMsg());
                         }
                       
                         @Override
-                        protected void onFinally(final ResponseData<BaseBean> response) {
+                        protected void onFinally(final ResponseData<com.nortevex.driver.datacenter.bean.BaseBean> response) {
                             // onFinally clears the guard after both success and error, so the
                             // driver can submit again.
                             isBidding = false;
@@ -691,18 +691,18 @@ public class BidActivity extends ActivityBase {
         } else {
             myBidControl.bid(taskId, bidId, isIgnoreRestrict, dprice, filteredSlogan, customerId,
                     
-                     new NetListener<BaseBean>(BidActivity.this) {
+                     new NetListener<com.nortevex.driver.datacenter.bean.BaseBean>(BidActivity.this) {
                         @Override
-                        protected void onControlResponseOk(ResponseData<BaseBean> response) {
+                        protected void onControlResponseOk(ResponseData<com.nortevex.driver.datacenter.bean.BaseBean> response) {
                             bidSuccess(true, response.getDataMsg(), response.isOk(), filteredSlogan);
                             collectBusinessLog("bid_ok");
                         }
                         @Override
-                        protected void onControlResponseError(final ResponseData<BaseBean> response) {
+                        protected void onControlResponseError(final ResponseData<com.nortevex.driver.datacenter.bean.BaseBean> response) {
                             UIUtil.showToast(response.getDataMsg());
                         }
                         @Override
-                        protected void onFinally(ResponseData<BaseBean> response) {
+                        protected void onFinally(ResponseData<com.nortevex.driver.datacenter.bean.BaseBean> response) {
                             isBidding = false;
                             collectBusinessLog("bid_ok");
                         }

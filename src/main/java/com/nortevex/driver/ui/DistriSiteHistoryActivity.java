@@ -10,7 +10,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
 import com.nortevex.driver.adapter.DistriSiteHistoryAdapter;
-import com.nortevex.driver.common.base.bean.BaseBean;
+import com.nortevex.driver.datacenter.bean.BaseBean;
 import com.nortevex.driver.datacenter.bean.DistriSiteBean;
 import com.nortevex.driver.datacenter.bean.HistoryDistriSiteBean;
 import com.nortevex.driver.datacenter.conctrol.DistriSiteControl;

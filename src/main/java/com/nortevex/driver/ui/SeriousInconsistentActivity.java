@@ -12,7 +12,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
-import com.nortevex.driver.common.base.bean.BaseBean;
+import com.nortevex.driver.datacenter.bean.BaseBean;
 import com.nortevex.driver.components.arrangement.bean.DriverRepayBean;
 import com.nortevex.driver.datacenter.conctrol.ArrangementControl;
 import com.nortevex.driver.tools.net.NetListener;

@@ -5,7 +5,7 @@ import com.calterel.android.netframework.control.IControlListener;
 import com.nortevex.driver.components.arrangement.bean.Alert4ExamBean;
 import com.nortevex.driver.datacenter.bean.ArrangeDetailInfoBean;
 import com.nortevex.driver.components.arrangement.bean.ArrangeListBean;
-import com.nortevex.driver.common.base.bean.BaseBean;
+import com.nortevex.driver.datacenter.bean.BaseBean;
 import com.nortevex.driver.components.arrangement.bean.DriverRepayBean;
 import com.nortevex.driver.datacenter.bean.OrderQRcode;
 import com.nortevex.driver.components.arrangement.bean.PodListBean;

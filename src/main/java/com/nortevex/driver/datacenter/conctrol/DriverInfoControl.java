@@ -6,7 +6,7 @@ import com.calterel.android.netframework.ResponseData;
 import com.calterel.android.netframework.control.DoInBackCallback;
 import com.calterel.android.netframework.control.IControlListener;
 import com.nortevex.driver.datacenter.UploadImageTokenBean;
-import com.nortevex.driver.common.base.bean.BaseBean;
+import com.nortevex.driver.datacenter.bean.BaseBean;
 import com.nortevex.driver.components.personalcenter.bean.CarPasterUploadHistoryBean;
 import com.nortevex.driver.components.personalcenter.bean.CurrDriverInfoBean;
 import com.nortevex.driver.bean.DriverIncomeBean;

@@ -3,7 +3,7 @@ package com.nortevex.driver.datacenter.conctrol;
 import com.calterel.android.netframework.RequestData;
 import com.calterel.android.netframework.control.IControlListener;
 import com.nortevex.driver.bean.BankCardBean;
-import com.nortevex.driver.common.base.bean.BaseBean;
+import com.nortevex.driver.datacenter.bean.BaseBean;
 import com.nortevex.driver.components.income.bean.BusinessDetailBean;
 import com.nortevex.driver.components.income.bean.BusinessListBean;
 import com.nortevex.driver.components.income.bean.DrawableHistoryListBean;

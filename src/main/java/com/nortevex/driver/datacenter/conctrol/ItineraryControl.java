@@ -8,7 +8,7 @@ import com.calterel.android.netframework.ResponseData;
 import com.calterel.android.netframework.control.IControlListener;
 import com.nortevex.driver.R;
 import com.nortevex.driver.components.arrangement.bean.AfaItineraryBean;
-import com.nortevex.driver.common.base.bean.BaseBean;
+import com.nortevex.driver.datacenter.bean.BaseBean;
 import com.nortevex.driver.components.arrangement.bean.ItineraryBean;
 import com.nortevex.driver.components.personalcenter.bean.YnImageBean;
 import com.nortevex.driver.location.DriverLocation;

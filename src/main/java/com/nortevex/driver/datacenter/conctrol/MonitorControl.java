@@ -2,7 +2,7 @@ package com.nortevex.driver.datacenter.conctrol;
 
 import com.calterel.android.netframework.RequestData;
 import com.calterel.android.netframework.control.IControlListener;
-import com.nortevex.driver.common.base.bean.BaseBean;
+import com.nortevex.driver.datacenter.bean.BaseBean;
 
 import java.util.HashMap;
 

@@ -3,7 +3,7 @@ package com.nortevex.driver.datacenter.conctrol;
 import com.calterel.android.netframework.RequestData;
 import com.calterel.android.netframework.control.IControlListener;
 import com.nortevex.driver.components.arrangement.bean.Alert4ExamBean;
-import com.nortevex.driver.common.base.bean.BaseBean;
+import com.nortevex.driver.datacenter.bean.BaseBean;
 import com.nortevex.driver.components.task.bean.BidPriceListBean;
 import com.nortevex.driver.components.task.bean.MyBidListBean;
 import com.nortevex.driver.components.task.bean.TaskAndBidDetailBean;

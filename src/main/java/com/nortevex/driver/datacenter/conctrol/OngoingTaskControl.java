@@ -1,7 +1,7 @@
 package com.nortevex.driver.datacenter.conctrol;
 
 import com.calterel.android.netframework.RequestData;
-import com.nortevex.driver.common.base.bean.BaseBean;
+import com.nortevex.driver.datacenter.bean.BaseBean;
 import com.nortevex.driver.components.task.bean.MyBidListBean;
 
 /**

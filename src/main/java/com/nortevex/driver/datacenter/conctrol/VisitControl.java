@@ -4,7 +4,7 @@ import com.calterel.android.netframework.RequestData;
 import com.calterel.android.netframework.ResponseData;
 import com.calterel.android.netframework.control.DoInBackCallback;
 import com.calterel.android.netframework.control.IControlListener;
-import com.nortevex.driver.common.base.bean.BaseBean;
+import com.nortevex.driver.datacenter.bean.BaseBean;
 import com.nortevex.driver.components.personalcenter.bean.VisitBean;
 import com.nortevex.driver.components.personalcenter.bean.VisitListBean;
 import com.nortevex.driver.components.personalcenter.bean.VisitListBean.VisitBriefBean;
