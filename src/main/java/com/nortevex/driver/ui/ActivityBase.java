@@ -37,6 +37,14 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import android.content.Context;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.nortevex.driver.net.HttpResultParser;
+import com.nortevex.driver.net.HttpUtilYN;
+import com.nortevex.driver.net.NetRequestResult;
+import java.util.HashMap;
 
 /**
  * activity基类
@@ -274,6 +282,34 @@ public class ActivityBase extends FragmentActivity {
 
     protected void dismissCustomProgress() {
         SingleProgressDialog.dismissInThis();
+    }
+
+    /**
+     * Requests the api path in the background through the older net stack and hands the reply
+     * text to the callback on the main thread.
+     */
+    public void requestAPIControler(Context context, final String url, final HashMap<String, Object> params,
+            final String method, final RequestCallBack<String> callBack) {
+        if (HttpUtilYN.mIHttpRequest == null) {
+            HttpUtilYN.setNetTool(HttpUtilYN.TOOL_OKHTTP);
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final NetRequestResult result = HttpResultParser.requestInBackground(
+                        AppUtil.getWholeRequestUrl(url), params, method);
+                AppUtil.runOnUIThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (result.respCode == -100) {
+                            callBack.onFailure(new HttpException(result.respCode, result.respMsg), result.respMsg);
+                        } else {
+                            callBack.onSuccess(new ResponseInfo<String>(String.valueOf(result.data)));
+                        }
+                    }
+                });
+            }
+        }).start();
     }
 
 }

@@ -8,8 +8,8 @@ import android.view.View;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.nortevex.driver.R;
-import com.nortevex.driver.common.widget.dialog.InfoDialog;
-import com.nortevex.driver.util.dialog.DialogUtil;
+import com.nortevex.driver.common.widget.dialog.WithImageDialog;
+import com.nortevex.driver.util.dialog.WithImageDialogUtil;
 import com.nortevex.driver.components.arrangement.ui.VideoPlayActivity;
 import com.nortevex.driver.util.AppUtil;
 
@@ -32,16 +32,16 @@ public class CourseOfWithdrawActivity extends ActivityBase {
     protected void toPlayCourseVideo(View v) {
         // Without a connection only a dialog is shown and the player never opens.
         if (!AppUtil.isNetWorkConnected(this)) {
-            DialogUtil.showConfirmInfoDialog(this, R.string.no_network_connection);
+            WithImageDialogUtil.showConfirmInfoDialog(this, R.string.no_network_connection);
         } else {
             // A value of 1 is taken as WiFi. Any other network needs the user to confirm first,
             // because the video streams.
             if (AppUtil.getUsingNetWork(this) != 1) {
                 // 非WiFi网络下，确认后再播放视频
-                DialogUtil.showConfirmInfoDialog(
-                        this, getString(R.string.net_video_stream_without_wifi), new InfoDialog.InfoDialogCallback() {
+                WithImageDialogUtil.showConfirmInfoDialog(
+                        this, getString(R.string.net_video_stream_without_wifi), new WithImageDialog.WithImageDialogCallback() {
                     @Override
-                    public void confirmCallback(InfoDialog dialog) {
+                    public void confirmCallback(WithImageDialog dialog) {
                         toVideoPlayPage();
                     }
                 });

@@ -24,6 +24,7 @@ import com.nortevex.driver.util.StringUtil;
 
 import java.util.ArrayList;
 import com.nortevex.driver.util.AppUtil;
+import com.nortevex.driver.util.dialog.WithImageDialogUtil;
 
 /**
  * 
@@ -100,7 +101,7 @@ public class EvaluationListActivity extends ActivityBase  {
 		}
 		
 		if(driverID == 0) {//不是查看他人时
-			driverID =  mSharedPreferences.getInt("did", 0);
+			driverID =  AppUtil.getDriverId();
 		    titleView.setText(String.format(res.getString(R.string.someone_evaluation_list), res.getString(R.string.mine)));
 		} else {
 		   titleView.setText(String.format(res.getString(R.string.someone_evaluation_list), StringUtil.getDriverName(driverName)));
@@ -208,7 +209,7 @@ public class EvaluationListActivity extends ActivityBase  {
 						resultList.addAll(tempEvaluationList.getList());
 						initView();
 				}else {
-					DialogUtil.showConfirmInfoDialog(EvaluationListActivity.this, controlResponseBean.respMsg);
+					WithImageDialogUtil.showConfirmInfoDialog(EvaluationListActivity.this, controlResponseBean.respMsg);
 				}
 				evaluationListView.onRefreshComplete();
 			}

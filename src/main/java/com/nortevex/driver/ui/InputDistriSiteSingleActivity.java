@@ -30,6 +30,7 @@ import com.nortevex.driver.util.dialog.WithImageDialogUtil;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.nortevex.driver.components.arrangement.ui.ItineraryActivity;
 
 public class InputDistriSiteSingleActivity extends ActivityBase implements TextWatcher {
 
@@ -152,7 +153,7 @@ public class InputDistriSiteSingleActivity extends ActivityBase implements TextW
 		//获得当前位置
 		final DriverLocation location = RemoteServiceManager.getInstance().getHighAccuracyLocation();
 
-		Map<String, Object> reqParams = new HashMap<String, Object>();
+		HashMap<String, Object> reqParams = new HashMap<String, Object>();
 		// Server time in milliseconds is sent as whole seconds, e.g. 12345678 ms becomes "12345".
 		reqParams.put("collect_time", String.valueOf(TimeUtil.getServerTimeByDiff()
 				/ 1000L));

@@ -1,5 +1,6 @@
 package com.nortevex.driver.ui;
 
+import com.nortevex.driver.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;

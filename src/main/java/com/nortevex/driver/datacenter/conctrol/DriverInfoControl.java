@@ -370,7 +370,7 @@ public class DriverInfoControl extends NetControl {
         params.put("platform", "0");
         // The alias is derived from the same driver id that was sent as user_id, so the two always
         // match.
-        params.put("alias", XiaoMiPushUtil.getAliasByDid(String.valueOf(driverId)));
+        params.put("alias", XiaoMiPushUtil.getAliasByDid(String.valueOf(driverId), !AppUtil.isProductEnv()));
         RequestData requestData = RequestData.newBuilder()
                 .pathUrl("/api/v2/push/set_not_disturb_time")
                 .method("GET")
