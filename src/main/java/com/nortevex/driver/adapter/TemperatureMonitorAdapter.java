@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.components.arrangement.bean.TemperatureMonitorBean.Item;
+import com.nortevex.driver.components.arrangement.bean.TemperatureItemBean;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public class TemperatureMonitorAdapter extends BaseAdapter{
 
 	private Context context;
 
-	private List<Item> list;
+	private List<TemperatureItemBean> list;
 
 	/**
 	 * The list stays null until refreshData is called. Until then, getCount reports 0.
@@ -25,7 +25,7 @@ public class TemperatureMonitorAdapter extends BaseAdapter{
 		this.context = context;
 	}
 
-	public void refreshData(List<Item> list) {
+	public void refreshData(List<TemperatureItemBean> list) {
 		this.list = list;
 		notifyDataSetChanged();
 	}
@@ -63,7 +63,7 @@ public class TemperatureMonitorAdapter extends BaseAdapter{
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		Item item = list.get(position);
+		TemperatureItemBean item = list.get(position);
 		viewHolder.tvTime.setText(item.getTime());
 		viewHolder.tvTemperature.setText(item.getTemperature());
 		viewHolder.tvWarning.setText(item.getTemperatureAlarmingLevelDisplay());

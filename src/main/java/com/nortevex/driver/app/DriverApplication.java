@@ -61,6 +61,16 @@ public class DriverApplication extends TinkerApplication {
     /**
      * 营运 是否需要刷新
      * */
+    private static boolean refreshMyBid = false;
+
+    public static boolean isRefreshMyBid() {
+        return refreshMyBid;
+    }
+
+    public static void setRefreshMyBid(boolean refreshMyBid) {
+        DriverApplication.refreshMyBid = refreshMyBid;
+    }
+
     private static boolean refreshTaskHall = false;
 
     public static boolean isRefreshTaskHall() {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.lidroid.xutils.BitmapUtils;
 import com.nortevex.driver.R;
-import com.nortevex.driver.components.personalcenter.bean.ImageBean;
+import com.nortevex.driver.bean.ImageBean;
 
 /**
  * 

@@ -145,7 +145,7 @@ public class ItinerarySignImageTakePhotoActivity extends ActivityBase {
         } else { // OPERATE_TAKE_PHOTO
             ivPreviewImage.setVisibility(View.GONE);
             layoutOperateTakePhoto.setVisibility(View.VISIBLE);
-            isCameraCanUsed = AppUtil.allowOpenCamera();
+            isCameraCanUsed = AppUtil.cameraCanUse();
             if (isCameraCanUsed) {
                 svTakePhoto.setVisibility(View.VISIBLE);
                 svTakePhoto.getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);

@@ -14,7 +14,7 @@ import com.nortevex.driver.adapter.MyBidDtoAdapter;
 import com.nortevex.driver.app.DriverApplication;
 import com.nortevex.driver.bean.MyBidListBean;
 import com.nortevex.driver.bean.MyBidListBean.MyBidDto;
-import com.nortevex.driver.components.task.api.MyBidControl;
+import com.nortevex.driver.control.net.MyBidControl;
 import com.nortevex.driver.control.net.NetListener;
 import com.nortevex.driver.ui.view.pullrefresh.IRefresh;
 import com.nortevex.driver.util.AppUtil;

@@ -135,7 +135,7 @@ public abstract class SelectUploadPicActivity extends ActivityBase {
                 if (!TextUtils.isEmpty(headPicUri)) {
                     uploadSuccessResult(headPicUri);
                 } else {
-                    UIUtil.showToast(getBaseContext(), res.respMsg);
+                    UIUtil.showToast(res.respMsg);
                 }
             }
         

@@ -95,7 +95,7 @@ public class TMSLocationListActivity extends ActivityBase {
         LogUtil.i("从数据库请求TMS打点位置数据信息");
         ptrlv_tmsLocation.setRefreshMode(4);
         ptrlv_tmsLocation.setAdapterCustom(tmsAdapter);
-        tmsBeanList = TmsDao.getTmsLogs();
+        tmsBeanList = RemoteServiceManager.getInstance().getTmsLogs();
 
         // refreshLogData reads element 0, so a null or empty result leaves the list empty and the
         // count text unchanged.

@@ -19,7 +19,7 @@ import com.fenlavel.tms.bean.TmsLocationBean;
 import com.nortevex.driver.components.debug.bean.TmsLog;
 import com.fenlavel.tms.TmsThread;
 import com.nortevex.driver.util.UIUtil;
-import com.fenlavel.tms.TmsDao;
+import com.nortevex.driver.util.RemoteServiceManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -114,7 +114,8 @@ public class TMSLocationShowMapActivity extends ActivityBase implements View.OnC
 				TmsLocationBean loc = data.get(index);
 				// Null entries are skipped, so the drawn count can be below the loop count.
 				if (loc != null) {
-					list.add(loc.toLatLng());
+					com.fenlavel.location.base.LatLng point = loc.toLatLng();
+					list.add(new LatLng(point.latitude, point.longitude));
 				}
 			}
 			drawLatLngRoute(list);
@@ -168,7 +169,7 @@ public class TMSLocationShowMapActivity extends ActivityBase implements View.OnC
 
 			@Override
 			public void run() {
-				tmsLogs = TmsDao.getTmsLogs();
+				tmsLogs = RemoteServiceManager.getInstance().getTmsLogs();
 				refreshRoute(tmsLogs);
 			}
 

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import com.nortevex.driver.util.RemoteServiceManager;
 
 /**
  * Map screen that draws the points carried in recently sent TMS logs as dots joined by a line.
@@ -230,7 +231,7 @@ public class TMSLocationShowMapGDActivity extends ActivityBase implements View.O
                         myHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                tmsLogs = TmsDao.getTmsLogs();
+                                tmsLogs = RemoteServiceManager.getInstance().getTmsLogs();
                                 refreshRoute(tmsLogs);
                             }
                         });

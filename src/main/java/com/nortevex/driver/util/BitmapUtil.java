@@ -157,4 +157,36 @@ public class BitmapUtil {
             }
         }
     }
+
+    /**
+     * The folder the app keeps its pictures in, made when missing.
+     */
+    public static File getExternalImageDir() {
+        Context context = AppUtils.getContext();
+        File dir = context.getExternalFilesDir("image");
+        if (dir == null) {
+            dir = new File(context.getFilesDir(), "image");
+        }
+        dir.mkdirs();
+        return dir;
+    }
+
+    /**
+     * Saves a JPEG taken by the camera into the picture folder, its longer side at most 1280
+     * pixels, and returns the file's path.
+     */
+    public static String getSmallImagePath(byte[] data) throws IOException {
+        File raw = new File(getExternalImageDir(), "raw_" + System.currentTimeMillis() + ".jpg");
+        OutputStream out = new FileOutputStream(raw);
+        try {
+            out.write(data);
+        } finally {
+            out.close();
+        }
+        Bitmap bitmap = getSmallBitmap(raw.getPath(), 1280);
+        String path = saveBitmapToFile(bitmap, Bitmap.CompressFormat.JPEG,
+                new File(getExternalImageDir(), System.currentTimeMillis() + ".jpg").getPath());
+        raw.delete();
+        return path;
+    }
 }

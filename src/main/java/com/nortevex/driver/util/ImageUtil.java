@@ -13,7 +13,12 @@ import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.nortevex.driver.common.utils.AliOSSUtil;
 import com.nortevex.driver.util.ali.UploadCallBack;
 
+import android.graphics.Bitmap;
+
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 
 /**
  * Image files: uploads, paths behind picked images and the system gallery.
@@ -116,5 +121,34 @@ public class ImageUtil {
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(Uri.fromFile(new File(path)));
         context.sendBroadcast(intent);
+    }
+
+    /**
+     * The picture at the path shrunk to at most maxSide pixels on its longer side, saved as a
+     * new JPEG for upload; returns the new file's path.
+     */
+    public static String getThumbUploadPath(String path, int maxSide) {
+        return BitmapUtil.saveBitmapToFile(BitmapUtil.getSmallBitmap(path, maxSide), Bitmap.CompressFormat.JPEG,
+                new File(BitmapUtil.getExternalImageDir(), "upload_" + System.currentTimeMillis() + ".jpg").getPath());
+    }
+
+    /**
+     * Like getThumbUploadPath; the JPEG quality is lowered until the file is at most limitKb
+     * kilobytes.
+     */
+    public static String getThumbnailPath(String path, int maxSide, int limitKb) throws IOException {
+        Bitmap bitmap = BitmapUtil.getSmallBitmap(path, maxSide);
+        File file = new File(BitmapUtil.getExternalImageDir(), "thumb_" + System.currentTimeMillis() + ".jpg");
+        int quality = 90;
+        do {
+            OutputStream out = new FileOutputStream(file);
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            } finally {
+                out.close();
+            }
+            quality -= 10;
+        } while (file.length() > limitKb * 1024L && quality > 10);
+        return file.getPath();
     }
 }

@@ -4,7 +4,7 @@ import com.calterel.android.netframework.RequestData;
 import com.calterel.android.netframework.control.IControlListener;
 import com.nortevex.driver.common.base.bean.BaseBean;
 import com.nortevex.driver.components.task.bean.BidPriceListBean;
-import com.nortevex.driver.components.task.bean.MyBidListBean;
+import com.nortevex.driver.bean.MyBidListBean;
 import com.nortevex.driver.components.task.bean.TaskAndBidDetailBean;
 import com.nortevex.driver.util.CommonCache;
 

@@ -57,5 +57,15 @@ public class DrawableMoneyDetailBean extends BaseBean {
         public void setRecyclerType(int recyclerType) {
             this.recyclerType = recyclerType;
         }
+
+        private int type;
+
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
     }
 }

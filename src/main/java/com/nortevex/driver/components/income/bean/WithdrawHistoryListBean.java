@@ -69,4 +69,15 @@ public class WithdrawHistoryListBean extends BaseBean {
             this.itemDisplayType = itemDisplayType;
         }
     }
+
+    @JSONField(name = "total_count")
+    private int totalCount;
+
+    public int getTotalCount() {
+        return totalCount;
+    }
+
+    public void setTotalCount(int totalCount) {
+        this.totalCount = totalCount;
+    }
 }

@@ -47,7 +47,17 @@ public class FeedBackBean implements Serializable {
 
         private static final long serialVersionUID = 2432335361915093222L;
 
+        private int count;
+
         private List<FeedBackBean> list;
+
+        public int getCount() {
+            return count;
+        }
+
+        public void setCount(int count) {
+            this.count = count;
+        }
 
         public List<FeedBackBean> getList() {
             return list;
