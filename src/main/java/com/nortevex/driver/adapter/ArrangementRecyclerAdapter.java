@@ -19,12 +19,12 @@ import android.widget.PopupWindow.OnDismissListener;
 import com.alibaba.fastjson.JSON;
 import com.nortevex.driver.R;
 import com.nortevex.driver.datacenter.bean.ArrangeInfoBean;
-import com.nortevex.driver.datacenter.bean.ArrangeListBean;
-import com.nortevex.driver.datacenter.bean.ArrangementAdapterBean;
-import com.nortevex.driver.datacenter.bean.SOPDailyTrainingBean;
+import com.nortevex.driver.components.arrangement.bean.ArrangeListBean;
+import com.nortevex.driver.components.arrangement.bean.ArrangementAdapterBean;
+import com.nortevex.driver.components.arrangement.bean.SOPDailyTrainingBean;
 import com.nortevex.driver.datacenter.bean.SecurityExtraBean;
 import com.nortevex.driver.datacenter.bean.SopPreJobTrainingBean;
-import com.nortevex.driver.datacenter.bean.WareHouseBean;
+import com.nortevex.driver.components.common.bean.WareHouseBean;
 import com.nortevex.driver.tools.aspectj.TaskLogAspect;
 import com.nortevex.driver.ui.ArrangementFragment;
 import com.nortevex.driver.ui.GoodsRecordActivity;
@@ -34,7 +34,7 @@ import com.nortevex.driver.ui.SecurityPromoteActivity;
 import com.nortevex.driver.ui.TemperatureActivity;
 import com.nortevex.driver.ui.TrackDistributionActivity;
 import com.nortevex.driver.ui.WayBillInfoActivity;
-import com.nortevex.driver.ui.widget.dialog.WithImageDialog;
+import com.nortevex.driver.common.widget.dialog.WithImageDialog;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.RouteGuideHelper;
@@ -44,9 +44,9 @@ import com.nortevex.driver.util.TimeUtil;
 import com.nortevex.driver.util.UIUtil;
 import com.nortevex.driver.util.dialog.TelsDialogUtil;
 import com.nortevex.driver.util.dialog.WithImageDialogUtil;
-import com.nortevex.driver.util.introview.IntroUtil;
-import com.nortevex.driver.util.refreshview.BaseRecyclerViewAdapter;
-import com.nortevex.driver.util.refreshview.YnRefreshLinearLayout;
+import com.nortevex.driver.components.common.introview.IntroUtil;
+import com.calterel.refresh.BaseRecyclerViewAdapter;
+import com.calterel.refresh.YnRefreshLinearLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -56,6 +56,8 @@ import java.util.List;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
+import com.nortevex.driver.components.arrangement.adapter.viewholder.ArrangeViewHolder;
+import com.nortevex.driver.components.arrangement.adapter.viewholder.SopTrainingViewHolder;
 
 public class ArrangementRecyclerAdapter extends BaseRecyclerViewAdapter<ArrangementAdapterBean> {
 

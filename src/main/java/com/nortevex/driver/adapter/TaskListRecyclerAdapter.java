@@ -13,15 +13,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.CustomerBean;
-import com.nortevex.driver.datacenter.bean.SubsidyByCarTypeBean;
-import com.nortevex.driver.datacenter.bean.TaskListBean.TaskItem;
-import com.nortevex.driver.datacenter.bean.WareHouseBean;
-import com.nortevex.driver.ui.TaskAndBidDetailActivity;
+import com.nortevex.driver.components.common.bean.CustomerBean;
+import com.nortevex.driver.components.task.bean.SubsidyByCarTypeBean;
+import com.nortevex.driver.components.task.bean.TaskListBean.TaskItem;
+import com.nortevex.driver.components.common.bean.WareHouseBean;
+import com.nortevex.driver.components.task.ui.TaskAndBidDetailActivity;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.StringUtil;
-import com.nortevex.driver.util.refreshview.BaseRecyclerViewAdapter;
-import com.nortevex.driver.util.refreshview.YnRefreshLinearLayout;
+import com.calterel.refresh.BaseRecyclerViewAdapter;
+import com.calterel.refresh.YnRefreshLinearLayout;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class TaskListRecyclerAdapter extends BaseRecyclerViewAdapter<TaskItem> {
         tHolder.customerNameTv.setText(customer.getCustomerName());
 
         //设置评价
-        int avg = AppUtil.getAverageScore(customer.getTotalScore(), customer.getEvc());
+        int avg = (int) AppUtil.getAverageScore(customer.getTotalScore(), customer.getEvc());
         String avaScorteText = res.getString(2131231011);
         // The format string gets the average as a string first and the evaluation count second.
         tHolder.commentTv.setText(String.format(avaScorteText, String.valueOf(avg), customer.getEvc()));

@@ -17,24 +17,34 @@ import com.calterel.android.netframework.ResponseData;
 import com.calterel.android.netframework.control.SingleProgressDialog;
 import com.nortevex.driver.R;
 import com.nortevex.driver.app.DriverApplication;
-import com.nortevex.driver.custom.UploadProgressDialog;
-import com.nortevex.driver.datacenter.bean.BaseBean;
-import com.nortevex.driver.datacenter.conctrol.DriverInfoControl;
-import com.nortevex.driver.datacenter.conctrol.NetListener;
+import com.nortevex.driver.app.DriverApplicationLike;
+import com.nortevex.driver.components.personalcenter.helper.LogoutHelper;
+import com.nortevex.driver.common.widget.UploadProgressDialog;
+import com.nortevex.driver.common.base.bean.BaseBean;
+import com.nortevex.driver.components.personalcenter.api.DriverInfoControl;
+import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.datacenter.model.Session;
-import com.nortevex.driver.tools.net.socket.SocketManager;
+import com.fenlavel.tms.socket.SocketManager;
 import com.nortevex.driver.tools.push.PushManager;
 import com.nortevex.driver.tools.statistics.StatisticsEvent;
-import com.nortevex.driver.tools.tms.TmsHelper;
 import com.nortevex.driver.util.ActivityManager;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.CommonCache;
 import com.nortevex.driver.util.LogUtil;
-import com.nortevex.driver.util.ProgressDialogUtil;
+import com.nortevex.driver.util.RemoteServiceManager;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import android.content.Context;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.nortevex.driver.net.HttpResultParser;
+import com.nortevex.driver.net.HttpUtilYN;
+import com.nortevex.driver.net.NetRequestResult;
+import java.util.HashMap;
 
 /**
  * activity基类
@@ -112,15 +122,15 @@ public class ActivityBase extends FragmentActivity {
     }
 
     public void clearUserInfo() {
-        AppUtil.clearUserInfo();
+        LogoutHelper.clearUserInfo();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         ViewUtils.inject(this);
-        StatisticsEvent.onResume(this);
-        driverApplication.setCurrentActivity(this);
+        StatisticsEvent.onPageStart(this, getLocalClassName());
+        DriverApplicationLike.setCurrentActivity(new WeakReference<Activity>(this));
         if (isUpdateDataOnResume()) {
             getLastestData();
         }
@@ -129,7 +139,7 @@ public class ActivityBase extends FragmentActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        StatisticsEvent.onPause(this);
+        StatisticsEvent.onPageEnd(this, getLocalClassName());
     }
 
     @Override
@@ -147,11 +157,10 @@ public class ActivityBase extends FragmentActivity {
     }
 
     public void logout() {
-        CommonCache.clearFirstOnBoardRewardCache();
-        AppUtil.setIsValidSessionId(false); // 登出时置为false
+        RemoteServiceManager.getInstance().invalidSessionInternal(); // 登出时置为false
         dropSessionAPI();
         // 停止定位服务
-        TmsHelper.getInstance().stopTmsLocation();
+        RemoteServiceManager.getInstance().stopTmsLocation();
     }
 
     public void forceLogout() {
@@ -167,7 +176,7 @@ public class ActivityBase extends FragmentActivity {
         clearUserInfo();
         ActivityManager.getInstance().finishAllActivity();
         startActivity(intent);
-        AppUtil.sendLogoutBroadcast();
+        LogoutHelper.sendLogoutBroadcast();
         SocketManager.getInstance().closeConnect();
     }
 
@@ -175,9 +184,9 @@ public class ActivityBase extends FragmentActivity {
      * 清除对当前act的引用
      */
     private void clearReferences() {
-        Activity currActivity = DriverApplication.getCurrentActivity();
-        if (currActivity != null && currActivity.equals(this)) {
-            driverApplication.setCurrentActivity(null);
+        WeakReference<Activity> currActivity = DriverApplication.getCurrentActivity();
+        if (currActivity != null && this.equals(currActivity.get())) {
+            DriverApplicationLike.setCurrentActivity(null);
         }
     }
 
@@ -224,7 +233,7 @@ public class ActivityBase extends FragmentActivity {
     }
 
     protected ProgressDialog createProgressDialog() {
-        ProgressDialog mProgressDialog = ProgressDialogUtil.show(this, null,
+        ProgressDialog mProgressDialog = ProgressDialog.show(this, null,
                 getString(R.string.txt_web_requesting), true, true);
         mProgressDialog.setCanceledOnTouchOutside(false); // 按outside不会被消掉
         return mProgressDialog;
@@ -273,6 +282,34 @@ public class ActivityBase extends FragmentActivity {
 
     protected void dismissCustomProgress() {
         SingleProgressDialog.dismissInThis();
+    }
+
+    /**
+     * Requests the api path in the background through the older net stack and hands the reply
+     * text to the callback on the main thread.
+     */
+    public void requestAPIControler(Context context, final String url, final HashMap<String, Object> params,
+            final String method, final RequestCallBack<String> callBack) {
+        if (HttpUtilYN.mIHttpRequest == null) {
+            HttpUtilYN.setNetTool(HttpUtilYN.TOOL_OKHTTP);
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final NetRequestResult result = HttpResultParser.requestInBackground(
+                        AppUtil.getWholeRequestUrl(url), params, method);
+                AppUtil.runOnUIThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (result.respCode == -100) {
+                            callBack.onFailure(new HttpException(result.respCode, result.respMsg), result.respMsg);
+                        } else {
+                            callBack.onSuccess(new ResponseInfo<String>(String.valueOf(result.data)));
+                        }
+                    }
+                });
+            }
+        }).start();
     }
 
 }

@@ -1,5 +1,6 @@
 package com.nortevex.driver.ui;
 
+import com.nortevex.driver.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -12,13 +13,13 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.app.DriverApplication;
-import com.nortevex.driver.datacenter.bean.AfaItineraryBean;
-import com.nortevex.driver.datacenter.bean.ArrangeInfoBean;
-import com.nortevex.driver.datacenter.conctrol.ItineraryControl;
-import com.nortevex.driver.datacenter.conctrol.NetListener;
-import com.nortevex.driver.ui.view.linktextview.LinkTextView;
+import com.nortevex.driver.components.arrangement.bean.AfaItineraryBean;
+import com.nortevex.driver.components.arrangement.bean.ArrangeInfoBean;
+import com.nortevex.driver.components.arrangement.api.ItineraryControl;
+import com.nortevex.driver.tools.net.NetListener;
+import com.nortevex.driver.common.widget.linktextview.LinkTextView;
 import com.nortevex.driver.util.AppUtil;
-import com.nortevex.driver.util.ImageLoaderByFresco;
+import com.nortevex.driver.common.utils.ImageLoaderByFresco;
 import com.nortevex.driver.util.StringUtil;
 
 import java.util.Timer;

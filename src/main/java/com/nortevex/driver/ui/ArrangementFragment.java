@@ -22,13 +22,13 @@ import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
 import com.nortevex.driver.adapter.ArrangementRecyclerAdapter;
 import com.nortevex.driver.app.DriverApplication;
-import com.nortevex.driver.datacenter.bean.Alert4ExamBean;
+import com.nortevex.driver.components.arrangement.bean.Alert4ExamBean;
 import com.nortevex.driver.datacenter.bean.ArrangeDetailInfoBean;
 import com.nortevex.driver.datacenter.bean.ArrangeInfoBean;
-import com.nortevex.driver.datacenter.bean.ArrangeListBean;
-import com.nortevex.driver.datacenter.bean.ConfigBean;
+import com.nortevex.driver.components.arrangement.bean.ArrangeListBean;
+import com.nortevex.driver.components.common.bean.ConfigBean;
 import com.nortevex.driver.datacenter.bean.SubsidyBean;
-import com.nortevex.driver.datacenter.bean.TaskListBean;
+import com.nortevex.driver.components.task.bean.TaskListBean;
 import com.nortevex.driver.datacenter.conctrol.ArrangementControl;
 import com.nortevex.driver.datacenter.conctrol.NetListener;
 import com.nortevex.driver.datacenter.conctrol.RecommControl;
@@ -38,12 +38,12 @@ import com.nortevex.driver.location.LocationHelper;
 import com.nortevex.driver.service.AlarmService;
 import com.nortevex.driver.tools.loghelper.CollectLocalLogUtil;
 import com.nortevex.driver.tools.statistics.StatisticsEvent;
-import com.nortevex.driver.tools.tms.TmsUtil;
+import com.fenlavel.tms.TmsUtil;
 import com.nortevex.driver.ui.base.BaseFragment;
-import com.nortevex.driver.ui.view.TouchEffectTextView;
-import com.nortevex.driver.ui.widget.calendar.CalendarView;
-import com.nortevex.driver.ui.widget.calendar.CustomDate;
-import com.nortevex.driver.ui.widget.dialog.WithImageDialog;
+import com.nortevex.driver.common.widget.TouchEffectTextView;
+import com.nortevex.driver.common.widget.calendar.CalendarView;
+import com.nortevex.driver.common.widget.calendar.CustomDate;
+import com.nortevex.driver.common.widget.dialog.WithImageDialog;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.SPStoreUtil;
@@ -52,8 +52,8 @@ import com.nortevex.driver.util.SystemUtil;
 import com.nortevex.driver.util.TimeUtil;
 import com.nortevex.driver.util.UIUtil;
 import com.nortevex.driver.util.dialog.WithImageDialogUtil;
-import com.nortevex.driver.util.refreshview.YnLoadDataListener;
-import com.nortevex.driver.util.refreshview.YnRefreshLinearLayout;
+import com.calterel.refresh.YnLoadDataListener;
+import com.calterel.refresh.YnRefreshLinearLayout;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -899,7 +899,7 @@ public class ArrangementFragment extends BaseFragment implements View.OnClickLis
 
         // Drivers in a team get no recommendation. The method then returns null, which keeps the
         // completion dialog from launching the recommendation page.
-        if (!AppUtil.isDriverInTeam()) {
+        if (!AppUtil.isCTeamDriver()) {
 
             bean.setHasRecommendTask(false);
 

@@ -17,11 +17,12 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.nortevex.driver.R;
 import com.nortevex.driver.adapter.CourseAdapter;
-import com.nortevex.driver.ui.widget.dialog.WithImageDialog;
+import com.nortevex.driver.common.widget.dialog.WithImageDialog;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.UIUtil;
 import com.nortevex.driver.util.dialog.WithImageDialogUtil;
+import com.nortevex.driver.components.arrangement.ui.VideoPlayActivity;
 
 /**
  * 司机端的 培训跟我学界面，这个通用的，可以用在不同的场景下，比如 填写不同的 数据

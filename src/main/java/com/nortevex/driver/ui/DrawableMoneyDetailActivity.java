@@ -14,20 +14,21 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
 import com.nortevex.driver.adapter.DrawableMoneyDetailAdapter;
-import com.nortevex.driver.bean.DrawableMoneyDetailBean;
-import com.nortevex.driver.bean.DrawableMoneyLogBean;
-import com.nortevex.driver.control.net.FinanceControl;
-import com.nortevex.driver.control.net.NetListener;
-import com.nortevex.driver.custom.dialog.InfoDialog;
-import com.nortevex.driver.custom.dialog.InfoDialog.DialogCallback;
+import com.nortevex.driver.components.income.bean.DrawableMoneyDetailBean;
+import com.nortevex.driver.components.income.bean.DrawableMoneyLogBean;
+import com.nortevex.driver.components.income.api.FinanceControl;
+import com.nortevex.driver.tools.net.NetListener;
+import com.nortevex.driver.common.widget.dialog.WithImageDialog;
+import com.nortevex.driver.common.widget.dialog.WithImageDialog.DialogCallback;
 import com.nortevex.driver.ui.view.pullrefresh.IRefresh;
 import com.nortevex.driver.ui.view.pullrefresh.IRefresh.OnRefreshListener;
 import com.nortevex.driver.util.AppUtil;
-import com.nortevex.driver.util.DialogUtil;
+import com.nortevex.driver.util.dialog.WithImageDialogUtil;
 import com.nortevex.driver.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nortevex.driver.util.TimeUtil;
 
 /**
  * 可提现零钱详情页
@@ -137,7 +138,7 @@ public class DrawableMoneyDetailActivity extends ActivityBase {
 			TextView tvTime = (TextView) foot.findViewById(R.id.tv_drawable_time);
 			TextView tvMoney = (TextView) foot.findViewById(R.id.tv_drawable_money);
 			TextView tvOrder = (TextView) foot.findViewById(R.id.tv_drawable_order);
-			tvTime.setText(AppUtil.monthDayTimeFormat.format(DrawableMoneyLogBean.parseDate(time)));
+			tvTime.setText(TimeUtil.monthDayTimeFormat.format(DrawableMoneyLogBean.parseDate(time)));
 			LogUtil.d("getMoney = " + money);
 			// money must be non-null here. A value that already has a sign or is zero is shown as
 			// is, e.g. "-5.00" or "0.00". Any other value, e.g. "5.00", goes through
@@ -208,17 +209,17 @@ public class DrawableMoneyDetailActivity extends ActivityBase {
 	 * @description 账单id无效时，提示是否返回的弹出框。
 	 */
 	private void showErrorDialog(String msg) {
-		DialogUtil.showConfirmInfoDialog(this, msg, new DialogCallback() {
+		WithImageDialogUtil.showConfirmInfoDialog(this, msg, new DialogCallback() {
 
 			@Override
-			public void confirmCallback(InfoDialog dialog) {
+			public void confirmCallback(WithImageDialog dialog) {
 				//点击确认，关闭此界面
 				dialog.dismiss();
 				finish();
 			}
 
 			@Override
-			public void cancelCallback(InfoDialog dialog) {
+			public void cancelCallback(WithImageDialog dialog) {
 				dialog.dismiss();
 			}
 		});

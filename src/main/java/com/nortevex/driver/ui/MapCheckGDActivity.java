@@ -1,5 +1,6 @@
 package com.nortevex.driver.ui;
 
+import com.nortevex.driver.R;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -23,8 +24,8 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
-import com.nortevex.driver.datacenter.bean.Alert4ExamBean;
-import com.nortevex.driver.datacenter.bean.ArrangeInfoBean;
+import com.nortevex.driver.components.arrangement.bean.Alert4ExamBean;
+import com.nortevex.driver.components.arrangement.bean.ArrangeInfoBean;
 import com.nortevex.driver.datacenter.conctrol.ArrangementControl;
 import com.nortevex.driver.datacenter.conctrol.NetListener;
 import com.nortevex.driver.datacenter.model.Session;
@@ -34,14 +35,14 @@ import com.nortevex.driver.location.LocateMode;
 import com.nortevex.driver.location.LocationHelper;
 import com.nortevex.driver.location.LocationUtil;
 import com.nortevex.driver.service.AlarmService;
-import com.nortevex.driver.ui.widget.dialog.WithImageDialog;
+import com.nortevex.driver.common.widget.dialog.WithImageDialog;
 import com.nortevex.driver.util.ImageUtil;
 import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.StringUtil;
 import com.nortevex.driver.util.TimeUtil;
 import com.nortevex.driver.util.UIUtil;
-import com.nortevex.driver.util.camera.CameraUIConfig;
-import com.nortevex.driver.util.camera.ui.CameraActivity;
+import com.nortevex.driver.components.common.camera.CameraUIConfig;
+import com.nortevex.driver.components.common.camera.ui.CameraActivity;
 import com.nortevex.driver.util.dialog.WithImageDialogUtil;
 
 import java.text.DecimalFormat;

@@ -10,16 +10,17 @@ import com.calterel.android.netframework.ResponseData;
 import com.calterel.android.netframework.control.SingleProgressDialog;
 import com.nortevex.driver.bean.ArrangeListBean.ArrangeInfo;
 import com.nortevex.driver.config.Config;
-import com.nortevex.driver.control.net.DriverInfoControl;
-import com.nortevex.driver.control.net.NetListener;
-import com.nortevex.driver.util.AliOSSUtil;
+import com.nortevex.driver.datacenter.conctrol.DriverInfoControl;
+import com.nortevex.driver.datacenter.conctrol.NetListener;
+import com.nortevex.driver.common.utils.AliOSSUtil;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.LogUtil;
-import com.nortevex.driver.util.StatisticsEvent;
+import com.nortevex.driver.tools.statistics.StatisticsEvent;
 import com.nortevex.driver.util.StringUtil;
 import com.nortevex.driver.util.UIUtil;
 import com.nortevex.driver.util.ali.UploadCallBack;
-import com.nortevex.driver.util.camera.ui.AbstractCameraActivity;
+import com.nortevex.driver.components.common.camera.ui.AbstractCameraActivity;
+import com.nortevex.driver.constant.NetConstant;
 
 /**
  * 代收款 / step1 拍照
@@ -102,7 +103,7 @@ public class PodStepOneActivity extends AbstractCameraActivity {
 				callBack.onFailure("Failure: create oss task failed");
 			}
 		} else {
-			control.upload(AppUtil.getImageUploadUrl() + "?type=100&res_type=100", path,
+			control.upload(AppUtil.getWholeRequestUrl(NetConstant.URL_UPLOAD_IMAGE) + "?type=100&res_type=100", path,
 					new NetListener<JSONObject>(PodStepOneActivity.this) {
 
 						@Override

@@ -12,15 +12,15 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
 import com.nortevex.driver.bean.ArrangeListBean.ArrangeInfo;
-import com.nortevex.driver.bean.ConfigBean;
+import com.nortevex.driver.components.common.bean.ConfigBean;
 import com.nortevex.driver.bean.OrderQRcode;
-import com.nortevex.driver.control.net.ArrangementControl;
-import com.nortevex.driver.control.net.NetListener;
-import com.nortevex.driver.custom.dialog.InfoDialog;
-import com.nortevex.driver.location.DriverLocation;
-import com.nortevex.driver.location.LocationHelper;
+import com.nortevex.driver.components.arrangement.api.ArrangementControl;
+import com.nortevex.driver.tools.net.NetListener;
+import com.nortevex.driver.common.widget.dialog.InfoDialog;
+import com.fenlavel.location.DriverLocation;
+import com.nortevex.driver.util.RemoteServiceManager;
 import com.nortevex.driver.util.AppUtil;
-import com.nortevex.driver.util.DialogUtil;
+import com.nortevex.driver.util.dialog.DialogUtil;
 import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.SPStoreUtil;
 import com.nortevex.driver.util.SystemUtil;
@@ -129,7 +129,7 @@ public class PodStepTwoActivity extends ActivityBase {
                     UIUtil.showToast(R.string.room_lat_lng_err);
                     return;
                 }
-                DriverLocation location = LocationHelper.getInstance().getHighAccuracyLocation();
+                DriverLocation location = RemoteServiceManager.getInstance().getHighAccuracyLocation();
                 HashMap<String, Object> paras = new HashMap<String, Object>();
                 // Sent as value times 100 with no rounding, e.g. 12.5 becomes 1250.0.
                 paras.put("money", moneyDouble * 100);

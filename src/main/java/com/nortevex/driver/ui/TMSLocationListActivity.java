@@ -13,14 +13,14 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.nortevex.driver.R;
-import com.nortevex.driver.adapter.base.CommonAdapter;
-import com.nortevex.driver.adapter.base.ViewHolder;
-import com.nortevex.driver.datacenter.bean.ArrangeInfoBean;
-import com.nortevex.driver.datacenter.bean.TmsLocationBean;
-import com.nortevex.driver.datacenter.bean.TmsLog;
-import com.nortevex.driver.location.LocationHelper;
-import com.nortevex.driver.tools.tms.TmsDao;
-import com.nortevex.driver.tools.tms.TmsUtil;
+import com.calterel.android.baseutils.adapter.CommonAdapter;
+import com.calterel.android.baseutils.adapter.ViewHolder;
+import com.nortevex.driver.components.arrangement.bean.ArrangeInfoBean;
+import com.fenlavel.tms.bean.TmsLocationBean;
+import com.nortevex.driver.components.debug.bean.TmsLog;
+import com.nortevex.driver.util.RemoteServiceManager;
+import com.fenlavel.tms.TmsDao;
+import com.fenlavel.tms.TmsUtil;
 import com.nortevex.driver.ui.view.pullrefresh.IRefresh;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.LogUtil;
@@ -95,7 +95,7 @@ public class TMSLocationListActivity extends ActivityBase {
         LogUtil.i("从数据库请求TMS打点位置数据信息");
         ptrlv_tmsLocation.setRefreshMode(4);
         ptrlv_tmsLocation.setAdapterCustom(tmsAdapter);
-        tmsBeanList = TmsDao.getTmsLogs();
+        tmsBeanList = RemoteServiceManager.getInstance().getTmsLogs();
 
         // refreshLogData reads element 0, so a null or empty result leaves the list empty and the
         // count text unchanged.
@@ -164,7 +164,7 @@ public class TMSLocationListActivity extends ActivityBase {
             sb.append("imsi").append(COLON).append(json.getString("imsi")).append(SEPARATOR);
             sb.append("app_ver").append(COLON).append(json.getString("app_ver"));
             sb.append(SEPARATOR).append("当前打点频率：").append(TmsUtil.getLocationInterval());
-            sb.append(SEPARATOR).append("当前卫星数量").append(LocationHelper.getInstance().getRecentSatelliteNumber());
+            sb.append(SEPARATOR).append("当前卫星数量").append(RemoteServiceManager.getInstance().getRecentSatelliteNumber());
 
             // The tms_id part is added only when an active arrange exists.
             ArrangeInfoBean arrangeInfoBean = TmsUtil.getActiveArrange();

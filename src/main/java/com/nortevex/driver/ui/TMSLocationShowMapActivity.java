@@ -15,11 +15,11 @@ import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
 import com.nortevex.driver.R;
-import com.nortevex.driver.bean.TmsLocationBean;
-import com.nortevex.driver.bean.TmsLog;
-import com.nortevex.driver.location.TmsThread;
+import com.fenlavel.tms.bean.TmsLocationBean;
+import com.nortevex.driver.components.debug.bean.TmsLog;
+import com.fenlavel.tms.TmsThread;
 import com.nortevex.driver.util.UIUtil;
-import com.nortevex.driver.util.tms.TmsDao;
+import com.nortevex.driver.util.RemoteServiceManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -114,7 +114,8 @@ public class TMSLocationShowMapActivity extends ActivityBase implements View.OnC
 				TmsLocationBean loc = data.get(index);
 				// Null entries are skipped, so the drawn count can be below the loop count.
 				if (loc != null) {
-					list.add(loc.toLatLng());
+					com.fenlavel.location.base.LatLng point = loc.toLatLng();
+					list.add(new LatLng(point.latitude, point.longitude));
 				}
 			}
 			drawLatLngRoute(list);
@@ -168,7 +169,7 @@ public class TMSLocationShowMapActivity extends ActivityBase implements View.OnC
 
 			@Override
 			public void run() {
-				tmsLogs = TmsDao.getTmsLogs();
+				tmsLogs = RemoteServiceManager.getInstance().getTmsLogs();
 				refreshRoute(tmsLogs);
 			}
 

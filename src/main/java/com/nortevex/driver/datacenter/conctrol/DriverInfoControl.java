@@ -7,14 +7,14 @@ import com.calterel.android.netframework.control.DoInBackCallback;
 import com.calterel.android.netframework.control.IControlListener;
 import com.nortevex.driver.datacenter.UploadImageTokenBean;
 import com.nortevex.driver.datacenter.bean.BaseBean;
-import com.nortevex.driver.datacenter.bean.CarPasterUploadHistoryBean;
-import com.nortevex.driver.datacenter.bean.CurrDriverInfoBean;
-import com.nortevex.driver.datacenter.bean.DriverIncomeBean;
-import com.nortevex.driver.datacenter.bean.DriverLevelBean;
-import com.nortevex.driver.datacenter.bean.FirstOnBoardRewardConfig;
-import com.nortevex.driver.datacenter.bean.UserInfoBean;
+import com.nortevex.driver.components.personalcenter.bean.CarPasterUploadHistoryBean;
+import com.nortevex.driver.components.personalcenter.bean.CurrDriverInfoBean;
+import com.nortevex.driver.bean.DriverIncomeBean;
+import com.nortevex.driver.components.personalcenter.bean.DriverLevelBean;
+import com.nortevex.driver.bean.FirstOnBoardRewardConfig;
+import com.nortevex.driver.components.common.bean.UserInfoBean;
 import com.nortevex.driver.tools.push.PushManager;
-import com.nortevex.driver.tools.push.xiaomi.XiaoMiPushUtil;
+import com.fenlavel.push.xiaomi.XiaoMiPushUtil;
 import com.nortevex.driver.util.AppUtil;
 
 import java.util.ArrayList;
@@ -370,7 +370,7 @@ public class DriverInfoControl extends NetControl {
         params.put("platform", "0");
         // The alias is derived from the same driver id that was sent as user_id, so the two always
         // match.
-        params.put("alias", XiaoMiPushUtil.getAliasByDid(String.valueOf(driverId)));
+        params.put("alias", XiaoMiPushUtil.getAliasByDid(String.valueOf(driverId), !AppUtil.isProductEnv()));
         RequestData requestData = RequestData.newBuilder()
                 .pathUrl("/api/v2/push/set_not_disturb_time")
                 .method("GET")
