@@ -48,7 +48,7 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Re
      */
     private int loadMoreState = 2;
     private ILoadMoreConditionListener loadMoreConditionListener;
-    private OnItemClickedListener onItemClickedListener;
+    protected OnItemClickedListener onItemClickedListener;
     private int topSpace;
 
     public BaseRecyclerViewAdapter(Context context, RecyclerView recyclerView) {
@@ -302,7 +302,7 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Re
             case TYPE_HEADER:
                 return new FixedViewHolder(headerView);
             case TYPE_CUSTOMER_FOOTER:
-                return new FixedViewHolder(customerFooterView);
+                return createCustomerFooterViewHolder(customerFooterView, viewType);
             case TYPE_FOOTER:
                 return new FixedViewHolder(footerView);
             default:
@@ -315,6 +315,10 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Re
         if (position == 0 && topSpace > 0
                 && holder.itemView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ((ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams()).topMargin = topSpace;
+        }
+        if (getItemViewType(position) == TYPE_CUSTOMER_FOOTER) {
+            onBindCustomerFooterViewHolder(holder, position);
+            return;
         }
         if (!isItem(position)) {
             return;
@@ -329,6 +333,13 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Re
             });
         }
         onBindItemHolder(holder, index);
+    }
+
+    public RecyclerView.ViewHolder createCustomerFooterViewHolder(View view, int type) {
+        return new FixedViewHolder(view);
+    }
+
+    public void onBindCustomerFooterViewHolder(RecyclerView.ViewHolder holder, int position) {
     }
 
     static class FixedViewHolder extends RecyclerView.ViewHolder {

@@ -10,11 +10,13 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.Window;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.calterel.android.baseutils.UIUtils;
 import com.calterel.android.baseutils.views.CustomProgressDialog;
 import com.calterel.android.netframework.control.SingleProgressDialog;
 import com.nortevex.driver.constant.Constant;
@@ -92,6 +94,21 @@ public abstract class BaseActivity extends FragmentActivity {
             unbinder = null;
         }
         super.onDestroy();
+    }
+
+    /**
+     * Whether a tap that follows the last one too fast is dropped.
+     */
+    protected boolean isFastClickCheck() {
+        return true;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN && isFastClickCheck() && UIUtils.isFastDoubleClick()) {
+            return true;
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     // 显示单例progressDialog

@@ -77,6 +77,10 @@ public class LocalPoiItem implements Serializable, Cloneable {
         return poiType;
     }
 
+    public void setPoiType(int poiType) {
+        this.poiType = poiType;
+    }
+
     public void setDate(Date date) {
         this.date = date;
     }

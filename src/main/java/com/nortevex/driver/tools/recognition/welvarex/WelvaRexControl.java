@@ -1,5 +1,9 @@
 package com.nortevex.driver.tools.recognition.welvarex;
 
+import com.nortevex.driver.components.personalcenter.bean.FaceAndCardBean;
+import com.nortevex.driver.components.personalcenter.bean.IDCardBean;
+import com.nortevex.driver.components.personalcenter.bean.IDLicenceBean;
+import com.nortevex.driver.components.personalcenter.bean.VehicleLicenceBean;
 import com.calterel.android.netframework.RequestData;
 import com.calterel.android.netframework.control.IControlListener;
 import com.nortevex.driver.tools.net.NetControl;
