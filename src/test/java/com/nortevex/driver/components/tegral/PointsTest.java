@@ -137,7 +137,7 @@ public class PointsTest {
     public void lotteryPrizeIsSentToTheGivenAddress() throws Exception {
         WebViewActivity web = open(WebViewActivity.class, new Intent(app, WebViewActivity.class)
                 .putExtra("extra_data", backend.server.url() + "/driver/lottery"));
-        WebView view = find(web.getWindow().getDecorView(), WebView.class);
+        WebView view = web.findViewById(R.id.web_view);
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, backend.server.url() + "/go_prize?order_id=2");
         LettoryProductAddressActivity address = open(LettoryProductAddressActivity.class, next(LettoryProductAddressActivity.class));
 
