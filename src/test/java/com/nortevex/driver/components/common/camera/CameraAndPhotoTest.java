@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.ImageDecoder;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -20,6 +21,8 @@ import com.nortevex.driver.components.personalcenter.bean.YnImageBean;
 import com.nortevex.driver.util.UIUtil;
 
 import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -27,13 +30,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowImageDecoder;
 
 /** The camera screen hands the taken picture back to its caller; the photo gallery pages through pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraAndPhotoTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    /** Robolectric's ImageDecoder leaves SDK 35's file-descriptor call unshadowed (null); the picture shown is read as a stream. */
+    @Implements(ImageDecoder.class)
+    public static class FileImageDecoder extends ShadowImageDecoder {
+        @Implementation
+        protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation, ImageDecoder.Source src) {
+            return ImageDecoder_nCreateInputStream(new FileInputStream(fd), new byte[4096], src);
+        }
+    }
+
     @Test
+    @Config(shadows = FileImageDecoder.class)
     public void takenPictureIsHandedBackWithTheCallersParameters() throws Exception {
         CameraActivity camera = open(CameraActivity.class, new Intent(app, CameraActivity.class).putExtra("type", 3));
         assertEquals(View.VISIBLE, camera.findViewById(R.id.btn_take_pic).getVisibility());
