@@ -40,6 +40,7 @@ public final class AppBackend {
         prefs.putString("bf_url", url);
         prefs.putString("socket_url", socket == null ? url : socket.url());
         prefs.putString("log_url", url + "/upload_log.php");
+        prefs.putString("oss_url", url);
         prefs.commit();
         // what ServerEnvHelper.initServerEnv sets from those prefs when the app starts
         Globals.ServerURL = url;

@@ -64,6 +64,8 @@ public class BackendServer {
     }
 
     private final Map<String, Handler> routes = new HashMap<>();
+    /** Uploaded pictures by their path, as the picture store keeps them. */
+    final Map<String, byte[]> files = Collections.synchronizedMap(new HashMap<>());
     private final Map<String, Boolean> needsSession = new HashMap<>();
     private final JSONObject store;
     private ServerSocket socket;
@@ -235,7 +237,11 @@ public class BackendServer {
                 String path = req[1].contains("?") ? req[1].substring(0, req[1].indexOf('?')) : req[1];
                 try {
                     Handler h = routes.get(path);
-                    if (h == null) {
+                    if (h == null && "PUT".equals(req[0])) {
+                        // a picture that the app uploads to its picture store (the oss_url setting)
+                        files.put(path, body);
+                        answer = "{}";
+                    } else if (h == null) {
                         System.err.println("backend: no route for " + req[0] + " " + path);
                         status = 404;
                         answer = "{\"code\":404,\"msg\":\"no route " + path + "\"}";
