@@ -7,17 +7,17 @@ import android.view.animation.Animation;
 /**
  * IntroView 的淡入淡出动画
  */
-class AnimationHelper {
+public class AnimationHelper {
 
-    interface OnAnimationStartListener {
+    public interface OnAnimationStartListener {
         void onAnimationStart();
     }
 
-    interface OnAnimationEndListener {
+    public interface OnAnimationEndListener {
         void onAnimationEnd();
     }
 
-    static void animateFadeIn(View view, long duration, final OnAnimationStartListener listener) {
+    public static void animateFadeIn(View view, long duration, final OnAnimationStartListener listener) {
         AlphaAnimation fadeIn = new AlphaAnimation(0f, 1f);
         fadeIn.setDuration(duration);
         fadeIn.setAnimationListener(new SimpleAnimationListener() {
@@ -29,7 +29,7 @@ class AnimationHelper {
         view.startAnimation(fadeIn);
     }
 
-    static void animateFadeOut(View view, long duration, final OnAnimationEndListener listener) {
+    public static void animateFadeOut(View view, long duration, final OnAnimationEndListener listener) {
         AlphaAnimation fadeOut = new AlphaAnimation(1f, 0f);
         fadeOut.setDuration(duration);
         fadeOut.setAnimationListener(new SimpleAnimationListener() {

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 
 import com.fenlavel.common.WeakRefHandler;
 import com.nortevex.driver.R;
+import com.nortevex.driver.components.common.introview.AnimationHelper;
 
 /**
  * Dimming overlay added to the activity's decor view. It is shown at most once for a given set of
