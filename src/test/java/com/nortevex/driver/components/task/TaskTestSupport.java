@@ -41,6 +41,8 @@ public abstract class TaskTestSupport {
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         JSONObject driver = backend.server.find("drivers", "mobile", "13800000001");
         Session.updateCurSession(driver.getIntValue("did"), backend.server.login(driver));
+        // The session store is static: filters that an earlier test chose would stay.
+        Session.openSPTransaction().clear().commit();
     }
 
     @After

@@ -29,9 +29,9 @@ public class CustomerReceivedEvaluationActivity_ViewBinding implements Unbinder 
     this.target = target;
 
     View view;
-    target.titleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'titleView'", TextView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", YnRefreshLinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.btn_back, "method 'closeActivity'");
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'titleView'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.container_refresh_linear, "field 'refreshLayout'", YnRefreshLinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'closeActivity'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

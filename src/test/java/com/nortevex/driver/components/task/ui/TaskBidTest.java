@@ -113,7 +113,7 @@ public class TaskBidTest extends TaskTestSupport {
     @Test
     public void myBidsListsTheDriversBids() throws Exception {
         MyBidTaskListActivity mine = open(MyBidTaskListActivity.class, new Intent());
-        waitFor("my bids", () -> shows(mine, "优果生鲜") && shows(mine, "已中标"));
+        waitFor("my bids", () -> shows(mine, "我的报价2次，成功1次，有1个竞标中") && shows(mine, "已中标"));
     }
 
     @Test

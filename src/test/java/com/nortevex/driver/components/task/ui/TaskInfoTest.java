@@ -92,21 +92,28 @@ public class TaskInfoTest extends TaskTestSupport {
         assertTrue("the marker's bubble names the warehouse", shows(screen, "北京朝阳区百子湾路16号"));
     }
 
+    /** One tap a frame: the bindings drop a second tap before the main looper runs again. */
+    private static void submit(AnonymityReportActivity report) {
+        report.findViewById(R.id.tv_title_right_submit).performClick();
+        idle();
+    }
+
     @Test
     public void reportNeedsContentAndTypeThenReachesTheServer() throws Exception {
         AnonymityReportActivity report = open(AnonymityReportActivity.class,
                 new Intent().putExtra("did", 20001).putExtra("task_id", 3002));
         waitFor("the report types", () -> !report.reportTypes.isEmpty());
-        report.findViewById(R.id.tv_title_right_submit).performClick();
+        submit(report);
         assertTrue(shows(report, report.getString(R.string.please_enter_report_content)));
 
         ((EditText) report.findViewById(R.id.anonymity_report_et)).setText("私下加价");
-        report.findViewById(R.id.tv_title_right_submit).performClick();
+        submit(report);
         assertTrue(shows(report, report.getString(R.string.please_enter_report_type)));
 
         report.findViewById(R.id.anonymity_report_type_select).performClick();
+        idle();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        report.findViewById(R.id.tv_title_right_submit).performClick();
+        submit(report);
         waitFor("the report stored", () -> backend.server.list("driver_reports").size() == 1);
         assertEquals(1, backend.server.list("driver_reports").getJSONObject(0).getIntValue("type"));
     }
