@@ -29,7 +29,7 @@ import com.nortevex.driver.common.utils.ImageLoaderByFresco;
 import com.nortevex.driver.components.common.ui.WebViewActivity;
 import com.nortevex.driver.components.task.bean.AuxiliaryBean;
 import com.nortevex.driver.components.task.bean.AuxiliaryBean.BulletinInfo;
-import com.nortevex.driver.components.task.ui.GrabTaskActivity;
+import com.nortevex.driver.components.dispatchtaskhall.GrabTaskActivity;
 import com.nortevex.driver.tools.aspectj.BeeperAspectHelper;
 import com.nortevex.driver.tools.statistics.StatisticsEvent;
 import com.nortevex.driver.util.StringUtil;
