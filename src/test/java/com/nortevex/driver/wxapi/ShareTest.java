@@ -15,6 +15,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 
+import com.calterel.android.baseutils.push.PushUtil;
 import com.nortevex.backend.AppBackend;
 import com.nortevex.driver.R;
 import com.nortevex.driver.components.welfare.purchasecar.FillOrderActivity;
@@ -88,6 +89,8 @@ public class ShareTest {
 
     @Test
     public void weChatPayResultReachesThePayingScreen() throws Exception {
+        // a fresh app: paying screens that earlier tests left open (the bus is static) don't hear this result
+        PushUtil.getInstance().clearAllSub();
         open(FillOrderActivity.class);
         PayResp cancelled = new PayResp();
         cancelled.errCode = PayResp.ErrCode.ERR_USER_CANCEL;

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -135,8 +136,10 @@ public class PointsTest {
 
     @Test
     public void lotteryPrizeIsSentToTheGivenAddress() throws Exception {
-        WebViewActivity web = open(WebViewActivity.class, new Intent(app, WebViewActivity.class)
-                .putExtra("extra_data", backend.server.url() + "/driver/lottery"));
+        // destroyed at the end: the screen's pay-result subscriber outlives the test otherwise
+        ActivityController<WebViewActivity> webScreen = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(app, WebViewActivity.class).putExtra("extra_data", backend.server.url() + "/driver/lottery")).setup();
+        WebViewActivity web = webScreen.get();
         WebView view = web.findViewById(R.id.web_view);
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, backend.server.url() + "/go_prize?order_id=2");
         LettoryProductAddressActivity address = open(LettoryProductAddressActivity.class, next(LettoryProductAddressActivity.class));
@@ -147,6 +150,7 @@ public class PointsTest {
         click(address.findViewById(R.id.confirm));
         waitFor(() -> backend.server.find("bonus_orders", "order_id", 2).getIntValue("order_status") == 2);
         assertEquals("北京市朝阳区建国路1号", backend.server.find("bonus_orders", "order_id", 2).getString("address"));
+        webScreen.destroy();
     }
 
     private Intent link(String path) throws Exception {
