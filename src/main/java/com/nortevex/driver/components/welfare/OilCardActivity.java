@@ -17,7 +17,6 @@ import com.nortevex.driver.common.base.BaseActivity;
 import com.nortevex.driver.common.widget.dialog.WithImageDialog;
 import com.nortevex.driver.common.widget.linktextview.LinkTextView;
 import com.nortevex.driver.components.common.ui.WebViewActivity;
-import com.nortevex.driver.components.income.ui.ConsumptionRecordActivity;
 import com.nortevex.driver.components.welfare.api.OilCardControl;
 import com.nortevex.driver.components.welfare.bean.OilCardInfoBean;
 import com.nortevex.driver.components.welfare.bean.OilCardsBean;
