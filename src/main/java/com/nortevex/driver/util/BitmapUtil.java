@@ -136,6 +136,12 @@ public class BitmapUtil {
                     + (format == Bitmap.CompressFormat.PNG ? ".png" : ".jpg")).getAbsolutePath();
         }
         File file = new File(path);
+        // A folder (the camera's save path is one) gets a file named by the time inside it.
+        if (path.endsWith(File.separator) || file.isDirectory()) {
+            file = new File(file, System.currentTimeMillis()
+                    + (format == Bitmap.CompressFormat.PNG ? ".png" : ".jpg"));
+            path = file.getAbsolutePath();
+        }
         if (file.getParentFile() != null) {
             file.getParentFile().mkdirs();
         }

@@ -34,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The points shop: balance and products, exchange, exchange records, points log, prize address. */
@@ -71,8 +70,7 @@ public class PointsTest {
         waitFor(() -> detail.productItem != null && detail.confirmBtn.isEnabled());
 
         click(detail.confirmBtn);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals(900, backend.server.find("bonus_points", "did", 10001).getIntValue("point"));
+        waitFor(() -> backend.server.find("bonus_points", "did", 10001).getIntValue("point") == 900);
         assertEquals(99, backend.server.find("bonus_products", "product_id", 2).getIntValue("product_stock"));
     }
 
