@@ -18,7 +18,7 @@ import java.util.List;
  * work_time "yyyy-MM-dd HH:mm:ss", work_time_display, task_work_begin_time, customer, warehouse
  * {wh_name, wh_jw [lng, lat]}, check_in_crd_info {latitude, longitude}, check_in_time),
  * event_config, task_change_logs (log_id, did, task_id, customer_name, refuse_change_msg, list),
- * network_reports.
+ * network_reports, network_report {stop: 1 to answer recieve 0}.
  */
 public class BackgroundRoutes implements Routes {
 
@@ -89,7 +89,10 @@ public class BackgroundRoutes implements Routes {
             report.put("net_info", c.need("net_info", "缺少网络信息"));
             report.put("server_ts", System.currentTimeMillis());
             s.list("network_reports").add(report);
-            return null;
+            // recieve 0 tells the app to stop collecting these reports
+            JSONObject r = new JSONObject(true);
+            r.put("recieve", s.object("network_report").getIntValue("stop") == 1 ? 0 : 1);
+            return r;
         });
     }
 
