@@ -55,6 +55,8 @@ public class AlarmServiceTest {
         host = JobsHost.start();
         app = RuntimeEnvironment.getApplication();
         alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        // this test's own arrangements only
+        host.backend.server.list("trans_events").clear();
         long now = System.currentTimeMillis();
         arrangement(501, 100, 0, now + TimeUnit.HOURS.toMillis(1));
         arrangement(502, 100, 1, now + TimeUnit.HOURS.toMillis(2));

@@ -45,6 +45,8 @@ public class EleFenceServiceTest {
         host.backend.server.object("config").put("auto_departure_flag", 1);
         host.backend.server.object("config").put("auto_departure_m", 300);
         host.backend.server.object("event_config").put("departure_expire", TimeUnit.HOURS.toMillis(2));
+        // this test's own arrangements only
+        host.backend.server.list("trans_events").clear();
         long now = System.currentTimeMillis();
         checkedIn(601, now - TimeUnit.MINUTES.toMillis(20), WH_LAT);
         // checked in longer ago than departure_expire, at another warehouse
