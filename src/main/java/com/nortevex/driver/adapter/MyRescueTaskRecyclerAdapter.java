@@ -7,17 +7,20 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.RescueTaskListBean.RescueTaskItem;
-import com.nortevex.driver.ui.RescueTaskDetailActivity;
+import com.nortevex.driver.components.personalcenter.bean.RescueTaskListBean.RescueTaskItem;
+import com.nortevex.driver.components.personalcenter.ui.RescueTaskDetailActivity;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.UIUtil;
-import com.nortevex.driver.util.refreshview.BaseRecyclerViewAdapter;
-import com.nortevex.driver.util.refreshview.YnRefreshLinearLayout;
+import com.calterel.refresh.BaseRecyclerViewAdapter;
+import com.calterel.refresh.YnRefreshLinearLayout;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.nortevex.driver.components.task.ui.WareHouseMapViewGDActivity;
 
 /**
  * Paged rescue task list. The data, context and inflater fields come from BaseRecyclerViewAdapter.
@@ -54,7 +57,7 @@ public class MyRescueTaskRecyclerAdapter extends BaseRecyclerViewAdapter<RescueT
                 // passed before index 0.
                 if (jws != null && jws.length == 2
                         && !(Double.valueOf(0.0).equals(jws[1]) || Double.valueOf(0.0).equals(jws[0]))) {
-                    AppUtil.launchWHMapActivity(context, item.getRescuePosition(), jws[1], jws[0],
+                    WareHouseMapViewGDActivity.launchWHMapActivity(context, item.getRescuePosition(), jws[1], jws[0],
                             R.drawable.location_point, context.getResources().getString(R.string.common_wait));
                 } else {
                     // Shows the raw array in the message, or "null" when there are no coordinates.
@@ -103,4 +106,36 @@ public class MyRescueTaskRecyclerAdapter extends BaseRecyclerViewAdapter<RescueT
         return new ItemViewHolder(this, inflater.inflate(R.layout.my_rescue_task_item, null));
     }
 
+    /**
+     * Caches the views of a rescue task row, so binding does not repeat findViewById.
+     */
+    static class ItemViewHolder extends RecyclerView.ViewHolder {
+
+    	final MyRescueTaskRecyclerAdapter adapter;
+
+        TextView rescueTaskFee;
+        TextView rescueTaskPosition;
+        TextView rescueTaskTime;
+        TextView rescueTaskWarehourseCount;
+        TextView rescueTaskDetail;
+        TextView rescueTaskState;
+        LinearLayout rescueTaskLl;
+
+        /**
+         * Every id must exist in my_rescue_task_item. A missing id leaves its field null, and binding
+         * the row then throws a NullPointerException.
+         */
+        public ItemViewHolder(MyRescueTaskRecyclerAdapter myRescueTaskRecyclerAdapter, View view) {
+            super(view);
+            this.adapter = myRescueTaskRecyclerAdapter;
+            rescueTaskFee = (TextView) view.findViewById(R.id.rescue_task_fee);
+            rescueTaskPosition = (TextView) view.findViewById(R.id.rescue_task_position);
+            rescueTaskTime = (TextView) view.findViewById(R.id.rescue_task_time);
+            rescueTaskWarehourseCount = (TextView) view.findViewById(R.id.rescue_task_warehourse);
+            rescueTaskDetail = (TextView) view.findViewById(R.id.rescue_task_detail);
+            rescueTaskState = (TextView) view.findViewById(R.id.rescue_task_state);
+            rescueTaskLl = (LinearLayout) view.findViewById(R.id.rescue_task_ll);
+        }
+
+    }
 }

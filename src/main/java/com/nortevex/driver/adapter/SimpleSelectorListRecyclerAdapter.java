@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.SimpleSelectorBean;
-import com.nortevex.driver.util.refreshview.BaseRecyclerViewAdapter;
+import com.nortevex.driver.components.income.ui.BusinessListActivity.SimpleSelectorBean;
+import com.calterel.refresh.BaseRecyclerViewAdapter;
 
 /**
  * Binds SimpleSelectorBean rows. A selected row shows the mark icon and uses a different text

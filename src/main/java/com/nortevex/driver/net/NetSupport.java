@@ -15,7 +15,7 @@ import com.nortevex.driver.constant.Globals;
 import com.nortevex.driver.loghelper.CollectLogUtil;
 import com.nortevex.driver.model.Session;
 import com.nortevex.driver.util.AppUtil;
-import com.nortevex.driver.util.CheckUpVersionUtils;
+import com.nortevex.driver.components.common.util.update.CheckUpVersionUtils;
 import com.nortevex.driver.util.CommonCache;
 import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.StringUtil;
@@ -28,6 +28,7 @@ import okhttp3.HttpUrl;
 import okhttp3.internal.Util;
 
 import org.apache.http.NameValuePair;
+import com.nortevex.driver.util.TimeUtil;
 
 public class NetSupport extends BasicNetSupport {
 
@@ -186,7 +187,7 @@ public class NetSupport extends BasicNetSupport {
         // positive value. Example: a server 1500 ms ahead stores +1500.
         long servertime = AppUtil.changeString2Long(date);
         if (servertime > 0) {
-            AppUtil.saveDiffTime(servertime - currentTime);
+            TimeUtil.saveDiffTime(servertime - currentTime);
         }
 
         // check version

@@ -1,5 +1,6 @@
 package com.nortevex.driver.ui;
 
+import com.nortevex.driver.R;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,10 +19,10 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.HttpTool;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.custom.RoundImageViewByXfermode;
-import com.nortevex.driver.datacenter.bean.AfaItineraryBean;
-import com.nortevex.driver.datacenter.bean.BaseBean;
-import com.nortevex.driver.datacenter.bean.YnImageBean;
-import com.nortevex.driver.datacenter.conctrol.ItineraryControl;
+import com.nortevex.driver.components.arrangement.bean.AfaItineraryBean;
+import com.nortevex.driver.common.base.bean.BaseBean;
+import com.nortevex.driver.components.personalcenter.bean.YnImageBean;
+import com.nortevex.driver.components.arrangement.api.ItineraryControl;
 import com.nortevex.driver.datacenter.conctrol.NetListener;
 import com.nortevex.driver.util.BitmapUtil;
 import com.nortevex.driver.util.ImageUtil;

@@ -20,24 +20,24 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
 import com.nortevex.driver.app.DriverApplication;
-import com.nortevex.driver.custom.ScrollViewWithEvent;
-import com.nortevex.driver.custom.SubsidyViewInBid;
-import com.nortevex.driver.custom.TotalIncomeView;
-import com.nortevex.driver.datacenter.bean.BaseBean;
-import com.nortevex.driver.datacenter.bean.SubsidyBean;
-import com.nortevex.driver.datacenter.bean.TaskDetailBean;
-import com.nortevex.driver.datacenter.conctrol.CommitmentControl;
+import com.nortevex.driver.common.widget.ScrollViewWithEvent;
+import com.nortevex.driver.components.task.view.SubsidyViewInBid;
+import com.nortevex.driver.components.task.view.TotalIncomeView;
+import com.nortevex.driver.common.base.bean.BaseBean;
+import com.nortevex.driver.components.task.bean.SubsidyBean;
+import com.nortevex.driver.components.task.bean.TaskDetailBean;
+import com.nortevex.driver.components.task.api.CommitmentControl;
 import com.nortevex.driver.datacenter.conctrol.MyBidControl;
 import com.nortevex.driver.datacenter.conctrol.NetListener;
 import com.nortevex.driver.datacenter.model.Session;
 import com.nortevex.driver.tools.aspectj.BidLogAspect;
-import com.nortevex.driver.tools.loghelper.CollectLogUtil;
+import com.fenlavel.logcollect.CollectLogUtil;
 import com.nortevex.driver.tools.statistics.StatisticsEvent;
-import com.nortevex.driver.ui.view.TouchEffectButton;
-import com.nortevex.driver.ui.view.TouchEffectImageView;
-import com.nortevex.driver.ui.widget.SwitchView;
-import com.nortevex.driver.ui.widget.dialog.FullScreenDialog;
-import com.nortevex.driver.ui.widget.dialog.WithImageDialog;
+import com.nortevex.driver.common.widget.TouchEffectButton;
+import com.nortevex.driver.common.widget.TouchEffectImageView;
+import com.nortevex.driver.common.widget.SwitchView;
+import com.nortevex.driver.common.widget.dialog.FullScreenDialog;
+import com.nortevex.driver.common.widget.dialog.WithImageDialog;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.CommonCache;
 import com.nortevex.driver.util.LogUtil;
@@ -667,20 +667,20 @@ public class BidActivity extends ActivityBase {
         // and customer.
         if (bidId > 0) {
             myBidControl.updateBid(bidId, isIgnoreRestrict, dprice, filteredSlogan,
-                    new NetListener<BaseBean>(BidActivity.this) {
+                    new NetListener<com.nortevex.driver.datacenter.bean.BaseBean>(BidActivity.this) {
 
                         @Override
-                        protected void onControlResponseOk(final ResponseData<BaseBean> response) {
+                        protected void onControlResponseOk(final ResponseData<com.nortevex.driver.datacenter.bean.BaseBean> response) {
                             bidSuccess(false, response.getDataMsg(), response.isOk(), filteredSlogan);
                         }
                      
                         @Override
-                        protected void onControlResponseError(final ResponseData<BaseBean> response) {
+                        protected void onControlResponseError(final ResponseData<com.nortevex.driver.datacenter.bean.BaseBean> response) {
                             UIUtil.showToast(response.getDataMsg());
                         }
                       
                         @Override
-                        protected void onFinally(final ResponseData<BaseBean> response) {
+                        protected void onFinally(final ResponseData<com.nortevex.driver.datacenter.bean.BaseBean> response) {
                             // onFinally clears the guard after both success and error, so the
                             // driver can submit again.
                             isBidding = false;
@@ -691,18 +691,18 @@ public class BidActivity extends ActivityBase {
         } else {
             myBidControl.bid(taskId, bidId, isIgnoreRestrict, dprice, filteredSlogan, customerId,
                     
-                     new NetListener<BaseBean>(BidActivity.this) {
+                     new NetListener<com.nortevex.driver.datacenter.bean.BaseBean>(BidActivity.this) {
                         @Override
-                        protected void onControlResponseOk(ResponseData<BaseBean> response) {
+                        protected void onControlResponseOk(ResponseData<com.nortevex.driver.datacenter.bean.BaseBean> response) {
                             bidSuccess(true, response.getDataMsg(), response.isOk(), filteredSlogan);
                             collectBusinessLog("bid_ok");
                         }
                         @Override
-                        protected void onControlResponseError(final ResponseData<BaseBean> response) {
+                        protected void onControlResponseError(final ResponseData<com.nortevex.driver.datacenter.bean.BaseBean> response) {
                             UIUtil.showToast(response.getDataMsg());
                         }
                         @Override
-                        protected void onFinally(ResponseData<BaseBean> response) {
+                        protected void onFinally(ResponseData<com.nortevex.driver.datacenter.bean.BaseBean> response) {
                             isBidding = false;
                             collectBusinessLog("bid_ok");
                         }

@@ -12,25 +12,25 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
-import com.nortevex.driver.bean.BaseBean;
-import com.nortevex.driver.bean.ImageBean;
-import com.nortevex.driver.control.net.DriverInfoControl;
-import com.nortevex.driver.control.net.NetListener;
-import com.nortevex.driver.custom.dialog.InfoDialog;
+import com.nortevex.driver.common.base.bean.BaseBean;
+import com.nortevex.driver.components.personalcenter.bean.ImageBean;
+import com.nortevex.driver.components.personalcenter.api.DriverInfoControl;
+import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.model.Session;
 import com.nortevex.driver.ui.view.PhotoItemView;
-import com.nortevex.driver.ui.view.TouchEffectButton;
-import com.nortevex.driver.util.DialogUtil;
-import com.nortevex.driver.util.FileUtil;
+import com.nortevex.driver.common.widget.TouchEffectButton;
+import com.nortevex.driver.common.utils.FileUtil;
 import com.nortevex.driver.util.ImageLoader;
 import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.StringUtil;
 import com.nortevex.driver.util.UIUtil;
-import com.nortevex.driver.util.camera.CameraUIConfig;
+import com.nortevex.driver.components.common.camera.CameraUIConfig;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+import com.nortevex.driver.util.dialog.WithImageDialogUtil;
+import com.nortevex.driver.common.widget.dialog.WithImageDialog;
 
 /**
  * Screen for the three vehicle photos (front, side, inside). A photo change is kept in
@@ -244,14 +244,14 @@ public class CarPhotoActivity extends ActivityBase {
         // Confirm keeps the user here. Cancel discards the changes and leaves through the
         // superclass, because this class's onBackPressed would call back() again.
         if (hasChanged) {
-            DialogUtil.showNoSubmitDialog(this, new InfoDialog.DialogCallback() {
+            WithImageDialogUtil.showNoSubmitDialog(this, new WithImageDialog.DialogCallback() {
                 @Override
-                public void confirmCallback(InfoDialog dialog) {
+                public void confirmCallback(WithImageDialog dialog) {
                     // do nothing
                 }
 
                 @Override
-                public void cancelCallback(InfoDialog dialog) {
+                public void cancelCallback(WithImageDialog dialog) {
                     CarPhotoActivity.super.onBackPressed();
                 }
             });

@@ -8,9 +8,10 @@ import android.view.View;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.nortevex.driver.R;
-import com.nortevex.driver.custom.dialog.InfoDialog;
-import com.nortevex.driver.util.DialogUtil;
-import com.nortevex.driver.util.Util;
+import com.nortevex.driver.common.widget.dialog.WithImageDialog;
+import com.nortevex.driver.util.dialog.WithImageDialogUtil;
+import com.nortevex.driver.components.arrangement.ui.VideoPlayActivity;
+import com.nortevex.driver.util.AppUtil;
 
 public class CourseOfWithdrawActivity extends ActivityBase {
 
@@ -30,17 +31,17 @@ public class CourseOfWithdrawActivity extends ActivityBase {
     @OnClick(R.id.btn_play_video)
     protected void toPlayCourseVideo(View v) {
         // Without a connection only a dialog is shown and the player never opens.
-        if (!Util.isNetWorkConnected(this)) {
-            DialogUtil.showConfirmInfoDialog(this, R.string.no_network_connection);
+        if (!AppUtil.isNetWorkConnected(this)) {
+            WithImageDialogUtil.showConfirmInfoDialog(this, R.string.no_network_connection);
         } else {
             // A value of 1 is taken as WiFi. Any other network needs the user to confirm first,
             // because the video streams.
-            if (Util.getUsingNetWork(this) != 1) {
+            if (AppUtil.getUsingNetWork(this) != 1) {
                 // 非WiFi网络下，确认后再播放视频
-                DialogUtil.showConfirmInfoDialog(
-                        this, getString(R.string.net_video_stream_without_wifi), new InfoDialog.InfoDialogCallback() {
+                WithImageDialogUtil.showConfirmInfoDialog(
+                        this, getString(R.string.net_video_stream_without_wifi), new WithImageDialog.WithImageDialogCallback() {
                     @Override
-                    public void confirmCallback(InfoDialog dialog) {
+                    public void confirmCallback(WithImageDialog dialog) {
                         toVideoPlayPage();
                     }
                 });

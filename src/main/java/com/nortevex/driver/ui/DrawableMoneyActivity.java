@@ -1,5 +1,6 @@
 package com.nortevex.driver.ui;
 
+import com.nortevex.driver.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -15,15 +16,15 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.adapter.DrawableMoneyAdapter;
-import com.nortevex.driver.bean.DrawableMoneyBean;
+import com.nortevex.driver.components.income.bean.DrawableMoneyBean;
 import com.nortevex.driver.constant.Globals;
-import com.nortevex.driver.control.net.FinanceControl;
-import com.nortevex.driver.control.net.NetListener;
-import com.nortevex.driver.custom.CourseLeadBarView;
-import com.nortevex.driver.custom.dialog.InfoDialog;
+import com.nortevex.driver.components.income.api.FinanceControl;
+import com.nortevex.driver.tools.net.NetListener;
+import com.nortevex.driver.components.arrangement.view.CourseLeadBarView;
+import com.nortevex.driver.common.widget.dialog.InfoDialog;
 import com.nortevex.driver.model.Session;
 import com.nortevex.driver.util.AppUtil;
-import com.nortevex.driver.util.DialogUtil;
+import com.nortevex.driver.util.dialog.DialogUtil;
 import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.SPStoreUtil;
 import com.nortevex.driver.util.UIUtil;

@@ -19,11 +19,12 @@ import com.nortevex.driver.bean.EvaluationListBean;
 import com.nortevex.driver.control.BaseControl;
 import com.nortevex.driver.control.EvaluationControl;
 import com.nortevex.driver.net.NetRequestResult;
-import com.nortevex.driver.util.DialogUtil;
+import com.nortevex.driver.util.dialog.DialogUtil;
 import com.nortevex.driver.util.StringUtil;
-import com.nortevex.driver.util.Util;
 
 import java.util.ArrayList;
+import com.nortevex.driver.util.AppUtil;
+import com.nortevex.driver.util.dialog.WithImageDialogUtil;
 
 /**
  * 
@@ -100,7 +101,7 @@ public class EvaluationListActivity extends ActivityBase  {
 		}
 		
 		if(driverID == 0) {//不是查看他人时
-			driverID =  mSharedPreferences.getInt("did", 0);
+			driverID =  AppUtil.getDriverId();
 		    titleView.setText(String.format(res.getString(R.string.someone_evaluation_list), res.getString(R.string.mine)));
 		} else {
 		   titleView.setText(String.format(res.getString(R.string.someone_evaluation_list), StringUtil.getDriverName(driverName)));
@@ -154,14 +155,14 @@ public class EvaluationListActivity extends ActivityBase  {
 	public void getEvaluationList() {
 		// With no network the tip is shown and the refresh indicator ends, but the request below
 		// is still sent.
-		if (!Util.isNetWorkConnected(this)) {
+		if (!AppUtil.isNetWorkConnected(this)) {
 			noDataView.setVisibility(View.VISIBLE);
 			noDataView.setText(R.string.no_network_connection);
 			evaluationListView.onRefreshComplete();
 		}
 		
 		StringBuffer evaluationListUrl = new StringBuffer();
-		evaluationListUrl.append(Util.getWholeRequestUrl("/api/v2/to_driver_evaluation/evaluation"));// url
+		evaluationListUrl.append(AppUtil.getWholeRequestUrl("/api/v2/to_driver_evaluation/evaluation"));// url
 
 		// A pull-down or empty direction clears the list and starts again at page 1. A pull-up
 		// keeps the list and requests the current page.
@@ -208,7 +209,7 @@ public class EvaluationListActivity extends ActivityBase  {
 						resultList.addAll(tempEvaluationList.getList());
 						initView();
 				}else {
-					DialogUtil.showConfirmInfoDialog(EvaluationListActivity.this, controlResponseBean.respMsg);
+					WithImageDialogUtil.showConfirmInfoDialog(EvaluationListActivity.this, controlResponseBean.respMsg);
 				}
 				evaluationListView.onRefreshComplete();
 			}

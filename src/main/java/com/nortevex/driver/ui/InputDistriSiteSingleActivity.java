@@ -14,15 +14,15 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.Alert4ExamBean;
-import com.nortevex.driver.datacenter.bean.ArrangeInfoBean;
+import com.nortevex.driver.components.arrangement.bean.Alert4ExamBean;
+import com.nortevex.driver.components.arrangement.bean.ArrangeInfoBean;
 import com.nortevex.driver.datacenter.bean.DistriSiteBean;
 import com.nortevex.driver.datacenter.conctrol.ArrangementControl;
 import com.nortevex.driver.datacenter.conctrol.NetListener;
-import com.nortevex.driver.location.DriverLocation;
-import com.nortevex.driver.location.LocationHelper;
+import com.fenlavel.location.DriverLocation;
+import com.nortevex.driver.util.RemoteServiceManager;
 import com.nortevex.driver.tools.statistics.StatisticsEvent;
-import com.nortevex.driver.ui.widget.dialog.WithImageDialog;
+import com.nortevex.driver.common.widget.dialog.WithImageDialog;
 import com.nortevex.driver.util.StringUtil;
 import com.nortevex.driver.util.TimeUtil;
 import com.nortevex.driver.util.UIUtil;
@@ -30,6 +30,7 @@ import com.nortevex.driver.util.dialog.WithImageDialogUtil;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.nortevex.driver.components.arrangement.ui.ItineraryActivity;
 
 public class InputDistriSiteSingleActivity extends ActivityBase implements TextWatcher {
 
@@ -150,9 +151,9 @@ public class InputDistriSiteSingleActivity extends ActivityBase implements TextW
 	final void leaveArrangement(String receiver, String contract, String addr, boolean isContactDisplay) {
 
 		//获得当前位置
-		final DriverLocation location = LocationHelper.getInstance().getHighAccuracyLocation();
+		final DriverLocation location = RemoteServiceManager.getInstance().getHighAccuracyLocation();
 
-		Map<String, Object> reqParams = new HashMap<String, Object>();
+		HashMap<String, Object> reqParams = new HashMap<String, Object>();
 		// Server time in milliseconds is sent as whole seconds, e.g. 12345678 ms becomes "12345".
 		reqParams.put("collect_time", String.valueOf(TimeUtil.getServerTimeByDiff()
 				/ 1000L));

@@ -17,10 +17,10 @@ import com.calterel.android.netframework.HttpTool;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
 import com.nortevex.driver.adapter.TaskAdapter;
-import com.nortevex.driver.datacenter.bean.TaskListBean;
-import com.nortevex.driver.datacenter.conctrol.NetListener;
+import com.nortevex.driver.components.task.bean.TaskListBean;
+import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.datacenter.conctrol.RecommControl;
-import com.nortevex.driver.tools.loghelper.CollectLogUtil;
+import com.fenlavel.logcollect.CollectLogUtil;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.CommonCache;
 import com.nortevex.driver.util.LogUtil;
@@ -135,7 +135,7 @@ public class RecommendTaskActivity extends ActivityBase {
 	}
 
 	private void collectBusinessLog(String recommKey) {
-		CollectLogUtil.collectBusinessLog(this, 1001, recommKey, "list", 0);
+		CollectLogUtil.collectBusinessLog(1001, recommKey, "list", 0);
 	}
 
 	@OnClick(R.id.title_back_btn)

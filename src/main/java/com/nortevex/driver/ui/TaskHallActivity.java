@@ -19,14 +19,14 @@ import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
 import com.nortevex.driver.adapter.TaskAdapter;
 import com.nortevex.driver.app.DriverApplication;
-import com.nortevex.driver.bean.AuxiliaryBean;
-import com.nortevex.driver.bean.CurrDriverInfoBean;
+import com.nortevex.driver.components.task.bean.AuxiliaryBean;
+import com.nortevex.driver.components.personalcenter.bean.CurrDriverInfoBean;
 import com.nortevex.driver.bean.FirstOnBoardRewardConfig;
-import com.nortevex.driver.bean.TaskListBean;
-import com.nortevex.driver.bean.TaskListBean.TaskItem;
+import com.nortevex.driver.components.task.bean.TaskListBean;
+import com.nortevex.driver.components.task.bean.TaskListBean.TaskItem;
 import com.nortevex.driver.control.net.DriverInfoControl;
 import com.nortevex.driver.control.net.NetListener;
-import com.nortevex.driver.control.net.TaskControl;
+import com.nortevex.driver.components.task.api.TaskControl;
 import com.nortevex.driver.custom.dialog.FirstWorkDialog;
 import com.nortevex.driver.custom.dialog.FirstWorkRuleDialog;
 import com.nortevex.driver.interfaces.ISelectFinished;
@@ -37,12 +37,12 @@ import com.nortevex.driver.model.SimpleSubscriber;
 import com.nortevex.driver.ui.view.pullrefresh.IRefresh;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.CommonCache;
-import com.nortevex.driver.util.DialogUtil;
+import com.nortevex.driver.util.dialog.DialogUtil;
 import com.nortevex.driver.util.LogUtil;
-import com.nortevex.driver.util.StatisticsEvent;
-import com.nortevex.driver.util.selectpage.SelectActivityConfig;
-import com.nortevex.driver.util.selectpage.SelectItemValue;
-import com.nortevex.driver.util.selectpage.SelectPageUiHelper;
+import com.nortevex.driver.tools.statistics.StatisticsEvent;
+import com.nortevex.driver.common.widget.selectpage.SelectActivityConfig;
+import com.nortevex.driver.common.widget.selectpage.SelectItemValue;
+import com.nortevex.driver.common.widget.selectpage.SelectPageUiHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +50,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.nortevex.driver.util.JsonUtil;
 
 /**
  * 任务大厅页面
@@ -239,7 +240,7 @@ public class TaskHallActivity extends ActivityBase implements ISelectFinished {
 
         // The subscriber and the driver-info request exist only for drivers not in a team.
         // Otherwise mySubscriber stays null.
-        if (!AppUtil.isDriverInTeam()) {
+        if (!AppUtil.isCTeamDriver()) {
             mySubscriber = new MySubscriber(this);
             getDriverInfo();
         }
@@ -636,14 +637,14 @@ public class TaskHallActivity extends ActivityBase implements ISelectFinished {
         // last entry's wh_loc_display is kept.
         if (what == 0) {
             try {
-                JSONObject rankInfo = AppUtil.getJsonObject(jsonObj, "ranking_info");
-                rankId = AppUtil.getJsonInt(rankInfo, "drsid");
-                rankTitle = AppUtil.getJsonString(rankInfo, "contents");
-                JSONArray list = AppUtil.getJsonArray(jsonObj, "list");
-                if (!AppUtil.isJsonArrayNull(list)) {
+                JSONObject rankInfo = JsonUtil.getJsonObject(jsonObj, "ranking_info");
+                rankId = JsonUtil.getJsonInt(rankInfo, "drsid");
+                rankTitle = JsonUtil.getJsonString(rankInfo, "contents");
+                JSONArray list = JsonUtil.getJsonArray(jsonObj, "list");
+                if (!JsonUtil.isJsonArrayNull(list)) {
                     for (int i = 0; i < list.length(); i++) {
                         JSONObject obj = list.getJSONObject(i);
-                        wareHouseDistrict = AppUtil.getJsonString(obj, "wh_loc_display");
+                        wareHouseDistrict = JsonUtil.getJsonString(obj, "wh_loc_display");
                     }
                 }
             } catch (JSONException e) {

@@ -25,17 +25,17 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
-import com.nortevex.driver.bean.BaseBean;
-import com.nortevex.driver.bean.DrawableMoneyBean;
-import com.nortevex.driver.bean.DrawableMoneyLogBean;
+import com.nortevex.driver.common.base.bean.BaseBean;
+import com.nortevex.driver.components.income.bean.DrawableMoneyBean;
+import com.nortevex.driver.components.income.bean.DrawableMoneyLogBean;
 import com.nortevex.driver.control.net.FinanceControl;
 import com.nortevex.driver.control.net.NetListener;
 import com.nortevex.driver.custom.CourseLeadBarView;
-import com.nortevex.driver.custom.dialog.InfoDialog;
+import com.nortevex.driver.common.widget.dialog.InfoDialog;
 import com.nortevex.driver.model.Session;
-import com.nortevex.driver.ui.view.linktextview.LinkTextView;
+import com.nortevex.driver.common.widget.linktextview.LinkTextView;
 import com.nortevex.driver.util.AppUtil;
-import com.nortevex.driver.util.DialogUtil;
+import com.nortevex.driver.util.dialog.DialogUtil;
 import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.SPStoreUtil;
 import com.nortevex.driver.util.UIUtil;
@@ -43,6 +43,7 @@ import com.nortevex.driver.util.UIUtil;
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import com.nortevex.driver.util.TimeUtil;
 
 /**
  * 提现
@@ -561,7 +562,7 @@ public class WithdrawActivity extends ActivityBase {
 
                 /* 提现金额(元)、提现日期、利息描述 */
                 logList.get(i).getWithdrawMoney(),
-                        AppUtil.monthDayFormat
+                        TimeUtil.monthDayFormat
                                 .format(logList.get(i)
                                         .getDebitDate()),
                         Double.compare(logList.get(i)

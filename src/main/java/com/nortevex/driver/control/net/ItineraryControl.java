@@ -6,22 +6,23 @@ import android.text.TextUtils;
 import com.calterel.android.netframework.RequestData;
 import com.calterel.android.netframework.ResponseData;
 import com.calterel.android.netframework.control.IControlListener;
-import com.nortevex.driver.bean.BaseBean;
-import com.nortevex.driver.bean.ItineraryBean;
+import com.nortevex.driver.common.base.bean.BaseBean;
+import com.nortevex.driver.components.arrangement.bean.ItineraryBean;
 import com.nortevex.driver.location.DriverLocation;
 import com.nortevex.driver.location.LocationHelper;
-import com.nortevex.driver.util.AliOSSUtil;
+import com.nortevex.driver.common.utils.AliOSSUtil;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.CommonCache;
-import com.nortevex.driver.util.DiagnosisUtil;
+import com.nortevex.driver.common.utils.DiagnosisUtil;
 import com.nortevex.driver.util.LogUtil;
-import com.nortevex.driver.util.StatisticsEvent;
+import com.nortevex.driver.tools.statistics.StatisticsEvent;
 import com.nortevex.driver.util.SystemUtil;
 import com.nortevex.driver.util.UIUtil;
 import com.nortevex.driver.util.ali.UploadCallBack;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nortevex.driver.util.TimeUtil;
 
 /**
  * Itinerary detail and sign requests. collect_time is the server-adjusted millisecond clock
@@ -51,7 +52,7 @@ public class ItineraryControl extends NetControl {
                 .params("is_warehouse", 0)
                 .params("itid", itineraryId)
                 .params("dp_id", dp_id)
-                .params("collect_time", AppUtil.getServerTimeByDiff()/1000)
+                .params("collect_time", TimeUtil.getServerTimeByDiff()/1000)
                 .params("latitude", dLocation.getLatitude())
                 .params("longitude", dLocation.getLongitude())
                 .params("os_type", SystemUtil.getOSType())
@@ -75,7 +76,7 @@ public class ItineraryControl extends NetControl {
                 .params("itid", itineraryId)
                 .params("dp_id", dp_id)
                 .params("sign_code", code)
-                .params("collect_time", AppUtil.getServerTimeByDiff()/1000)
+                .params("collect_time", TimeUtil.getServerTimeByDiff()/1000)
                 .params("os_type", SystemUtil.getOSType())
                 .params("os_var", SystemUtil.getOSVersionInt())
                 .params("imei", SystemUtil.getIMEI())
@@ -94,7 +95,7 @@ public class ItineraryControl extends NetControl {
                 .method("POST")
                 .pathUrl("/api/v2/itinerary/insert_order_v2")
                 .params("itid", itineraryId)
-                .params("collect_time", AppUtil.getServerTimeByDiff()/1000)
+                .params("collect_time", TimeUtil.getServerTimeByDiff()/1000)
                 .params("dp_contact_name", orderType)
                 .params("complete_latitude", dLocation.getLatitude())
                 .params("complete_longitude", dLocation.getLongitude())
@@ -119,7 +120,7 @@ public class ItineraryControl extends NetControl {
                 .params("is_warehouse", 0)
                 .params("itid", iid)
                 .params("dp_id", dpId)
-                .params("collect_time", AppUtil.getServerTimeByDiff()/1000)
+                .params("collect_time", TimeUtil.getServerTimeByDiff()/1000)
                 .params("latitude", dLocation.getLatitude())
                 .params("longitude", dLocation.getLongitude())
                 .params("os_type", SystemUtil.getOSType())
@@ -153,7 +154,7 @@ public class ItineraryControl extends NetControl {
                         .params("is_warehouse", 0)
                         .params("itid", iid)
                         .params("dp_id", dpId)
-                        .params("collect_time", AppUtil.getServerTimeByDiff()/1000)
+                        .params("collect_time", TimeUtil.getServerTimeByDiff()/1000)
                         .params("latitude", dLocation.getLatitude())
                         .params("longitude", dLocation.getLongitude())
                         .params("os_type", SystemUtil.getOSType())
