@@ -1,6 +1,6 @@
 package com.nortevex.driver.tools.tms;
 
-import com.nortevex.driver.datacenter.bean.TmsLocationBean;
+import com.fenlavel.tms.bean.TmsLocationBean;
 
 import java.util.HashSet;
 

@@ -1,5 +1,6 @@
 package com.nortevex.driver.tools.loghelper.bean;
 
+import com.fenlavel.logcollect.bean.CommonLogBean;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;

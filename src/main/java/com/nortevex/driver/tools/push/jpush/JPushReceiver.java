@@ -69,7 +69,7 @@ public class JPushReceiver extends BroadcastReceiver {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            PushHelper.getInstance().handleMsgByType(context, extraJson);
+            PushHelper.getInstance().handleMsgByType(extraJson);
         }
     }
 

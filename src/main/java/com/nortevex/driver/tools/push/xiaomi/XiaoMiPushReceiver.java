@@ -41,7 +41,7 @@ public class XiaoMiPushReceiver extends PushMessageReceiver {
             @Override
             public void run() {
                 // 在主线程处理消息
-                handleReceiveMsg(DriverApplication.getContext(), message);
+                handleReceiveMsg(DriverApplication.getAppContext(), message);
             }
         });
     }
@@ -116,7 +116,7 @@ public class XiaoMiPushReceiver extends PushMessageReceiver {
                 if (jsonObject.has(KEY_MSG_CONTENT)) {
                     extra.put("text", jsonObject.get(KEY_MSG_CONTENT));
                 }
-                PushHelper.getInstance().handleMsgByType(context, extra);
+                PushHelper.getInstance().handleMsgByType(extra);
             }
         } catch (Exception e) {
             e.printStackTrace();
