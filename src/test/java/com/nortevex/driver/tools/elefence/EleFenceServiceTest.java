@@ -92,10 +92,17 @@ public class EleFenceServiceTest {
         JobsHost.advance(Duration.ofSeconds(3));
     }
 
+    /** Starts the service as the app does and waits until the check-in list it asks for is set. */
+    private void startWithTheList() throws Exception {
+        JobsHost.runStarted(EleFenceService.class);
+        JobsHost.await("check-in list", () -> shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(i -> EleFenceService.RESET_ARRANGE_LIST_ACTION.equals(i.getAction())));
+        JobsHost.settle();
+    }
+
     @Test
     public void leavingTheWarehouseDepartsTheArrangement() throws Exception {
-        JobsHost.runStarted(EleFenceService.class);
-        JobsHost.settle();
+        startWithTheList();
         at(WH_LAT, WH_LNG);
         at(WH_LAT + 0.01, WH_LNG);
         JSONObject event = host.backend.server.find("trans_events", "trans_event_id", 601);
@@ -105,8 +112,7 @@ public class EleFenceServiceTest {
 
     @Test
     public void anExpiredCheckInIsNotDeparted() throws Exception {
-        JobsHost.runStarted(EleFenceService.class);
-        JobsHost.settle();
+        startWithTheList();
         at(WH_LAT + 0.1, WH_LNG);
         at(WH_LAT + 0.11, WH_LNG);
         JobsHost.settle();
