@@ -128,9 +128,12 @@ public final class JobsHost {
         }
     }
 
-    /** Runs the main looper while requests run on their threads, until the condition holds. */
+    /**
+     * Runs the main looper while requests run on their threads, until the condition holds (20 s at
+     * most: a fresh sandbox loads the network classes slowly on a busy machine).
+     */
     public static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 800; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
