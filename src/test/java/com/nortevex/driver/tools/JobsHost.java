@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSONObject;
 import com.fenlavel.location.DriverLocation;
 import com.nortevex.backend.AppBackend;
+import com.nortevex.driver.components.common.ui.MainActivity;
 import com.nortevex.driver.datacenter.model.Session;
 import com.nortevex.driver.util.RemoteServiceManager;
 
@@ -51,7 +52,7 @@ public final class JobsHost {
 
     /**
      * A test's app is a new process to the app but not to the JVM: the process-wide holders of the
-     * service proxies and of the location client start empty again, as they do in a new process.
+     * service proxies and of the location client start empty again, and no home screen runs, as in a new process.
      */
     private static void freshProcess() throws Exception {
         Constructor<RemoteServiceManager> manager = RemoteServiceManager.class.getDeclaredConstructor();
@@ -68,6 +69,7 @@ public final class JobsHost {
         set(latest, null, "latest", DriverLocation.createEmptyPoint());
         set(latest, null, "latestHighPriorityPoint", null);
         set(latest, null, "second", DriverLocation.createEmptyPoint());
+        set(MainActivity.class, null, "running", false);
     }
 
     private static void set(Class<?> owner, Object target, String name, Object value) throws Exception {
