@@ -43,8 +43,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.password = Utils.findRequiredViewAsType(source, R.id.password, "field 'password'", ClearEditText.class);
     // This one view is both the eyeView field and the clickSeePassword handler, so it is looked up
     // once, cast, and kept for listener removal.
-    view = Utils.findRequiredView(source, R.id.click_see_password, "field 'eyeView' and method 'clickSeePassword'");
-    target.eyeView = Utils.castView(view, R.id.click_see_password, "field 'eyeView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_eye, "field 'eyeView' and method 'clickSeePassword'");
+    target.eyeView = Utils.castView(view, R.id.iv_eye, "field 'eyeView'", ImageView.class);
     eyeClickView = view;
     // The debouncing listener drops further clicks until the current one has been handled, so a
     // double tap does not run the handler twice.
@@ -55,9 +55,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     target.phoneNumber = Utils.findRequiredViewAsType(source, R.id.phone_number, "field 'phoneNumber'", ClearEditText.class);
-    target.devView = Utils.findRequiredViewAsType(source, R.id.dev, "field 'devView'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.login_btn, "field 'loginBtn' and method 'login'");
-    target.loginBtn = Utils.castView(view, R.id.login_btn, "field 'loginBtn'", TouchEffectButton.class);
+    target.devView = Utils.findRequiredViewAsType(source, R.id.tv_developer_model, "field 'devView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.login, "field 'loginBtn' and method 'login'");
+    target.loginBtn = Utils.castView(view, R.id.login, "field 'loginBtn'", TouchEffectButton.class);
     loginBtnClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,12 +65,12 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.login(p0);
       }
     });
-    target.imgLogo = Utils.findRequiredViewAsType(source, R.id.img_logo, "field 'imgLogo'", ImageView.class);
+    target.imgLogo = Utils.findRequiredViewAsType(source, R.id.img_login_page, "field 'imgLogo'", ImageView.class);
     target.llRegister = Utils.findRequiredViewAsType(source, R.id.ll_register, "field 'llRegister'", LinearLayout.class);
     target.tvLink = Utils.findRequiredViewAsType(source, R.id.tv_link, "field 'tvLink'", LinkTextView.class);
-    // reset_password and reg only have handlers and no fields, so only their views are stored, for
+    // tv_forget_pw and tv_register only have handlers and no fields, so only their views are stored, for
     // unbinding.
-    view = Utils.findRequiredView(source, R.id.reset_password, "method 'toResetPassword'");
+    view = Utils.findRequiredView(source, R.id.tv_forget_pw, "method 'toResetPassword'");
     resetPasswordClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.toResetPassword(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.reg, "method 'reg'");
+    view = Utils.findRequiredView(source, R.id.tv_register, "method 'reg'");
     regClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -59,6 +59,8 @@ public class StartPathTest {
 
     @After
     public void stopBackend() throws Exception {
+        // Session keeps the driver in a static across tests: log out as a fresh start would be
+        Session.updateCurSession(0, "");
         backend.stop();
     }
 
