@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.widget.EditText;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import com.nortevex.backend.AppBackend;
@@ -29,6 +31,11 @@ public class LaunchScreen {
         Application app = RuntimeEnvironment.getApplication();
         AppBackend backend = AppBackend.start(app);
         System.out.println("Backend stand-in: " + backend.server.url());
+        // The user allows what the app asks for (every permission the manifest requests)
+        String[] permissions = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (permissions != null) {
+            shadowOf(app).grantPermissions(permissions);
+        }
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
         if (found.isEmpty()) throw new AssertionError("no launcher activity in the manifest");
@@ -44,12 +51,33 @@ public class LaunchScreen {
             }
             @SuppressWarnings("unchecked")
             Activity a = Robolectric.buildActivity((Class<? extends Activity>) cls, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+            intent = await(app);
             StringBuilder out = new StringBuilder("\nActivity: " + name + "\n");
             ScreenDump.print(a.getWindow().getDecorView(), "", out);
             System.out.print(out);
-            intent = shadowOf(app).getNextStartedActivity();
+            String[] login = System.getProperty("start.login", "").trim().split("\\s+");
+            if (intent == null && login.length == 2 && a.findViewById(R.id.login) != null) {
+                // The start args' mobile and password, typed in and sent as a user would
+                System.out.println("Logging in as " + login[0]);
+                ((EditText) a.findViewById(R.id.phone_number)).setText(login[0]);
+                ((EditText) a.findViewById(R.id.password)).setText(login[1]);
+                a.findViewById(R.id.login).performClick();
+                intent = await(app);
+            }
             name = intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
         }
+    }
+
+    /** Runs the main looper while requests run in the background, until the app starts a screen (or 10 s pass). */
+    private static Intent await(Application app) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(100);
+        }
+        return null;
     }
 }
