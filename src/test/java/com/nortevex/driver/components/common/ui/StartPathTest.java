@@ -115,6 +115,31 @@ public class StartPathTest {
     }
 
     @Test
+    public void forgottenPasswordIsResetWithTheTextedCaptcha() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.phone_number)).setText(MOBILE);
+        login.findViewById(R.id.tv_forget_pw).performClick();
+        Intent forget = shadowOf(login).getNextStartedActivity();
+        ForgetPasswordActivity reset = Robolectric.buildActivity(ForgetPasswordActivity.class, forget).setup().get();
+        ((EditText) reset.findViewById(R.id.et_phone)).setText(MOBILE);
+        reset.findViewById(R.id.btn_get_verify).performClick();
+        for (int i = 0; i < 100 && backend.server.find("captchas", "mobile", MOBILE) == null; i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        ((EditText) reset.findViewById(R.id.et_verify)).setText(backend.server.find("captchas", "mobile", MOBILE).getString("captcha"));
+        ((EditText) reset.findViewById(R.id.et_password)).setText("654321");
+        ((EditText) reset.findViewById(R.id.et_re_password)).setText("654321");
+        reset.findViewById(R.id.btn_ok).performClick();
+        for (int i = 0; i < 100 && !reset.isFinishing(); i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        assertTrue(reset.isFinishing());
+        assertEquals("654321", backend.server.find("drivers", "mobile", MOBILE).getString("pass"));
+    }
+
+    @Test
     public void taskLinkOpensTheTaskDetail() throws Exception {
         JSONObject driver = backend.server.find("drivers", "mobile", MOBILE);
         Session.updateCurSession(driver.getIntValue("did"), backend.server.login(driver));
