@@ -15,7 +15,7 @@ public class CustomerReceivedEvaluationListBean extends BaseBean {
     private static final long serialVersionUID = -1166072336508021896L;
 
     @JSONField(name = "evaluation_msg")
-    private CustomerReceivedEvaluationListBean$EvaluationMsgBean evaluationMsgBean;
+    private EvaluationMsgBean evaluationMsgBean;
 
     @JSONField(name = "evtags")
     private List<EvaTagBean> evaluationTags;
@@ -36,11 +36,11 @@ public class CustomerReceivedEvaluationListBean extends BaseBean {
         this.totalCount = totalCount;
     }
 
-    public CustomerReceivedEvaluationListBean$EvaluationMsgBean getEvaluationMsgBean() {
+    public EvaluationMsgBean getEvaluationMsgBean() {
         return evaluationMsgBean;
     }
 
-    public void setEvaluationMsgBean(CustomerReceivedEvaluationListBean$EvaluationMsgBean evaluationMsgBean) {
+    public void setEvaluationMsgBean(EvaluationMsgBean evaluationMsgBean) {
         this.evaluationMsgBean = evaluationMsgBean;
     }
 
@@ -60,4 +60,34 @@ public class CustomerReceivedEvaluationListBean extends BaseBean {
         this.list = list;
     }
 
+    /**
+     * Summary numbers: averageScore is a double here, not the preformatted String used in
+     * CustomerBean. The key evc fills evaluationCount, and both values stay 0 when absent.
+     */
+    public static class EvaluationMsgBean extends BaseBean {
+
+        private static final long serialVersionUID = 1689030453233969609L;
+
+        @JSONField(name = "average_score")
+        private double averageScore;
+
+        @JSONField(name = "evc")
+        private int evaluationCount;
+
+        public double getAverageScore() {
+            return averageScore;
+        }
+
+        public void setAverageScore(double averageScore) {
+            this.averageScore = averageScore;
+        }
+
+        public int getEvaluationCount() {
+            return evaluationCount;
+        }
+
+        public void setEvaluationCount(int evaluationCount) {
+            this.evaluationCount = evaluationCount;
+        }
+    }
 }

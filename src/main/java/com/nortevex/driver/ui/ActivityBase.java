@@ -18,6 +18,7 @@ import com.calterel.android.netframework.control.SingleProgressDialog;
 import com.nortevex.driver.R;
 import com.nortevex.driver.app.DriverApplication;
 import com.nortevex.driver.app.DriverApplicationLike;
+import com.nortevex.driver.components.common.ui.LoginActivity;
 import com.nortevex.driver.components.personalcenter.helper.LogoutHelper;
 import com.nortevex.driver.common.widget.UploadProgressDialog;
 import com.nortevex.driver.common.base.bean.BaseBean;

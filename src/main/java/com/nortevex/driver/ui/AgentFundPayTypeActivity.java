@@ -14,6 +14,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
+import com.nortevex.driver.components.arrangement.ui.AgentFundQRCodeActivity;
 import com.nortevex.driver.components.arrangement.bean.AfaItineraryBean;
 import com.nortevex.driver.components.arrangement.bean.PayTypeBean;
 import com.nortevex.driver.components.arrangement.api.ItineraryControl;

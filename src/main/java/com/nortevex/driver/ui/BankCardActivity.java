@@ -8,6 +8,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.nortevex.driver.R;
+import com.nortevex.driver.components.income.ui.VerifyIdentityActivity;
 import com.nortevex.driver.model.Session;
 import com.nortevex.driver.util.AppUtil;
 

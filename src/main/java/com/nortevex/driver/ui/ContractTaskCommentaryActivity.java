@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
+import com.nortevex.driver.components.task.ui.BidActivity;
 import com.nortevex.driver.datacenter.conctrol.MyBidControl;
 import com.nortevex.driver.datacenter.conctrol.NetListener;
 import com.nortevex.driver.common.widget.linktextview.LinkTextView;

@@ -12,6 +12,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
+import com.nortevex.driver.components.personalcenter.information.AddExpActivity;
 import com.nortevex.driver.components.personalcenter.adapter.ExperienceAdapter;
 import com.nortevex.driver.common.base.bean.BaseBean;
 import com.nortevex.driver.components.personalcenter.bean.ExpListBean;

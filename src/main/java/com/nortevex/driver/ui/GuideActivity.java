@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.nortevex.driver.R;
+import com.nortevex.driver.components.common.ui.LoginActivity;
 import com.nortevex.driver.components.common.view.GuideView;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.SPStoreUtil;

@@ -80,7 +80,7 @@ public class DateTimeUtil extends TimeDateUtils {
                 // "2015-07-18 " keeps its trailing space, and substring(10) starts at that same
                 // space, so the weekday has a space on each side.
                 String monthDay = str.substring(0, 11);
-                dateStr += monthDay + AppUtil.getWeekByStringDate(monthDay) + str.substring(10);
+                dateStr += monthDay + TimeUtil.getWeekByStringDate(monthDay) + str.substring(10);
             }
         }
 

@@ -1,5 +1,7 @@
 package com.nortevex.driver.datacenter.bean;
 
+import com.nortevex.driver.components.income.bean.PayFeeHistoryListBean;
+
 import java.io.Serializable;
 
 /**

@@ -7,7 +7,7 @@ import com.nortevex.driver.datacenter.bean.ArrangeDetailInfoBean;
 import com.nortevex.driver.components.arrangement.bean.ArrangeListBean;
 import com.nortevex.driver.datacenter.bean.BaseBean;
 import com.nortevex.driver.components.arrangement.bean.DriverRepayBean;
-import com.nortevex.driver.datacenter.bean.OrderQRcode;
+import com.nortevex.driver.components.arrangement.bean.OrderQRcodeBean;
 import com.nortevex.driver.components.arrangement.bean.PodListBean;
 import com.nortevex.driver.util.AppUtil;
 
@@ -90,13 +90,13 @@ public class ArrangementControl extends NetControl {
      * Each call posts to create_pod_record, so it is not a plain read. Calling it again sends the
      * create request again.
      */
-    public void getQRCode(HashMap<String, Object> params, IControlListener<OrderQRcode> listener) {
+    public void getQRCode(HashMap<String, Object> params, IControlListener<OrderQRcodeBean> listener) {
         RequestData requestData = RequestData.newBuilder()
                 .pathUrl("/api/v2/driver_finance/create_pod_record")
                 .paramsMap(params)
                 .method("POST")
                 .build();
-        execReqInTask(requestData, listener, OrderQRcode.class);
+        execReqInTask(requestData, listener, OrderQRcodeBean.class);
     }
 
     /**
