@@ -55,7 +55,7 @@ public class PushUtil {
             // and the extraMap values are not copied.
             resultIntent.setAction(action2);
             resultIntent.putExtra("from", 1);
-            resultIntent.putExtra("task_id", pushMsgBean.getAction_param().getTaskId());
+            resultIntent.putExtra("task_id", pushMsgBean.getAction_param().getTask_id());
 
         } else {
             resultIntent.setClass(context, MainActivity.class);

@@ -11,7 +11,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.DriverAccountInfoBean;
+import com.nortevex.driver.components.income.bean.DriverAccountInfoBean;
 import com.nortevex.driver.components.income.bean.IncomeInfoBean;
 import com.nortevex.driver.components.income.ui.DrawableMoneyActivity;
 import com.nortevex.driver.components.income.view.CycleView;

@@ -140,8 +140,8 @@ public class AntiDisturbActivity extends ActivityBase {
             Session.putSessionString("anti_disturb_end_" + mDriverId, endhour + ":" + endminute);
         }
 
-        final Map<String, String> antiDisturbParam = new HashMap<String, String>();
-        final Map<String, String> notDisturbParam = new HashMap<String, String>();
+        final Map<String, Object> antiDisturbParam = new HashMap<String, Object>();
+        final Map<String, Object> notDisturbParam = new HashMap<String, Object>();
         // The two endpoints encode on/off differently: anti_disturb uses 1/0, not_disturb_switch
         // uses 1/2.
         antiDisturbParam.put("anti_disturb", antiDisturb ? "1" : "0");

@@ -8,7 +8,7 @@ import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.datacenter.bean.BaseBean;
 import com.nortevex.driver.datacenter.conctrol.NetListener;
 import com.nortevex.driver.datacenter.conctrol.SOPControl;
-import com.nortevex.driver.ui.widget.dialog.WithImageDialog;
+import com.nortevex.driver.common.widget.dialog.WithImageDialog;
 import com.nortevex.driver.util.dialog.WithImageDialogUtil;
 
 import org.json.JSONObject;
