@@ -12,7 +12,6 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.nortevex.driver.R;
-import com.nortevex.driver.components.income.ui.ModifyBankInfoActivity;
 import com.nortevex.driver.datacenter.model.Session;
 import com.nortevex.driver.ui.ActivityBase;
 import com.nortevex.driver.util.AppUtil;

@@ -20,7 +20,7 @@ import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.BankCardBean;
+import com.nortevex.driver.components.income.bean.BankCardBean;
 import com.nortevex.driver.common.base.bean.BaseBean;
 import com.nortevex.driver.components.income.api.FinanceControl;
 import com.nortevex.driver.datacenter.conctrol.NetListener;

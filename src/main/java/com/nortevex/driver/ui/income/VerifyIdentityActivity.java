@@ -15,7 +15,6 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
-import com.nortevex.driver.components.income.ui.ModifyBankInfoActivity;
 import com.nortevex.driver.common.base.bean.BaseBean;
 import com.nortevex.driver.components.personalcenter.api.DriverInfoControl;
 import com.nortevex.driver.datacenter.conctrol.NetListener;
