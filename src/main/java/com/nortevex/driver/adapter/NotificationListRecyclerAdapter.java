@@ -1,7 +1,7 @@
 package com.nortevex.driver.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +33,7 @@ public class NotificationListRecyclerAdapter extends BaseRecyclerViewAdapter<Not
     }
 
     @Override
-    public void onBindItemHolder(RecyclerView$ViewHolder itemHolder, final int position) {
+    public void onBindItemHolder(RecyclerView.ViewHolder itemHolder, final int position) {
         NotificationViewHolder holder = (NotificationViewHolder) itemHolder;
         NotificationBean itemBean = data.get(position);
         // Titles starting with the R.string.bay text get a left padding of -10 px, which shifts
@@ -72,7 +72,7 @@ public class NotificationListRecyclerAdapter extends BaseRecyclerViewAdapter<Not
     }
 
     @Override
-    public RecyclerView$ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
         return new NotificationViewHolder(this,
                 inflater.inflate(R.layout.view_item_notification, null));
     }
@@ -88,7 +88,7 @@ public class NotificationListRecyclerAdapter extends BaseRecyclerViewAdapter<Not
     /**
      * Caches the row's views for onBindItemHolder to fill in.
      */
-    static class NotificationViewHolder extends RecyclerView$ViewHolder {
+    static class NotificationViewHolder extends RecyclerView.ViewHolder {
         RelativeLayout notificationRl;
         TextView titleView;
         TextView shortContentView;

@@ -3,7 +3,7 @@ package com.nortevex.driver.control.net;
 import com.calterel.android.netframework.RequestData;
 import com.calterel.android.netframework.control.IControlListener;
 import com.nortevex.driver.components.task.bean.AuxiliaryBean;
-import com.nortevex.driver.bean.DriverClauseBean$DriverClauseListBean;
+import com.nortevex.driver.components.task.bean.DriverClauseBean.DriverClauseListBean;
 import com.nortevex.driver.tools.push.bean.TaskChangeBean;
 import com.nortevex.driver.components.task.bean.TaskListBean;
 
@@ -49,9 +49,9 @@ public class TaskControl extends NetControl {
      * 请求委托协议列表
      * @param pageNo 请求地址
      */
-    public void requestClauseList(String pageNo, IControlListener<DriverClauseBean$DriverClauseListBean> listener) {
+    public void requestClauseList(String pageNo, IControlListener<DriverClauseListBean> listener) {
         // pageNo is used as the complete request URL, not as a page number.
         RequestData data = RequestData.newBuilder().url(pageNo).build();
-        execReqInTask(data, listener, DriverClauseBean$DriverClauseListBean.class);
+        execReqInTask(data, listener, DriverClauseListBean.class);
     }
 }

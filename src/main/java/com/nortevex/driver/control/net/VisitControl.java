@@ -7,7 +7,7 @@ import com.calterel.android.netframework.control.IControlListener;
 import com.nortevex.driver.common.base.bean.BaseBean;
 import com.nortevex.driver.components.personalcenter.bean.VisitBean;
 import com.nortevex.driver.components.personalcenter.bean.VisitListBean;
-import com.nortevex.driver.bean.VisitListBean$VisitBriefBean;
+import com.nortevex.driver.components.personalcenter.bean.VisitListBean.VisitBriefBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,13 +49,13 @@ public class VisitControl extends NetControl {
                     if (bean == null) {
                         return;
                     }
-                    List<VisitListBean$VisitBriefBean> originList = bean.getList();
+                    List<VisitBriefBean> originList = bean.getList();
                     // A null or empty list keeps the count the server sent.
                     if (originList != null && originList.size() > 0) {
                         // result list
-                        List<VisitListBean$VisitBriefBean> unsignVisitList = new ArrayList<>(originList.size());
+                        List<VisitBriefBean> unsignVisitList = new ArrayList<>(originList.size());
                         // filter signed
-                        for (VisitListBean$VisitBriefBean visitBriefBean : originList) {
+                        for (VisitBriefBean visitBriefBean : originList) {
                             // Entries already applied are dropped even though is_applied=0 was
                             // requested.
                             if (!visitBriefBean.isApplied()) {

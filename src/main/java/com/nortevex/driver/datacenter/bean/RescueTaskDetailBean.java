@@ -2,6 +2,8 @@ package com.nortevex.driver.datacenter.bean;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
+import com.nortevex.driver.components.task.bean.TaskAndBidDetailBean;
+
 import java.util.List;
 
 public class RescueTaskDetailBean extends BaseBean {
