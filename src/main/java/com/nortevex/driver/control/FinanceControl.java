@@ -1,7 +1,7 @@
 package com.nortevex.driver.control;
 
 import com.nortevex.driver.components.income.bean.BusinessDetailBean;
-import com.nortevex.driver.bean.BusinessListBean;
+import com.nortevex.driver.datacenter.bean.BusinessListBean;
 import com.nortevex.driver.components.income.bean.DrawableHistoryListBean;
 import com.nortevex.driver.components.income.bean.DrawableMoneyBean;
 import com.nortevex.driver.components.income.bean.DrawableMoneyDetailBean;

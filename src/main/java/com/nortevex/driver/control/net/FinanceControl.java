@@ -5,7 +5,7 @@ import com.calterel.android.netframework.control.IControlListener;
 import com.nortevex.driver.components.income.bean.BankCardBean;
 import com.nortevex.driver.common.base.bean.BaseBean;
 import com.nortevex.driver.components.income.bean.BusinessDetailBean;
-import com.nortevex.driver.bean.BusinessListBean;
+import com.nortevex.driver.datacenter.bean.BusinessListBean;
 import com.nortevex.driver.components.income.bean.DrawableHistoryListBean;
 import com.nortevex.driver.components.income.bean.DrawableMoneyBean;
 import com.nortevex.driver.components.income.bean.DrawableMoneyDetailBean;
