@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The personal center tab (code 5000) and its settings. */
@@ -108,11 +107,7 @@ public class PersonalCenterTest extends PersonalTestSupport {
         }
         item.performClick();
         waitFor("the session ended", () -> backend.server.list("sessions").isEmpty());
-        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (login != null && !LoginActivity.class.getName().equals(login.getComponent().getClassName())) {
-            login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertTrue("login opened", login != null);
+        started(settings, LoginActivity.class);
     }
 
     private static View findText(View view, String text) {

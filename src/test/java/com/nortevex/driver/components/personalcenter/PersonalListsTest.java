@@ -1,7 +1,6 @@
 package com.nortevex.driver.components.personalcenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -103,7 +102,7 @@ public class PersonalListsTest extends PersonalTestSupport {
         waitFor("the leave stored", () -> stored("leaves", "leave_reason", "回老家") != null);
         JSONObject leave = stored("leaves", "leave_reason", "回老家");
         assertEquals(1, leave.getIntValue("leave_days_count"));
-        assertTrue(apply.isFinishing());
+        waitFor("the apply screen closed", apply::isFinishing);
     }
 
     @Test
@@ -143,7 +142,7 @@ public class PersonalListsTest extends PersonalTestSupport {
     @Test
     public void evaluationsReceivedAndGivenToCustomers() throws Exception {
         DriverReceivedEvaluationActivity received = open(DriverReceivedEvaluationActivity.class,
-                new Intent().putExtra("did", did()).putExtra("show_filter", true));
+                new Intent().putExtra("average_score", "4.8").putExtra("show_filter", true));
         waitForText(received, "非常准时");
 
         MyCustomerEvaluationActivity mine = open(MyCustomerEvaluationActivity.class);
@@ -164,9 +163,9 @@ public class PersonalListsTest extends PersonalTestSupport {
 
     @Test
     public void praiseAndComplaintListsAndFeedbackToTheCompany() throws Exception {
-        PraiseListActivity praise = open(PraiseListActivity.class, new Intent().putExtra("did", did()));
+        PraiseListActivity praise = open(PraiseListActivity.class, new Intent().putExtra("count", "3"));
         waitForText(praise, "主动帮忙搬货");
-        ComplaintListActivity complaints = open(ComplaintListActivity.class, new Intent().putExtra("did", did()));
+        ComplaintListActivity complaints = open(ComplaintListActivity.class, new Intent().putExtra("count", "1"));
         waitForText(complaints, "到仓晚了半小时");
 
         Feedback2CalterelActivity feedback = open(Feedback2CalterelActivity.class);

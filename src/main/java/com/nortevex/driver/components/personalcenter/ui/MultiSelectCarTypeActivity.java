@@ -45,6 +45,10 @@ public class MultiSelectCarTypeActivity extends BaseSortListActivity implements 
      * Comma-joined ids, built by getNewTypesTag and sent by doneSelect.
      */
     private String newTypes = null;
+    /**
+     * The driver's tags, split against the car types in initListView once both lists have come.
+     */
+    private JSONObject aliasResult;
 
     @Override
     public void initView(Bundle savedInstanceState) {
@@ -112,7 +116,7 @@ public class MultiSelectCarTypeActivity extends BaseSortListActivity implements 
                     }
                 }
                 if (resultCode == 0) {
-                    parseJsonAliaResult(jsonObj);
+                    aliasResult = jsonObj;
                     sendSuccess();
                 } else {
                     sendError();
@@ -129,6 +133,7 @@ public class MultiSelectCarTypeActivity extends BaseSortListActivity implements 
     @Override
     public void initListView() {
         initialized = true;
+        parseJsonAliaResult(aliasResult);
         super.initListView();
     }
 
