@@ -37,13 +37,13 @@ public class MyIncomeFragment_ViewBinding implements Unbinder {
     public MyIncomeFragment_ViewBinding(final MyIncomeFragment target, View source) {
         this.target = target;
         target.tvTotalAccount = Utils.findRequiredViewAsType(source, R.id.tv_total_account, "field 'tvTotalAccount'", TextView.class);
-        target.tvTotalIncomeMoney = Utils.findRequiredViewAsType(source, R.id.tv_total_income, "field 'tvTotalIncomeMoney'", TextView.class);
+        target.tvTotalIncomeMoney = Utils.findRequiredViewAsType(source, R.id.tv_total_income_money, "field 'tvTotalIncomeMoney'", TextView.class);
         target.tvDrawableMoney = Utils.findRequiredViewAsType(source, R.id.tv_drawable_money, "field 'tvDrawableMoney'", TextView.class);
         // The view is looked up once, then cast. The same instance becomes the fragment field and
         // the reference kept for unbind. The description string only appears in the exception
         // thrown when the view is missing or has the wrong type.
-        View view = Utils.findRequiredView(source, R.id.tv_pay_fee_online, "field 'payFeeOnlineTv' and method 'onClick'");
-        target.payFeeOnlineTv = Utils.castView(view, R.id.tv_pay_fee_online, "field 'payFeeOnlineTv'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.pay_fee_online_tv, "field 'payFeeOnlineTv' and method 'onClick'");
+        target.payFeeOnlineTv = Utils.castView(view, R.id.pay_fee_online_tv, "field 'payFeeOnlineTv'", TextView.class);
         this.view2131820770 = view;
         // DebouncingOnClickListener ignores further clicks until its reset runs on the main
         // thread. That flag is shared by all such listeners, so a fast second tap on any of these
@@ -54,8 +54,8 @@ public class MyIncomeFragment_ViewBinding implements Unbinder {
                 target.onClick(clickedView);
             }
         });
-        View drawPledgeView = Utils.findRequiredView(source, R.id.tv_draw_pledge, "field 'drawPledgeTv' and method 'onClick'");
-        target.drawPledgeTv = Utils.castView(drawPledgeView, R.id.tv_draw_pledge, "field 'drawPledgeTv'", TextView.class);
+        View drawPledgeView = Utils.findRequiredView(source, R.id.draw_pledge_tv, "field 'drawPledgeTv' and method 'onClick'");
+        target.drawPledgeTv = Utils.castView(drawPledgeView, R.id.draw_pledge_tv, "field 'drawPledgeTv'", TextView.class);
         this.view2131822299 = drawPledgeView;
         drawPledgeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
@@ -72,8 +72,8 @@ public class MyIncomeFragment_ViewBinding implements Unbinder {
                 target.onClick(clickedView);
             }
         });
-        View oilCardView = Utils.findRequiredView(source, R.id.rlayout_oil_card, "field 'rlayoutOilCard' and method 'onClick'");
-        target.rlayoutOilCard = Utils.castView(oilCardView, R.id.rlayout_oil_card, "field 'rlayoutOilCard'", RelativeLayout.class);
+        View oilCardView = Utils.findRequiredView(source, R.id.rlayout_oilCard, "field 'rlayoutOilCard' and method 'onClick'");
+        target.rlayoutOilCard = Utils.castView(oilCardView, R.id.rlayout_oilCard, "field 'rlayoutOilCard'", RelativeLayout.class);
         this.view2131821628 = oilCardView;
         oilCardView.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
@@ -91,7 +91,7 @@ public class MyIncomeFragment_ViewBinding implements Unbinder {
             }
         });
         // This view has no click handler, so no reference to it is kept for unbind.
-        target.tegralValueTv = Utils.findRequiredViewAsType(source, R.id.tv_total_pledge, "field 'tegralValueTv'", TextView.class);
+        target.tegralValueTv = Utils.findRequiredViewAsType(source, R.id.tv_tegral_value, "field 'tegralValueTv'", TextView.class);
         View loanView = Utils.findRequiredView(source, R.id.rlayout_loan, "field 'rlayoutLoan' and method 'onClick'");
         target.rlayoutLoan = Utils.castView(loanView, R.id.rlayout_loan, "field 'rlayoutLoan'", RelativeLayout.class);
         this.view2131821601 = loanView;
@@ -101,43 +101,43 @@ public class MyIncomeFragment_ViewBinding implements Unbinder {
                 target.onClick(clickedView);
             }
         });
-        (this.view2131822289 = Utils.findRequiredView(source, R.id.rlayout_grant_and_refund, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
+        (this.view2131822289 = Utils.findRequiredView(source, R.id.tv_bank_card, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        (this.view2131821224 = Utils.findRequiredView(source, R.id.rlayout_drawable_money, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
+        (this.view2131821224 = Utils.findRequiredView(source, R.id.llayout_acount, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        (this.view2131822298 = Utils.findRequiredView(source, R.id.rlayout_Incoming_money_details, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
+        (this.view2131822298 = Utils.findRequiredView(source, R.id.tv_amount_detail, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        (this.view2131821787 = Utils.findRequiredView(source, R.id.rlayoutOilRecharge, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
+        (this.view2131821787 = Utils.findRequiredView(source, R.id.rl_tegral, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        (this.view2131822287 = Utils.findRequiredView(source, R.id.rlayout_violation_records, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
+        (this.view2131822287 = Utils.findRequiredView(source, R.id.tv_common_problems, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        (this.view2131822296 = Utils.findRequiredView(source, R.id.rlayout_expense_records, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
+        (this.view2131822296 = Utils.findRequiredView(source, R.id.tv_business, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        (this.view2131822300 = Utils.findRequiredView(source, R.id.tv_all_loan_details, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
+        (this.view2131822300 = Utils.findRequiredView(source, R.id.rlayout_repayment, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View clickedView) {
                 target.onClick(clickedView);

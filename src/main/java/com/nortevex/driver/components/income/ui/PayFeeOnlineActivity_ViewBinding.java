@@ -65,8 +65,8 @@ public class PayFeeOnlineActivity_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     // The description names both the field and the handler, so a missing-view error says what
     // needed it.
-    view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'confirmTv' and method 'onViewClick'");
-    target.confirmTv = Utils.castView(view, R.id.tv_confirm, "field 'confirmTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.confirm_tv, "field 'confirmTv' and method 'onViewClick'");
+    target.confirmTv = Utils.castView(view, R.id.confirm_tv, "field 'confirmTv'", TextView.class);
     view2131821681 = view;
     // The debouncing listener ignores further debounced clicks until this one has been dispatched.
     // A quick double tap on confirm therefore reaches onViewClick once.
@@ -76,15 +76,15 @@ public class PayFeeOnlineActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.feeTv = Utils.findRequiredViewAsType(source, R.id.tv_fee, "field 'feeTv'", TextView.class);
-    target.tvWXTip = Utils.findRequiredViewAsType(source, R.id.tv_wxpay_tip, "field 'tvWXTip'", TextView.class);
-    target.maskView = Utils.findRequiredView(source, R.id.fg_mask, "field 'maskView'");
+    target.feeTv = Utils.findRequiredViewAsType(source, R.id.fee_tv, "field 'feeTv'", TextView.class);
+    target.tvWXTip = Utils.findRequiredViewAsType(source, R.id.tv_wx_tip, "field 'tvWXTip'", TextView.class);
+    target.maskView = Utils.findRequiredView(source, R.id.mask_view, "field 'maskView'");
     target.llayoutMoney = Utils.findRequiredViewAsType(source, R.id.llayout_money, "field 'llayoutMoney'", LinearLayout.class);
     target.tvPayType = Utils.findRequiredViewAsType(source, R.id.tv_pay_type, "field 'tvPayType'", TextView.class);
     target.tvPayMoney = Utils.findRequiredViewAsType(source, R.id.tv_pay_money, "field 'tvPayMoney'", TextView.class);
     target.tvPayTip = Utils.findRequiredViewAsType(source, R.id.tv_pay_tip, "field 'tvPayTip'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.rlayout_wxpay, "field 'wxPayWay' and method 'onViewClick'");
-    target.wxPayWay = Utils.castView(view, R.id.rlayout_wxpay, "field 'wxPayWay'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.wxpay_way, "field 'wxPayWay' and method 'onViewClick'");
+    target.wxPayWay = Utils.castView(view, R.id.wxpay_way, "field 'wxPayWay'", RelativeLayout.class);
     view2131821663 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class PayFeeOnlineActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.wxPayWayIv = Utils.findRequiredViewAsType(source, R.id.img_wxpay_selector, "field 'wxPayWayIv'", ImageView.class);
+    target.wxPayWayIv = Utils.findRequiredViewAsType(source, R.id.wxpay_way_iv, "field 'wxPayWayIv'", ImageView.class);
     target.rlayoutReconciliation = Utils.findRequiredViewAsType(source, R.id.rlayout_reconciliation, "field 'rlayoutReconciliation'", RelativeLayout.class);
     target.imgReconciliationSelector = Utils.findRequiredViewAsType(source, R.id.img_reconciliation_selector, "field 'imgReconciliationSelector'", ImageView.class);
     target.tvReconciliation = Utils.findRequiredViewAsType(source, R.id.tv_reconciliation, "field 'tvReconciliation'", TextView.class);
@@ -101,7 +101,7 @@ public class PayFeeOnlineActivity_ViewBinding implements Unbinder {
     target.imgAmountSelector = Utils.findRequiredViewAsType(source, R.id.img_amount_selector, "field 'imgAmountSelector'", ImageView.class);
     target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
     // Kept as a plain View with no cast, so any view type works for this id.
-    view = Utils.findRequiredView(source, R.id.unuse_mask_reconciliation, "field 'unusableMaskReconciliation' and method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.unusable_mask_reconciliation, "field 'unusableMaskReconciliation' and method 'onViewClick'");
     target.unusableMaskReconciliation = view;
     view2131821674 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -110,7 +110,7 @@ public class PayFeeOnlineActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.unuse_mask_amount, "field 'unusableMaskAmount' and method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.unusable_mask_amount, "field 'unusableMaskAmount' and method 'onViewClick'");
     target.unusableMaskAmount = view;
     view2131821679 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -121,7 +121,7 @@ public class PayFeeOnlineActivity_ViewBinding implements Unbinder {
     });
     target.llayoutPay = Utils.findRequiredViewAsType(source, R.id.llayout_pay, "field 'llayoutPay'", LinearLayout.class);
     // Bound only for clicks. The stored reference is the only one unbind() can use to detach it.
-    view = Utils.findRequiredView(source, R.id.ll_pay_account, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.iv_right, "method 'onViewClick'");
     view2131821656 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,7 +129,7 @@ public class PayFeeOnlineActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tbtn_cancel, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClick'");
     view2131820730 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,7 +137,7 @@ public class PayFeeOnlineActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rlayout_reconciliation_click, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.reconciliation_pay_way, "method 'onViewClick'");
     view2131821669 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -145,7 +145,7 @@ public class PayFeeOnlineActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rlayout_amount_click, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.amount_pay_way, "method 'onViewClick'");
     view2131821676 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -155,7 +155,7 @@ public class PayFeeOnlineActivity_ViewBinding implements Unbinder {
     });
     // Only this view goes to onTipClicked. All the others share onViewClick, which must tell them
     // apart by the view it receives.
-    view = Utils.findRequiredView(source, R.id.tv_pay_deduction_tip, "method 'onTipClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_pay_money_tip, "method 'onTipClicked'");
     view2131821658 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

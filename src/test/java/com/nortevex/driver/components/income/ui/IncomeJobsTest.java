@@ -99,7 +99,7 @@ public class IncomeJobsTest {
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent web = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.toUri(0).contains("citizenid=110101198001010011"));
+        assertTrue(web.getStringExtra("extra_data").contains("citizenid=110101198001010011"));
     }
 
     @Test

@@ -8,12 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.nortevex.backend.AppBackend;
 import com.nortevex.driver.R;
 import com.nortevex.driver.components.income.bean.DriverBankCardInfo;
-import com.nortevex.driver.components.income.bean.PayFeeListBean.PayFeeItemBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,11 +44,13 @@ public class PaymentsAndLoansTest {
     @Test
     public void contractMoneyPaidFromTheBalanceIsRecorded() throws Exception {
         PayFeeOnlineActivity screen = open(PayFeeOnlineActivity.class);
-        waitFor(() -> screen.adapter.getDatas().size() == 4);
-        PayFeeItemBean contract = screen.adapter.getDatas().get(2);
-        contract.setSelected(true);
-        screen.adapter.getItemClickedListener().onItemClicked(contract);
+        waitFor(() -> screen.adapter != null && screen.adapter.getItemCount() == 4);
+        // taps the third row (contract money) as the list binds it
+        RecyclerView.ViewHolder contract = screen.adapter.createViewHolder(screen.recyclerView, 0);
+        screen.adapter.bindViewHolder(contract, 2);
+        contract.itemView.findViewById(R.id.rl_root).performClick();
         screen.findViewById(R.id.amount_pay_way).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // taps of one frame count once
         screen.findViewById(R.id.confirm_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
 
@@ -86,6 +89,7 @@ public class PaymentsAndLoansTest {
         assertEquals(app.getString(R.string.loan_money_less), ShadowToast.getTextOfLatestToast());
 
         loan.edtMoney.setText("1000");
+        shadowOf(Looper.getMainLooper()).idle();
         loan.btnLoan.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
