@@ -12,7 +12,8 @@ import butterknife.OnClick;
 
 import com.nortevex.driver.R;
 import com.nortevex.driver.common.base.BaseActivity;
-import com.nortevex.driver.components.income.bean.ConsumptionBean;
+import com.nortevex.driver.components.welfare.bean.ConsumptionBean;
+import com.nortevex.driver.components.welfare.bean.ExtraBean;
 import com.nortevex.driver.components.income.view.ConsumptionDetailView;
 
 import java.util.List;
@@ -125,7 +126,7 @@ public class ConsumptionRecordDetailActivity extends BaseActivity {
 
             // Each extra entry appends one row to llOtherInfo. A null or empty list adds none, and
             // calling this again would append the rows a second time.
-            List<ConsumptionBean.Extra> extraList = consumptionBean.getExtraInfos();
+            List<ExtraBean> extraList = consumptionBean.getExtraInfos();
             if (extraList != null && extraList.size() > 0) {
                 int size = extraList.size();
                 for (int i = 0; i < size; i++) {
