@@ -98,7 +98,8 @@ public class PaymentsAndLoansTest {
 
         RepaymentActivity repay = open(RepaymentActivity.class, new Intent(app, RepaymentActivity.class)
                 .putExtra("loan_money", "1005.00").putExtra("id", id));
-        waitFor(repay.cbYnPay::isEnabled);
+        // the wallet covers it: the fee line is filled in and the wallet option stays enabled
+        waitFor(() -> repay.tvFee.getText().length() > 0 && repay.cbYnPay.isEnabled());
         repay.cbYnPay.setChecked(true);
         repay.findViewById(R.id.btn_next).performClick();
         waitFor(() -> backend.server.find("loans", "id", id).getIntValue("repay_status") == 300);
