@@ -1,0 +1,86 @@
+package com.nortevex.driver.components.arrangement;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.nortevex.driver.R;
+import com.nortevex.driver.components.abnormity.AbnormityDetailActivity;
+import com.nortevex.driver.components.abnormity.AbnormityListActivity;
+import com.nortevex.driver.components.arrangement.ui.AlarmActivity;
+import com.nortevex.driver.components.arrangement.ui.PodRecordActivity;
+import com.nortevex.driver.components.arrangement.ui.TemperatureMonitorActivity;
+import com.nortevex.driver.components.arrangement.ui.imgorder.TextOrderListActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The records of an arrangement: driver exceptions, temperatures, typed orders, proof of delivery
+ * payments, and the work time alarm.
+ */
+public class ArrangementRecordsTest extends ArrangementTestSupport {
+
+    private <T extends Activity> T open(Activity host, Class<T> screen) {
+        return Robolectric.buildActivity(screen, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void driverExceptionsListAndShowTheirDetail() throws Exception {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        AbnormityListActivity.launch(host, 0);
+        AbnormityListActivity list = open(host, AbnormityListActivity.class);
+        await(() -> shows(list, "偏离路线"));
+
+        AbnormityDetailActivity.startActivity(host, "EX1");
+        AbnormityDetailActivity detail = open(host, AbnormityDetailActivity.class);
+        await(() -> shows(detail, "行驶偏离规划路线超过2公里"));
+    }
+
+    @Test
+    public void temperaturesOfTheRunningItineraryShow() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TemperatureMonitorActivity.class)
+                .putExtra("tms_id", 7002L).putExtra("cuid", 301).putExtra("trans_task_id", 801);
+        TemperatureMonitorActivity monitor = Robolectric.buildActivity(TemperatureMonitorActivity.class, intent).setup().get();
+        await(() -> shows(monitor, "9.2"));
+    }
+
+    @Test
+    public void typedOrdersAndPaymentsOfAnArrangementShow() throws Exception {
+        JSONObject typed = new JSONObject();
+        typed.put("id", 700199);
+        typed.put("source", "s_handwork");
+        typed.put("dp_contact_name", "何先生");
+        typed.put("dp_address", "北京市朝阳区广顺北大街3号");
+        typed.put("sign_status", 0);
+        stored("itineraries", "id", 7001).getJSONArray("orders").add(typed);
+        Activity host = Robolectric.setupActivity(Activity.class);
+        TextOrderListActivity.launchActivity(host, arrangement(5001));
+        TextOrderListActivity orders = open(host, TextOrderListActivity.class);
+        await(() -> shows(orders, "何先生"));
+
+        JSONObject paid = new JSONObject();
+        paid.put("id", 91);
+        paid.put("itid", 7002);
+        paid.put("received_money", 24000);
+        paid.put("payee_value", "微信");
+        paid.put("paidAt", "2019-05-01 08:00:00");
+        backend.server.list("pod_records").add(paid);
+        PodRecordActivity.startActivity(host, arrangement(5002));
+        PodRecordActivity records = open(host, PodRecordActivity.class);
+        await(() -> shows(records, "2019-05-01 08:00:00"));
+    }
+
+    @Test
+    public void theWorkTimeAlarmShowsItsArrangement() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlarmActivity.class).putExtra("content", "鲜达生鲜 09:00");
+        AlarmActivity alarm = Robolectric.buildActivity(AlarmActivity.class, intent).setup().get();
+        assertEquals("鲜达生鲜 09:00", ((android.widget.TextView) alarm.findViewById(R.id.tv_alarm_content)).getText().toString());
+        alarm.findViewById(R.id.tv_alarm_checkin).performClick();
+        assertEquals(true, alarm.isFinishing());
+    }
+}
