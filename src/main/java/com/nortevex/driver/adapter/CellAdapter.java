@@ -16,13 +16,13 @@ import com.nortevex.driver.R;
 import com.nortevex.driver.bean.ArrangeListBean;
 import com.nortevex.driver.bean.ArrangeListBean.ArrangeInfo;
 import com.nortevex.driver.bean.SopPreJobTrainingBean;
-import com.nortevex.driver.bean.WareHouseBean;
+import com.nortevex.driver.components.common.bean.WareHouseBean;
 import com.nortevex.driver.loghelper.CollectUserBehaviorUtil;
 import com.nortevex.driver.ui.ArrangementActivity;
 import com.nortevex.driver.ui.MainActivity;
-import com.nortevex.driver.ui.PodRecordActivity;
-import com.nortevex.driver.ui.SeriousInconsistentActivity;
-import com.nortevex.driver.ui.TaskAndBidDetailActivity;
+import com.nortevex.driver.components.arrangement.ui.PodRecordActivity;
+import com.nortevex.driver.components.arrangement.ui.SeriousInconsistentActivity;
+import com.nortevex.driver.components.task.ui.TaskAndBidDetailActivity;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.RouteGuideHelper;
@@ -30,6 +30,7 @@ import com.nortevex.driver.util.UIUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nortevex.driver.util.TimeUtil;
 
 /**
  * Adapter for one day's schedule. The rows are a date row, then any SOP pre-job training rows,
@@ -212,9 +213,9 @@ public class CellAdapter extends BaseAdapter {
         StringBuilder sb = new StringBuilder();
         sb.append(date)
             .append(' ')
-            .append(AppUtil.getWeekByStringDate(date))
+            .append(TimeUtil.getWeekByStringDate(date))
             .append(' ')
-            .append(AppUtil.isStringDateToday(res, date));
+            .append(TimeUtil.isStringDateToday(res, date));
         holder.dateView.setText(sb.toString());
         return convertView;
     }

@@ -11,13 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.CustomerBean;
-import com.nortevex.driver.datacenter.bean.TaskAndBidDetailBean.ContentArrayBean;
-import com.nortevex.driver.datacenter.bean.TaskAndBidDetailBean.ContentBean;
+import com.nortevex.driver.components.common.bean.CustomerBean;
+import com.nortevex.driver.components.task.bean.TaskAndBidDetailBean.ContentArrayBean;
+import com.nortevex.driver.components.task.bean.TaskAndBidDetailBean.ContentBean;
 import com.nortevex.driver.tools.statistics.StatisticsEvent;
-import com.nortevex.driver.ui.CustomerReceivedEvaluationActivity;
-import com.nortevex.driver.ui.TaskAndBidDetailActivity;
-import com.nortevex.driver.ui.view.TouchEffectTextView;
+import com.nortevex.driver.components.task.ui.CustomerReceivedEvaluationActivity;
+import com.nortevex.driver.components.task.ui.TaskAndBidDetailActivity;
+import com.nortevex.driver.common.widget.TouchEffectTextView;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.SpanStringUtil;
 import com.nortevex.driver.util.UIUtil;
@@ -26,6 +26,8 @@ import android.content.Intent;
 
 import java.util.Arrays;
 import java.util.List;
+import com.nortevex.driver.common.widget.GridViewInScroll;
+import com.nortevex.driver.components.task.ui.WareHouseMapViewGDActivity;
 
 /**
  * One row of the task detail screen; setContentView picks its layout from the bean's subtype. The
@@ -174,10 +176,10 @@ public class TaskDetailItemView extends LinearLayout {
                         // launchWHMapActivity first and index 0 second.
                         if (whJw != null && whJw.length == 2 && !zero.equals(whJw[1]) && !zero.equals(whJw[0])) {
                             if (7 == fromCode) {
-                                AppUtil.launchWHMapActivity(context, content, whJw[1], whJw[0], R.drawable.wh_marker,
+                                WareHouseMapViewGDActivity.launchWHMapActivity(context, content, whJw[1], whJw[0], R.drawable.wh_marker,
                                         getResources().getString(R.string.price_detailed));
                             } else {
-                                AppUtil.launchWHMapActivity(context, content, whJw[1], whJw[0]);
+                                WareHouseMapViewGDActivity.launchWHMapActivity(context, content, whJw[1], whJw[0]);
                             }
                             // Logged only after a map was launched.
                             collectWarehousePositionLog(taskId, fromCode);

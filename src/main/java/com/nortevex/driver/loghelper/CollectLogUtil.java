@@ -5,31 +5,31 @@ import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 
-import com.nortevex.driver.config.LogConfig;
-import com.nortevex.driver.loghelper.bean.AdditionBean;
-import com.nortevex.driver.loghelper.bean.BusinessLogBean;
-import com.nortevex.driver.loghelper.bean.BusinessMsgBean;
-import com.nortevex.driver.loghelper.bean.CommonLogBean;
-import com.nortevex.driver.loghelper.bean.CrashLogBean;
-import com.nortevex.driver.loghelper.bean.CrashMsgBean;
-import com.nortevex.driver.loghelper.bean.DebugLogBean;
-import com.nortevex.driver.loghelper.bean.DebugMsgBean;
-import com.nortevex.driver.loghelper.bean.HttpReqLogBean;
-import com.nortevex.driver.loghelper.bean.HttpReqMsgBean;
-import com.nortevex.driver.loghelper.bean.LocalLogBean;
-import com.nortevex.driver.loghelper.bean.LocalMsgBean;
-import com.nortevex.driver.loghelper.bean.OpsLogBean;
-import com.nortevex.driver.loghelper.bean.OtherErrorLogBean;
-import com.nortevex.driver.loghelper.bean.UserBehaviorLogBean;
-import com.nortevex.driver.loghelper.bean.UserBehaviorMsgBean;
-import com.nortevex.driver.loghelper.dao.BusinessLogDao;
-import com.nortevex.driver.loghelper.dao.CrashLogDao;
-import com.nortevex.driver.loghelper.dao.DebugLogDao;
-import com.nortevex.driver.loghelper.dao.HttpReqLogDao;
-import com.nortevex.driver.loghelper.dao.LocalLogDao;
-import com.nortevex.driver.loghelper.dao.OpsLogDao;
-import com.nortevex.driver.loghelper.dao.OtherErrorLogDao;
-import com.nortevex.driver.loghelper.dao.UserBehaviorLogDao;
+import com.fenlavel.logcollect.LogConfig;
+import com.fenlavel.logcollect.bean.AdditionBean;
+import com.fenlavel.logcollect.bean.BusinessLogBean;
+import com.fenlavel.logcollect.bean.BusinessMsgBean;
+import com.fenlavel.logcollect.bean.CommonLogBean;
+import com.fenlavel.logcollect.bean.CrashLogBean;
+import com.fenlavel.logcollect.bean.CrashMsgBean;
+import com.fenlavel.logcollect.bean.DebugLogBean;
+import com.fenlavel.logcollect.bean.DebugMsgBean;
+import com.fenlavel.logcollect.bean.HttpReqLogBean;
+import com.fenlavel.logcollect.bean.HttpReqMsgBean;
+import com.fenlavel.logcollect.bean.LocalLogBean;
+import com.fenlavel.logcollect.bean.LocalMsgBean;
+import com.fenlavel.logcollect.bean.OpsLogBean;
+import com.fenlavel.logcollect.bean.OtherErrorLogBean;
+import com.fenlavel.logcollect.bean.UserBehaviorLogBean;
+import com.fenlavel.logcollect.bean.UserBehaviorMsgBean;
+import com.fenlavel.logcollect.dao.BusinessLogDao;
+import com.fenlavel.logcollect.dao.CrashLogDao;
+import com.fenlavel.logcollect.dao.DebugLogDao;
+import com.fenlavel.logcollect.dao.HttpReqLogDao;
+import com.fenlavel.logcollect.dao.LocalLogDao;
+import com.fenlavel.logcollect.dao.OpsLogDao;
+import com.fenlavel.logcollect.dao.OtherErrorLogDao;
+import com.fenlavel.logcollect.dao.UserBehaviorLogDao;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.SystemUtil;
@@ -37,6 +37,9 @@ import com.nortevex.driver.util.SystemUtil;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import com.nortevex.driver.util.TimeUtil;
+import com.fenlavel.logcollect.CommonUtils;
+import com.fenlavel.common.BaseUtils;
 
 /**
  * 收集日志帮助类
@@ -55,12 +58,12 @@ public class CollectLogUtil {
         CommonLogBean common = new CommonLogBean();
         common.setDevice(SystemUtil.getModel());//设备型号
         common.setMobile(AppUtil.getDriverPhoneNumber());//司机手机号
-        common.setOsv(SystemUtil.getOSVersion());//设备操作系统版本
+        common.setOsv(BaseUtils.getOSVersion());//设备操作系统版本
         common.setDid(SystemUtil.getIMEI());//设备imei
         common.setPlatform(SystemUtil.getOSType());//设备平台
         common.setUid(AppUtil.getDriverId());//司机uid
         common.setVersion(String.valueOf(AppUtil.getVersionCodeAllowCache(context)));//当前app版本号
-        common.setTime(AppUtil.getNormalTime(AppUtil.getServerTimeByDiff()));//日志发生的时间
+        common.setTime(TimeUtil.getNormalTime(TimeUtil.getServerTimeByDiff()));//日志发生的时间
         return common;
     }
 
@@ -72,12 +75,12 @@ public class CollectLogUtil {
         }
         CrashLogBean log = new CrashLogBean();
         log.setCommon(getCommonLog(context));
-        log.setClient(SystemUtil.getClient());
+        log.setClient(CommonUtils.getClient());
         log.setType(103);
         log.setLevel(0);
         log.setIndexes("crash_info");
 
-        log.setCollectTime(AppUtil.getServerTimeByDiff());
+        log.setCollectTime(TimeUtil.getServerTimeByDiff());
         CrashMsgBean msg = new CrashMsgBean();
         // getMessage() can be null. Nothing here catches exceptions, so a database failure
         // propagates to the caller.
@@ -105,19 +108,19 @@ public class CollectLogUtil {
             OpsLogBean opsLog = new OpsLogBean();
             opsLog.setCommon(getCommonLog(context));
 
-            opsLog.setClient(SystemUtil.getClient());
+            opsLog.setClient(CommonUtils.getClient());
             opsLog.setType(300);
             opsLog.setVersion(String.valueOf(AppUtil.getVersionCodeAllowCache(context)));//当前app版本号
-            opsLog.setDate(AppUtil.getTodayDate());
+            opsLog.setDate(TimeUtil.getTodayDate());
             // The start of the day is stored rather than the current time, so every record for a
             // day carries the same timestamp.
-            opsLog.setCollectTime(AppUtil.getTodayZeroTS());//日志产生的时间
+            opsLog.setCollectTime(TimeUtil.getTodayZeroTS());//日志产生的时间
             opsLog.setIsUpload(0);
             opsLog.setOpenLocation(SystemUtil.isGpsEnable(context) ? 1 : 0);//打开位置：1打开；0关闭
             // This is the traffic since the value saved by saveCurrentNetTraffic at the end of the
             // previous run of this branch.
-            opsLog.setNetworkTraffic(SystemUtil.getTraffic(context) - AppUtil.getLastNetTraffic());//上次记录以来的流量
-            opsLog.setMemorySurplus(SystemUtil.getAvailMemory(context));//内存剩余
+            opsLog.setNetworkTraffic(BaseUtils.getTraffic(context) - AppUtil.getLastNetTraffic());//上次记录以来的流量
+            opsLog.setMemorySurplus(BaseUtils.getAvailMemory(context));//内存剩余
             opsLog.setStorageSurplus(SystemUtil.getSDAvailableSize(context));//sd卡剩余空间
 
             //最多保留50条运营日志
@@ -150,8 +153,8 @@ public class CollectLogUtil {
         LogUtil.d("----collectBusinessLog----");
         BusinessLogDao dao = new BusinessLogDao(context);
         BusinessLogBean businessLog = new BusinessLogBean();
-        businessLog.setClient(SystemUtil.getClient());
-        businessLog.setCollectTime(AppUtil.getServerTimeByDiff());
+        businessLog.setClient(CommonUtils.getClient());
+        businessLog.setCollectTime(TimeUtil.getServerTimeByDiff());
         businessLog.setType(businessEvent);
         businessLog.setVersion(String.valueOf(AppUtil.getVersionCodeAllowCache(context)));//当前app版本号
         businessLog.setIndexes("");
@@ -191,7 +194,7 @@ public class CollectLogUtil {
         bean.setGateway(intToIp(dhcpInfo.gateway));   // 默认网关
         bean.setDns1(intToIp(dhcpInfo.dns1)); // DNS 1
         bean.setDns2(intToIp(dhcpInfo.dns2)); // DNS2 服务器地址
-        bean.setNetType(AppUtil.getNetWorkType(context));
+        bean.setNetType(BaseUtils.getNetWorkType(context));
         bean.setUrl(url);
         bean.setParameter(parameter);
         bean.setOvertime(overtime);
@@ -251,7 +254,7 @@ public class CollectLogUtil {
         bean.setIsp(isp);
 
         HttpReqLogBean httpLog = new HttpReqLogBean();
-        httpLog.setCollectTime(AppUtil.getServerTimeByDiff());
+        httpLog.setCollectTime(TimeUtil.getServerTimeByDiff());
         httpLog.setCommon(getCommonLog(context));
         httpLog.setIndexes(indexes);
         // Types 214 and 321 are stored as 107; every other type is stored unchanged.
@@ -260,7 +263,7 @@ public class CollectLogUtil {
         }
         httpLog.setType(type);
         httpLog.setLevel(level);
-        httpLog.setClient(SystemUtil.getClient());
+        httpLog.setClient(CommonUtils.getClient());
         httpLog.setMsg(bean);
         HttpReqLogDao dao = new HttpReqLogDao(context);
         dao.insert(httpLog);
@@ -281,8 +284,8 @@ public class CollectLogUtil {
         LogUtil.d("----collectLocalLog----");
         LocalLogDao dao = new LocalLogDao(context);
         LocalLogBean log = new LocalLogBean();
-        log.setClient(SystemUtil.getClient());
-        log.setCollectTime(AppUtil.getServerTimeByDiff());
+        log.setClient(CommonUtils.getClient());
+        log.setCollectTime(TimeUtil.getServerTimeByDiff());
         log.setType(104);
         log.setLevel(level);
         log.setIndexes("");
@@ -314,8 +317,8 @@ public class CollectLogUtil {
                 dao.deleteFirstDebugLog();
             }
             DebugLogBean debugLog = new DebugLogBean();
-            debugLog.setClient(SystemUtil.getClient());
-            debugLog.setCollectTime(AppUtil.getServerTimeByDiff());
+            debugLog.setClient(CommonUtils.getClient());
+            debugLog.setCollectTime(TimeUtil.getServerTimeByDiff());
             debugLog.setType(200);
             debugLog.setLevel(2);
             debugLog.setIndexes("");
@@ -343,8 +346,8 @@ public class CollectLogUtil {
         try {
             OtherErrorLogDao dao = new OtherErrorLogDao(context);
             OtherErrorLogBean otherLog = new OtherErrorLogBean();
-            otherLog.setClient(SystemUtil.getClient());
-            otherLog.setCollectTime(AppUtil.getServerTimeByDiff());
+            otherLog.setClient(CommonUtils.getClient());
+            otherLog.setCollectTime(TimeUtil.getServerTimeByDiff());
             otherLog.setType(105);
             otherLog.setLevel(0);
             otherLog.setCommon(getCommonLog(context));
@@ -373,8 +376,8 @@ public class CollectLogUtil {
         try {
             UserBehaviorLogDao dao = new UserBehaviorLogDao(context);
             UserBehaviorLogBean uBLog = new UserBehaviorLogBean();
-            uBLog.setClient(SystemUtil.getClient());
-            uBLog.setCollectTime(AppUtil.getServerTimeByDiff());
+            uBLog.setClient(CommonUtils.getClient());
+            uBLog.setCollectTime(TimeUtil.getServerTimeByDiff());
             uBLog.setType(logType);
             uBLog.setLevel(2);
             uBLog.setCommon(getCommonLog(context));

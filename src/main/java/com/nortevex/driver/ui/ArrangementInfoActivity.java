@@ -16,13 +16,13 @@ import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
 import com.nortevex.driver.bean.ArrangeInfoBean;
 import com.nortevex.driver.bean.SopBean;
-import com.nortevex.driver.bean.SubsidyBean;
-import com.nortevex.driver.bean.WareHouseBean;
+import com.nortevex.driver.components.task.bean.SubsidyBean;
+import com.nortevex.driver.components.common.bean.WareHouseBean;
 import com.nortevex.driver.control.net.ArrangementControl;
 import com.nortevex.driver.control.net.NetListener;
-import com.nortevex.driver.custom.SopRuleView;
+import com.nortevex.driver.components.task.view.SopRuleView;
 import com.nortevex.driver.custom.SubsidyDataView;
-import com.nortevex.driver.ui.view.linktextview.LinkTextView;
+import com.nortevex.driver.common.widget.linktextview.LinkTextView;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.TaskUtil;
@@ -195,7 +195,7 @@ public class ArrangementInfoActivity extends ActivityBase {
 		// to return non-null customer, manager and warehouse objects.
 		if (arrangeInfoBean != null) {
 			// 车队司机不显示中间区域
-			if (AppUtil.isDriverInTeam()) {
+			if (AppUtil.isCTeamDriver()) {
 				centerLayout.setVisibility(View.GONE);
 			} else {
 				centerLayout.setVisibility(View.VISIBLE);

@@ -46,11 +46,11 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.nortevex.driver.R;
-import com.nortevex.driver.custom.ClearEditText;
-import com.nortevex.driver.location.LocationHelper;
+import com.nortevex.driver.common.widget.ClearEditText;
+import com.nortevex.driver.util.RemoteServiceManager;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.LogUtil;
-import com.nortevex.driver.util.StatisticsEvent;
+import com.nortevex.driver.tools.statistics.StatisticsEvent;
 import com.nortevex.driver.util.SystemUtil;
 import com.nortevex.driver.util.UIUtil;
 
@@ -664,7 +664,9 @@ public class ChooseAddrMapActivity extends ActivityBase {
 		baiduMap.animateMapStatus(update);
 		// 初始化地图中心点
 		if (SystemUtil.isGpsEnable(this)) {
-			LatLng pt = LocationHelper.getInstance().getLatestLocation().toLatLng();
+			com.fenlavel.location.base.LatLng latest = RemoteServiceManager.getInstance().getLatestLocation().toLatLng();
+			LatLng pt = new LatLng(latest.latitude, latest.longitude);
+
 			updateMapStatus(pt);
 			geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(pt));
 		} else if (!TextUtils.isEmpty(city)) {

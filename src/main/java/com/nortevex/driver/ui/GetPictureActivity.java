@@ -26,16 +26,16 @@ import com.nortevex.driver.datacenter.conctrol.DriverInfoControl;
 import com.nortevex.driver.datacenter.conctrol.NetListener;
 import com.nortevex.driver.tools.aliyun.UploadCallBack;
 import com.nortevex.driver.tools.statistics.StatisticsEvent;
-import com.nortevex.driver.util.AliOSSUtil;
+import com.nortevex.driver.common.utils.AliOSSUtil;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.BitmapUtil;
-import com.nortevex.driver.util.ImageLoaderByFresco;
+import com.nortevex.driver.common.utils.ImageLoaderByFresco;
 import com.nortevex.driver.util.ImageUtil;
 import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.StringUtil;
 import com.nortevex.driver.util.UIUtil;
-import com.nortevex.driver.util.camera.CameraUIConfig;
-import com.nortevex.driver.util.camera.ui.CameraActivity;
+import com.nortevex.driver.components.common.camera.CameraUIConfig;
+import com.nortevex.driver.components.common.camera.ui.CameraActivity;
 
 import java.io.File;
 
@@ -43,6 +43,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import com.nortevex.driver.constant.NetConstant;
 
 /**
  * 图片选择
@@ -445,7 +446,7 @@ public class GetPictureActivity extends ActivityBase {
 				callBack.onFailure("Failure: create oss task failed");
 			}
 		} else {
-			String requestUrl = AppUtil.getImageUploadUrl() + "?type=100&res_type=100";
+			String requestUrl = AppUtil.getWholeRequestUrl(NetConstant.URL_UPLOAD_IMAGE) + "?type=100&res_type=100";
 			control.upload(requestUrl, file.getPath(), new NetListener<JSONObject>(this) {
 
 				@Override

@@ -18,8 +18,8 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.nortevex.driver.R;
-import com.nortevex.driver.ui.widget.dialog.WithImageDialog;
-import com.nortevex.driver.ui.widget.dialog.WithImageDialog.WithImageDialogCallback;
+import com.nortevex.driver.common.widget.dialog.WithImageDialog;
+import com.nortevex.driver.common.widget.dialog.WithImageDialog.WithImageDialogCallback;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.BitmapUtil;
 import com.nortevex.driver.util.LogUtil;
@@ -145,7 +145,7 @@ public class ItinerarySignImageTakePhotoActivity extends ActivityBase {
         } else { // OPERATE_TAKE_PHOTO
             ivPreviewImage.setVisibility(View.GONE);
             layoutOperateTakePhoto.setVisibility(View.VISIBLE);
-            isCameraCanUsed = AppUtil.allowOpenCamera();
+            isCameraCanUsed = AppUtil.cameraCanUse();
             if (isCameraCanUsed) {
                 svTakePhoto.setVisibility(View.VISIBLE);
                 svTakePhoto.getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);

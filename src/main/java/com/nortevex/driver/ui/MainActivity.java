@@ -20,8 +20,8 @@ import com.calterel.android.baseutils.push.PushMsg;
 import com.calterel.android.baseutils.push.PushUtil;
 import com.nortevex.driver.R;
 import com.nortevex.driver.app.DriverApplication;
-import com.nortevex.driver.config.LogConfig;
-import com.nortevex.driver.datacenter.conctrol.DriverInfoControl;
+import com.fenlavel.logcollect.LogConfig;
+import com.nortevex.driver.components.personalcenter.api.DriverInfoControl;
 import com.nortevex.driver.datacenter.model.Session;
 import com.nortevex.driver.datacenter.model.SimpleSubscriber;
 import com.nortevex.driver.interfaces.IBackPressHandle;
@@ -29,21 +29,21 @@ import com.nortevex.driver.location.LocateMode;
 import com.nortevex.driver.service.CycleTaskService;
 import com.nortevex.driver.service.SocketService;
 import com.nortevex.driver.tools.aspectj.AppRunLogAspect;
-import com.nortevex.driver.tools.loghelper.CollectLogUtil;
-import com.nortevex.driver.tools.loghelper.UploadLogUtil;
+import com.fenlavel.logcollect.CollectLogUtil;
+import com.fenlavel.logcollect.UploadLogUtil;
 import com.nortevex.driver.tools.push.PushHelper;
 import com.nortevex.driver.tools.statistics.StatisticsEvent;
 import com.nortevex.driver.ui.base.BaseFragment;
 import com.nortevex.driver.ui.base.FragmentTabAdapter;
 import com.nortevex.driver.ui.base.FragmentTabAdapter.OnRgsExtraCheckedChangedListener;
-import com.nortevex.driver.ui.income.MyIncomeFragment;
-import com.nortevex.driver.ui.widget.dialog.WithImageDialog;
+import com.nortevex.driver.components.income.ui.MyIncomeFragment;
+import com.nortevex.driver.common.widget.dialog.WithImageDialog;
 import com.nortevex.driver.util.ActivityManager;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.CommonCache;
-import com.nortevex.driver.util.HeartBeatHelper;
+import com.nortevex.driver.components.common.helper.HeartBeatHelper;
 import com.nortevex.driver.util.LogUtil;
-import com.nortevex.driver.util.MonitorHelper;
+import com.nortevex.driver.common.helper.competitor.MonitorHelper;
 import com.nortevex.driver.util.SystemUtil;
 import com.nortevex.driver.util.TimeUtil;
 import com.nortevex.driver.util.UIUtil;
@@ -56,6 +56,7 @@ import java.util.TimeZone;
 import org.aspectj.lang.JoinPoint.StaticPart;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
+import com.nortevex.driver.components.task.ui.TaskHallFragment;
 
 /**
  * 主页,包括:任务大厅，我的排班，我的收益，个人中心
@@ -116,7 +117,7 @@ public class MainActivity extends ActivityBase implements IBackPressHandle {
      * data.
      */
     public void displayDynamic() {
-    	if(!AppUtil.isDriverInTeam()){
+    	if(!AppUtil.isCTeamDriver()){
             //非车队司机显示红点
             dynamicView.setVisibility(View.VISIBLE);
             DriverApplication.setRefreshTaskHall(true); // 添加标示，需要刷新UI
@@ -150,7 +151,7 @@ public class MainActivity extends ActivityBase implements IBackPressHandle {
         currentId = R.id.rb_yn_yard; // 默认为任务大厅
 
         // 进来先判断下工队与否
-        if (AppUtil.isDriverInTeam()) {
+        if (AppUtil.isCTeamDriver()) {
             // 是工队司机 - 隐藏任务大厅、我的收益
             radioTaskHall.setVisibility(View.GONE);
             radioMyIncome.setVisibility(View.GONE);
@@ -406,7 +407,7 @@ public class MainActivity extends ActivityBase implements IBackPressHandle {
         // for them.
         if (TextUtils.isEmpty(currentTab)) {
             //无处理跳转
-            if (AppUtil.isDriverInTeam()) {
+            if (AppUtil.isCTeamDriver()) {
                 // 进入排班页面
                 enterArrangementPage();
             } else {

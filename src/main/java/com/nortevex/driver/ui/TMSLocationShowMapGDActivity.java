@@ -19,17 +19,18 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolylineOptions;
 import com.nortevex.driver.R;
-import com.nortevex.driver.datacenter.bean.TmsLocationBean;
-import com.nortevex.driver.datacenter.bean.TmsLog;
+import com.fenlavel.tms.bean.TmsLocationBean;
+import com.nortevex.driver.components.debug.bean.TmsLog;
 import com.nortevex.driver.location.LocationUtil;
-import com.nortevex.driver.location.TmsThread;
-import com.nortevex.driver.tools.tms.TmsDao;
+import com.fenlavel.tms.TmsThread;
+import com.fenlavel.tms.TmsDao;
 import com.nortevex.driver.util.UIUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import com.nortevex.driver.util.RemoteServiceManager;
 
 /**
  * Map screen that draws the points carried in recently sent TMS logs as dots joined by a line.
@@ -230,7 +231,7 @@ public class TMSLocationShowMapGDActivity extends ActivityBase implements View.O
                         myHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                tmsLogs = TmsDao.getTmsLogs();
+                                tmsLogs = RemoteServiceManager.getInstance().getTmsLogs();
                                 refreshRoute(tmsLogs);
                             }
                         });

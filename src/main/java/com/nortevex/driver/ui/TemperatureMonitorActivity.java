@@ -1,5 +1,6 @@
 package com.nortevex.driver.ui;
 
+import com.nortevex.driver.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,9 +16,9 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.adapter.TemperatureMonitorAdapter;
-import com.nortevex.driver.datacenter.bean.TemperatureMonitorBean;
+import com.nortevex.driver.components.arrangement.bean.TemperatureMonitorBean;
 import com.nortevex.driver.datacenter.conctrol.NetListener;
-import com.nortevex.driver.datacenter.conctrol.TemperatureMonitorConcrol;
+import com.nortevex.driver.control.net.TemperatureMonitorConcrol;
 import com.nortevex.driver.ui.view.pullrefresh.IRefresh;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.LogUtil;

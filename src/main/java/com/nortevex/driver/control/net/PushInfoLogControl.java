@@ -11,8 +11,8 @@ import com.alibaba.fastjson.JSON;
 import com.calterel.android.netframework.RequestData;
 import com.calterel.android.netframework.ResponseData;
 import com.calterel.android.netframework.control.IControlListener;
-import com.nortevex.driver.bean.BaseBean;
-import com.nortevex.driver.bean.PushMsgBean;
+import com.nortevex.driver.common.base.bean.BaseBean;
+import com.nortevex.driver.tools.push.bean.PushMsgBean;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.SystemUtil;
@@ -22,6 +22,7 @@ import com.nortevex.driver.util.db.DBConnection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import com.fenlavel.common.BaseUtils;
 
 /**
  * App接收推送相关信息上报.
@@ -285,9 +286,9 @@ public class PushInfoLogControl extends NetControl {
                 Context ctx = AppUtil.getContext();
                 // 用户id
                 int driverId = AppUtil.getDriverId();
-                String androidVersion = SystemUtil.getOSVersion();
+                String androidVersion = BaseUtils.getOSVersion();
                 String appVersion = String.valueOf(AppUtil.getVersionCode(ctx));
-                String model = SystemUtil.getOsModel();
+                String model = BaseUtils.getOsModel();
 
                 LogUtil.i(TAG, "run in TaskUtil-background[" + Thread.currentThread().getName()
                         + "]");
