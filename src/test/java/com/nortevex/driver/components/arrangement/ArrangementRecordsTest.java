@@ -68,19 +68,19 @@ public class ArrangementRecordsTest extends ArrangementTestSupport {
         paid.put("itid", 7002);
         paid.put("received_money", 24000);
         paid.put("payee_value", "微信");
-        paid.put("paidAt", "2019-05-01 08:00:00");
+        paid.put("received_money_time", 1556668800L);
         backend.server.list("pod_records").add(paid);
         PodRecordActivity.startActivity(host, arrangement(5002));
         PodRecordActivity records = open(host, PodRecordActivity.class);
-        await(() -> shows(records, "2019-05-01 08:00:00"));
+        await(() -> shows(records, com.nortevex.driver.util.TimeUtil.getYearMonthDayHourMinute(1556668800000L)));
     }
 
     @Test
     public void theWorkTimeAlarmShowsItsArrangement() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlarmActivity.class).putExtra("content", "鲜达生鲜 09:00");
         AlarmActivity alarm = Robolectric.buildActivity(AlarmActivity.class, intent).setup().get();
-        assertEquals("鲜达生鲜 09:00", ((android.widget.TextView) alarm.findViewById(R.id.tv_alarm_content)).getText().toString());
-        alarm.findViewById(R.id.tv_alarm_checkin).performClick();
+        assertEquals("鲜达生鲜 09:00", ((android.widget.TextView) alarm.findViewById(R.id.alarm_txt_content)).getText().toString());
+        alarm.findViewById(R.id.conform_order_bt).performClick();
         assertEquals(true, alarm.isFinishing());
     }
 }

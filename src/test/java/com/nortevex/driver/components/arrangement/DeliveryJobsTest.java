@@ -49,12 +49,14 @@ public class DeliveryJobsTest extends ArrangementTestSupport {
                 shadowOf(host).getNextStartedActivity()).setup().get();
         report.findViewById(R.id.confirm).performClick();
         assertEquals(report.getString(R.string.excep_select_tip), ShadowToast.getTextOfLatestToast());
+        idle();
 
         report.findViewById(R.id.except_type_display).performClick();
         Intent types = started(report, ReceiptExcepListActivity.class);
         shadowOf(report).receiveResult(types, Activity.RESULT_OK, new Intent().putExtra("status", 400)
                 .putExtra("substatus", "lost").putExtra("substatus_desc", "回单丢失"));
         ((EditText) report.findViewById(R.id.remark)).setText("快递丢件");
+        idle();
         report.findViewById(R.id.confirm).performClick();
         await(report::isFinishing);
         JSONObject step = stored("receipts", "receipt_id", "R9001").getJSONArray("list").getJSONObject(0);
@@ -72,10 +74,12 @@ public class DeliveryJobsTest extends ArrangementTestSupport {
         ((EditText) feedback.findViewById(R.id.feedback_content)).setText("装卸配合很好");
         feedback.findViewById(R.id.save).performClick();
         assertEquals(feedback.getString(R.string.feedback_no_type), ShadowToast.getTextOfLatestToast());
+        idle();
 
         feedback.findViewById(R.id.feedback_type).performClick();
         AlertDialog types = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         shadowOf(types).clickOnItem(0);
+        idle();
         feedback.findViewById(R.id.save).performClick();
         await(() -> stored("customer_feedbacks", "cuid", 301) != null);
         assertEquals(1, stored("customer_feedbacks", "cuid", 301).getIntValue("type"));
@@ -96,6 +100,7 @@ public class DeliveryJobsTest extends ArrangementTestSupport {
         fill.findViewById(R.id.id_next_tv).performClick();
         assertEquals(fill.getString(R.string.agent_fund_no_reduce), ShadowToast.getTextOfLatestToast());
         ((EditText) fill.findViewById(R.id.id_reduce_money_et)).setText("300");
+        idle();
         fill.findViewById(R.id.id_next_tv).performClick();
         assertEquals(fill.getString(R.string.agent_fund_reduce_too_much), ShadowToast.getTextOfLatestToast());
     }
