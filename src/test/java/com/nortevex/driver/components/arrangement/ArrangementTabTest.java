@@ -16,12 +16,15 @@ import com.nortevex.driver.components.common.ui.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The arrangement tab: the day's arrangements with their next step, and the ongoing tasks with
  * the day off application.
+ * The screen is tall enough for the day's three arrangements to be laid out at once.
  */
+@Config(qualifiers = "w360dp-h3000dp")
 public class ArrangementTabTest extends ArrangementTestSupport {
 
     private MainActivity openTab() {
@@ -59,6 +62,7 @@ public class ArrangementTabTest extends ArrangementTestSupport {
         assertEquals(apply.getString(R.string.apply_no_reason), ShadowToast.getTextOfLatestToast());
 
         ((EditText) apply.findViewById(R.id.et_apply_reason)).setText("家中有事");
+        idle();
         apply.findViewById(R.id.apply_day_off_btn).performClick();
         await(() -> stored("leave_applications", "task_id", 801) != null);
         assertEquals("2030-01-03", stored("leave_applications", "task_id", 801).getString("end"));

@@ -138,7 +138,9 @@ public class DeliveryJobsTest extends ArrangementTestSupport {
         await(() -> shows(list, "东坝南路1号"));
 
         list.findViewById(R.id.edit_free_car).performClick();
+        idle();
         ((android.view.View) withId(list.getWindow().getDecorView(), R.id.ctv_free_time_check).get(0).getParent()).performClick();
+        idle();
         list.findViewById(R.id.delete_btn_tv).performClick();
         await(() -> backend.server.list("wait_times").isEmpty());
         assertTrue(((TextView) list.findViewById(R.id.edit_free_car)).getText().length() > 0);
