@@ -154,9 +154,11 @@ public class ArrangementRoutes implements Routes {
             JSONObject it = itinerary(s, c, c.param("itid"));
             JSONObject order = order(it, c.param("dp_id"));
             int type = c.intParam("type", 0);
+            JSONObject r = new JSONObject(true);
             if (type == 10) {
                 order.put("order_status", 400);
                 order.put("arrived_time", System.currentTimeMillis() / 1000);
+                r.put("msg", "到达成功");
             } else if (type == 11 || type == 12) {
                 if (order.getIntValue("sign_status") != 0) {
                     throw new Fail(1, "该订单已签收");
@@ -169,11 +171,12 @@ public class ArrangementRoutes implements Routes {
                 if (type == 12) {
                     order.put("pay_photo", c.param("pay_photo"));
                 }
+                r.put("msg", "签收成功");
             } else {
                 throw new Fail(1, "未知操作");
             }
             syncOrders(s, eventOf(s, it));
-            return null;
+            return r;
         });
 
         s.route("/api/v2/itinerary/sign_order_code", c -> {

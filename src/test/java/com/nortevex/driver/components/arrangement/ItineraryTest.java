@@ -12,12 +12,15 @@ import com.nortevex.driver.components.arrangement.ui.ItineraryActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The itinerary of the departed arrangement: its orders by tab, arriving at an address, and the
  * rule that an address can't be arrived at while an earlier one is still open.
+ * The screen is tall enough for both open orders to be laid out at once.
  */
+@Config(qualifiers = "w360dp-h3000dp")
 public class ItineraryTest extends ArrangementTestSupport {
 
     @Test
@@ -32,7 +35,8 @@ public class ItineraryTest extends ArrangementTestSupport {
         View schedule = itinerary.findViewById(R.id.lv_order_schedule);
         await(() -> withId(schedule, R.id.btn_check).size() == 2);
         withId(schedule, R.id.btn_check).get(0).performClick();
-        await(() -> order(700201).getIntValue("order_status") == 400);
+        await(() -> ShadowToast.showedToast("到达成功"));
+        assertEquals(400, order(700201).getIntValue("order_status"));
 
         await(() -> withId(schedule, R.id.btn_check).size() == 2);
         withId(schedule, R.id.btn_check).get(1).performClick();
