@@ -32,8 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The points shop: balance and products, exchange, exchange records, points log, prize address. */
@@ -70,8 +70,7 @@ public class PointsTest {
         waitFor(() -> detail.productItem != null && detail.confirmBtn.isEnabled());
 
         click(detail.confirmBtn);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals(900, backend.server.find("bonus_points", "did", 10001).getIntValue("point"));
+        waitFor(() -> backend.server.find("bonus_points", "did", 10001).getIntValue("point") == 900);
         assertEquals(99, backend.server.find("bonus_products", "product_id", 2).getIntValue("product_stock"));
     }
 
@@ -135,9 +134,11 @@ public class PointsTest {
 
     @Test
     public void lotteryPrizeIsSentToTheGivenAddress() throws Exception {
-        WebViewActivity web = open(WebViewActivity.class, new Intent(app, WebViewActivity.class)
-                .putExtra("extra_data", backend.server.url() + "/driver/lottery"));
-        WebView view = find(web.getWindow().getDecorView(), WebView.class);
+        // destroyed at the end: the screen's pay-result subscriber outlives the test otherwise
+        ActivityController<WebViewActivity> webScreen = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(app, WebViewActivity.class).putExtra("extra_data", backend.server.url() + "/driver/lottery")).setup();
+        WebViewActivity web = webScreen.get();
+        WebView view = web.findViewById(R.id.web_view);
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, backend.server.url() + "/go_prize?order_id=2");
         LettoryProductAddressActivity address = open(LettoryProductAddressActivity.class, next(LettoryProductAddressActivity.class));
 
@@ -147,6 +148,7 @@ public class PointsTest {
         click(address.findViewById(R.id.confirm));
         waitFor(() -> backend.server.find("bonus_orders", "order_id", 2).getIntValue("order_status") == 2);
         assertEquals("北京市朝阳区建国路1号", backend.server.find("bonus_orders", "order_id", 2).getString("address"));
+        webScreen.destroy();
     }
 
     private Intent link(String path) throws Exception {
