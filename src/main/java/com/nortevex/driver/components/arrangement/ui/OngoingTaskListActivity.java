@@ -118,7 +118,12 @@ public class OngoingTaskListActivity extends BaseActivity {
 				// it.
 				if (adapter == null) {
 					adapter = new OngoingTaskRecyclerAdapter(OngoingTaskListActivity.this, recyclerLayout,
-							insuranceConfig, vainlyConfig);
+							insuranceConfig, vainlyConfig, new OngoingTaskRecyclerAdapter.IsNeedFreshCallback() {
+								@Override
+								public void isNeed(boolean need) {
+									// this screen reloads from onActivityResult
+								}
+							});
 				}
 
 				// Page 1 replaces the adapter's data; any other page appends to it.

@@ -10,11 +10,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
+import com.nortevex.driver.components.common.provincecitydistrict.bean.CodeValueBean;
 
 import java.util.List;
 
 public class CitiesAdapter extends BaseAdapter {
-    private List<CityBean> cities;
+    private List<CodeValueBean> cities;
     private Context context;
     /**
      * -1 means nothing is selected. No row index matches it, so every row shows the default colour
@@ -28,7 +29,7 @@ public class CitiesAdapter extends BaseAdapter {
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
-    public void setData(List<CityBean> cities) {
+    public void setData(List<CodeValueBean> cities) {
         this.cities = cities;
         // Invalidating makes the list rebuild its rows against the new data, including the
         // selection highlight.

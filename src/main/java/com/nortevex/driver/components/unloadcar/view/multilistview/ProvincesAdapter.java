@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
+import com.nortevex.driver.components.common.provincecitydistrict.bean.ProvinceBean;
 
 import java.util.List;
 
