@@ -93,7 +93,7 @@ public class PersonalCenterTest extends PersonalTestSupport {
                 new Intent().putExtra("city", "北京").putParcelableArrayListExtra("districts", districts));
         waitFor("the districts stored", () -> backend.server.object("push_districts")
                 .getJSONArray(String.valueOf(driver.getIntValue("did"))).equals(java.util.Arrays.asList(2, 3)));
-        assertTrue(shows(screen, "海淀区、大兴区"));
+        waitFor("the districts shown", () -> shows(screen, "海淀区、大兴区"));
     }
 
     @Test

@@ -103,10 +103,13 @@ public class EleFenceServiceTest {
     @Test
     public void leavingTheWarehouseDepartsTheArrangement() throws Exception {
         startWithTheList();
-        at(WH_LAT, WH_LNG);
-        at(WH_LAT + 0.01, WH_LNG);
         JSONObject event = host.backend.server.find("trans_events", "trans_event_id", 601);
-        JobsHost.await("departure", () -> event.getIntValue("event_status") == 800);
+        // the driver goes in and out until the fences of the list are set and he is departed
+        JobsHost.await("departure", () -> {
+            at(WH_LAT, WH_LNG);
+            at(WH_LAT + 0.01, WH_LNG);
+            return event.getIntValue("event_status") == 800;
+        });
         assertEquals(1, event.getJSONObject("departure").getIntValue("is_auto_departure"));
     }
 

@@ -375,19 +375,19 @@ public class ArrangementFragment extends HomeBaseFragment implements View.OnClic
             case R.id.today_view:
                 getTodayData();
                 break;
-            case R.id.before_today:
+            case R.id.iv_before:
                 getBeforeTodayData();
                 break;
-            case R.id.after_today:
+            case R.id.iv_after:
                 getAfterTodayData();
                 break;
-            case R.id.any_day_view:
+            case R.id.iv_today:
                 clickAnyDayIcon();
                 break;
             case R.id.rl_range_bar:
                 startPublishUnloadCarActivity();
                 break;
-            case R.id.un_complete_tab:
+            case R.id.tv_un_complete_tab:
                 gotoUnCompleteActivity();
                 break;
         }
