@@ -2,8 +2,10 @@ package com.nortevex.driver.components.arrangement;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,20 +13,24 @@ import android.widget.TextView;
 import com.nortevex.driver.R;
 import com.nortevex.driver.components.arrangement.bean.ArrangeInfoBean;
 import com.nortevex.driver.components.arrangement.ui.ApplyDayOffActivity;
+import com.nortevex.driver.components.arrangement.ui.transportinsurance.SecurityDetailActivity;
 import com.nortevex.driver.components.common.ui.MainActivity;
+import com.nortevex.driver.components.freetime.FreeTimeListActivity;
+import com.nortevex.driver.components.task.ui.TaskAndBidDetailActivity;
+import com.nortevex.driver.util.TimeUtil;
+
+import java.util.Date;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The arrangement tab: the day's arrangements with their next step, and the ongoing tasks with
- * the day off application.
- * The screen is tall enough for the day's three arrangements to be laid out at once.
+ * The arrangement tab: the day's arrangements with their next step, the day buttons, the free time
+ * entrances, and the ongoing tasks with the day off application and the insurance purchase.
  */
-@Config(qualifiers = "w360dp-h3000dp")
 public class ArrangementTabTest extends ArrangementTestSupport {
 
     private MainActivity openTab() {
@@ -32,39 +38,104 @@ public class ArrangementTabTest extends ArrangementTestSupport {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
+    /** The ongoing tasks page, opened by its title tab. */
+    private View ongoingTasks(MainActivity main) throws Exception {
+        View root = main.getWindow().getDecorView();
+        touch(withText(root, main.getString(R.string.tab_ongoing_task)).get(0));
+        frames(root);
+        await(() -> !withId(root, R.id.bid_list_item_root_ll).isEmpty() && onScreen(withId(root, R.id.bid_list_item_root_ll).get(0)));
+        return root;
+    }
+
+    private static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0] == 0;
+    }
+
     @Test
     public void theDaysArrangementsShowAndOneIsCheckedIn() throws Exception {
         MainActivity main = openTab();
         View root = main.getWindow().getDecorView();
-        await(() -> withId(root, R.id.check_view).size() == 3);
-
-        for (View check : withId(root, R.id.check_view)) {
-            if (((ArrangeInfoBean) check.getTag()).getTransEventId() == 5001) {
-                check.performClick();
+        await(() -> !withId(root, R.id.check_view).isEmpty());
+        RecyclerView list = (RecyclerView) withId(root, R.id.check_view).get(0).getParent().getParent().getParent();
+        View check = null;
+        for (int i = 0; check == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            for (View v : withId(root, R.id.check_view)) {
+                if (((ArrangeInfoBean) v.getTag()).getTransEventId() == 5001) {
+                    check = v;
+                }
             }
         }
+        touch(check);
         await(() -> stored("trans_events", "trans_event_id", 5001).getIntValue("event_status") == 400);
         assertNotNull(stored("trans_events", "trans_event_id", 5001).getString("check_in_time"));
     }
 
     @Test
+    public void theDayButtonsStepThroughTheDaysAndOpenTheCalendar() throws Exception {
+        MainActivity main = openTab();
+        TextView date = main.findViewById(R.id.tv_date);
+        String today = TimeUtil.yearMonthDayFormat.format(new Date());
+        await(() -> today.contentEquals(date.getText()));
+        touch(main.findViewById(R.id.iv_before));
+        await(() -> TimeUtil.yearMonthDayFormat.format(new Date(System.currentTimeMillis() - 86400000L)).contentEquals(date.getText()));
+        touch(main.findViewById(R.id.iv_after));
+        await(() -> today.contentEquals(date.getText()));
+        touch(main.findViewById(R.id.iv_today));
+        assertTrue(main.findViewById(R.id.calendar_view).isShown());
+    }
+
+    @Test
+    public void freeTimeAndOfflineOpenTheFreeTimeList() throws Exception {
+        MainActivity main = openTab();
+        touch(main.findViewById(R.id.tv_idle_tab));
+        assertNotNull(started(main, FreeTimeListActivity.class));
+        touch(main.findViewById(R.id.tv_offline));
+        assertNotNull(started(main, FreeTimeListActivity.class));
+    }
+
+    @Test
+    public void anOngoingTaskRowOpensItsTask() throws Exception {
+        MainActivity main = openTab();
+        View root = ongoingTasks(main);
+        touch(withId(root, R.id.tv_customer).get(0));
+        assertEquals(801, started(main, TaskAndBidDetailActivity.class).getIntExtra("task_id", 0));
+    }
+
+    @Test
     public void anOngoingTaskTakesADayOffOnlyWithAReason() throws Exception {
         MainActivity main = openTab();
-        View root = main.getWindow().getDecorView();
-        await(() -> !withId(root, R.id.tv_apply_for_day_off).isEmpty());
-        withId(root, R.id.tv_apply_for_day_off).get(0).performClick();
+        View root = ongoingTasks(main);
+        touch(withId(root, R.id.tv_apply_for_day_off).get(0));
         Intent intent = started(main, ApplyDayOffActivity.class);
 
         ApplyDayOffActivity apply = Robolectric.buildActivity(ApplyDayOffActivity.class, intent).setup().get();
         ((TextView) apply.findViewById(R.id.day_first)).setText("2030-01-02");
         ((TextView) apply.findViewById(R.id.day_last)).setText("2030-01-03");
-        apply.findViewById(R.id.apply_day_off_btn).performClick();
+        touch(apply.findViewById(R.id.apply_day_off_btn));
         assertEquals(apply.getString(R.string.apply_no_reason), ShadowToast.getTextOfLatestToast());
 
         ((EditText) apply.findViewById(R.id.et_apply_reason)).setText("家中有事");
         idle();
-        apply.findViewById(R.id.apply_day_off_btn).performClick();
+        touch(apply.findViewById(R.id.apply_day_off_btn));
         await(() -> stored("leave_applications", "task_id", 801) != null);
         assertEquals("2030-01-03", stored("leave_applications", "task_id", 801).getString("end"));
+    }
+
+    @Test
+    public void theDriversInsuranceIsBoughtFromTheOngoingTask() throws Exception {
+        MainActivity main = openTab();
+        View root = ongoingTasks(main);
+        touch(withId(root, R.id.iv_yl_security).get(0));
+        Intent intent = started(main, SecurityDetailActivity.class);
+        SecurityDetailActivity buy = Robolectric.buildActivity(SecurityDetailActivity.class, intent).setup().get();
+        touch(buy.findViewById(R.id.cb_rule));
+        touch(buy.findViewById(R.id.tv_buy));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        touch(dialog.findViewById(R.id.btn_dialog_confirm));
+        await(() -> stored("ongoing_tasks", "task_id", 801).getIntValue("insurance_type") == 1);
     }
 }

@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.calterel.android.baseutils.UIUtils;
 import com.nortevex.backend.AppBackend;
+import com.nortevex.driver.Tap;
 import com.nortevex.driver.components.arrangement.bean.ArrangeInfoBean;
 import com.nortevex.driver.datacenter.model.Session;
 
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The arrangement tests run against the backend stand-in, logged in as the stored driver.
@@ -39,6 +42,8 @@ public abstract class ArrangementTestSupport {
 
     @Before
     public void startBackend() throws Exception {
+        // A new process has seen no tap yet (the app drops one that follows another within half a second)
+        ReflectionHelpers.setStaticField(UIUtils.class, "sLastClickTime", Long.MIN_VALUE / 2);
         backend = AppBackend.start(RuntimeEnvironment.getApplication());
         JSONObject driver = backend.server.find("drivers", "mobile", "13800000001");
         Session.updateCurSession(driver.getIntValue("did"), backend.server.login(driver));
@@ -59,6 +64,22 @@ public abstract class ArrangementTestSupport {
     /** A stored arrangement as the list hands it on. */
     protected ArrangeInfoBean arrangement(int transEventId) {
         return JSON.parseObject(stored("trans_events", "trans_event_id", transEventId).toJSONString(), ArrangeInfoBean.class);
+    }
+
+    /** A user's tap, a moment after the one before. */
+    protected static void touch(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Tap.tap(view);
+    }
+
+    /** Half a second of the display drawing frames, so that a scroll or an animation runs its course. */
+    protected static void frames(View root) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(canvas);
+        }
     }
 
     protected static void idle() {

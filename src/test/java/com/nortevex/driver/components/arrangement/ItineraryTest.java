@@ -7,41 +7,62 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
+import com.nortevex.driver.common.widget.WheelView;
 import com.nortevex.driver.components.arrangement.ui.ItineraryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The itinerary of the departed arrangement: its orders by tab, arriving at an address, and the
- * rule that an address can't be arrived at while an earlier one is still open.
- * The screen is tall enough for both open orders to be laid out at once.
+ * The itinerary of the departed arrangement: its orders by tab, arriving at an address, the rule
+ * that an address can't be arrived at while an earlier one is still open, and an order that the
+ * consignee did not take.
  */
-@Config(qualifiers = "w360dp-h3000dp")
 public class ItineraryTest extends ArrangementTestSupport {
 
-    @Test
-    public void ordersShowByTabAndTheDriverArrivesInTurn() throws Exception {
+    private ItineraryActivity open() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItineraryActivity.class)
                 .putExtra("extra_data", arrangement(5002));
         ItineraryActivity itinerary = Robolectric.buildActivity(ItineraryActivity.class, intent).setup().get();
-        TextView toDeliver = itinerary.findViewById(R.id.tv_schedule_order_count);
-        await(() -> "2".contentEquals(toDeliver.getText()));
+        View schedule = itinerary.findViewById(R.id.lv_order_schedule);
+        await(() -> withId(schedule, R.id.btn_check).size() == 2);
+        return itinerary;
+    }
+
+    @Test
+    public void ordersShowByTabAndTheDriverArrivesInTurn() throws Exception {
+        ItineraryActivity itinerary = open();
+        assertEquals("2", ((TextView) itinerary.findViewById(R.id.tv_schedule_order_count)).getText().toString());
         assertEquals("1", ((TextView) itinerary.findViewById(R.id.tv_order_receipt_count)).getText().toString());
 
         View schedule = itinerary.findViewById(R.id.lv_order_schedule);
-        await(() -> withId(schedule, R.id.btn_check).size() == 2);
-        withId(schedule, R.id.btn_check).get(0).performClick();
+        touch(withId(schedule, R.id.btn_check).get(0));
         await(() -> ShadowToast.showedToast("到达成功"));
         assertEquals(400, order(700201).getIntValue("order_status"));
 
         await(() -> withId(schedule, R.id.btn_check).size() == 2);
-        withId(schedule, R.id.btn_check).get(1).performClick();
+        touch(withId(schedule, R.id.btn_check).get(1));
         assertEquals(itinerary.getString(R.string.err_order_checking_in), ShadowToast.getTextOfLatestToast());
         assertEquals(300, order(700202).getIntValue("order_status"));
+    }
+
+    @Test
+    public void anOrderNotReceivedIsSignedWithTheChosenReason() throws Exception {
+        ItineraryActivity itinerary = open();
+        View schedule = itinerary.findViewById(R.id.lv_order_schedule);
+        touch(withId(schedule, R.id.btn_check).get(0));
+        await(() -> !withId(schedule, R.id.tv_delivered_not).isEmpty() && withId(schedule, R.id.tv_delivered_not).get(0).isShown());
+
+        touch(withId(schedule, R.id.tv_delivered_not).get(0));
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.typeOne));
+        WheelView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.wheelView);
+        String chosen = reasons.getSelectedItem();
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogConfirm));
+        await(() -> order(700201).getIntValue("sign_status") == 2);
+        assertEquals(chosen, order(700201).getString("reject_reason"));
     }
 
     private com.alibaba.fastjson.JSONObject order(long id) {

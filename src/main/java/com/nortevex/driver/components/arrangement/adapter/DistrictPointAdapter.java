@@ -139,9 +139,9 @@ public class DistrictPointAdapter extends BaseRecyclerViewAdapter<ItineraryOrder
     public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
         switch (viewType){
             case VIEW_TYPE_DETAIL:
-                return new DistriPointDetailHolder(this, inflater.inflate(R.layout.list_item_itineray_districtpoints, null));
+                return new DistriPointDetailHolder(this, inflater.inflate(R.layout.list_item_itineray_districtpoints, parent, false));
             case VIEW_TYPE_BRIEF:
-                return new DistriPointBriefHolder(this, inflater.inflate(R.layout.list_item_itineray_districtpoints_brief, null));
+                return new DistriPointBriefHolder(this, inflater.inflate(R.layout.list_item_itineray_districtpoints_brief, parent, false));
             default:
                // Not reached for the types returned by getItemType.
                return null;

@@ -58,7 +58,7 @@ public class OngoingTaskRecyclerAdapter extends BaseRecyclerViewAdapter<OngoingT
     @Override
     public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
         ItemViewHolder viewHolder = new ItemViewHolder(inflater.inflate(
-                R.layout.view_bid_item, null));
+                R.layout.view_bid_item, parent, false));
         return viewHolder;
     }
 

@@ -384,7 +384,8 @@ public class ArrangementFragment extends HomeBaseFragment implements View.OnClic
             case R.id.iv_today:
                 clickAnyDayIcon();
                 break;
-            case R.id.rl_range_bar:
+            case R.id.tv_idle_tab:
+            case R.id.tv_offline:
                 startPublishUnloadCarActivity();
                 break;
             case R.id.tv_un_complete_tab:
