@@ -179,7 +179,7 @@ public class AbnormityListActivity extends BaseActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
-            return new DetailViewHolder(inflater.inflate(R.layout.item_abnormity, null));
+            return new DetailViewHolder(inflater.inflate(R.layout.item_abnormity, parent, false));
         }
 
         /**

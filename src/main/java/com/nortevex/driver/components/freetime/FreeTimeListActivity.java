@@ -125,13 +125,6 @@ public class FreeTimeListActivity extends BaseActivity {
             case R.id.edit_free_car:
                 setEditMode(!editMode);
                 break;
-            case R.id.selector_all_btn:
-                multiOprBtn.toggle();
-                for (FreeTimeItemBean row : adapter.getDatas()) {
-                    row.setCheck(multiOprBtn.isChecked());
-                }
-                adapter.notifyDataSetChanged();
-                break;
             case R.id.delete_btn_tv:
                 deleteChecked();
                 break;

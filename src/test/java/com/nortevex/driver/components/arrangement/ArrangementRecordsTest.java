@@ -80,7 +80,7 @@ public class ArrangementRecordsTest extends ArrangementTestSupport {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlarmActivity.class).putExtra("content", "鲜达生鲜 09:00");
         AlarmActivity alarm = Robolectric.buildActivity(AlarmActivity.class, intent).setup().get();
         assertEquals("鲜达生鲜 09:00", ((android.widget.TextView) alarm.findViewById(R.id.alarm_txt_content)).getText().toString());
-        alarm.findViewById(R.id.conform_order_bt).performClick();
+        touch(alarm.findViewById(R.id.conform_order_bt));
         assertEquals(true, alarm.isFinishing());
     }
 }

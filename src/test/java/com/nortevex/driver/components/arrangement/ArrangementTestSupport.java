@@ -45,6 +45,8 @@ public abstract class ArrangementTestSupport {
         // A new process has seen no tap yet (the app drops one that follows another within half a second)
         ReflectionHelpers.setStaticField(UIUtils.class, "sLastClickTime", Long.MIN_VALUE / 2);
         backend = AppBackend.start(RuntimeEnvironment.getApplication());
+        // the app keeps the preferences it read its picture store from in the run's first test
+        com.nortevex.driver.model.Session.putGlobalString("oss_url", backend.server.url());
         JSONObject driver = backend.server.find("drivers", "mobile", "13800000001");
         Session.updateCurSession(driver.getIntValue("did"), backend.server.login(driver));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -104,6 +106,13 @@ public abstract class ArrangementTestSupport {
             }
         }
         return null;
+    }
+
+    /** The activity of the given class that the given one starts, once it has. */
+    protected static Intent startedSoon(Activity from, Class<? extends Activity> target) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> next[0] != null || (next[0] = started(from, target)) != null);
+        return next[0];
     }
 
     /** Whether the text shows in a toast or in a view of the activity's window. */

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -16,24 +17,31 @@ import com.nortevex.driver.R;
 import com.nortevex.driver.components.arrangement.bean.AfaItineraryBean;
 import com.nortevex.driver.components.arrangement.bean.ItineraryBean.ItineraryOrderBean;
 import com.nortevex.driver.components.arrangement.ui.AgentFundFillDetailActivity;
+import com.nortevex.driver.components.arrangement.ui.AgentFundResultActivity;
 import com.nortevex.driver.components.arrangement.ui.FeedBack2CustomerActivity;
 import com.nortevex.driver.components.common.bean.CustomerBean;
+import com.nortevex.driver.components.common.ui.MainActivity;
 import com.nortevex.driver.components.freetime.FreeTimeListActivity;
+import com.nortevex.driver.components.personalcenter.bean.YnImageBean;
 import com.nortevex.driver.components.receipt.ui.ReceiptExcepActivity;
 import com.nortevex.driver.components.receipt.ui.ReceiptExcepListActivity;
+import com.nortevex.driver.components.receipt.ui.ReceiptProgressActivity;
+import com.nortevex.driver.components.receipt.ui.UnCompleteActivity;
 import com.nortevex.driver.components.scanorder.ui.AllOrderListActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.LocalDate;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The delivery jobs opened from an arrangement: receipt exceptions, feedback to the customer, the
- * agent fund's reduction, scanned orders and free times.
+ * The delivery jobs opened from an arrangement: unfinished receipts and their exceptions, feedback
+ * to the customer, the agent fund's reduction and result, scanned orders and free times.
  */
 public class DeliveryJobsTest extends ArrangementTestSupport {
 
@@ -41,23 +49,48 @@ public class DeliveryJobsTest extends ArrangementTestSupport {
         return Robolectric.setupActivity(Activity.class);
     }
 
-    @Test
-    public void aReceiptExceptionIsReportedOnlyWithItsType() throws Exception {
-        Activity host = host();
-        ReceiptExcepActivity.startActivity(host, "R9001", 1);
-        ReceiptExcepActivity report = Robolectric.buildActivity(ReceiptExcepActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        report.findViewById(R.id.confirm).performClick();
-        assertEquals(report.getString(R.string.excep_select_tip), ShadowToast.getTextOfLatestToast());
-        idle();
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
 
-        report.findViewById(R.id.except_type_display).performClick();
-        Intent types = started(report, ReceiptExcepListActivity.class);
-        shadowOf(report).receiveResult(types, Activity.RESULT_OK, new Intent().putExtra("status", 400)
-                .putExtra("substatus", "lost").putExtra("substatus_desc", "回单丢失"));
-        ((EditText) report.findViewById(R.id.remark)).setText("快递丢件");
+    private JSONObject order(long itid, long id) {
+        for (Object o : stored("itineraries", "id", itid).getJSONArray("orders")) {
+            if (((JSONObject) o).getLongValue("id") == id) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anUnfinishedReceiptShowsItsProgressAndTakesAnExceptionOnlyWithItsType() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MainActivity.class).putExtra("tab", "arrangement")).setup().get();
+        TextView unfinished = main.findViewById(R.id.tv_un_complete_tab);
+        await(unfinished::isShown);
+        touch(unfinished);
+        UnCompleteActivity receipts = open(UnCompleteActivity.class, started(main, UnCompleteActivity.class));
+        ListView list = receipts.findViewById(R.id.list_uncomplete);
         idle();
-        report.findViewById(R.id.confirm).performClick();
+        touch(list.getChildAt(0));
+        ReceiptProgressActivity progress = open(ReceiptProgressActivity.class, startedSoon(receipts, ReceiptProgressActivity.class));
+        await(() -> progress.findViewById(R.id.btn_bottom_left).isShown());
+        touch(progress.findViewById(R.id.btn_bottom_left));
+
+        ReceiptExcepActivity report = open(ReceiptExcepActivity.class, started(progress, ReceiptExcepActivity.class));
+        touch(report.findViewById(R.id.confirm));
+        assertEquals(report.getString(R.string.excep_select_tip), ShadowToast.getTextOfLatestToast());
+        touch(report.findViewById(R.id.except_type_display));
+        Intent typesIntent = started(report, ReceiptExcepListActivity.class);
+        ReceiptExcepListActivity types = open(ReceiptExcepListActivity.class, typesIntent);
+        await(() -> !withText(types.getWindow().getDecorView(), "回单丢失").isEmpty());
+        touch(withText(types.getWindow().getDecorView(), "回单丢失").get(0));
+        touch(types.findViewById(R.id.btn_confirm));
+        assertTrue(types.isFinishing());
+        shadowOf(report).receiveResult(typesIntent, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+
+        ((EditText) report.findViewById(R.id.remark)).setText("快递丢件");
+        touch(report.findViewById(R.id.confirm));
         await(report::isFinishing);
         JSONObject step = stored("receipts", "receipt_id", "R9001").getJSONArray("list").getJSONObject(0);
         assertEquals("回单丢失", step.getString("status_desc"));
@@ -70,39 +103,49 @@ public class DeliveryJobsTest extends ArrangementTestSupport {
                 CustomerBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedBack2CustomerActivity.class)
                 .putExtra("EXTRA_CUSTOMER_OBJ", customer);
-        FeedBack2CustomerActivity feedback = Robolectric.buildActivity(FeedBack2CustomerActivity.class, intent).setup().get();
+        FeedBack2CustomerActivity feedback = open(FeedBack2CustomerActivity.class, intent);
         ((EditText) feedback.findViewById(R.id.feedback_content)).setText("装卸配合很好");
-        feedback.findViewById(R.id.save).performClick();
+        touch(feedback.findViewById(R.id.save));
         assertEquals(feedback.getString(R.string.feedback_no_type), ShadowToast.getTextOfLatestToast());
-        idle();
 
-        feedback.findViewById(R.id.feedback_type).performClick();
-        AlertDialog types = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        shadowOf(types).clickOnItem(0);
-        idle();
-        feedback.findViewById(R.id.save).performClick();
+        touch(feedback.findViewById(R.id.feedback_type));
+        ListView types = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        touch(types.getChildAt(0));
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        touch(feedback.findViewById(R.id.save));
         await(() -> stored("customer_feedbacks", "cuid", 301) != null);
         assertEquals(1, stored("customer_feedbacks", "cuid", 301).getIntValue("type"));
     }
 
     @Test
     public void theAgentFundCantBeReducedBelowNothing() throws Exception {
-        JSONObject order = null;
-        for (Object o : stored("itineraries", "id", 7002).getJSONArray("orders")) {
-            if (((JSONObject) o).getLongValue("id") == 700202) {
-                order = (JSONObject) o;
-            }
-        }
-        AfaItineraryBean data = new AfaItineraryBean(7002, JSON.parseObject(order.toJSONString(), ItineraryOrderBean.class));
+        AfaItineraryBean data = new AfaItineraryBean(7002, JSON.parseObject(order(7002, 700202).toJSONString(), ItineraryOrderBean.class));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgentFundFillDetailActivity.class)
                 .putExtra("extra_data", data);
-        AgentFundFillDetailActivity fill = Robolectric.buildActivity(AgentFundFillDetailActivity.class, intent).setup().get();
-        fill.findViewById(R.id.id_next_tv).performClick();
+        AgentFundFillDetailActivity fill = open(AgentFundFillDetailActivity.class, intent);
+        touch(fill.findViewById(R.id.id_next_tv));
         assertEquals(fill.getString(R.string.agent_fund_no_reduce), ShadowToast.getTextOfLatestToast());
         ((EditText) fill.findViewById(R.id.id_reduce_money_et)).setText("300");
-        idle();
-        fill.findViewById(R.id.id_next_tv).performClick();
+        touch(fill.findViewById(R.id.id_next_tv));
         assertEquals(fill.getString(R.string.agent_fund_reduce_too_much), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theCashOnDeliveryResultSendsItsProofAndConfirms() throws Exception {
+        AfaItineraryBean data = new AfaItineraryBean(7002, JSON.parseObject(order(7002, 700202).toJSONString(), ItineraryOrderBean.class));
+        File sign = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sign.png");
+        new FileOutputStream(sign).close();
+        YnImageBean signature = new YnImageBean();
+        signature.setLocalAddr(sign.getPath());
+        data.setSignurationImage(signature);
+        data.setElectronicType(1);
+        data.setActualRecMoney(24000);
+        AgentFundResultActivity result = open(AgentFundResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AgentFundResultActivity.class).putExtra("extra_data", data));
+        await(() -> order(7002, 700202).get("sign_detail_photo") != null);
+        touch(result.findViewById(R.id.tv_comfirm));
+        assertTrue(result.isFinishing());
+        assertEquals(512, shadowOf(result).getResultCode());
     }
 
     @Test
@@ -118,8 +161,7 @@ public class DeliveryJobsTest extends ArrangementTestSupport {
         backend.server.list("scancode_orders").add(scanned);
         Activity host = host();
         AllOrderListActivity.launch(host, arrangement(5002), true, true);
-        AllOrderListActivity list = Robolectric.buildActivity(AllOrderListActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        AllOrderListActivity list = open(AllOrderListActivity.class, shadowOf(host).getNextStartedActivity());
         await(() -> shows(list, "SO123"));
     }
 
@@ -137,12 +179,10 @@ public class DeliveryJobsTest extends ArrangementTestSupport {
         FreeTimeListActivity list = Robolectric.buildActivity(FreeTimeListActivity.class).setup().get();
         await(() -> shows(list, "东坝南路1号"));
 
-        list.findViewById(R.id.edit_free_car).performClick();
-        idle();
-        ((android.view.View) withId(list.getWindow().getDecorView(), R.id.ctv_free_time_check).get(0).getParent()).performClick();
-        idle();
-        list.findViewById(R.id.delete_btn_tv).performClick();
+        touch(list.findViewById(R.id.edit_free_car));
+        touch(withText(list.getWindow().getDecorView(), "东坝南路1号").get(0));
+        touch(list.findViewById(R.id.delete_btn_tv));
         await(() -> backend.server.list("wait_times").isEmpty());
-        assertTrue(((TextView) list.findViewById(R.id.edit_free_car)).getText().length() > 0);
+        assertEquals(list.getString(R.string.edit), ((TextView) list.findViewById(R.id.edit_free_car)).getText().toString());
     }
 }

@@ -32,7 +32,7 @@ public class DeleteOrderRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating with a null parent ignores the root layout params defined in the item XML.
-        return new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_item_order_delete_reason, null));
+        return new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_item_order_delete_reason, parent, false));
     }
 
     @Override

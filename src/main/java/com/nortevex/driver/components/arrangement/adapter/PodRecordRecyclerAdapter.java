@@ -48,7 +48,7 @@ public class PodRecordRecyclerAdapter extends BaseRecyclerViewAdapter<PodListBea
 
     @Override
     public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
-        return new ItemViewHolder(inflater.inflate(2130968983, null));
+        return new ItemViewHolder(inflater.inflate(2130968983, parent, false));
     }
 
     /**

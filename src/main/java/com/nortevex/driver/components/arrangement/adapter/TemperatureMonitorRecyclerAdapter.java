@@ -36,7 +36,7 @@ public class TemperatureMonitorRecyclerAdapter extends
 
     @Override
     public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
-        return new ItemViewHolder(this, inflater.inflate(2130969002, null));
+        return new ItemViewHolder(this, inflater.inflate(2130969002, parent, false));
     }
 
     /**

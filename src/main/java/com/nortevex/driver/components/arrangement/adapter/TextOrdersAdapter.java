@@ -52,7 +52,7 @@ public class TextOrdersAdapter extends BaseRecyclerViewAdapter<HandOrder>
     @Override
     public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
         ItemViewHolder itemViewHolder =
-                new ItemViewHolder(this, inflater.inflate(2130969004, null));
+                new ItemViewHolder(this, inflater.inflate(2130969004, parent, false));
         return itemViewHolder;
     }
 

@@ -73,7 +73,7 @@ public class OrderListAdapter extends BaseRecyclerViewAdapter<ScanOrderBean> imp
 
     @Override
     public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R.layout.order_recycler_item, null);
+        View view = inflater.inflate(R.layout.order_recycler_item, parent, false);
         return new OrderListAdapter.ViewHolder(view);
     }
 

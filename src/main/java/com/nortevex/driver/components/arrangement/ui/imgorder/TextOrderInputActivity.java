@@ -337,10 +337,10 @@ public class TextOrderInputActivity extends BaseActivity implements OnFocusChang
     @OnClick({R.id.tvSave, R.id.tv_address, R.id.tvOrderType, R.id.img_back})
     public void onViewClick(View view){
         switch (view.getId()) {
-            case R.id.img_back:
+            case R.id.tv_back:
                 onBackPressed();
                 break;
-            case R.id.tvOrderType:
+            case R.id.tv_order_type:
                 String[] arrays = getOrderTypeArray(list);
                 DialogUtil.showOrdersTypeDialog(TextOrderInputActivity.this
                         ,getString(R.string.choose_order_type),arrays
@@ -355,7 +355,7 @@ public class TextOrderInputActivity extends BaseActivity implements OnFocusChang
                     }
                 }) ;
                 break;
-            case R.id.tvSave:
+            case R.id.tv_save:
                 save();
                 break;
             case R.id.tv_address:

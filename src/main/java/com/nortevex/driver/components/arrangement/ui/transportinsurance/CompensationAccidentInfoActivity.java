@@ -529,7 +529,7 @@ public class CompensationAccidentInfoActivity extends BaseActivity {
     @OnClick({R.id.upload_layout_1, R.id.upload_layout_2, R.id.upload_layout_3, R.id.upload_layout_4, R.id.upload_layout_5, R.id.upload_layout_6})
     protected void uploadDamageCargoPhoto(View v) {
         switch (v.getId()) {
-            case R.id.upload_layout_1:
+            case R.id.fl_upload1:
                 // A slot beyond the photo count passes an empty URL, which leads to the upload
                 // sheet.
                 if (mCargoImageUrls.size() > 0) {
@@ -539,7 +539,7 @@ public class CompensationAccidentInfoActivity extends BaseActivity {
                 }
                 break;
 
-            case R.id.upload_layout_2:
+            case R.id.fl_upload2:
                 if (mCargoImageUrls.size() > 1) {
                     onLayoutClick(mCargoImageUrls.get(1), REQUEST_CODE_CARGO_2, REQ_CODE_PREVIEW_CARGO_2);
                 } else {
@@ -547,7 +547,7 @@ public class CompensationAccidentInfoActivity extends BaseActivity {
                 }
                 break;
 
-            case R.id.upload_layout_3:
+            case R.id.upload_layout3:
                 if (mCargoImageUrls.size() > 2) {
                     onLayoutClick(mCargoImageUrls.get(2), REQUEST_CODE_CARGO_3, REQ_CODE_PREVIEW_CARGO_3);
                 } else {
@@ -555,7 +555,7 @@ public class CompensationAccidentInfoActivity extends BaseActivity {
                 }
                 break;
 
-            case R.id.upload_layout_4:
+            case R.id.fl_upload3:
                 if (mCargoImageUrls.size() > 3) {
                     onLayoutClick(mCargoImageUrls.get(3), REQUEST_CODE_CARGO_4, REQ_CODE_PREVIEW_CARGO_4);
                 } else {
@@ -563,7 +563,7 @@ public class CompensationAccidentInfoActivity extends BaseActivity {
                 }
                 break;
 
-            case R.id.upload_layout_5:
+            case R.id.upload_layout5:
                 if (mCargoImageUrls.size() > 4) {
                     onLayoutClick(mCargoImageUrls.get(4), REQUEST_CODE_CARGO_5, REQ_CODE_PREVIEW_CARGO_5);
                 } else {
@@ -571,7 +571,7 @@ public class CompensationAccidentInfoActivity extends BaseActivity {
                 }
                 break;
 
-            case R.id.upload_layout_6:
+            case R.id.fl_upload4:
                 if (mCargoImageUrls.size() > 5) {
                     onLayoutClick(mCargoImageUrls.get(5), REQUEST_CODE_CARGO_6, REQ_CODE_PREVIEW_CARGO_6);
                 } else {
@@ -585,7 +585,7 @@ public class CompensationAccidentInfoActivity extends BaseActivity {
     @OnClick({R.id.delete_1, R.id.delete_2, R.id.delete_3, R.id.delete_4, R.id.delete_5, R.id.delete_6})
     protected void deleteCargoPhoto(View v) {
         switch (v.getId()) {
-            case R.id.delete_1:
+            case R.id.iv_delete_photo1:
                 if (mCargoImageUrls.size() > 0) {
                     // Removing shifts later photos down one index. For example, with photos a, b
                     // and c, deleting slot 2 leaves a and c, which setImg redraws in slots 1 and
@@ -593,27 +593,27 @@ public class CompensationAccidentInfoActivity extends BaseActivity {
                     mCargoImageUrls.remove(0);
                 }
                 break;
-            case R.id.delete_2:
+            case R.id.iv_delete_photo2:
                 if (mCargoImageUrls.size() > 1) {
                     mCargoImageUrls.remove(1);
                 }
                 break;
-            case R.id.delete_3:
+            case R.id.iv_delete_photo3:
                 if (mCargoImageUrls.size() > 2) {
                     mCargoImageUrls.remove(2);
                 }
                 break;
-            case R.id.delete_4:
+            case R.id.iv_delete_photo4:
                 if (mCargoImageUrls.size() > 3) {
                     mCargoImageUrls.remove(3);
                 }
                 break;
-            case R.id.delete_5:
+            case R.id.iv_delete_photo5:
                 if (mCargoImageUrls.size() > 4) {
                     mCargoImageUrls.remove(4);
                 }
                 break;
-            case R.id.delete_6:
+            case R.id.iv_delete_photo6:
                 if (mCargoImageUrls.size() > 5) {
                     mCargoImageUrls.remove(5);
                 }
