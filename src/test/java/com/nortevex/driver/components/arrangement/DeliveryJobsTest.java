@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,19 +22,18 @@ import com.nortevex.driver.components.arrangement.bean.AfaItineraryBean;
 import com.nortevex.driver.components.arrangement.bean.ItineraryBean.ItineraryOrderBean;
 import com.nortevex.driver.components.arrangement.ui.AgentFundFillDetailActivity;
 import com.nortevex.driver.components.arrangement.ui.AgentFundResultActivity;
+import com.nortevex.driver.components.arrangement.ui.ElectronicSignatureActivity;
 import com.nortevex.driver.components.arrangement.ui.FeedBack2CustomerActivity;
 import com.nortevex.driver.components.common.bean.CustomerBean;
 import com.nortevex.driver.components.common.ui.MainActivity;
 import com.nortevex.driver.components.freetime.FreeTimeListActivity;
-import com.nortevex.driver.components.personalcenter.bean.YnImageBean;
 import com.nortevex.driver.components.receipt.ui.ReceiptExcepActivity;
 import com.nortevex.driver.components.receipt.ui.ReceiptExcepListActivity;
 import com.nortevex.driver.components.receipt.ui.ReceiptProgressActivity;
 import com.nortevex.driver.components.receipt.ui.UnCompleteActivity;
 import com.nortevex.driver.components.scanorder.ui.AllOrderListActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.time.Duration;
 import java.time.LocalDate;
 
 import org.junit.Test;
@@ -41,7 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The delivery jobs opened from an arrangement: unfinished receipts and their exceptions, feedback
- * to the customer, the agent fund's reduction and result, scanned orders and free times.
+ * to the customer, the agent fund's reduction, the signed cash on delivery and its result, scanned
+ * orders and free times.
  */
 public class DeliveryJobsTest extends ArrangementTestSupport {
 
@@ -131,17 +135,29 @@ public class DeliveryJobsTest extends ArrangementTestSupport {
     }
 
     @Test
-    public void theCashOnDeliveryResultSendsItsProofAndConfirms() throws Exception {
+    public void aSignedCashOnDeliveryShowsItsResultWhichSendsItsProof() throws Exception {
         AfaItineraryBean data = new AfaItineraryBean(7002, JSON.parseObject(order(7002, 700202).toJSONString(), ItineraryOrderBean.class));
-        File sign = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sign.png");
-        new FileOutputStream(sign).close();
-        YnImageBean signature = new YnImageBean();
-        signature.setLocalAddr(sign.getPath());
-        data.setSignurationImage(signature);
-        data.setElectronicType(1);
         data.setActualRecMoney(24000);
-        AgentFundResultActivity result = open(AgentFundResultActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AgentFundResultActivity.class).putExtra("extra_data", data));
+        ElectronicSignatureActivity signing = open(ElectronicSignatureActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ElectronicSignatureActivity.class).putExtra("extra_data", data));
+        touch(signing.findViewById(R.id.text_confirm));
+        assertEquals(signing.getString(R.string.signature_modify), ShadowToast.getTextOfLatestToast());
+
+        // the consignee signs with a stroke of the finger across the pad
+        View pad = signing.findViewById(R.id.layout_signature);
+        int[] at = new int[2];
+        pad.getLocationInWindow(at);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long t = SystemClock.uptimeMillis();
+        float y = at[1] + pad.getHeight() / 2f;
+        View root = pad.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 40, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, at[0] + 160, y + 30, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, at[0] + 280, y, 0));
+        touch(signing.findViewById(R.id.text_confirm));
+        AgentFundResultActivity result = open(AgentFundResultActivity.class, startedSoon(signing, AgentFundResultActivity.class));
+        assertEquals(1, order(7002, 700202).getIntValue("sign_status"));
+
         await(() -> order(7002, 700202).get("sign_detail_photo") != null);
         touch(result.findViewById(R.id.tv_comfirm));
         assertTrue(result.isFinishing());
@@ -182,7 +198,8 @@ public class DeliveryJobsTest extends ArrangementTestSupport {
         touch(list.findViewById(R.id.edit_free_car));
         touch(withText(list.getWindow().getDecorView(), "东坝南路1号").get(0));
         touch(list.findViewById(R.id.delete_btn_tv));
-        await(() -> backend.server.list("wait_times").isEmpty());
-        assertEquals(list.getString(R.string.edit), ((TextView) list.findViewById(R.id.edit_free_car)).getText().toString());
+        TextView edit = list.findViewById(R.id.edit_free_car);
+        await(() -> list.getString(R.string.edit).contentEquals(edit.getText()));
+        assertTrue(backend.server.list("wait_times").isEmpty());
     }
 }
