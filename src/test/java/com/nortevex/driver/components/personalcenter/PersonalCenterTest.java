@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.alibaba.fastjson.JSONObject;
@@ -37,12 +40,15 @@ public class PersonalCenterTest extends PersonalTestSupport {
     public void centerTabShowsTheDriversRecordAndOpensSettings() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(home, R.id.radio_mine);
-        waitFor("the center's figures", () -> shows(home, "4.8") && shows(home, "126"));
+        waitFor("the center's figures", () -> shows(home, "4.8分") && shows(home, "126"));
         assertTrue("version", shows(home, AppUtil.getVersionName(home)));
         IndividualCenterFragment center = null;
         for (Object f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof IndividualCenterFragment) center = (IndividualCenterFragment) f;
         }
+        Spanned agreement = (Spanned) ((TextView) center.getView().findViewById(R.id.tv_agreement)).getText();
+        ForegroundColorSpan[] links = agreement.getSpans(0, agreement.length(), ForegroundColorSpan.class);
+        assertEquals("《隐私政策》", agreement.subSequence(agreement.getSpanStart(links[1]), agreement.getSpanEnd(links[1])).toString());
         center.getView().findViewById(R.id.tv_setting).performClick();
         started(home, SettingActivity.class);
     }

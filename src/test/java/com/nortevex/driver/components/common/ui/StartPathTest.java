@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -80,6 +82,10 @@ public class StartPathTest {
     @Test
     public void storedDriverLogsInToHomeWithItsTabs() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertTrue(((TextView) login.findViewById(R.id.tv_developer_model)).getText().toString().contains("1.0.0"));
+        Spanned terms = (Spanned) ((TextView) login.findViewById(R.id.tv_link)).getText();
+        ForegroundColorSpan[] links = terms.getSpans(0, terms.length(), ForegroundColorSpan.class);
+        assertEquals("《隐私政策》", terms.subSequence(terms.getSpanStart(links[1]), terms.getSpanEnd(links[1])).toString());
         ((EditText) login.findViewById(R.id.phone_number)).setText(MOBILE);
         ((EditText) login.findViewById(R.id.password)).setText(PASSWORD);
         login.findViewById(R.id.login).performClick();

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -64,6 +66,9 @@ public class IncomeJobsTest {
         // May: a header and the adjustment; April: a header and two freight rows
         waitFor(() -> list.billAdapter.getDatas().size() == 5);
         assertEquals(1, list.billAdapter.getDatas().get(0).getViewType());
+        list.toBusinessDetailActivity(list.billAdapter.getDatas().get(1));
+        BusinessDetailActivity detail = open(BusinessDetailActivity.class, shadowOf(app).getNextStartedActivity());
+        waitFor(() -> "+¥900.00".equals(detail.moneyView.getText().toString()));
 
         list.curTypeFilter = BusinessListActivity.TYPE_EXPENSE;
         list.loadData(1, true);
@@ -75,6 +80,10 @@ public class IncomeJobsTest {
     public void withdrawTakesTheAmountWithItsFeeAndRefusesMoreThanTheBalance() throws Exception {
         WithdrawActivity screen = open(WithdrawActivity.class, withdrawIntent());
         screen.cbPaymentProtocol.setChecked(true);
+        assertTrue(screen.tvBankInfo.getText().toString().endsWith("(尾号0001)"));
+        Spanned protocols = (Spanned) screen.tvPaymentProtocol.getText();
+        ForegroundColorSpan[] links = protocols.getSpans(0, protocols.length(), ForegroundColorSpan.class);
+        assertEquals("《借款协议》", protocols.subSequence(protocols.getSpanStart(links[3]), protocols.getSpanEnd(links[3])).toString());
 
         screen.etWithdrawMoney.setText("3000");
         screen.withdraw(null);

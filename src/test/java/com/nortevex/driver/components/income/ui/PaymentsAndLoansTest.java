@@ -82,7 +82,8 @@ public class PaymentsAndLoansTest {
         DriverLoanActivity loan = open(DriverLoanActivity.class,
                 new Intent(app, DriverLoanActivity.class).putExtra("loan_bank", card));
         waitFor(() -> loan.moneyLimitBean != null);
-        loan.iLayoutTime.getContentView().setText("10天");
+        // the picker's row for the shortest term
+        loan.iLayoutTime.getContentView().setText(app.getString(R.string.loan_time_item, 7));
 
         loan.edtMoney.setText("100");
         loan.btnLoan.performClick();
@@ -94,6 +95,7 @@ public class PaymentsAndLoansTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         waitFor(() -> backend.server.list("loans").size() == 1);
+        assertEquals(7, backend.server.list("loans").getJSONObject(0).getIntValue("loan_days"));
         String id = backend.server.list("loans").getJSONObject(0).getString("id");
 
         RepaymentActivity repay = open(RepaymentActivity.class, new Intent(app, RepaymentActivity.class)

@@ -73,6 +73,7 @@ public class TaskBidTest extends TaskTestSupport {
         assertNull("below the task's lowest price nothing is sent", activeBid(3001));
 
         offer(bid, "350");
+        assertTrue("the confirmation shows the distance", shows(bid, "40-80公里"));
         clickInDialog(R.id.btn_dialog_confirm);
         waitFor("the bid stored", () -> activeBid(3001) != null);
         assertEquals(35000, activeBid(3001).getIntValue("dprice"));

@@ -44,6 +44,7 @@ public class TaskHallTest extends TaskTestSupport {
         TaskHallFragment hall = hall();
         assertEquals(4, hall.normalAdapter.getItemNum());
         assertTrue(shows(home.get(), "普通任务(4)"));
+        assertTrue(shows(home.get(), "8-15个配送点") && shows(home.get(), "40-80公里"));
 
         hall.tvHallSelect.performClick();
         idle();
@@ -108,6 +109,7 @@ public class TaskHallTest extends TaskTestSupport {
         hall.viewPager.setCurrentItem(1);
         idle();
         assertTrue(shows(home.get(), "抢单任务(2)"));
+        assertTrue(shows(home.get(), "运费：380元"));
         assertTrue(shows(home.get(), home.get().getString(R.string.show_task_recommend, 3003)));
     }
 
