@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.TreeSet;
 import java.util.UUID;
 
 /**
@@ -209,6 +210,30 @@ public class BackendServer {
         return "http://127.0.0.1:" + socket.getLocalPort();
     }
 
+    /**
+     * A copy of the answer in which every host-less address (a text value starting with "/" under a
+     * key ending in "url") stands on this server's address, where the app's web pages are served.
+     */
+    public Object hosted(Object json) {
+        if (json instanceof JSONArray) {
+            JSONArray out = new JSONArray();
+            for (Object v : (JSONArray) json) {
+                out.add(hosted(v));
+            }
+            return out;
+        }
+        if (!(json instanceof JSONObject)) {
+            return json;
+        }
+        JSONObject out = new JSONObject(true);
+        for (Map.Entry<String, Object> e : ((JSONObject) json).entrySet()) {
+            Object v = e.getValue();
+            boolean path = v instanceof String && e.getKey().endsWith("url") && ((String) v).startsWith("/");
+            out.put(e.getKey(), path ? url() + v : hosted(v));
+        }
+        return out;
+    }
+
     public void stop() throws IOException {
         if (socket != null) {
             socket.close();
@@ -322,24 +347,27 @@ public class BackendServer {
         return URLDecoder.decode(plusIsSpace ? s : s.replace("+", "%2B"), StandardCharsets.UTF_8);
     }
 
-    /** Every class of package com.nortevex.backend.routes on the class path that implements Routes. */
+    /**
+     * Every class of package com.nortevex.backend.routes on the class path that implements Routes,
+     * once each, in the order of their names (a class loader may name the same folder twice).
+     */
     private static List<Routes> findRoutes() {
         List<Routes> found = new ArrayList<>();
         String pkg = "com.nortevex.backend.routes";
+        TreeSet<String> names = new TreeSet<>();
         try {
             for (URL dir : Collections.list(BackendServer.class.getClassLoader().getResources(pkg.replace('.', '/')))) {
-                String[] names = "file".equals(dir.getProtocol()) ? new File(dir.toURI()).list() : null;
-                if (names == null) {
-                    continue;
-                }
-                java.util.Arrays.sort(names);
-                for (String n : names) {
+                String[] files = "file".equals(dir.getProtocol()) ? new File(dir.toURI()).list() : null;
+                for (String n : files == null ? new String[0] : files) {
                     if (n.endsWith(".class") && !n.contains("$")) {
-                        Class<?> c = Class.forName(pkg + "." + n.substring(0, n.length() - 6), true, BackendServer.class.getClassLoader());
-                        if (Routes.class.isAssignableFrom(c)) {
-                            found.add((Routes) c.getDeclaredConstructor().newInstance());
-                        }
+                        names.add(n.substring(0, n.length() - 6));
                     }
+                }
+            }
+            for (String n : names) {
+                Class<?> c = Class.forName(pkg + "." + n, true, BackendServer.class.getClassLoader());
+                if (Routes.class.isAssignableFrom(c)) {
+                    found.add((Routes) c.getDeclaredConstructor().newInstance());
                 }
             }
         } catch (Exception e) {

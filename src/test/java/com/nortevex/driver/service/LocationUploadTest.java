@@ -1,6 +1,7 @@
 package com.nortevex.driver.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -81,7 +82,11 @@ public class LocationUploadTest {
         fix(39.9042, 116.4074, 0);
         JobsHost.advance(Duration.ofSeconds(60));
         JobsHost.settle();
-        JobsHost.advance(Duration.ofSeconds(300));
+        // nothing goes up before the config's upload interval (300 s) has passed
+        JobsHost.advance(Duration.ofSeconds(120));
+        JobsHost.settle();
+        assertNull(uploaded(39.9042, 116.4074));
+        JobsHost.advance(Duration.ofSeconds(180));
         JobsHost.await("uploaded fix", () -> uploaded(39.9042, 116.4074) != null);
         assertEquals(host.did, uploaded(39.9042, 116.4074).getIntValue("did"));
 

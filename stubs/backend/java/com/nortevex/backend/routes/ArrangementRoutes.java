@@ -15,19 +15,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paths of the arrangement tab and what it opens: check-in and completion of an arrangement, the
- * itinerary and its orders (check-in at an address, signing, sign and receipt photos, change and
- * delete requests, hand-entered and photographed orders), the agent fund (pay types, pay order,
- * its status, the consignee's payment page), proof of delivery records, ongoing tasks (day off,
- * quit, feedback to the customer, insurance), transport path, temperatures, receipts, scanned
- * orders, driver exceptions and appeals, repays, compensation claims and free times.
- * Collections (backend-seed-arrangement.json): trans_events (shared with the background paths;
- * work_time "TODAY hh:mm:ss" becomes today's date at start), itineraries (id = tms_id, did, cuid,
- * orders ...), pay_types, agent_fund_orders, pod_records, ongoing_tasks, leave_applications,
- * feedback_customers, customer_feedbacks, temperatures, photograph_orders, order_types,
- * consignee_addresses, receipts, receipt_supported_status, scancode_orders, driver_exceptions,
- * driver_exception_appeals, driver_repay_types, driver_repays, compensations, wait_times,
- * driver_base_info.
+ * Part of the backend stand-in: the paths of the arrangement tab and what it opens: check-in and
+ * completion of an arrangement, the itinerary and its orders (check-in at an address, signing,
+ * sign and receipt photos, change and delete requests, hand-entered and photographed orders), the
+ * agent fund (pay types, pay order, its status, the consignee's payment page), proof of delivery
+ * records, ongoing tasks (day off, quit, feedback to the customer, insurance), transport path,
+ * temperatures, receipts, scanned orders, driver exceptions and appeals, repays, compensation
+ * claims and free times. Collections (backend-seed-arrangement.json): trans_events (shared with
+ * the background paths; work_time "TODAY hh:mm:ss" becomes today's date at start), itineraries (id
+ * = tms_id, did, cuid, orders ...), pay_types, agent_fund_orders, pod_records, ongoing_tasks,
+ * leave_applications, feedback_customers, customer_feedbacks, temperatures, photograph_orders,
+ * order_types, consignee_addresses, receipts, receipt_supported_status, scancode_orders,
+ * driver_exceptions, driver_exception_appeals, driver_repay_types, driver_repays, compensations,
+ * wait_times, driver_base_info.
  */
 public class ArrangementRoutes implements Routes {
 
@@ -567,22 +567,13 @@ public class ArrangementRoutes implements Routes {
                 orders.add(p);
             }
             r.put("orders", orders);
+            r.put("mileage", mileage(trace(s, c, e)));
             return r;
         });
 
-        // The points the driver uploaded since check-in, else the stored trace of the arrangement.
         s.route("/api/v2/trans_event/location_trace", c -> {
-            JSONObject e = event(s, c, c.intParam("trans_event_id", 0));
-            JSONArray list = new JSONArray();
-            for (Object o : s.list("locations")) {
-                JSONObject loc = (JSONObject) o;
-                if (loc.getIntValue("did") == c.did() && loc.getLongValue("server_ts") >= e.getLongValue("check_in_time_ms")
-                        && loc.get("point") instanceof JSONObject) {
-                    list.add(point((JSONObject) loc.get("point")));
-                }
-            }
             JSONObject r = new JSONObject(true);
-            r.put("list", list.isEmpty() && e.get("trace") != null ? e.get("trace") : list);
+            r.put("list", trace(s, c, event(s, c, c.intParam("trans_event_id", 0))));
             return r;
         });
 
@@ -599,6 +590,34 @@ public class ArrangementRoutes implements Routes {
             r.put("list", c.page(list));
             return r;
         });
+    }
+
+    /** The points the driver uploaded since check-in, else the stored trace of the arrangement. */
+    private static JSONArray trace(BackendServer s, Call c, JSONObject e) {
+        JSONArray list = new JSONArray();
+        for (Object o : s.list("locations")) {
+            JSONObject loc = (JSONObject) o;
+            if (loc.getIntValue("did") == c.did() && loc.getLongValue("server_ts") >= e.getLongValue("check_in_time_ms")
+                    && loc.get("point") instanceof JSONObject) {
+                list.add(point((JSONObject) loc.get("point")));
+            }
+        }
+        return list.isEmpty() && e.get("trace") != null ? e.getJSONArray("trace") : list;
+    }
+
+    /** The length in metres of the path through the points, each leg on the great circle. */
+    private static int mileage(JSONArray points) {
+        double metres = 0;
+        for (int i = 1; i < points.size(); i++) {
+            JSONObject a = points.getJSONObject(i - 1);
+            JSONObject b = points.getJSONObject(i);
+            double lat1 = Math.toRadians(number(a.getString("latitude")));
+            double lat2 = Math.toRadians(number(b.getString("latitude")));
+            double dLng = Math.toRadians(number(b.getString("longitude")) - number(a.getString("longitude")));
+            double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
+            metres += 2 * 6371000 * Math.asin(Math.sqrt(h));
+        }
+        return (int) Math.round(metres);
     }
 
     private static JSONObject point(JSONObject p) {

@@ -7,18 +7,21 @@ import com.nortevex.backend.BackendServer.Fail;
 import com.nortevex.backend.Call;
 import com.nortevex.backend.Routes;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
- * Paths of the background jobs: the day's arrangements for the work-time alarms, the checked-in
- * arrangements the geofence watches and the automatic departure, the task change a push points
- * at, and the network diagnosis report. Collections used: trans_events (one arrangement each:
- * did, trans_event_id, event_status 100 to check in, 400 checked in, 800 departed; is_addition,
- * work_time "yyyy-MM-dd HH:mm:ss", work_time_display, task_work_begin_time, customer, warehouse
- * {wh_name, wh_jw [lng, lat]}, check_in_crd_info {latitude, longitude}, check_in_time),
- * event_config, task_change_logs (log_id, did, task_id, customer_name, refuse_change_msg, list),
- * network_reports, network_report {stop: 1 to answer recieve 0}.
+ * Part of the backend stand-in: the paths of the background jobs: the day's arrangements for the
+ * work-time alarms, the checked-in arrangements the geofence watches and the automatic departure,
+ * the task change a push points at, and the network diagnosis report. Collections used:
+ * trans_events (one arrangement each: did, trans_event_id, event_status 100 to check in, 400
+ * checked in, 800 departed; is_addition, work_time "yyyy-MM-dd HH:mm:ss", work_time_display,
+ * task_work_begin_time, customer, warehouse {wh_name, wh_jw [lng, lat]}, check_in_crd_info
+ * {latitude, longitude}, check_in_time), event_config, task_change_logs (log_id, did, task_id,
+ * customer_name, refuse_change_msg, list), network_reports, network_report {stop: 1 to answer
+ * recieve 0}.
  */
 public class BackgroundRoutes implements Routes {
 
@@ -66,7 +69,10 @@ public class BackgroundRoutes implements Routes {
                 throw new Fail(1, "当前状态不能发车");
             }
             e.put("event_status", 800);
-            e.put("departure_time", c.param("collect_time"));
+            // collect_time is in seconds; the app's beans read departure_time as date-time text
+            String seconds = c.param("collect_time");
+            long ms = seconds == null ? System.currentTimeMillis() : Long.parseLong(seconds.trim()) * 1000;
+            e.put("departure_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(ms)));
             JSONObject at = new JSONObject(true);
             at.put("lng", c.param("lng"));
             at.put("lat", c.param("lat"));

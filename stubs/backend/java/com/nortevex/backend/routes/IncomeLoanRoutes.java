@@ -11,9 +11,10 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Part of {@link IncomeRoutes}: cash loans (/api/v2/finance?router=...), repayment from the
- * wallet, insurance installments, the car insurance order, and oil service with its consumption
- * records. Loan amounts are in yuan as the loan screen enters them; repayments in fen.
+ * Part of the backend stand-in, with {@link IncomeRoutes}: cash loans
+ * (/api/v2/finance?router=...), repayment from the wallet, insurance installments, the car
+ * insurance order, and oil service with its consumption records. Loan amounts are in yuan as the
+ * loan screen enters them; repayments in fen.
  */
 class IncomeLoanRoutes {
     private final BackendServer s;
@@ -92,7 +93,7 @@ class IncomeLoanRoutes {
             }
         });
 
-        s.route("/api/v2/insurance_installment/get_insurance_info", c -> s.object("car_insurance").getJSONObject("info"));
+        s.route("/api/v2/insurance_installment/get_insurance_info", c -> s.hosted(s.object("car_insurance").getJSONObject("info")));
 
         s.route("/api/v2/insurance_installment/get_insurance_list", c -> {
             JSONArray list = new JSONArray();
@@ -159,7 +160,7 @@ class IncomeLoanRoutes {
             return null;
         });
 
-        s.route("/api/v2/driver_discount_refuel/get_che_zhu_bang_info", c -> s.object("refuel"));
+        s.route("/api/v2/driver_discount_refuel/get_che_zhu_bang_info", c -> s.hosted(s.object("refuel")));
 
         s.route("/api/v2/driver_discount_refuel/get_consumption_record_list", c -> {
             JSONArray list = new JSONArray();

@@ -269,7 +269,7 @@ public class IncomeRoutes implements Routes {
 
     private Plan plan(Call c) {
         Plan p = new Plan();
-        p.type = c.intParam("type", FREIGHT);
+        p.type = c.intParam("type", 0); // left out: money of every type (the app's "all")
         try {
             p.money = Long.parseLong(c.need("money", "请输入提现金额").trim());
         } catch (NumberFormatException e) {
@@ -280,10 +280,9 @@ public class IncomeRoutes implements Routes {
         }
         long rest = p.money;
         double rate = s.object("withdraw_rules").getDoubleValue("fee_rate");
-        String today = now().substring(0, 10);
         for (JSONObject piece : pieces(c.did(), p.type)) {
             long have = piece.getLongValue("money");
-            boolean free = piece.getString("no_fee_date").compareTo(today) <= 0;
+            boolean free = piece.getString("no_fee_date").compareTo(now()) <= 0;
             if (free) {
                 p.freeOfFee += have;
             }

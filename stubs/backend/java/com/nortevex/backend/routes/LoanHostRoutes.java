@@ -9,11 +9,11 @@ import com.nortevex.backend.Call;
 import java.time.LocalDate;
 
 /**
- * Part of {@link IncomeRoutes}: the loan host (the app's bf_url setting points at this server),
- * paths of BFAPI as the app's BFControl calls them. The engine matches whole paths, so a path
- * holding an id is registered when the thing it names exists: the driver's at start, a process's
- * when it is created, an installment's when the loan is confirmed. Collections: bf_products,
- * bf_provinces, bf_cities, bf_identities, bf_processes.
+ * Part of the backend stand-in, with {@link IncomeRoutes}: the loan host (the app's bf_url setting
+ * points at this server), paths of BFAPI as the app's BFControl calls them. The engine matches
+ * whole paths, so a path holding an id is registered when the thing it names exists: the driver's
+ * at start, a process's when it is created, an installment's when the loan is confirmed.
+ * Collections: bf_products, bf_provinces, bf_cities, bf_identities, bf_processes.
  */
 class LoanHostRoutes {
     private final BackendServer s;

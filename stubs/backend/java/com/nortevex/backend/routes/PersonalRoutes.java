@@ -17,14 +17,14 @@ import java.util.List;
 /**
  * The personal center's paths of the backend stand-in: profile updates (fields, photos, password,
  * mobile), push and navigation settings, often transported and pushed cities, invites, car
- * stickers, experience, skills, level, licences, notifications and their read state, leave,
- * rescue tasks, visits, evaluations and feedback, and the province/city/district lookups.
- * Collections (backend-seed-personal.json): driver_licences, driver_level_config, skills,
- * car_stickers, areas, often_cities, all_citys, push_cities, push_districts, invites, leaves,
- * resume_categories, resumes, nav_settings, rescue_tasks, visits, customer_evaluation_tags,
- * to_customer_evaluations, driver_evaluations, driver_feedbacks, feedbacks_to_company; at start
- * personal_driver fills the drivers' missing profile fields and personal_notifications joins
- * notifications.
+ * stickers, experience, skills, level, licences, notifications and their read state, leave, rescue
+ * tasks, visits, evaluations and feedback. Often cities are checked against the regions of the
+ * pickers (WelfareRoutes). Collections (backend-seed-personal.json): driver_licences,
+ * driver_level_config, skills, car_stickers, often_cities, push_cities, push_districts, invites,
+ * leaves, resume_categories, resumes, nav_settings, rescue_tasks, visits,
+ * customer_evaluation_tags, to_customer_evaluations, driver_evaluations, driver_feedbacks,
+ * feedbacks_to_company; at start personal_driver fills the drivers' missing profile fields and
+ * personal_notifications joins notifications.
  */
 public class PersonalRoutes implements Routes {
 
@@ -116,21 +116,7 @@ public class PersonalRoutes implements Routes {
             return null;
         });
 
-        // The new number must be free; its captcha is the one send_captcha stored for it.
-        s.route("/api/v2/driver/send_captcha", c -> {
-            String mobile = c.need("mobile", "请输入手机号");
-            if (s.find("drivers", "mobile", mobile) != null) {
-                throw new Fail(1, "该手机号已注册");
-            }
-            s.list("captchas").remove(s.find("captchas", "mobile", mobile));
-            JSONObject code = new JSONObject(true);
-            code.put("mobile", mobile);
-            code.put("captcha", String.format("%06d", new java.util.Random().nextInt(1000000)));
-            s.list("captchas").add(code);
-            System.out.println("backend: captcha for " + mobile + ": " + code.getString("captcha"));
-            return null;
-        });
-
+        // The new number must be free; its captcha is the one send_captcha (StartRoutes) stored for it.
         s.route("/api/v2/driver/change_driver_mobile", c -> {
             JSONObject d = c.driver();
             String mobile = c.need("new_mobile", "请输入新手机号");
@@ -344,27 +330,8 @@ public class PersonalRoutes implements Routes {
 
     // ------------------------------------------------------------------ cities
 
+    // The provinces, cities and districts are the regions the pickers offer (WelfareRoutes).
     private void cities(BackendServer s) {
-        s.route("/api/v2/location/get_province_and_city", c -> {
-            JSONArray list = new JSONArray();
-            for (Object o : s.list("areas")) {
-                JSONObject p = JSON.parseObject(((JSONObject) o).toJSONString());
-                for (Object city : p.getJSONArray("city_list")) {
-                    ((JSONObject) city).remove("districts");
-                }
-                list.add(p);
-            }
-            JSONObject r = new JSONObject(true);
-            r.put("list", list);
-            return r;
-        });
-
-        s.route("/api/v2/location/get_district_by_cityId", c -> {
-            JSONObject r = new JSONObject(true);
-            r.put("districts", city(s, "id", c.intParam("city_id", 0)).getJSONArray("districts"));
-            return r;
-        });
-
         s.route("/api/v1/driver_distribution_area/get_area", c -> {
             JSONObject r = new JSONObject(true);
             r.put("list", mine(s, "often_cities", c.did()));
@@ -376,7 +343,7 @@ public class PersonalRoutes implements Routes {
             int provinceCode = c.intParam("province_code", 0);
             JSONObject city = city(s, "code", c.intParam("city_code", 0));
             JSONObject province = null;
-            for (Object o : s.list("areas")) {
+            for (Object o : s.list("regions")) {
                 if (((JSONObject) o).getIntValue("code") == provinceCode) {
                     province = (JSONObject) o;
                 }
@@ -425,12 +392,6 @@ public class PersonalRoutes implements Routes {
                 }
             }
             throw new Fail(1, "该城市不在常跑城市中");
-        });
-
-        s.route("/api/v2/config/get_citys", c -> {
-            JSONObject r = new JSONObject(true);
-            r.put("citys", s.list("all_citys"));
-            return BackendServer.whole(r);
         });
 
         // The cities the driver takes tasks in (set_act, else the driver's city), with each
@@ -874,7 +835,7 @@ public class PersonalRoutes implements Routes {
     }
 
     private static JSONObject city(BackendServer s, String field, int value) {
-        for (Object p : s.list("areas")) {
+        for (Object p : s.list("regions")) {
             for (Object city : ((JSONObject) p).getJSONArray("city_list")) {
                 if (((JSONObject) city).getIntValue(field) == value) return (JSONObject) city;
             }

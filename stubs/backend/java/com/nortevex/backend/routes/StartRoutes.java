@@ -68,10 +68,17 @@ public class StartRoutes implements Routes {
             return null;
         });
 
+        // A captcha for the mobile. create_captcha (login, forgot password) asks it for a registered
+        // number; send_captcha serves a new number (register) as well as a registered one, but a
+        // logged-in driver asks it for the number to change to, which no driver may hold yet.
         BackendServer.Handler captcha = c -> {
             String mobile = c.need("mobile", "请输入手机号");
-            if (s.find("drivers", "mobile", mobile) == null) {
+            boolean registered = s.find("drivers", "mobile", mobile) != null;
+            if (!registered && c.path().endsWith("create_captcha")) {
                 throw new Fail(1, "该手机号未注册");
+            }
+            if (registered && c.path().endsWith("send_captcha") && c.driver() != null) {
+                throw new Fail(1, "该手机号已注册");
             }
             s.list("captchas").remove(s.find("captchas", "mobile", mobile));
             JSONObject code = new JSONObject(true);
@@ -91,6 +98,9 @@ public class StartRoutes implements Routes {
             if (code == null || !code.getString("captcha").equals(c.param("captcha"))) {
                 throw new Fail(1, "验证码错误");
             }
+            if (s.find("drivers", "mobile", mobile) == null) {
+                throw new Fail(1, "该手机号未注册");
+            }
             String pass = c.param("newpwd", "");
             if (pass.length() < 6) {
                 throw new Fail(1, "密码至少6位");
@@ -100,7 +110,15 @@ public class StartRoutes implements Routes {
             return null;
         });
 
-        s.open("/api/v2/config", c -> s.object("config"));
+        // in_white_list (may withdraw) is the asking driver's own; without a session the stored default
+        s.open("/api/v2/config", c -> {
+            JSONObject r = new JSONObject(true);
+            r.putAll(s.object("config"));
+            if (c.driver() != null) {
+                r.put("in_white_list", c.driver().getIntValue("in_white_list"));
+            }
+            return r;
+        });
 
         // Called before login too: then there is no driver and every count is 0.
         s.open("/api/v2/driver/driver_delivery_info", c -> {

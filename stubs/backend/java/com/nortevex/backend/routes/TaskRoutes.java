@@ -15,14 +15,15 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Paths of the task hall: the task list with its filters and search, task and bid detail,
- * bidding (bid, change, cancel, the task's bid list, my bids, confirm on board), the dispatch
- * (grab) lists and grabbing, SOP terms, the clauses, report of a driver, a customer's received
- * evaluations and the lookups the hall's filters use. Collections (backend-seed-task.json):
- * tasks (bid tasks; a task with a dispatch object is a grab task: grab_status 0 open, else the
- * history status of grabbed_by), bids (status 100 bidding, 200 chosen, 300 on board, 400
- * cancelled), task_bidders, bid_cancels, customer_evaluations, sop_articles, driver_clauses,
- * contract_task_clause, report_types, driver_reports, car_types, districts, selected_acts.
+ * Part of the backend stand-in: the paths of the task hall: the task list with its filters and
+ * search, task and bid detail, bidding (bid, change, cancel, the task's bid list, my bids, confirm
+ * on board), the dispatch (grab) lists and grabbing, SOP terms, the clauses, report of a driver, a
+ * customer's received evaluations and the lookups the hall's filters use. Collections
+ * (backend-seed-task.json): tasks (bid tasks; a task with a dispatch object is a grab task:
+ * grab_status 0 open, else the history status of grabbed_by), bids (status 100 bidding, 200
+ * chosen, 300 on board, 400 cancelled), task_bidders, bid_cancels, customer_evaluations,
+ * sop_articles, driver_clauses, contract_task_clause, report_types, driver_reports, car_types,
+ * districts, selected_acts.
  */
 public class TaskRoutes implements Routes {
     static final int CANCEL_BID_LIMIT = 3;

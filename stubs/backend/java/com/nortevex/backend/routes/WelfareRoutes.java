@@ -44,8 +44,8 @@ public class WelfareRoutes implements Routes {
     }
 
     private void registerWelfare() {
-        s.route("/api/v1/welfare_config", c -> s.object("welfare_config"));
-        s.route("/api/v1/welfare_ads/get_top_banners", c -> listOf(s.list("welfare_banners")));
+        s.route("/api/v1/welfare_config", c -> s.hosted(s.object("welfare_config")));
+        s.route("/api/v1/welfare_ads/get_top_banners", c -> s.hosted(listOf(s.list("welfare_banners"))));
         s.route("/api/v1/third_part/get_mobile_recharge_url", c -> url("mobile_recharge"));
         s.route("/api/v1/third_part/get_flow_recharge_url", c -> url("flow_recharge"));
         s.route("/api/v1/third_part/get_pangda_shopping_url", c -> url("pangda"));
@@ -325,7 +325,7 @@ public class WelfareRoutes implements Routes {
             JSONObject r = new JSONObject(true);
             r.putAll(s.object("purchase_car_config"));
             r.put("info", truck);
-            return r;
+            return s.hosted(r);
         });
 
         s.route("/api/v1/welfare_purchase_car/pay_purchase_car", c -> {
@@ -627,10 +627,10 @@ public class WelfareRoutes implements Routes {
         }
     }
 
-    private JSONObject url(String key) {
+    private Object url(String key) {
         JSONObject r = new JSONObject(true);
         r.put("url", s.object("third_party_urls").getString(key));
-        return r;
+        return s.hosted(r);
     }
 
     private static JSONObject msg(String text) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import com.nortevex.driver.R;
 import com.nortevex.driver.components.arrangement.bean.ArrangeInfoBean;
 import com.nortevex.driver.components.arrangement.ui.ApplyDayOffActivity;
 import com.nortevex.driver.components.common.ui.MainActivity;
+import com.nortevex.driver.util.TimeUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,6 +47,30 @@ public class ArrangementTabTest extends ArrangementTestSupport {
         }
         await(() -> stored("trans_events", "trans_event_id", 5001).getIntValue("event_status") == 400);
         assertNotNull(stored("trans_events", "trans_event_id", 5001).getString("check_in_time"));
+
+        // it departs, and its row shows the time of departure
+        await(() -> ((ArrangeInfoBean) checkView(root, 5001).getTag()).getEventStatus() == 400);
+        checkView(root, 5001).performClick();
+        await(() -> stored("trans_events", "trans_event_id", 5001).getIntValue("event_status") == 800);
+        String left = TimeUtil.hourMinuteFormat.format(TimeUtil.dateFormat.parse(
+                stored("trans_events", "trans_event_id", 5001).getString("departure_time")));
+        await(() -> {
+            View row = checkView(root, 5001);
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            // the row's places: the warehouse (check-in), the departure, the completion
+            return left.contentEquals(((TextView) withId(row, R.id.tv_time).get(1)).getText());
+        });
+    }
+
+    private static View checkView(View root, int transEventId) {
+        for (View check : withId(root, R.id.check_view)) {
+            if (((ArrangeInfoBean) check.getTag()).getTransEventId() == transEventId) {
+                return check;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.nortevex.driver.R;
 import com.nortevex.driver.components.arrangement.ui.ItineraryActivity;
+import com.nortevex.driver.components.arrangement.ui.transportpath.TransportPathActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,6 +43,15 @@ public class ItineraryTest extends ArrangementTestSupport {
         withId(schedule, R.id.btn_check).get(1).performClick();
         assertEquals(itinerary.getString(R.string.err_order_checking_in), ShadowToast.getTextOfLatestToast());
         assertEquals(300, order(700202).getIntValue("order_status"));
+    }
+
+    @Test
+    public void transportPathShowsTheMileageOfItsTrace() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransportPathActivity.class)
+                .putExtra("extra_data", arrangement(5002));
+        TransportPathActivity path = Robolectric.buildActivity(TransportPathActivity.class, intent).setup().get();
+        // the stored trace runs 4.07 km
+        await(() -> shows(path, path.getString(R.string.lf_tp_mileage, "4.07")));
     }
 
     private com.alibaba.fastjson.JSONObject order(long id) {

@@ -56,15 +56,15 @@ public class DriverProfileTest extends PersonalTestSupport {
         Intent next = started(step1, ModifyMobileStep2Activity.class);
         assertEquals("123456", next.getStringExtra("password"));
 
-        backend.server.list("captchas").add(com.alibaba.fastjson.JSON.parseObject(
-                "{\"mobile\":\"13900001111\",\"captcha\":\"123123\"}"));
         ModifyMobileStep2Activity step2 = open(ModifyMobileStep2Activity.class, next);
         type(step2, R.id.et_new_mobile, "13900001111");
+        click(step2, R.id.btn_get_input_code);
+        waitFor("a captcha for the new number", () -> stored("captchas", "mobile", "13900001111") != null);
         type(step2, R.id.et_input_code, "000000");
         click(step2, R.id.sure);
         waitForText(step2, "验证码错误");
 
-        type(step2, R.id.et_input_code, "123123");
+        type(step2, R.id.et_input_code, stored("captchas", "mobile", "13900001111").getString("captcha"));
         click(step2, R.id.sure);
         waitFor("the new mobile stored", () -> "13900001111".equals(driver.getString("mobile")));
     }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.nortevex.driver.R;
@@ -64,6 +65,15 @@ public class PersonalListsTest extends PersonalTestSupport {
         return null;
     }
 
+    /** How many shown text views of the tree hold the text. */
+    private static int count(View view, String text) {
+        int n = view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text) ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            n += count(((ViewGroup) view).getChildAt(i), text);
+        }
+        return n;
+    }
+
     private int did() {
         return driver.getIntValue("did");
     }
@@ -72,6 +82,7 @@ public class PersonalListsTest extends PersonalTestSupport {
     public void notificationsListAndReadingOneMarksItRead() throws Exception {
         NotificationActivity list = open(NotificationActivity.class);
         waitForText(list, "五一期间任务较多");
+        assertEquals("each notification once", 1, count(list.getWindow().getDecorView(), "五一期间任务较多"));
         NotificationDetailActivity detail = open(NotificationDetailActivity.class,
                 new Intent().putExtra("nid", 2L).putExtra("extra_notification_type", 2));
         waitForText(detail, "五一期间任务较多");
@@ -183,21 +194,23 @@ public class PersonalListsTest extends PersonalTestSupport {
 
         DetailAddressBean address = new DetailAddressBean();
         ProvinceBean province = new ProvinceBean();
-        province.setProvinceCode(310000);
-        province.setName("上海市");
+        province.setProvinceCode(440000);
+        province.setName("广东");
         address.setProvince(province);
         CodeValueBean city = new CodeValueBean();
-        city.setCode(310100);
-        city.setName("上海市");
+        city.setCode(440300);
+        city.setName("深圳");
         address.setCity(city);
         CodeValueBean district = new CodeValueBean();
-        district.setCode(310115);
-        district.setName("浦东新区");
+        district.setCode(440305);
+        district.setName("南山区");
         address.addDistrict(district);
         shown(screen.getWindow().getDecorView(), R.id.tv_ftc_item_add).performClick();
         Intent pick = started(screen, ProvinceCityPickerActivity.class);
+        // the picker offers the province that is then saved
+        waitForText(open(ProvinceCityPickerActivity.class, pick), "广东");
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("key_address", address));
-        waitForText(screen, "浦东新区");
+        waitForText(screen, "南山区");
         assertEquals(2, backend.server.list("often_cities").size());
     }
 }

@@ -26,6 +26,7 @@ import com.calterel.android.netframework.ResponseData;
 import com.nortevex.backend.AppBackend;
 import com.nortevex.driver.R;
 import com.nortevex.driver.components.common.ui.MainActivity;
+import com.nortevex.driver.components.common.ui.WebViewActivity;
 import com.nortevex.driver.components.income.ui.OilCardActivity;
 import com.nortevex.driver.components.tegral.TegralMainActivity;
 import com.nortevex.driver.components.welfare.accidentinsurance.MyInsuranceListActivity;
@@ -83,6 +84,9 @@ public class WelfareJobsTest {
         assertEquals(View.VISIBLE, tab.llayoutBuyCar.getVisibility());
         // only one loan entry is open
         assertEquals(View.GONE, tab.mIvDriverDxm.getVisibility());
+        // the lottery page opens on the stand-in's web address
+        click(tab.mLotteryTv);
+        assertEquals(backend.server.url() + "/driver/lottery", next(WebViewActivity.class).getStringExtra("extra_data"));
 
         click(tab.getView().findViewById(R.id.tv_tegral));
         next(TegralMainActivity.class);

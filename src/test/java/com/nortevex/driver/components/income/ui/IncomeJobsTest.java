@@ -10,15 +10,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.nortevex.backend.AppBackend;
 import com.nortevex.driver.R;
+import com.nortevex.driver.components.common.helper.ConfigHelper;
 import com.nortevex.driver.components.common.ui.WebViewActivity;
 import com.nortevex.driver.components.income.bean.DriverAccountInfoBean;
+import com.nortevex.driver.components.income.bean.DrawableMoneyLogBean;
 import com.nortevex.driver.components.income.config.WithDrawConfig;
 import com.nortevex.driver.datacenter.model.Session;
+import com.nortevex.driver.util.TimeUtil;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +62,31 @@ public class IncomeJobsTest {
 
         tab.getView().findViewById(R.id.tv_business).performClick();
         assertEquals(BusinessListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theStoredDriverMayWithdraw() throws Exception {
+        // the config the login screen asks for once the driver is in
+        ConfigHelper.getInstance().requestConfigData(null, null);
+        View tab = incomeTab();
+        waitFor(() -> Session.getSessionString("bank_card_num", "").length() > 0);
+        tab.findViewById(R.id.llayout_acount).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(WithDrawTypesActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void drawableMoneyListsEveryPieceAndTheDayItsFeeEnds() throws Exception {
+        incomeTab().findViewById(R.id.tv_amount_detail).performClick();
+        AmountDetailActivity detail = open(AmountDetailActivity.class, shadowOf(app).getNextStartedActivity());
+        detail.findViewById(R.id.drawable_rl).performClick();
+        DrawableMoneyActivity money = open(DrawableMoneyActivity.class, shadowOf(app).getNextStartedActivity());
+        waitFor(() -> money.drawableMoneyBean != null);
+        List<DrawableMoneyLogBean> rows = money.drawableMoneyBean.getList();
+        assertEquals(3, rows.size());
+        // the newest piece, still within its fee period, pays a fee until the day its row shows
+        assertEquals("8.60", rows.get(2).getFeeYuanDisplay());
+        assertEquals("12-31", TimeUtil.monthDayFormat.format(rows.get(2).getNoFeeDate()));
     }
 
     @Test
@@ -136,6 +167,14 @@ public class IncomeJobsTest {
         modify.modifyBankInfo();
         waitFor(() -> "6228480000000000018".equals(backend.server.find("bank_cards", "did", 10001).getString("bank_card_num")));
         assertEquals("中国农业银行", backend.server.find("bank_cards", "did", 10001).getString("opening_bank"));
+    }
+
+    /** The income tab once the account has loaded. */
+    private View incomeTab() throws Exception {
+        MyIncomeActivity screen = open(MyIncomeActivity.class);
+        View tab = screen.getSupportFragmentManager().findFragmentById(R.id.fl_main_container).getView();
+        waitFor(() -> "2860.00".equals(((TextView) tab.findViewById(R.id.tv_total_account)).getText().toString()));
+        return tab;
     }
 
     /** The freight withdraw config the withdraw-types screen hands on. */

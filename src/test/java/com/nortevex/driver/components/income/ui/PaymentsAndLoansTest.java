@@ -110,10 +110,21 @@ public class PaymentsAndLoansTest {
         OilServiceActivity oil = open(OilServiceActivity.class);
         waitFor(() -> "车主邦加油".equals(oil.tvCarOwner.getText().toString()));
         assertEquals("易加油", oil.tvErefuel.getText().toString());
+        // the refuel and car insurance pages open on the stand-in's web address
+        oil.findViewById(R.id.rlayout_car_owner).performClick();
+        assertEquals(backend.server.url() + "/driver/refuel/chezhubang?platformCode=13800000001", webAddress());
+        CarInsuranceActivity car = open(CarInsuranceActivity.class);
+        waitFor(() -> car.bean != null);
+        car.findViewById(R.id.rlayout_insurance).performClick();
+        assertEquals(backend.server.url() + "/driver/insurance?uid=10001", webAddress());
 
         MyInsuranceActivity insurance = open(MyInsuranceActivity.class);
         waitFor(() -> insurance.adapter.getDatas().size() == 1);
         assertEquals("京A12345", insurance.adapter.getDatas().get(0).getLicense());
+    }
+
+    private String webAddress() {
+        return shadowOf(app).getNextStartedActivity().getStringExtra("extra_data");
     }
 
     private String nextStarted() {
