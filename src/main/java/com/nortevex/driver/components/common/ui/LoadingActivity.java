@@ -62,7 +62,7 @@ public class LoadingActivity extends BaseActivity implements PermissionUtil.Perm
      */
     public static final int LOADING_DELAY = 3000;
 
-    @BindView(R.id.splash_background)
+    @BindView(R.id.loading_layout)
     RelativeLayout loadingLayout;
 
     @BindView(R.id.img_ad)

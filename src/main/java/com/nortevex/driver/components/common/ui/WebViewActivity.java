@@ -46,14 +46,14 @@ public class WebViewActivity extends BaseActivity {
     private static final String consumptionUrl = "http://calterel/cpaysuccess";
     private static final String lotter_result_rul = "/go_prize?order_id=";
 
-    @BindView(R.id.tv_activity_middle_title)
+    @BindView(R.id.tv_title)
     TextView mTitleTv;
-    @BindView(R.id.iv_right)
+    @BindView(R.id.tv_finish)
     TextView tvFinish;
-    @BindView(R.id.tv_right)
+    @BindView(R.id.tv_share)
     TextView tvShare;
 
-    @BindView(R.id.tv_webview) WebView mWebView;
+    @BindView(R.id.web_view) WebView mWebView;
 
     private String shareTitle;
     private String shareContent;
@@ -281,23 +281,23 @@ public class WebViewActivity extends BaseActivity {
         }
     }
 
-    @OnClick({ R.id.ll_reload})
+    @OnClick({ R.id.web_view_refresh})
     protected void refresh() {
         showProgressDialog();
         loadUrl(url);
     }
 
-    @OnClick(R.id.tv_right)
+    @OnClick(R.id.tv_share)
     protected void share() {
         NormalShareDialogActivity.launch(this, shareIconUrl, shareTitle, shareContent, url);
     }
 
-    @OnClick(R.id.iv_left)
+    @OnClick(R.id.tv_back)
     protected void back() {
         onBackPressed();
     }
 
-    @OnClick(R.id.iv_right)
+    @OnClick(R.id.tv_finish)
     protected void finishActivity() {
         finish();
     }

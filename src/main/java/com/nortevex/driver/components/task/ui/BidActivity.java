@@ -67,7 +67,7 @@ public class BidActivity extends BaseActivity {
     @BindView(R.id.iv_back)
     TouchEffectImageView ivBack;
 
-    @BindView(R.id.bid_info_layout)
+    @BindView(R.id.ll_bid_info)
     View bidInfoLayout;
 
     @BindView(R.id.bid_price)
@@ -76,16 +76,16 @@ public class BidActivity extends BaseActivity {
     @BindView(R.id.limit_switch_view)
     SwitchView limitSwitchView;
 
-    @BindView(R.id.competeSloganView)
+    @BindView(R.id.compete_slogan)
     TextView competeSloganView;
 
-    @BindView(R.id.title_layout)
+    @BindView(R.id.rl_title_bg)
     RelativeLayout titleLayout;
 
-    @BindView(R.id.workDateView)
+    @BindView(R.id.limit_tv)
     TextView workDateView;
 
-    @BindView(R.id.warningView)
+    @BindView(R.id.iv_point)
     TextView warningView;
 
     @BindView(R.id.line3)
@@ -97,31 +97,31 @@ public class BidActivity extends BaseActivity {
     @BindView(R.id.bid_task_button)
     TouchEffectButton bidTaskButton;
 
-    @BindView(R.id.serviceCheckBoxView)
+    @BindView(R.id.service_check_box)
     CheckBox serviceCheckBoxView;
 
     @BindView(R.id.switch_layout)
     RelativeLayout switchLayout;
 
-    @BindView(R.id.sv_scroll)
+    @BindView(R.id.order_scrollview)
     ScrollViewWithEvent svScroll;
 
     @BindView(R.id.subsidy_layout)
     LinearLayout subsidyLayout;
 
-    @BindView(R.id.totalIncomeView)
+    @BindView(R.id.total_income)
     TotalIncomeView totalIncomeView;
 
-    @BindView(R.id.tvSecurityName)
+    @BindView(R.id.tv_name)
     TextView tvSecurityName;
 
-    @BindView(R.id.tvSecurityMoney)
+    @BindView(R.id.tv_money)
     TextView tvSecurityMoney;
 
-    @BindView(R.id.tvBonus)
+    @BindView(R.id.bonus)
     TextView tvBonus;
 
-    @BindView(R.id.img_security_give)
+    @BindView(R.id.img_give)
     ImageView imgSecurityGive;
 
     @BindView(R.id.tv_actual_money)
@@ -130,7 +130,7 @@ public class BidActivity extends BaseActivity {
     @BindView(R.id.right_arrow)
     View rightArrow;
 
-    @BindView(R.id.v_security_view)
+    @BindView(R.id.v_security)
     View vSecurityView;
 
     @BindView(R.id.tv_title)
@@ -146,9 +146,9 @@ public class BidActivity extends BaseActivity {
     TextView ywxName;
     @BindView(R.id.ywx_money)
     TextView ywxMoney;
-    @BindView(R.id.v_ywx_view_layout)
+    @BindView(R.id.layout_ywx)
     View ywxViewLayout;
-    @BindView(R.id.img_ywx_give)
+    @BindView(R.id.ywx_img_give)
     ImageView imgYwxGive;
 
     TaskAndBidDetailBean taskDetailBean;
@@ -640,12 +640,12 @@ public class BidActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick(R.id.security_intro)
+    @OnClick(R.id.tv_intro)
     public void showSecurityIntro() {
         WebViewActivity.launch(this, getString(R.string.title_security_intro), UrlConstant.getWebUrl("/driver/insurance"));
     }
 
-    @OnClick(R.id.tvBonus)
+    @OnClick(R.id.bonus)
     public void showBonusDialog() {
         if (taskDetailBean.getCostChargeDetail() != null) {
             WithImageDialogUtil.showBonusRulesDialog(this, totalMoney,
@@ -653,7 +653,7 @@ public class BidActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.input_competeSloganView)
+    @OnClick(R.id.time_text_view)
     public void rewriteSlogan() {
         FullScreenDialogUtils.showSloganInputDialog(this, competeSloganView.getText().toString(), new FullScreenDialogUtils.IConfirmCallback() {
             @Override
@@ -720,7 +720,7 @@ public class BidActivity extends BaseActivity {
         startBid();
     }
 
-    @OnClick(R.id.left_arrow)
+    @OnClick(R.id.argee_text_tip)
     public void goToAgreement() {
         Intent intent = new Intent(this, TransportActivity.class);
         intent.putExtra("transport_protocol", taskDetailBean.getTransportProtocol());
@@ -728,7 +728,7 @@ public class BidActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    @OnClick(R.id.v_ksx_view_layout)
+    @OnClick(R.id.layout_ksx)
     public void confirmKsx() {
         if (rightArrow.getVisibility() != View.VISIBLE) {
             return;
@@ -925,13 +925,13 @@ public class BidActivity extends BaseActivity {
         return R.layout.activity_bid;
     }
 
-    @OnClick(R.id.tv_ksx_intro)
+    @OnClick(R.id.pay_type_view)
     public void onViewClicked() {
         WebViewActivity.launch(this, getString(R.string.driver_ksx_title),
                 UrlConstant.getWebUrl("/driver/vainly_insurance"));
     }
 
-    @OnClick(R.id.tv_ywx_intro)
+    @OnClick(R.id.ywx_detail)
     public void toAccidentInsuranceTip() {
         String adcId = CommonCache.getAdcId();
         // The page is told the cached adcid and whether the user is wutong, so it can show the

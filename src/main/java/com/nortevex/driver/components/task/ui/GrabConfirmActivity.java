@@ -55,35 +55,35 @@ import java.lang.ref.WeakReference;
 
 public class GrabConfirmActivity extends BaseActivity {
 
-    @BindView(R.id.mDispatchWarningText)
+    @BindView(R.id.tv_grab_confirm_warning)
     protected TextView mWarningTv;
-    @BindView(R.id.mArriveTimeText)
+    @BindView(R.id.tv_grab_confirm_arrive_time)
     protected TextView mArriveTimeTv;
-    @BindView(R.id.mRemainTimeText)
+    @BindView(R.id.tv_grab_confirm_remain_time)
     protected TextView mRemainTimeTv;
-    @BindView(R.id.mSummaryText)
+    @BindView(R.id.tv_grab_confirm_summary)
     protected TextView mSummaryTv;
-    @BindView(R.id.mLocationLabelText)
+    @BindView(R.id.tv_grab_confirm_location_label)
     protected TextView mLocationLabelTv;
-    @BindView(R.id.mLocationText)
+    @BindView(R.id.tv_grab_confirm_location)
     protected TextView mLocationTv;
-    @BindView(R.id.mAreaText)
+    @BindView(R.id.tv_grab_confirm_area)
     protected TextView mAreaTv;
-    @BindView(R.id.mIncomeText)
+    @BindView(R.id.tv_grab_confirm_income)
     protected TextView mIncomeTv;
-    @BindView(R.id.mBonusText)
+    @BindView(R.id.tv_item_task_bonus)
     protected TextView mBonusTv;
-    @BindView(R.id.mBackText)
+    @BindView(R.id.tv_grab_confirm_back)
     protected TextView mBackTv;
-    @BindView(R.id.mCarryText)
+    @BindView(R.id.tv_grab_confirm_carry)
     protected TextView mCarryTv;
-    @BindView(R.id.mRequirementText)
+    @BindView(R.id.tv_grab_confirm_requirement)
     protected TextView mRequirementTv;
-    @BindView(R.id.mKsxLayout)
+    @BindView(R.id.layout_grab_ksx)
     protected ViewGroup mKsxLayout;
-    @BindView(R.id.mKsxCheckBox)
+    @BindView(R.id.cb_grab_ksx)
     protected CheckBox mKsxCb;
-    @BindView(R.id.mKsxMoneyText)
+    @BindView(R.id.tv_grab_ksx_money)
     protected TextView mKsxMoneyTv;
     @BindView(R.id.mConfirmBtn)
     protected Button mConfirmBtn;

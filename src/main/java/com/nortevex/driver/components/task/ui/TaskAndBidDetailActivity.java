@@ -94,19 +94,19 @@ public class TaskAndBidDetailActivity extends BaseActivity {
     public static final int FROM_GRAB_PUSH_DIALOG = 12;
     public static final int FROM_GRABBED_HISTORY = 13; // 已抢单历史
 
-    @BindView(R.id.tv_title)
+    @BindView(R.id.heaer_title)
     TextView headerTitle;
 
     @BindView(R.id.ll_task_detail)
     LinearLayout llTaskDetail;
 
-    @BindView(R.id.status_tip_title)
+    @BindView(R.id.tv_status_tip_title)
     TextView statusTipTitle;
 
-    @BindView(R.id.status_tip)
+    @BindView(R.id.tv_status_tip_content)
     MulticolorLinkText statusTipContent;
 
-    @BindView(R.id.btn_message)
+    @BindView(R.id.btn_action)
     Button btnAction;
 
     @BindView(R.id.btn_cancel_bid)
@@ -127,7 +127,7 @@ public class TaskAndBidDetailActivity extends BaseActivity {
     @BindView(R.id.layout_status_msg)
     View layoutStatusMsg;
 
-    @BindView(R.id.tv_task_detail)
+    @BindView(R.id.task_detail_layout)
     LinearLayout taskLayout;
 
     @BindView(R.id.tv_clause_temperature)
@@ -398,7 +398,7 @@ public class TaskAndBidDetailActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    @OnClick(R.id.tv_clause_work)
+    @OnClick(R.id.tv_clause_work_control)
     public void clauseWorkControl(View view) {
         // Returning from the work clause page skips the reload. The temperature clause link leaves
         // the flag unchanged.
@@ -571,7 +571,7 @@ public class TaskAndBidDetailActivity extends BaseActivity {
         tvContractTaskInfo.setVisibility(View.GONE);
     }
 
-    @OnClick(R.id.show_right)
+    @OnClick(R.id.btn_close)
     public void closeActivity(View view) {
         onBackPressed();
     }
@@ -630,7 +630,7 @@ public class TaskAndBidDetailActivity extends BaseActivity {
         });
     }
 
-    @OnClick(R.id.btn_message)
+    @OnClick(R.id.btn_action)
     public void btnActionClick(View view) {
         // A missing tag means no action was configured for the button, shown as an internal error.
         Object tag = view.getTag(view.getId());
