@@ -28,11 +28,10 @@ public class GrabTaskTest extends TaskTestSupport {
                 .putExtra("project_id", projectId).putExtra("match_type", 1)
                 .putExtra("from", TaskAndBidDetailActivity.FROM_GRAB_TASK));
         waitFor("the grab button", () -> shows(detail, detail.getString(R.string.grab_now)));
-        detail.findViewById(R.id.btn_action).performClick();
+        tap(detail.findViewById(R.id.btn_action));
         GrabConfirmActivity confirm = open(GrabConfirmActivity.class, started(detail, GrabConfirmActivity.class));
         meanwhile.run();
-        confirm.findViewById(R.id.mConfirmBtn).performClick();
-        idle();
+        tap(confirm.findViewById(R.id.mConfirmBtn));
         clickInDialog(R.id.btnDialogConfirm);
         return confirm;
     }
@@ -63,8 +62,8 @@ public class GrabTaskTest extends TaskTestSupport {
     @Test
     public void hallHeaderOpensTheDispatchHallWithOpenTasksFirst() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor("the hall's header", () -> home.findViewById(R.id.rlayout_grab_task) != null);
-        home.findViewById(R.id.rlayout_grab_task).performClick();
+        waitFor("the hall's header", () -> textView(home.getWindow().getDecorView(), "派单大厅") != null);
+        tap(textView(home.getWindow().getDecorView(), "派单大厅"));
         DispatchTaskHallActivity hall = open(DispatchTaskHallActivity.class, started(home, DispatchTaskHallActivity.class));
         DispatchTaskHallFragment list = (DispatchTaskHallFragment) hall.getSupportFragmentManager().findFragmentById(R.id.orderframe);
         waitFor("the dispatch tasks", () -> list.adapter.getItemNum() == 4);
@@ -77,7 +76,7 @@ public class GrabTaskTest extends TaskTestSupport {
     public void grabListCountsOpenTasksAndLeadsToTheHistory() throws Exception {
         GrabTaskActivity grab = open(GrabTaskActivity.class, new Intent());
         waitFor("the grab list", () -> grab.adapter.getItemNum() == 4);
-        grab.findViewById(R.id.ll_right_container_show_history).performClick();
+        tap(grab.findViewById(R.id.ll_right_container_show_history));
 
         GrabHistoryActivity history = open(GrabHistoryActivity.class, started(grab, GrabHistoryActivity.class));
         waitFor("the grab history", () -> history.adapter.getItemNum() == 2);

@@ -14,7 +14,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.calterel.android.baseutils.UIUtils;
 import com.nortevex.backend.AppBackend;
+import com.nortevex.driver.Tap;
 import com.nortevex.driver.datacenter.model.Session;
 
 import java.time.Duration;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Runs the task screens against the backend stand-in with the stored driver (13800000001) logged
@@ -43,6 +46,18 @@ public abstract class TaskTestSupport {
         Session.updateCurSession(driver.getIntValue("did"), backend.server.login(driver));
         // The session store is static: filters that an earlier test chose would stay.
         Session.openSPTransaction().clear().commit();
+        forgetEarlierTaps();
+    }
+
+    /** The time of the last tap is static: an earlier test's taps would make this test's first one look too fast. */
+    public static void forgetEarlierTaps() {
+        ReflectionHelpers.setStaticField(UIUtils.class, "sLastClickTime", Long.MIN_VALUE / 2);
+    }
+
+    /** A user's tap, a second after what came before (the app drops a tap that follows the last within 500 ms). */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Tap.tap(view);
     }
 
     @After
@@ -108,9 +123,22 @@ public abstract class TaskTestSupport {
         return false;
     }
 
-    /** Clicks a view of the latest dialog. */
+    /** The shown text view under root whose text is the given one (null: none). */
+    protected static TextView textView(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = textView(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps a view of the latest dialog. */
     protected static void clickInDialog(int id) {
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
-        idle();
+        tap(ShadowDialog.getLatestDialog().findViewById(id));
     }
 }

@@ -34,13 +34,13 @@ public class TaskBidTest extends TaskTestSupport {
     }
 
     private BidActivity bidFrom(TaskAndBidDetailActivity detail) throws InterruptedException {
-        detail.findViewById(R.id.btn_action).performClick();
+        tap(detail.findViewById(R.id.btn_action));
         return open(BidActivity.class, started(detail, BidActivity.class));
     }
 
     private void offer(BidActivity bid, String yuan) {
         ((EditText) bid.findViewById(R.id.bid_price)).setText(yuan);
-        bid.findViewById(R.id.bid_task_button).performClick();
+        tap(bid.findViewById(R.id.bid_task_button));
         idle();
     }
 
@@ -103,7 +103,7 @@ public class TaskBidTest extends TaskTestSupport {
     public void bidWithoutChangesLeftOpensTheTasksBids() throws Exception {
         TaskAndBidDetailActivity screen = detail(3002, TaskAndBidDetailActivity.FROM_MY_BID);
         assertEquals(screen.getString(R.string.view_all_bids), ((TextView) screen.findViewById(R.id.btn_action)).getText().toString());
-        screen.findViewById(R.id.btn_action).performClick();
+        tap(screen.findViewById(R.id.btn_action));
 
         BidPriceListActivity bids = open(BidPriceListActivity.class, started(screen, BidPriceListActivity.class));
         waitFor("the bidders", () -> shows(bids, "王师傅") && shows(bids, "京B"));
@@ -119,12 +119,12 @@ public class TaskBidTest extends TaskTestSupport {
     @Test
     public void contractTaskShowsItsClauseBeforeTheBid() throws Exception {
         TaskAndBidDetailActivity screen = detail(3004, TaskAndBidDetailActivity.FROM_TASK_HALL);
-        screen.findViewById(R.id.btn_action).performClick();
+        tap(screen.findViewById(R.id.btn_action));
         ContractTaskCommentaryActivity clause = open(ContractTaskCommentaryActivity.class,
                 started(screen, ContractTaskCommentaryActivity.class));
         waitFor("the clause", () -> shows(clause, "合同任务须连续服务"));
 
-        clause.findViewById(R.id.btn_bottom_quote).performClick();
+        tap(clause.findViewById(R.id.btn_bottom_quote));
         assertEquals(3004, ((TaskDetailBean) started(clause, BidActivity.class).getSerializableExtra("task")).getTaskId());
     }
 

@@ -2,13 +2,16 @@ package com.nortevex.driver.components.task.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -27,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The task hall tab (code 1000): its two lists, the filters, paging and the task search. */
+/** The task hall tab (code 1000): its two lists, the filters, paging, pull-to-refresh and the task search. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskHallTest extends TaskTestSupport {
     private ActivityController<MainActivity> home;
@@ -39,15 +42,21 @@ public class TaskHallTest extends TaskTestSupport {
         return hall;
     }
 
+    /** The hall's filter panel: its row at the index is tapped (the panel opens first). */
+    private void tapFilter(TaskHallFragment hall, int index) {
+        if (!hall.hallSelectView.isShow()) {
+            tap(hall.tvHallSelect);
+        }
+        tap(((RecyclerView) home.get().findViewById(R.id.recycler)).getChildAt(index));
+    }
+
     @Test
     public void hallListsTheOpenTasksAndTheCarTypeFilterNarrowsThem() throws Exception {
         TaskHallFragment hall = hall();
         assertEquals(4, hall.normalAdapter.getItemNum());
         assertTrue(shows(home.get(), "普通任务(4)"));
 
-        hall.tvHallSelect.performClick();
-        idle();
-        ((RecyclerView) home.get().findViewById(R.id.recycler)).getChildAt(0).performClick();
+        tapFilter(hall, 0);
         Intent pick = started(home.get(), SelectFilterCarTypeActivity.class);
         SelectItemValue van = new SelectItemValue();
         van.setName("金杯");
@@ -62,6 +71,41 @@ public class TaskHallTest extends TaskTestSupport {
     }
 
     @Test
+    public void taskRowOpensItsDetailWhenItsTextIsTapped() throws Exception {
+        hall();
+        tap(textView(home.get().getWindow().getDecorView(), "鲜丰超市"));
+        assertEquals(3001, started(home.get(), TaskAndBidDetailActivity.class).getIntExtra("task_id", 0));
+    }
+
+    @Test
+    public void pullingTheListDownFromARowReloadsTheHall() throws Exception {
+        TaskHallFragment hall = hall();
+        JSONObject copy = (JSONObject) stored("tasks", "task_id", 3001).clone();
+        copy.put("task_id", 5001);
+        backend.server.list("tasks").add(copy);
+
+        pullDown(textView(home.get().getWindow().getDecorView(), "鲜丰超市"));
+        waitFor("the reloaded hall", () -> hall.normalAdapter.getItemNum() == 5);
+        assertNull("the pull opens no task", shadowOf(home.get()).getNextStartedActivity());
+    }
+
+    /** A finger put on the view and drawn down the screen, then lifted. */
+    private static void pullDown(View from) {
+        int[] at = new int[2];
+        from.getLocationInWindow(at);
+        float x = at[0] + from.getWidth() / 2f;
+        float y = at[1] + from.getHeight() / 2f;
+        View root = from.getRootView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * 12, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y + 240, 0));
+        idle();
+    }
+
+    @Test
     public void districtFilterSendsTheDistrictOnlyForAChosenOne() throws Exception {
         TaskHallFragment hall = hall();
         pickDistrict(hall, "北京", "大兴区");
@@ -71,11 +115,7 @@ public class TaskHallTest extends TaskTestSupport {
     }
 
     private void pickDistrict(TaskHallFragment hall, String city, String district) throws InterruptedException {
-        if (!hall.hallSelectView.isShow()) {
-            hall.tvHallSelect.performClick();
-            idle();
-        }
-        ((RecyclerView) home.get().findViewById(R.id.recycler)).getChildAt(1).performClick();
+        tapFilter(hall, 1);
         Intent pick = started(home.get(), SelectFilterCityActivity.class);
         SelectItemValue c = new SelectItemValue();
         c.setName(city);
@@ -105,9 +145,8 @@ public class TaskHallTest extends TaskTestSupport {
     @Test
     public void grabTabShowsDispatchTasksWithTheirRecommendedTask() throws Exception {
         TaskHallFragment hall = hall();
-        hall.viewPager.setCurrentItem(1);
-        idle();
-        assertTrue(shows(home.get(), "抢单任务(2)"));
+        tap(textView(home.get().getWindow().getDecorView(), "抢单任务(2)"));
+        assertEquals(1, hall.viewPager.getCurrentItem());
         assertTrue(shows(home.get(), home.get().getString(R.string.show_task_recommend, 3003)));
     }
 
@@ -126,5 +165,7 @@ public class TaskHallTest extends TaskTestSupport {
 
         SearchTaskActivity again = open(SearchTaskActivity.class, new Intent());
         assertEquals(1, again.historyAdapter.getItemNum());
+        tap(textView(again.getWindow().getDecorView(), "鲜"));
+        waitFor("the history's search", () -> again.normalAdapter.getItemNum() == 3);
     }
 }

@@ -47,7 +47,7 @@ public class TaskInfoTest extends TaskTestSupport {
     @Test
     public void sopRuleOpensTheCustomersTerms() throws Exception {
         openDetail(3001);
-        find(detail.findViewById(R.id.ll_task_detail), SopRuleView.class, null).performClick();
+        tap(find(detail.findViewById(R.id.ll_task_detail), SopRuleView.class, null));
         Intent terms = started(detail, SOPTermActivity.class);
         assertEquals(501, terms.getIntExtra("cuid", 0));
         SOPTermActivity screen = open(SOPTermActivity.class, terms);
@@ -57,7 +57,7 @@ public class TaskInfoTest extends TaskTestSupport {
     @Test
     public void customerRowOpensItsEvaluationsPageByPage() throws Exception {
         openDetail(3001);
-        find(detail.findViewById(R.id.ll_task_detail), TextView.class, "鲜丰超市").performClick();
+        tap(find(detail.findViewById(R.id.ll_task_detail), TextView.class, "鲜丰超市"));
         CustomerReceivedEvaluationActivity evaluations = open(CustomerReceivedEvaluationActivity.class,
                 started(detail, CustomerReceivedEvaluationActivity.class));
         waitFor("the first page", () -> evaluations.adapter.getItemNum() == 5);
@@ -70,11 +70,11 @@ public class TaskInfoTest extends TaskTestSupport {
     @Test
     public void clausesShowByTheirType() throws Exception {
         openDetail(3002);
-        detail.findViewById(R.id.tv_clause_work_control).performClick();
+        tap(detail.findViewById(R.id.tv_clause_work_control));
         DriverClauseActivity work = open(DriverClauseActivity.class, started(detail, DriverClauseActivity.class));
         waitFor("the work control clause", () -> shows(work, "准时到仓"));
 
-        detail.findViewById(R.id.tv_clause_temperature).performClick();
+        tap(detail.findViewById(R.id.tv_clause_temperature));
         DriverClauseActivity cold = open(DriverClauseActivity.class, started(detail, DriverClauseActivity.class));
         waitFor("the cold chain clause", () -> shows(cold, "冷链温控条款") && shows(cold, "0-4℃"));
     }
@@ -82,7 +82,7 @@ public class TaskInfoTest extends TaskTestSupport {
     @Test
     public void warehouseAddressOpensTheMap() throws Exception {
         openDetail(3001);
-        find(detail.findViewById(R.id.ll_task_detail), TextView.class, "北京朝阳区百子湾路16号").performClick();
+        tap(find(detail.findViewById(R.id.ll_task_detail), TextView.class, "北京朝阳区百子湾路16号"));
         Intent map = started(detail, WareHouseMapViewGDActivity.class);
         assertEquals(39.89, map.getDoubleExtra("latitude", 0), 1e-6);
         assertEquals(116.49, map.getDoubleExtra("longitude", 0), 1e-6);
@@ -94,7 +94,7 @@ public class TaskInfoTest extends TaskTestSupport {
 
     /** One tap a frame: the bindings drop a second tap before the main looper runs again. */
     private static void submit(AnonymityReportActivity report) {
-        report.findViewById(R.id.tv_title_right_submit).performClick();
+        tap(report.findViewById(R.id.tv_title_right_submit));
         idle();
     }
 
@@ -110,9 +110,9 @@ public class TaskInfoTest extends TaskTestSupport {
         submit(report);
         assertTrue(shows(report, report.getString(R.string.please_enter_report_type)));
 
-        report.findViewById(R.id.anonymity_report_type_select).performClick();
+        tap(report.findViewById(R.id.anonymity_report_type_select));
         idle();
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().getChildAt(0));
         submit(report);
         waitFor("the report stored", () -> backend.server.list("driver_reports").size() == 1);
         assertEquals(1, backend.server.list("driver_reports").getJSONObject(0).getIntValue("type"));
