@@ -61,7 +61,7 @@ public class LaunchScreen {
                 System.out.println("Logging in as " + login[0]);
                 ((EditText) a.findViewById(R.id.phone_number)).setText(login[0]);
                 ((EditText) a.findViewById(R.id.password)).setText(login[1]);
-                a.findViewById(R.id.login).performClick();
+                Tap.tap(a.findViewById(R.id.login));
                 intent = await(app);
             }
             name = intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();

@@ -54,10 +54,14 @@ public abstract class TaskTestSupport {
         ReflectionHelpers.setStaticField(UIUtils.class, "sLastClickTime", Long.MIN_VALUE / 2);
     }
 
-    /** A user's tap, a second after what came before (the app drops a tap that follows the last within 500 ms). */
+    /**
+     * A user's tap, a second after what came before (the app drops a tap that follows the last within
+     * 500 ms), and the frames after it (a list row's click runs once its pressed state has shown).
+     */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Tap.tap(view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     @After

@@ -3,7 +3,8 @@ package com.nortevex.driver.common.widget.selectpage;
 import static com.nortevex.driver.components.income.IncomeTestSupport.open;
 import static com.nortevex.driver.components.income.IncomeTestSupport.startLoggedIn;
 import static com.nortevex.driver.components.income.IncomeTestSupport.waitFor;
-import static com.nortevex.driver.components.tegral.PointsTest.click;
+import static com.nortevex.driver.components.task.TaskTestSupport.forgetEarlierTaps;
+import static com.nortevex.driver.components.task.TaskTestSupport.tap;
 import static com.nortevex.driver.components.tegral.PointsTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,6 +44,7 @@ public class PickersTest {
     @Before
     public void setUp() throws Exception {
         backend = startLoggedIn();
+        forgetEarlierTaps();
     }
 
     @After
@@ -50,7 +55,7 @@ public class PickersTest {
     @Test
     public void cityPickerReturnsTheCityAndItsDistrict() throws Exception {
         FillOrderActivity order = open(FillOrderActivity.class);
-        click(order.findViewById(R.id.tv_district));
+        tap(order.findViewById(R.id.tv_district));
         CommSelectCityActivity picker = open(CommSelectCityActivity.class, next(CommSelectCityActivity.class));
         waitFor(() -> picker.data != null && picker.data.size() == 4);
         assertEquals("深圳", picker.data.get(3).getName());
@@ -70,15 +75,15 @@ public class PickersTest {
         ProvinceCityPickerActivity provinces = open(ProvinceCityPickerActivity.class, next(ProvinceCityPickerActivity.class));
         ListView list = provinces.findViewById(R.id.listview);
         waitFor(() -> list.getAdapter().getCount() == 3);
-        list.performItemClick(null, 2, 0);
+        tapRow(list, 2);
 
         ProvinceCityPickerActivity cities = open(ProvinceCityPickerActivity.class, next(ProvinceCityPickerActivity.class));
-        ((ListView) cities.findViewById(R.id.listview)).performItemClick(null, 1, 0);
+        tapRow(cities.findViewById(R.id.listview), 1);
 
         ProvinceCityPickerActivity districts = open(ProvinceCityPickerActivity.class, next(ProvinceCityPickerActivity.class));
         ListView districtList = districts.findViewById(R.id.listview);
         waitFor(() -> districtList.getAdapter().getCount() == 2);
-        districtList.performItemClick(null, 0, 0);
+        tapRow(districtList, 0);
         DetailAddressBean address = (DetailAddressBean) shadowOf(districts).getResultIntent().getSerializableExtra("key_address");
         assertEquals("广东", address.getProvince().getName());
         assertEquals("深圳", address.getCity().getName());
@@ -90,13 +95,19 @@ public class PickersTest {
         ArrayList<NameIdBean> types = new ArrayList<>(Arrays.asList(new NameIdBean("4.2米厢式货车", 11), new NameIdBean("6.8米高栏货车", 12)));
         ChooseCarTypeActivity picker = open(ChooseCarTypeActivity.class, new Intent(app, ChooseCarTypeActivity.class)
                 .putExtra("car", 11).putExtra("extra_data", types));
-        ((ListView) picker.findViewById(R.id.lv_items)).performItemClick(null, 1, 0);
+        tapRow(picker.findViewById(R.id.lv_items), 1);
         Intent result = shadowOf(picker).getResultIntent();
         assertEquals(12, result.getIntExtra("code", 0));
         assertEquals("6.8米高栏货车", result.getStringExtra("name"));
     }
 
     private static void pick(CommSelectCityActivity picker, int index) {
-        picker.listView.onItemClick(picker.listView, null, picker.listView.getHeaderViewsCount() + index, 0);
+        tapRow(picker.listView, picker.listView.getHeaderViewsCount() + index);
+    }
+
+    /** Taps the list's row at the position once the list has laid its rows out. */
+    private static void tapRow(ListView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        tap(list.getChildAt(position - list.getFirstVisiblePosition()));
     }
 }

@@ -2,6 +2,8 @@ package com.nortevex.driver.components.common.camera;
 
 import static com.nortevex.driver.components.income.IncomeTestSupport.open;
 import static com.nortevex.driver.components.tegral.PointsTest.next;
+import static com.nortevex.driver.components.task.TaskTestSupport.forgetEarlierTaps;
+import static com.nortevex.driver.components.task.TaskTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +27,7 @@ import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.util.Arrays;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +42,11 @@ import org.robolectric.shadows.ShadowImageDecoder;
 @RunWith(RobolectricTestRunner.class)
 public class CameraAndPhotoTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        forgetEarlierTaps();
+    }
 
     /** Robolectric's ImageDecoder leaves SDK 35's file-descriptor call unshadowed (null); the picture shown is read as a stream. */
     @Implements(ImageDecoder.class)
@@ -57,11 +65,11 @@ public class CameraAndPhotoTest {
 
         // what the camera helper hands over once the picture is taken; retaking goes back to the camera
         camera.onBitmapCallback(Bitmap.createBitmap(UIUtil.getWith(), UIUtil.getHeight(), Bitmap.Config.ARGB_8888));
-        camera.findViewById(R.id.btn_rephoto).performClick();
+        tap(camera.findViewById(R.id.btn_rephoto));
         assertEquals(View.GONE, camera.findViewById(R.id.btn_use).getVisibility());
         camera.onBitmapCallback(Bitmap.createBitmap(UIUtil.getWith(), UIUtil.getHeight(), Bitmap.Config.ARGB_8888));
         assertEquals(View.VISIBLE, camera.findViewById(R.id.btn_use).getVisibility());
-        camera.findViewById(R.id.btn_use).performClick();
+        tap(camera.findViewById(R.id.btn_use));
 
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
         Intent result = shadowOf(camera).getResultIntent();
@@ -80,8 +88,11 @@ public class CameraAndPhotoTest {
         ViewPager pager = gallery.findViewById(R.id.vp);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
-        View page = pager.getChildCount() > 0 ? pager.getChildAt(0) : (View) pager.getAdapter().instantiateItem(pager, 1);
-        page.performClick();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                tap(pager.getChildAt(i));
+            }
+        }
         assertTrue(gallery.isFinishing());
     }
 }

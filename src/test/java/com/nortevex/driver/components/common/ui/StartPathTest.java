@@ -3,17 +3,21 @@ package com.nortevex.driver.components.common.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static com.nortevex.driver.components.task.TaskTestSupport.forgetEarlierTaps;
+import static com.nortevex.driver.components.task.TaskTestSupport.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -34,11 +38,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start path against the backend stand-in: launcher to login, login of the stored driver to
- * home, a wrong password, and a yndriver:// link.
+ * home, a wrong password, the register page, a newer version offered on start, and a yndriver:// link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
@@ -55,6 +60,7 @@ public class StartPathTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        forgetEarlierTaps();
     }
 
     @After
@@ -82,7 +88,7 @@ public class StartPathTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.phone_number)).setText(MOBILE);
         ((EditText) login.findViewById(R.id.password)).setText(PASSWORD);
-        login.findViewById(R.id.login).performClick();
+        tap(login.findViewById(R.id.login));
 
         Intent home = awaitStarted(login, MainActivity.class);
         assertTrue(Session.isCurSessionIdValid());
@@ -99,11 +105,40 @@ public class StartPathTest {
     }
 
     @Test
+    public void registerOpensFromTheLoginScreenWithItsPage() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(login.findViewById(R.id.tv_register));
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
+                awaitStarted(login, RegisterActivity.class)).setup().get();
+        assertTrue(shadowOf((WebView) register.findViewById(R.id.register_view)).getLastLoadedUrl().contains("/register?from=android"));
+
+        tap(register.findViewById(R.id.iv_back));
+        assertTrue(register.isFinishing());
+    }
+
+    @Test
+    public void newerVersionIsOfferedOnStartAndLaterGoesOnToLogin() throws Exception {
+        backend.server.list("app_versions").add(JSONObject.parseObject(
+                "{\"vc\":2147483647,\"desc\":\"修复问题\",\"uri\":\"http://127.0.0.1/driver.apk\",\"force\":0}"));
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertTrue(contains(update.getWindow().getDecorView(), "修复问题"));
+
+        tap(update.findViewById(R.id.btn_cancel));
+        assertTrue(!update.isShowing());
+        awaitStarted(loading, LoginActivity.class);
+    }
+
+    @Test
     public void wrongPasswordShowsTheServersMessage() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.phone_number)).setText(MOBILE);
         ((EditText) login.findViewById(R.id.password)).setText("654321");
-        login.findViewById(R.id.login).performClick();
+        tap(login.findViewById(R.id.login));
 
         for (int i = 0; i < 100 && !shows(login, "手机号或密码错误"); i++) {
             idle();
@@ -118,11 +153,11 @@ public class StartPathTest {
     public void forgottenPasswordIsResetWithTheTextedCaptcha() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.phone_number)).setText(MOBILE);
-        login.findViewById(R.id.tv_forget_pw).performClick();
+        tap(login.findViewById(R.id.tv_forget_pw));
         Intent forget = shadowOf(login).getNextStartedActivity();
         ForgetPasswordActivity reset = Robolectric.buildActivity(ForgetPasswordActivity.class, forget).setup().get();
         ((EditText) reset.findViewById(R.id.et_phone)).setText(MOBILE);
-        reset.findViewById(R.id.btn_get_verify).performClick();
+        tap(reset.findViewById(R.id.btn_get_verify));
         for (int i = 0; i < 100 && backend.server.find("captchas", "mobile", MOBILE) == null; i++) {
             idle();
             Thread.sleep(50);
@@ -130,7 +165,7 @@ public class StartPathTest {
         ((EditText) reset.findViewById(R.id.et_verify)).setText(backend.server.find("captchas", "mobile", MOBILE).getString("captcha"));
         ((EditText) reset.findViewById(R.id.et_password)).setText("654321");
         ((EditText) reset.findViewById(R.id.et_re_password)).setText("654321");
-        reset.findViewById(R.id.btn_ok).performClick();
+        tap(reset.findViewById(R.id.btn_ok));
         for (int i = 0; i < 100 && !reset.isFinishing(); i++) {
             idle();
             Thread.sleep(50);
