@@ -1,10 +1,14 @@
 package com.nortevex.driver.tools.push;
 
+import static com.nortevex.driver.components.task.TaskTestSupport.forgetEarlierTaps;
+import static com.nortevex.driver.components.task.TaskTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -12,6 +16,8 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.nortevex.driver.R;
+import com.nortevex.driver.components.common.ui.LoginActivity;
 import com.nortevex.driver.service.AlarmService;
 import com.nortevex.driver.tools.JobsHost;
 
@@ -21,8 +27,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Pushes as JPush hands them to the app's receiver, with the app in the background: PushManager
@@ -108,6 +116,23 @@ public class PushTest {
         JobsHost.runStarted(AlarmService.class);
         JobsHost.await("notification after the change is fetched", () -> notifications().size() == 1);
         assertEquals("任务有变更", shadowOf(notifications().get(0)).getContentText());
+    }
+
+    @Test
+    public void pushWithAScreenOpenShowsItsDialogWhoseButtonCallsTheCustomer() throws Exception {
+        forgetEarlierTaps();
+        Activity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        JSONObject param = new JSONObject();
+        param.put("mobile", "13900000011");
+        push("客户请求修改订单", extras(2, 1, "order_operate_request_response", param));
+        JobsHost.settle();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        tap(dialog.findViewById(R.id.btn_confirm));
+        Intent dial = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000011", dial.getDataString());
     }
 
     @Test

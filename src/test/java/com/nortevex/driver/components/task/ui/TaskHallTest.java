@@ -13,12 +13,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.nortevex.driver.R;
 import com.nortevex.driver.common.widget.selectpage.SelectItemValue;
 import com.nortevex.driver.components.common.ui.MainActivity;
+import com.nortevex.driver.components.common.ui.WebViewActivity;
 import com.nortevex.driver.components.task.TaskTestSupport;
 import com.nortevex.driver.util.SPStoreUtil;
 
@@ -103,6 +105,18 @@ public class TaskHallTest extends TaskTestSupport {
         }
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y + 240, 0));
         idle();
+    }
+
+    @Test
+    public void noticePictureOpensItsPageInTheWebView() throws Exception {
+        backend.server.list("bulletins").add(JSONObject.parseObject("{\"type\":2,\"image\":\"http://127.0.0.1/notice.png\","
+                + "\"link_addr\":\"http://127.0.0.1/activity\",\"content\":\"活动\"}"));
+        hall();
+        tap(home.get().findViewById(R.id.img_notice));
+        WebViewActivity page = open(WebViewActivity.class, started(home.get(), WebViewActivity.class));
+        WebView web = page.findViewById(R.id.web_view);
+        assertEquals("http://127.0.0.1/activity", shadowOf(web).getLastLoadedUrl());
+        assertTrue("the page takes the room below the title bar", web.getMeasuredHeight() > 500);
     }
 
     @Test
