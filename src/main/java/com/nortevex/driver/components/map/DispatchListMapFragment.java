@@ -455,7 +455,7 @@ public class DispatchListMapFragment extends BottomCardMapFragment
     /**
      * 通知
      */
-    @OnClick(R.id.notice)
+    @OnClick(R.id.iv_notice)
     public void onNoticeClick(View view) {
         if (iNoticeClickCallBack != null)
             iNoticeClickCallBack.oNoticeClick();

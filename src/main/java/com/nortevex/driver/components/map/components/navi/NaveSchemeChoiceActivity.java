@@ -60,18 +60,18 @@ public class NaveSchemeChoiceActivity extends BaseNaviActivity implements
     private static final String EXTRA_START_LL = "extra_start_ll";
     private static final String EXTRA_END_LL = "extra_end_ll";
 
-    @BindView(R.id.amap)
+    @BindView(R.id.map)
     MapView mRouteMapView;
 
     @BindView(R.id.tv_traffic)
     TextView tvTraffic;
     @BindView(R.id.traffic)
     ImageView traffic;
-    @BindView(R.id.llayout_route1)
+    @BindView(R.id.ll_layout_route1)
     LinearLayout llayoutRoute1;
-    @BindView(R.id.llayout_route2)
+    @BindView(R.id.ll_layout_route2)
     LinearLayout llayoutRoute2;
-    @BindView(R.id.llayout_route3)
+    @BindView(R.id.ll_layout_route3)
     LinearLayout llayoutRoute3;
 
     @BindView(R.id.tv_route1)
@@ -208,46 +208,46 @@ public class NaveSchemeChoiceActivity extends BaseNaviActivity implements
      *
      * @param view
      */
-    @OnClick({R.id.tv_zin, R.id.tv_zout, R.id.traffic, R.id.location, R.id.map_cover,
-            R.id.llayout_route1, R.id.llayout_route2, R.id.llayout_route3, R.id.prefer,
+    @OnClick({R.id.content1, R.id.content2, R.id.traffic, R.id.view_near_me, R.id.map_layout,
+            R.id.ll_layout_route1, R.id.ll_layout_route2, R.id.ll_layout_route3, R.id.traffic_layout,
             R.id.tv_refresh})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.tv_zin:
+            case R.id.content1:
                 iBaseMapView.zoomIn();
                 break;
-            case R.id.tv_zout:
+            case R.id.content2:
                 iBaseMapView.zoomOut();
                 break;
             case R.id.traffic:
                 iBaseMapView.onTraffic();
                 break;
-            case R.id.location:
+            case R.id.view_near_me:
                 iBaseMapView.onLocation();
                 break;
-            case R.id.map_cover:// 点击重新算路
+            case R.id.map_layout:// 点击重新算路
                 getCarInfo();
                 break;
             // 以下是可点击的路线
-            case R.id.llayout_route1:
+            case R.id.ll_layout_route1:
                 chooseRoute(0);
                 // routeIndex only decides which analytics event gpsNavi sends.
                 routeIndex = 0;
                 BeeperAspectHelper.navigationClick("NewNavigationPage_ToThisPlace_OptionOne");
                 break;
 
-            case R.id.llayout_route2:
+            case R.id.ll_layout_route2:
                 chooseRoute(1);
                 routeIndex = 1;
                 BeeperAspectHelper.navigationClick("NewNavigationPage_ToThisPlace_OptionTwo");
                 break;
 
-            case R.id.llayout_route3:
+            case R.id.ll_layout_route3:
                 chooseRoute(2);
                 routeIndex = 2;
                 BeeperAspectHelper.navigationClick("NewNavigationPage_ToThisPlace_OptionThree");
                 break;
-            case R.id.prefer:// 车辆偏好设置
+            case R.id.traffic_layout:// 车辆偏好设置
                 NaveSettingActivity.startActivity(this);
                 break;
             case R.id.tv_refresh:// 重新算路
@@ -263,7 +263,7 @@ public class NaveSchemeChoiceActivity extends BaseNaviActivity implements
     /**
      * 结束页面
      */
-    @OnClick(R.id.tv_back)
+    @OnClick(R.id.btn_update_download)
     public void closeActivity() {
         onBackPressed();
     }
