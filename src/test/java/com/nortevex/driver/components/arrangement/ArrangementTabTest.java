@@ -54,24 +54,42 @@ public class ArrangementTabTest extends ArrangementTestSupport {
     }
 
     @Test
-    public void theDaysArrangementsShowAndOneIsCheckedIn() throws Exception {
+    public void theDaysArrangementsShowAndOneIsCheckedInAndDeparts() throws Exception {
         MainActivity main = openTab();
         View root = main.getWindow().getDecorView();
         await(() -> !withId(root, R.id.check_view).isEmpty());
         RecyclerView list = (RecyclerView) withId(root, R.id.check_view).get(0).getParent().getParent().getParent();
-        View check = null;
-        for (int i = 0; check == null && i < list.getAdapter().getItemCount(); i++) {
+        for (int i = 0; checkView(root, 5001) == null && i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             idle();
-            for (View v : withId(root, R.id.check_view)) {
-                if (((ArrangeInfoBean) v.getTag()).getTransEventId() == 5001) {
-                    check = v;
-                }
-            }
         }
-        touch(check);
+        touch(checkView(root, 5001));
         await(() -> stored("trans_events", "trans_event_id", 5001).getIntValue("event_status") == 400);
         assertNotNull(stored("trans_events", "trans_event_id", 5001).getString("check_in_time"));
+
+        // it departs, and its row shows the time of departure
+        await(() -> ((ArrangeInfoBean) checkView(root, 5001).getTag()).getEventStatus() == 400);
+        touch(checkView(root, 5001));
+        await(() -> stored("trans_events", "trans_event_id", 5001).getIntValue("event_status") == 800);
+        String left = TimeUtil.hourMinuteFormat.format(TimeUtil.dateFormat.parse(
+                stored("trans_events", "trans_event_id", 5001).getString("departure_time")));
+        await(() -> {
+            View row = checkView(root, 5001);
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            // the row's places: the warehouse (check-in), the departure, the completion
+            return left.contentEquals(((TextView) withId(row, R.id.tv_time).get(1)).getText());
+        });
+    }
+
+    private static View checkView(View root, int transEventId) {
+        for (View check : withId(root, R.id.check_view)) {
+            if (((ArrangeInfoBean) check.getTag()).getTransEventId() == transEventId) {
+                return check;
+            }
+        }
+        return null;
     }
 
     @Test

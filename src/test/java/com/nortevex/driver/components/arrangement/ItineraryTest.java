@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.nortevex.driver.R;
 import com.nortevex.driver.common.widget.WheelView;
 import com.nortevex.driver.components.arrangement.ui.ItineraryActivity;
+import com.nortevex.driver.components.arrangement.ui.transportpath.TransportPathActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -63,6 +64,15 @@ public class ItineraryTest extends ArrangementTestSupport {
         touch(ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogConfirm));
         await(() -> order(700201).getIntValue("sign_status") == 2);
         assertEquals(chosen, order(700201).getString("reject_reason"));
+    }
+
+    @Test
+    public void transportPathShowsTheMileageOfItsTrace() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransportPathActivity.class)
+                .putExtra("extra_data", arrangement(5002));
+        TransportPathActivity path = Robolectric.buildActivity(TransportPathActivity.class, intent).setup().get();
+        // the stored trace runs 4.07 km
+        await(() -> shows(path, path.getString(R.string.lf_tp_mileage, "4.07")));
     }
 
     private com.alibaba.fastjson.JSONObject order(long id) {

@@ -10,15 +10,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.nortevex.backend.AppBackend;
 import com.nortevex.driver.R;
+import com.nortevex.driver.components.common.helper.ConfigHelper;
 import com.nortevex.driver.components.common.ui.WebViewActivity;
 import com.nortevex.driver.components.income.bean.DriverAccountInfoBean;
+import com.nortevex.driver.components.income.bean.DrawableMoneyLogBean;
 import com.nortevex.driver.components.income.config.WithDrawConfig;
 import com.nortevex.driver.datacenter.model.Session;
+import com.nortevex.driver.util.TimeUtil;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,11 +67,39 @@ public class IncomeJobsTest {
     }
 
     @Test
+    public void theStoredDriverMayWithdraw() throws Exception {
+        // the config the login screen asks for once the driver is in
+        ConfigHelper.getInstance().requestConfigData(null, null);
+        View tab = incomeTab();
+        waitFor(() -> Session.getSessionString("bank_card_num", "").length() > 0);
+        tab.findViewById(R.id.llayout_acount).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(WithDrawTypesActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void drawableMoneyListsEveryPieceAndTheDayItsFeeEnds() throws Exception {
+        incomeTab().findViewById(R.id.tv_amount_detail).performClick();
+        AmountDetailActivity detail = open(AmountDetailActivity.class, shadowOf(app).getNextStartedActivity());
+        detail.findViewById(R.id.drawable_rl).performClick();
+        DrawableMoneyActivity money = open(DrawableMoneyActivity.class, shadowOf(app).getNextStartedActivity());
+        waitFor(() -> money.drawableMoneyBean != null);
+        List<DrawableMoneyLogBean> rows = money.drawableMoneyBean.getList();
+        assertEquals(3, rows.size());
+        // the newest piece, still within its fee period, pays a fee until the day its row shows
+        assertEquals("8.60", rows.get(2).getFeeYuanDisplay());
+        assertEquals("12-31", TimeUtil.monthDayFormat.format(rows.get(2).getNoFeeDate()));
+    }
+
+    @Test
     public void businessListGroupsByMonthAndFiltersExpenses() throws Exception {
         BusinessListActivity list = open(BusinessListActivity.class);
         // May: a header and the adjustment; April: a header and two freight rows
         waitFor(() -> list.billAdapter.getDatas().size() == 5);
         assertEquals(1, list.billAdapter.getDatas().get(0).getViewType());
+        list.toBusinessDetailActivity(list.billAdapter.getDatas().get(1));
+        BusinessDetailActivity detail = open(BusinessDetailActivity.class, shadowOf(app).getNextStartedActivity());
+        waitFor(() -> "+¥900.00".equals(detail.moneyView.getText().toString()));
 
         list.curTypeFilter = BusinessListActivity.TYPE_EXPENSE;
         list.loadData(1, true);
@@ -75,6 +111,10 @@ public class IncomeJobsTest {
     public void withdrawTakesTheAmountWithItsFeeAndRefusesMoreThanTheBalance() throws Exception {
         WithdrawActivity screen = open(WithdrawActivity.class, withdrawIntent());
         screen.cbPaymentProtocol.setChecked(true);
+        assertTrue(screen.tvBankInfo.getText().toString().endsWith("(尾号0001)"));
+        Spanned protocols = (Spanned) screen.tvPaymentProtocol.getText();
+        ForegroundColorSpan[] links = protocols.getSpans(0, protocols.length(), ForegroundColorSpan.class);
+        assertEquals("《借款协议》", protocols.subSequence(protocols.getSpanStart(links[3]), protocols.getSpanEnd(links[3])).toString());
 
         screen.etWithdrawMoney.setText("3000");
         screen.withdraw(null);
@@ -136,6 +176,14 @@ public class IncomeJobsTest {
         modify.modifyBankInfo();
         waitFor(() -> "6228480000000000018".equals(backend.server.find("bank_cards", "did", 10001).getString("bank_card_num")));
         assertEquals("中国农业银行", backend.server.find("bank_cards", "did", 10001).getString("opening_bank"));
+    }
+
+    /** The income tab once the account has loaded. */
+    private View incomeTab() throws Exception {
+        MyIncomeActivity screen = open(MyIncomeActivity.class);
+        View tab = screen.getSupportFragmentManager().findFragmentById(R.id.fl_main_container).getView();
+        waitFor(() -> "2860.00".equals(((TextView) tab.findViewById(R.id.tv_total_account)).getText().toString()));
+        return tab;
     }
 
     /** The freight withdraw config the withdraw-types screen hands on. */

@@ -82,7 +82,8 @@ public class PaymentsAndLoansTest {
         DriverLoanActivity loan = open(DriverLoanActivity.class,
                 new Intent(app, DriverLoanActivity.class).putExtra("loan_bank", card));
         waitFor(() -> loan.moneyLimitBean != null);
-        loan.iLayoutTime.getContentView().setText("10天");
+        // the picker's row for the shortest term
+        loan.iLayoutTime.getContentView().setText(app.getString(R.string.loan_time_item, 7));
 
         loan.edtMoney.setText("100");
         loan.btnLoan.performClick();
@@ -94,6 +95,7 @@ public class PaymentsAndLoansTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         waitFor(() -> backend.server.list("loans").size() == 1);
+        assertEquals(7, backend.server.list("loans").getJSONObject(0).getIntValue("loan_days"));
         String id = backend.server.list("loans").getJSONObject(0).getString("id");
 
         RepaymentActivity repay = open(RepaymentActivity.class, new Intent(app, RepaymentActivity.class)
@@ -110,10 +112,21 @@ public class PaymentsAndLoansTest {
         OilServiceActivity oil = open(OilServiceActivity.class);
         waitFor(() -> "车主邦加油".equals(oil.tvCarOwner.getText().toString()));
         assertEquals("易加油", oil.tvErefuel.getText().toString());
+        // the refuel and car insurance pages open on the stand-in's web address
+        oil.findViewById(R.id.rlayout_car_owner).performClick();
+        assertEquals(backend.server.url() + "/driver/refuel/chezhubang?platformCode=13800000001", webAddress());
+        CarInsuranceActivity car = open(CarInsuranceActivity.class);
+        waitFor(() -> car.bean != null);
+        car.findViewById(R.id.rlayout_insurance).performClick();
+        assertEquals(backend.server.url() + "/driver/insurance?uid=10001", webAddress());
 
         MyInsuranceActivity insurance = open(MyInsuranceActivity.class);
         waitFor(() -> insurance.adapter.getDatas().size() == 1);
         assertEquals("京A12345", insurance.adapter.getDatas().get(0).getLicense());
+    }
+
+    private String webAddress() {
+        return shadowOf(app).getNextStartedActivity().getStringExtra("extra_data");
     }
 
     private String nextStarted() {
