@@ -23,7 +23,6 @@ import java.util.Date;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,11 +31,6 @@ import org.robolectric.shadows.ShadowToast;
  * entrances, and the ongoing tasks with the day off application and the insurance purchase.
  */
 public class ArrangementTabTest extends ArrangementTestSupport {
-
-    private MainActivity openTab() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", "arrangement");
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-    }
 
     /** The ongoing tasks page, opened by its title tab. */
     private View ongoingTasks(MainActivity main) throws Exception {

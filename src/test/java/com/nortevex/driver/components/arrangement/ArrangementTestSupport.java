@@ -15,8 +15,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.calterel.android.baseutils.UIUtils;
 import com.nortevex.backend.AppBackend;
+import com.nortevex.driver.R;
 import com.nortevex.driver.Tap;
 import com.nortevex.driver.components.arrangement.bean.ArrangeInfoBean;
+import com.nortevex.driver.components.common.ui.MainActivity;
 import com.nortevex.driver.datacenter.model.Session;
 
 import java.time.Duration;
@@ -27,6 +29,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -56,6 +59,14 @@ public abstract class ArrangementTestSupport {
     @After
     public void stopBackend() throws Exception {
         backend.stop();
+    }
+
+    /** The home screen, on the arrangement tab that the driver touches. */
+    protected static MainActivity openTab() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        touch(main.findViewById(R.id.radio_arrange));
+        await(() -> main.findViewById(R.id.tv_idle_tab) != null && main.findViewById(R.id.tv_idle_tab).isShown());
+        return main;
     }
 
     /** A stored record of the stand-in. */

@@ -68,8 +68,7 @@ public class DeliveryJobsTest extends ArrangementTestSupport {
 
     @Test
     public void anUnfinishedReceiptShowsItsProgressAndTakesAnExceptionOnlyWithItsType() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                MainActivity.class).putExtra("tab", "arrangement")).setup().get();
+        MainActivity main = openTab();
         TextView unfinished = main.findViewById(R.id.tv_un_complete_tab);
         await(unfinished::isShown);
         touch(unfinished);
