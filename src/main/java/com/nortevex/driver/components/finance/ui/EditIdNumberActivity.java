@@ -44,13 +44,13 @@ public class EditIdNumberActivity extends BaseActivity {
         mIdNumberEdit.setSelection(mIdNumberEdit.getText().length());
     }
 
-    @OnClick(R.id.tv_btn_left)
+    @OnClick(R.id.tv_cancel)
     protected void cancel(View v) {
         // Finishes without setResult, so the caller gets RESULT_CANCELED.
         finish();
     }
 
-    @OnClick(R.id.tv_btn_right)
+    @OnClick(R.id.tv_confirm)
     protected void submit(View v) {
         // Surrounding spaces are trimmed and letters upper-cased, so a lowercase letter passes the
         // format check.

@@ -638,7 +638,7 @@ public class RealNameAuthActivity extends BaseActivity {
             requestCode);
     }
 
-    @OnClick(R.id.avatar_layout)
+    @OnClick(R.id.rl_upload_head_portrait)
     protected void onClickAvatarLayout(View v) {
         String url = mIdentityInfo.getIdCard().getUserHeadImg();
         if (TextUtils.isEmpty(url)) {
@@ -648,7 +648,7 @@ public class RealNameAuthActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.name_layout)
+    @OnClick(R.id.layout_name)
     protected void onClickNameLayout(View v) {
         // After authentication the edit is refused with a toast.
         if (!checkModifyEnable()) {
@@ -659,7 +659,7 @@ public class RealNameAuthActivity extends BaseActivity {
         startActivityForResult(i, RC_EDIT_NAME);
     }
 
-    @OnClick(R.id.id_number_layout)
+    @OnClick(R.id.layout_id)
     protected void onClickIdLayout(View v) {
         if (!checkModifyEnable()) {
             return;
@@ -669,7 +669,7 @@ public class RealNameAuthActivity extends BaseActivity {
         startActivityForResult(i, RC_EDIT_ID_NUMBER);
     }
 
-    @OnClick(R.id.driver_license_layout)
+    @OnClick(R.id.layout_driver_license_period)
     protected void onClickDriverLicensePeriodLayout(View v) {
         if (!checkModifyEnable()) {
             return;
@@ -690,7 +690,7 @@ public class RealNameAuthActivity extends BaseActivity {
             });
     }
 
-    @OnClick(R.id.id_period_layout)
+    @OnClick(R.id.layout_id_period)
     protected void onClickIdPeriodLayout(View v) {
         if (!checkModifyEnable()) {
             return;
@@ -709,7 +709,7 @@ public class RealNameAuthActivity extends BaseActivity {
             });
     }
 
-    @OnClick(R.id.ui_back_ll)
+    @OnClick(R.id.iv_back)
     protected void back(View v) {
         // With unsaved changes the user is asked first. The cancel button leaves the screen and
         // the confirm button stays.

@@ -147,7 +147,7 @@ public class RepaymentActivity extends BaseTitleActivity {
         finish();
     }
 
-    @OnClick(R.id.btn_pay)
+    @OnClick(R.id.pay_btn)
     protected void pay(View button) {
         // Only fetches the pay parameters; the payment outcome arrives later as a push message
         // handled by MySubscriber.

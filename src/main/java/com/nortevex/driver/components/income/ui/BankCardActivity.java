@@ -109,7 +109,7 @@ public class BankCardActivity extends BaseActivity {
         if (!TextUtils.isEmpty(sCardNumber)) {
             cardInfoWrap.setVisibility(View.VISIBLE);
             noCardRl.setVisibility(View.GONE);
-            findViewById(R.id.modify_bank_btn).setVisibility(View.VISIBLE);
+            findViewById(R.id.rl_card_info).setVisibility(View.VISIBLE);
 
             myHolderName.setText(Session.getSessionString("cardholder", ""));
             myCardNumber.setText(formatBankNumber(sCardNumber));
@@ -120,16 +120,16 @@ public class BankCardActivity extends BaseActivity {
         } else {
             cardInfoWrap.setVisibility(View.GONE);
             noCardRl.setVisibility(View.VISIBLE);
-            findViewById(R.id.modify_bank_btn).setVisibility(View.GONE);
+            findViewById(R.id.rl_card_info).setVisibility(View.GONE);
         }
     }
 
-    @OnClick(R.id.layout_back)
+    @OnClick(R.id.tv_close)
     public void closeActivity(View view) {
         finish();
     }
 
-    @OnClick(R.id.add_bank_btn)
+    @OnClick(R.id.addCardBtn)
     public void addCardActivity(View view) {
         // Only status 200 reaches VerifyIdentityActivity. The first-edit flag and FROM_BANKCARD
         // mark adding a card rather than changing one.
@@ -142,7 +142,7 @@ public class BankCardActivity extends BaseActivity {
     }
 
     // 修改银行卡信息
-    @OnClick(R.id.modify_bank_btn)
+    @OnClick(R.id.rl_card_info)
     public void toModify(View view) {
         if (judgeCitizenGroupApprove(getString(R.string.citizen_group_authentication_msg_modify_bank_card), R.string.citizen_safe_center_approve_wait)) {
             Intent intent = new Intent(this, VerifyIdentityActivity.class);

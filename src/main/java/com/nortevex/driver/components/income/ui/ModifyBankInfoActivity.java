@@ -244,18 +244,18 @@ public class ModifyBankInfoActivity extends BaseActivity implements TextWatcher,
         setSaveButtonStatus();
     }
 
-    @OnClick(R.id.txt_back)
+    @OnClick(R.id.iv_back)
     public void closeActivity(View view) {
         onBackPressed();
     }
 
-    @OnClick(R.id.txt_card_holder_info)
+    @OnClick(R.id.rl_typical_ask_modify)
     public void showTips(View view) {
         WithImageDialogUtil.showConfirmInfoDialog(this, getString(R.string.bank_card_dlg_title),
                 getString(R.string.bank_card_dlg_msg), getString(R.string.got_it));
     }
 
-    @OnClick(R.id.txt_regionalism)
+    @OnClick(R.id.et_bank_city)
     public void selectBankCity(View view) {
         Intent intent = new Intent(ModifyBankInfoActivity.this, CommSelectCityActivity.class);
         intent.putExtra("page_type", 8);
@@ -264,7 +264,7 @@ public class ModifyBankInfoActivity extends BaseActivity implements TextWatcher,
 
     }
 
-    @OnClick(R.id.txt_card_bank)
+    @OnClick(R.id.et_bank_name)
     public void selectBankName(View view) {
         SelectActivityConfig dataConfig = new SelectActivityConfig();
         dataConfig.setTitle(getString(R.string.activity_title_bank));
@@ -274,7 +274,7 @@ public class ModifyBankInfoActivity extends BaseActivity implements TextWatcher,
                 bankNameEdit.getText().toString());
     }
 
-    @OnClick(R.id.btn_save)
+    @OnClick(R.id.btn_modify_save)
     public void save(View view) {
 
         cardHolderName = cardHolderNameEdit.getText().toString().trim();

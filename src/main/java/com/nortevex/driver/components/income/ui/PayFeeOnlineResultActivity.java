@@ -56,19 +56,19 @@ public class PayFeeOnlineResultActivity extends BaseActivity {
         getDriverInfo(payResult, payType);
     }
 
-    @OnClick(R.id.tbtn_cancel)
+    @OnClick(R.id.iv_back)
     void cancel(View v) {
         finish();
     }
 
-    @OnClick(R.id.ll_pay_account)
+    @OnClick(R.id.tv_pay_history)
     void goPayHistory(View v) {
 
         startActivity(new Intent(getApplicationContext(), PayFeeHistoryActivity.class));
 
     }
 
-    @OnClick(R.id.tv_perfect_info)
+    @OnClick(R.id.pay_result_high_concurrency_btn)
     void goPerfectInfo(View v) {
 
         startActivity(new Intent(getApplicationContext(), BaseInfoActivity.class));

@@ -147,7 +147,7 @@ public class RefundActivity extends BaseActivity {
 
 	}
 
-	@OnClick(R.id.title_left_back_button)
+	@OnClick(R.id.common_nav_back)
 	void onBackClicked(View view) {
 		onBackPressed();
 	}
@@ -233,10 +233,10 @@ public class RefundActivity extends BaseActivity {
 	/**
 	 * A single handler serves all four confirm buttons, dispatching on the view id.
 	 */
-	@OnClick({R.id.depositConfirm, R.id.creditConfirm, R.id.contractConfirm, R.id.tv_customer_pay_confirm})
+	@OnClick({R.id.tv_deposit_confirm, R.id.tv_credit_confirm, R.id.tv_contract_confirm, R.id.tv_customer_pay_confirm})
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.depositConfirm: //保证金
+		case R.id.tv_deposit_confirm: //保证金
 			// When the server's isOpen flag is set, its switchContent is shown in place of any
 			// refund flow, whatever the balance.
 			if(depositDialogShow){
@@ -252,14 +252,14 @@ public class RefundActivity extends BaseActivity {
 				}
 			}
 			break;
-		case R.id.creditConfirm: //赊欠
+		case R.id.tv_credit_confirm: //赊欠
 			if(creditDialogShow){
 				showCantRefundDialog(creditDialogContent); // 赊欠
 			}else{
 				showCreditRefundDialog(); // 赊欠
 			}
 			break;
-		case R.id.contractConfirm: // 合同金
+		case R.id.tv_contract_confirm: // 合同金
 			if(contractDialogShow){ //合同金弹窗内容显示后台返回
 				showCantRefundDialog(contractDialogContent);
 			}else {
@@ -327,7 +327,7 @@ public class RefundActivity extends BaseActivity {
 	/**
 	 * 保证金历史记录
 	 */
-	@OnClick(R.id.tvRefundHistory)
+	@OnClick(R.id.common_nav_right_tv)
 	public void toDrawDepositHistory(View v) {
 		Intent intent = new Intent(this, DrawPledgeHistoryActivity.class);
 		startActivity(intent);

@@ -36,12 +36,12 @@ public class RewardEmptyActivity extends BaseActivity {
         layout.addView(noRewardView);
     }
 
-    @OnClick(R.id.tv_invite)
+    @OnClick(R.id.invite_driver)
     void inviteDriver(View view) {
         InviteDriverActivity.launch(this);
     }
 
-    @OnClick(R.id.btn_back)
+    @OnClick(R.id.back)
     void back(View view) {
         onBackPressed();
     }

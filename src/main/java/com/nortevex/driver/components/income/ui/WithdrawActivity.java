@@ -458,13 +458,13 @@ public class WithdrawActivity extends BaseActivity {
         btnWithdraw.setTriggered(btnWithdrawEnabled);
     }
 
-    @OnClick(R.id.imgBack)
+    @OnClick(R.id.back)
     void close(View view) {
 
         finish();
     }
 
-    @OnClick(R.id.ivModifyCardNumber)
+    @OnClick(R.id.rl_bank_account)
     void toModifyCardNumber(View view) {
         Intent modifyBankCardIntent = new Intent(this, VerifyIdentityActivity.class);
         modifyBankCardIntent.putExtra("extra_first_edit", false);
@@ -475,7 +475,7 @@ public class WithdrawActivity extends BaseActivity {
     private boolean isMax = false;
 
     // 点击提现全部
-    @OnClick(R.id.tvWithdrawAll)
+    @OnClick(R.id.tv_withdraw_all)
     void withdrawAll(View view) {
         if (!withDrawConfig.isValidMoney()) {
             UIUtil.showToast(getString(R.string.body_withdraw_invalid_tips));
@@ -496,7 +496,7 @@ public class WithdrawActivity extends BaseActivity {
     /**
      * 提现明细
      */
-    @OnClick(R.id.tv_drawable_detail)
+    @OnClick(R.id.drawableDetail)
     void drawableDetail(View view) {
         // Reward withdrawals (type 200) open their own detail screen without the config; others
         // pass it on.
@@ -511,7 +511,7 @@ public class WithdrawActivity extends BaseActivity {
         BeeperAspectHelper.drawableDetail(view);
     }
 
-    @OnClick(R.id.tv_drawable_history)
+    @OnClick(R.id.drawableHistory)
     void drawableHistory(View view) {
         gotoWithDrawHistory();
     }
@@ -521,12 +521,12 @@ public class WithdrawActivity extends BaseActivity {
         performRequestWithdrawInfo();
     }
 
-    @OnClick(R.id.containerWithdrawInfo)
+    @OnClick(R.id.withdrawInfoLayout)
     void clickInfoContainerLayout(View view) {
         performRequestWithdrawInfo();
     }
 
-    @OnClick(R.id.imgMore)
+    @OnClick(R.id.img_more)
     void more(View view) {
         llMoreMenu.setVisibility(View.VISIBLE);
         SystemUtil.hideKeyboard(this, view);
@@ -920,7 +920,7 @@ public class WithdrawActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.btnWithdraw)
+    @OnClick(R.id.btn_withdraw)
     void withdraw(View view) {
         // 先请求提现信息 在执行 click 的相应操作
         requestWithdrawInfo(true);
