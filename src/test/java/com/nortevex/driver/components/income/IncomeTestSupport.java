@@ -6,14 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.calterel.android.baseutils.UIUtils;
 import com.calterel.android.netframework.ResponseData;
 import com.calterel.android.netframework.control.IControlListener;
 import com.nortevex.backend.AppBackend;
+import com.nortevex.driver.R;
+import com.nortevex.driver.Tap;
 import com.nortevex.driver.components.common.api.LoginControl;
 import com.nortevex.driver.components.common.bean.UserInfoBean;
+import com.nortevex.driver.components.common.introview.IntroView;
+import com.nortevex.driver.components.income.ui.MyIncomeActivity;
 import com.nortevex.driver.datacenter.model.Session;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -51,6 +61,8 @@ public final class IncomeTestSupport {
         waitFor(() -> got.get() != null);
         UserInfoBean user = got.get().getData();
         Session.updateCurSession(user.getDriverInfos().getDid(), user.getSessionId());
+        // The session store is static: what an earlier test stored (the guides seen, a bank card) would stay.
+        Session.openSPTransaction().clear().commit();
         Session.putSessionString("mobile", "13800000001");
         return backend;
     }
@@ -72,5 +84,43 @@ public final class IncomeTestSupport {
 
     public static <T extends Activity> T open(Class<T> screen) {
         return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /**
+     * A user's touch ({@link Tap#tap}) half a second after the last one: the screens drop a touch
+     * that comes within 500 ms of the one before (UIUtils.isFastDoubleClick, whose time outlives a
+     * test), so the last touch is taken as now and the clock moves on before this one. A list
+     * answers a touched row once its pressed look has shown, so the clock moves on a little after.
+     */
+    public static void touch(View view) {
+        UIUtils.isFastDoubleClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Tap.tap(view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    /** The income tab, once the account has arrived (it stores the bank card and approval on the way). */
+    public static View incomeTab() throws InterruptedException {
+        MyIncomeActivity screen = open(MyIncomeActivity.class);
+        View tab = screen.getSupportFragmentManager().findFragmentById(R.id.fl_main_container).getView();
+        TextView total = tab.findViewById(R.id.tv_total_account);
+        waitFor(() -> "2860.00".equals(total.getText().toString()));
+        // a new driver first sees the guide over the account; a touch puts it away
+        ViewGroup decor = (ViewGroup) screen.getWindow().getDecorView();
+        waitFor(() -> decor.getChildAt(decor.getChildCount() - 1) instanceof IntroView);
+        touch(decor.getChildAt(decor.getChildCount() - 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return tab;
+    }
+
+    /** The row a list shows at the adapter position, once it is laid out. */
+    public static View row(RecyclerView list, int position) throws InterruptedException {
+        waitFor(() -> list.getLayoutManager().findViewByPosition(position) != null);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** The screen the app asked to start last, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

@@ -1,24 +1,36 @@
 package com.nortevex.driver.components.income.ui;
 
+import static com.nortevex.driver.components.income.IncomeTestSupport.incomeTab;
+import static com.nortevex.driver.components.income.IncomeTestSupport.nextStarted;
 import static com.nortevex.driver.components.income.IncomeTestSupport.open;
+import static com.nortevex.driver.components.income.IncomeTestSupport.row;
 import static com.nortevex.driver.components.income.IncomeTestSupport.startLoggedIn;
+import static com.nortevex.driver.components.income.IncomeTestSupport.touch;
 import static com.nortevex.driver.components.income.IncomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.calterel.refresh.YnRefreshLinearLayout;
 import com.nortevex.backend.AppBackend;
 import com.nortevex.driver.R;
+import com.nortevex.driver.common.widget.selectpage.SelectItemValue;
 import com.nortevex.driver.components.common.ui.WebViewActivity;
 import com.nortevex.driver.components.income.bean.DriverAccountInfoBean;
 import com.nortevex.driver.components.income.config.WithDrawConfig;
+import com.nortevex.driver.components.personalcenter.ui.InviteDriverActivity;
 import com.nortevex.driver.datacenter.model.Session;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The income tab and what it opens, against the backend stand-in. */
+/** The income tab and what it opens, against the backend stand-in, touched as a user does. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomeJobsTest {
     private AppBackend backend;
@@ -47,49 +59,70 @@ public class IncomeJobsTest {
 
     @Test
     public void incomeTabShowsTheAccountAndOpensTheBusinessList() throws Exception {
-        MyIncomeActivity screen = open(MyIncomeActivity.class);
-        Fragment tab = screen.getSupportFragmentManager().findFragmentById(R.id.fl_main_container);
-        TextView total = tab.getView().findViewById(R.id.tv_total_account);
-        waitFor(() -> "2860.00".equals(total.getText().toString()));
-        TextView drawable = tab.getView().findViewById(R.id.tv_drawable_money);
+        View tab = incomeTab();
+        TextView drawable = tab.findViewById(R.id.tv_drawable_money);
         assertTrue(drawable.getText().toString().contains("2560.00"));
 
-        tab.getView().findViewById(R.id.tv_business).performClick();
-        assertEquals(BusinessListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        touch(tab.findViewById(R.id.tv_business));
+        assertEquals(BusinessListActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
-    public void businessListGroupsByMonthAndFiltersExpenses() throws Exception {
+    public void businessListGroupsByMonthFiltersExpensesAndOpensARow() throws Exception {
         BusinessListActivity list = open(BusinessListActivity.class);
         // May: a header and the adjustment; April: a header and two freight rows
         waitFor(() -> list.billAdapter.getDatas().size() == 5);
         assertEquals(1, list.billAdapter.getDatas().get(0).getViewType());
 
-        list.curTypeFilter = BusinessListActivity.TYPE_EXPENSE;
-        list.loadData(1, true);
+        touch(list.findViewById(R.id.rlayout_fliter_by_type));
+        RecyclerView types = list.findViewById(R.id.ylv_condition);
+        touch(row(types, 2).findViewById(R.id.rl_select));
         waitFor(() -> list.billAdapter.getDatas().size() == 2);
         assertEquals("-50.00", list.billAdapter.getDatas().get(1).getBean().getMoney());
+
+        RecyclerView bills = ((YnRefreshLinearLayout) list.findViewById(R.id.ylv_recycler_layout)).getRecyclerView();
+        touch(row(bills, 1).findViewById(R.id.content_layout));
+        assertEquals(BusinessDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void withdrawTakesTheAmountWithItsFeeAndRefusesMoreThanTheBalance() throws Exception {
         WithdrawActivity screen = open(WithdrawActivity.class, withdrawIntent());
-        screen.cbPaymentProtocol.setChecked(true);
+        touch(screen.findViewById(R.id.cb_payment_protocol));
+        TextView amount = screen.findViewById(R.id.et_withdraw);
 
-        screen.etWithdrawMoney.setText("3000");
-        screen.withdraw(null);
+        amount.setText("3000");
+        touch(screen.findViewById(R.id.btn_withdraw));
         assertEquals(app.getString(R.string.balance_withdrawal_arrears), ShadowToast.getTextOfLatestToast());
 
-        screen.etWithdrawMoney.setText("1600");
-        screen.withdraw(null);
-        waitFor(() -> screen.withdrawInfo != null && "1.00".equals(screen.withdrawInfo.fee));
-        screen.requestWithdraw();
+        amount.setText("1600");
+        touch(screen.findViewById(R.id.btn_withdraw));
+        // the confirm dialog shows the amount with its fee; confirming submits it
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("1.00", screen.withdrawInfo.fee);
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm));
         waitFor(() -> backend.server.list("withdrawals").size() == 2);
         JSONObject done = backend.server.list("withdrawals").getJSONObject(0);
         assertEquals(160000, done.getIntValue("money"));
         assertEquals(100, done.getIntValue("fee"));
-        waitFor(() -> screen.isFinishing());
-        assertEquals(WithdrawCompleteActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        waitFor(screen::isFinishing);
+        assertEquals(WithdrawCompleteActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void withdrawLinksOpenTheDetailHistoryCardChangeAndQuestions() throws Exception {
+        WithdrawActivity screen = open(WithdrawActivity.class, withdrawIntent());
+        touch(screen.findViewById(R.id.drawableDetail));
+        assertEquals(DrawableMoneyActivity.class.getName(), nextStarted().getComponent().getClassName());
+        touch(screen.findViewById(R.id.drawableHistory));
+        assertEquals(WithDrawHistoryCollectActivity.class.getName(), nextStarted().getComponent().getClassName());
+        touch(screen.findViewById(R.id.rl_bank_account));
+        assertEquals(VerifyIdentityActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        touch(screen.findViewById(R.id.img_more));
+        touch(screen.findViewById(R.id.tv_0));
+        assertEquals(WebViewActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertFalse(screen.findViewById(R.id.ll_more_menu).isShown());
     }
 
     @Test
@@ -97,45 +130,80 @@ public class IncomeJobsTest {
         WithdrawActivity screen = open(WithdrawActivity.class, withdrawIntent());
         screen.gotoPaymentProtocol();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent web = shadowOf(app).getNextStartedActivity();
+        Intent web = nextStarted();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("extra_data").contains("citizenid=110101198001010011"));
     }
 
     @Test
-    public void withdrawHistoryListsTheWithdrawals() throws Exception {
+    public void withdrawHistoryListsTheWithdrawalsAndOpensOne() throws Exception {
         WithDrawHistoryCollectActivity history = open(WithDrawHistoryCollectActivity.class);
         waitFor(() -> history.drawableHistoryAdapter.getDatas().size() == 1);
         assertEquals("500.00", history.drawableHistoryAdapter.getDatas().get(0).getSumDisplay());
+
+        RecyclerView rows = ((YnRefreshLinearLayout) history.findViewById(R.id.list_drawable_history)).getRecyclerView();
+        touch(row(rows, 0).findViewById(R.id.item_withdraw_history_collect_rl));
+        Intent detail = nextStarted();
+        assertEquals(WithDrawHistoryDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1, detail.getIntExtra("extra_id", 0));
     }
 
     @Test
-    public void bankCardChangesOnlyAfterTheSmsCode() throws Exception {
-        VerifyIdentityActivity verify = open(VerifyIdentityActivity.class);
-        verify.getVerifyCode();
+    public void bankCardChangesFromTheIncomeTabOnlyAfterTheSmsCode() throws Exception {
+        touch(incomeTab().findViewById(R.id.tv_bank_card));
+        BankCardActivity bank = open(BankCardActivity.class, nextStarted());
+        touch(bank.findViewById(R.id.rl_card_info));
+        VerifyIdentityActivity verify = open(VerifyIdentityActivity.class, nextStarted());
+
+        touch(verify.findViewById(R.id.bt_verify_get));
         waitFor(() -> backend.server.find("captchas", "mobile", "13800000001") != null);
-
-        verify.verifyIdentity("wrong");
+        TextView code = verify.findViewById(R.id.et_verify);
+        code.setText("wrong");
+        touch(verify.findViewById(R.id.btn_next));
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-
-        String code = backend.server.find("captchas", "mobile", "13800000001").getString("captcha");
-        verify.verifyIdentity(code);
+        code.setText(backend.server.find("captchas", "mobile", "13800000001").getString("captcha"));
+        touch(verify.findViewById(R.id.btn_next));
         waitFor(verify::isFinishing);
-        Intent next = shadowOf(app).getNextStartedActivity();
+        Intent next = nextStarted();
         assertEquals(ModifyBankInfoActivity.class.getName(), next.getComponent().getClassName());
 
-        Session.putSessionString("bank_pr", "北京");
-        Session.putSessionString("bank_city", "北京");
         ModifyBankInfoActivity modify = open(ModifyBankInfoActivity.class, next);
-        modify.cardHolderNameEdit.setText("王师傅");
-        modify.cardNumberEdit.setText("6228480000000000018");
-        modify.bankNameEdit.setText("中国农业银行");
-        modify.save(null);
+        ((TextView) modify.findViewById(R.id.et_card_holder_name)).setText("王师傅");
+        ((TextView) modify.findViewById(R.id.et_card_number)).setText("6228480000000000018");
+        touch(modify.findViewById(R.id.et_bank_name));
+        Intent pick = shadowOf(modify).getNextStartedActivityForResult().intent;
+        SelectItemValue bankName = new SelectItemValue();
+        bankName.setName("中国农业银行");
+        ArrayList<SelectItemValue> picked = new ArrayList<>();
+        picked.add(bankName);
+        shadowOf(modify).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("select_intent_selected_data", picked));
+        touch(modify.findViewById(R.id.btn_modify_save));
         // the bank told by the number matches the chosen one, so the confirm dialog comes; confirming submits
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        modify.modifyBankInfo();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         waitFor(() -> "6228480000000000018".equals(backend.server.find("bank_cards", "did", 10001).getString("bank_card_num")));
         assertEquals("中国农业银行", backend.server.find("bank_cards", "did", 10001).getString("opening_bank"));
+    }
+
+    @Test
+    public void bankCardScreenOffersAddingACardWhenNoneIsBound() throws Exception {
+        incomeTab();
+        Session.putSessionString("bank_card_num", "");
+        BankCardActivity bank = open(BankCardActivity.class);
+        assertFalse(bank.findViewById(R.id.rl_card_info).isShown());
+        touch(bank.findViewById(R.id.addCardBtn));
+        Intent verify = nextStarted();
+        assertEquals(VerifyIdentityActivity.class.getName(), verify.getComponent().getClassName());
+        assertTrue(verify.getBooleanExtra("extra_first_edit", false));
+    }
+
+    @Test
+    public void emptyRewardPageInvitesDrivers() throws Exception {
+        RewardEmptyActivity empty = open(RewardEmptyActivity.class);
+        touch(empty.findViewById(R.id.invite_driver));
+        assertEquals(InviteDriverActivity.class.getName(), nextStarted().getComponent().getClassName());
+        touch(empty.findViewById(R.id.back));
+        assertTrue(empty.isFinishing());
     }
 
     /** The freight withdraw config the withdraw-types screen hands on. */

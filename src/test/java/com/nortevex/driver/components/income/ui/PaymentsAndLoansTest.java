@@ -1,17 +1,23 @@
 package com.nortevex.driver.components.income.ui;
 
+import static com.nortevex.driver.components.income.IncomeTestSupport.incomeTab;
+import static com.nortevex.driver.components.income.IncomeTestSupport.nextStarted;
 import static com.nortevex.driver.components.income.IncomeTestSupport.open;
+import static com.nortevex.driver.components.income.IncomeTestSupport.row;
 import static com.nortevex.driver.components.income.IncomeTestSupport.startLoggedIn;
+import static com.nortevex.driver.components.income.IncomeTestSupport.touch;
 import static com.nortevex.driver.components.income.IncomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.calterel.refresh.YnRefreshLinearLayout;
 import com.nortevex.backend.AppBackend;
 import com.nortevex.driver.R;
 import com.nortevex.driver.components.income.bean.DriverBankCardInfo;
@@ -25,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Paying fees, refunds, cash loans and their repayment, insurance and oil service. */
+/** Paying fees, refunds, cash loans and their repayment, insurance and oil service, touched as a user does. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentsAndLoansTest {
     private AppBackend backend;
@@ -42,22 +48,59 @@ public class PaymentsAndLoansTest {
     }
 
     @Test
-    public void contractMoneyPaidFromTheBalanceIsRecorded() throws Exception {
+    public void customerDepositPaidFromTheBalanceIsRecorded() throws Exception {
         PayFeeOnlineActivity screen = open(PayFeeOnlineActivity.class);
         waitFor(() -> screen.adapter != null && screen.adapter.getItemCount() == 4);
-        // taps the third row (contract money) as the list binds it
-        RecyclerView.ViewHolder contract = screen.adapter.createViewHolder(screen.recyclerView, 0);
-        screen.adapter.bindViewHolder(contract, 2);
-        contract.itemView.findViewById(R.id.rl_root).performClick();
-        screen.findViewById(R.id.amount_pay_way).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // taps of one frame count once
-        screen.findViewById(R.id.confirm_tv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        touch(row(screen.recyclerView, 3).findViewById(R.id.rl_root));
+        touch(screen.findViewById(R.id.amount_pay_way));
+        touch(screen.findViewById(R.id.confirm_tv));
+        touch(dialog().findViewById(R.id.btn_confirm));
 
         waitFor(screen::isFinishing);
         JSONObject paid = backend.server.list("fee_payments").getJSONObject(0);
-        assertEquals(400, paid.getIntValue("pay_type"));
-        assertEquals(30000, paid.getIntValue("money"));
+        assertEquals(500, paid.getIntValue("pay_type"));
+        assertEquals(15000, paid.getIntValue("money"));
+    }
+
+    @Test
+    public void refundButtonsAnswerAsTheServerSaysAndTheRefundIsListed() throws Exception {
+        touch(incomeTab().findViewById(R.id.draw_pledge_tv));
+        RefundActivity screen = open(RefundActivity.class, nextStarted());
+        waitFor(() -> screen.findViewById(R.id.llayout_customer_pay).isShown());
+
+        // deposit and contract money: the server's switch is on, so its notice comes instead
+        touch(screen.findViewById(R.id.tv_deposit_confirm));
+        assertEquals("退还保证金后将不能接单，确定退还吗？", ((TextView) dialog().findViewById(R.id.tv_content)).getText().toString());
+        touch(dialog().findViewById(R.id.btn_dialog_confirm));
+        touch(screen.findViewById(R.id.tv_contract_confirm));
+        assertEquals("确定退还合同金吗？", ((TextView) dialog().findViewById(R.id.tv_content)).getText().toString());
+        touch(dialog().findViewById(R.id.btn_dialog_confirm));
+        // credit: its list of payments to refund
+        touch(screen.findViewById(R.id.tv_credit_confirm));
+        assertEquals(CreditListActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        // money paid for customers is refunded after the confirm
+        touch(screen.findViewById(R.id.tv_customer_pay_confirm));
+        touch(dialog().findViewById(R.id.btn_confirm));
+        waitFor(() -> backend.server.find("fee_payments", "id", 4).getIntValue("balance") == 0);
+        Intent result = nextStarted();
+        assertEquals(RefundResultActivity.class.getName(), result.getComponent().getClassName());
+
+        touch(open(RefundResultActivity.class, result).findViewById(R.id.common_nav_right_tv));
+        DrawPledgeHistoryActivity history = open(DrawPledgeHistoryActivity.class, nextStarted());
+        RecyclerView rows = ((YnRefreshLinearLayout) history.findViewById(R.id.ll_normal_refresh)).getRecyclerView();
+        // a month header, then the refund
+        touch(row(rows, 1).findViewById(R.id.rl_content));
+        assertEquals(PayFeeDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void creditIsRefundedFromItsList() throws Exception {
+        CreditListActivity list = open(CreditListActivity.class);
+        RecyclerView rows = ((YnRefreshLinearLayout) list.findViewById(R.id.srl_container)).getRecyclerView();
+        touch(row(rows, 0).findViewById(R.id.confirm_btn));
+        touch(dialog().findViewById(R.id.btn_confirm));
+        waitFor(() -> backend.server.find("fee_payments", "id", 2).getIntValue("balance") == 0);
     }
 
     @Test
@@ -66,7 +109,10 @@ public class PaymentsAndLoansTest {
                 .putExtra("extra_logid", 1).putExtra("extra_money", "1000.00"));
         screen.requestDepositRefund(30000, 3, 400);
         waitFor(() -> backend.server.find("fee_payments", "id", 3).getIntValue("balance") == 0);
-        waitFor(() -> RefundResultActivity.class.getName().equals(nextStarted()));
+        waitFor(() -> {
+            Intent next = nextStarted();
+            return next != null && RefundResultActivity.class.getName().equals(next.getComponent().getClassName());
+        });
 
         screen.requestDepositRefund(100, 3, 400);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
@@ -82,26 +128,28 @@ public class PaymentsAndLoansTest {
         DriverLoanActivity loan = open(DriverLoanActivity.class,
                 new Intent(app, DriverLoanActivity.class).putExtra("loan_bank", card));
         waitFor(() -> loan.moneyLimitBean != null);
-        loan.iLayoutTime.getContentView().setText("10天");
+        touch(loan.findViewById(R.id.layout_time));
+        touch(dialog().findViewById(R.id.btn_ok));
 
         loan.edtMoney.setText("100");
-        loan.btnLoan.performClick();
+        touch(loan.btnLoan);
         assertEquals(app.getString(R.string.loan_money_less), ShadowToast.getTextOfLatestToast());
 
         loan.edtMoney.setText("1000");
-        shadowOf(Looper.getMainLooper()).idle();
-        loan.btnLoan.performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        touch(loan.btnLoan);
+        touch(dialog().findViewById(R.id.btn_confirm));
         waitFor(() -> backend.server.list("loans").size() == 1);
         String id = backend.server.list("loans").getJSONObject(0).getString("id");
 
-        RepaymentActivity repay = open(RepaymentActivity.class, new Intent(app, RepaymentActivity.class)
-                .putExtra("loan_money", "1005.00").putExtra("id", id));
+        RepaymentListActivity loans = open(RepaymentListActivity.class);
+        RecyclerView rows = ((YnRefreshLinearLayout) loans.findViewById(R.id.view_pager)
+                .findViewById(R.id.loadding_layout)).getRecyclerView();
+        touch(row(rows, 0).findViewById(R.id.tv_to_repayment));
+        RepaymentActivity repay = open(RepaymentActivity.class, nextStarted());
         // the wallet covers it: the fee line is filled in and the wallet option stays enabled
         waitFor(() -> repay.tvFee.getText().length() > 0 && repay.cbYnPay.isEnabled());
-        repay.cbYnPay.setChecked(true);
-        repay.findViewById(R.id.btn_next).performClick();
+        touch(repay.cbYnPay);
+        touch(repay.findViewById(R.id.btn_next));
         waitFor(() -> backend.server.find("loans", "id", id).getIntValue("repay_status") == 300);
     }
 
@@ -113,11 +161,16 @@ public class PaymentsAndLoansTest {
 
         MyInsuranceActivity insurance = open(MyInsuranceActivity.class);
         waitFor(() -> insurance.adapter.getDatas().size() == 1);
-        assertEquals("京A12345", insurance.adapter.getDatas().get(0).getLicense());
+        RecyclerView rows = ((YnRefreshLinearLayout) insurance.findViewById(R.id.recycler_layout)).getRecyclerView();
+        TextView plate = row(rows, 0).findViewById(R.id.tv_license_plate);
+        assertEquals("京A12345", plate.getText().toString());
+        touch(row(rows, 0).findViewById(R.id.llayout_item));
+        assertEquals(MyInsuranceDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    private String nextStarted() {
-        Intent next = shadowOf(app).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
+    /** The dialog on top, once it shows. */
+    private static Dialog dialog() throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
     }
 }
