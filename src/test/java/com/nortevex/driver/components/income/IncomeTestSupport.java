@@ -29,6 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The income tests' shared steps: the backend stand-in with the stored driver logged in, waiting, opening screens. */
 public final class IncomeTestSupport {
@@ -117,6 +118,13 @@ public final class IncomeTestSupport {
     public static View row(RecyclerView list, int position) throws InterruptedException {
         waitFor(() -> list.getLayoutManager().findViewByPosition(position) != null);
         return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** The view of the dialog on top, once a dialog that holds it shows (a loading dialog may come first). */
+    public static View inDialog(int id) throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        return ShadowDialog.getLatestDialog().findViewById(id);
     }
 
     /** The screen the app asked to start last, or null. */

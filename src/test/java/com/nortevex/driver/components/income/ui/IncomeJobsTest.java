@@ -1,5 +1,6 @@
 package com.nortevex.driver.components.income.ui;
 
+import static com.nortevex.driver.components.income.IncomeTestSupport.inDialog;
 import static com.nortevex.driver.components.income.IncomeTestSupport.incomeTab;
 import static com.nortevex.driver.components.income.IncomeTestSupport.nextStarted;
 import static com.nortevex.driver.components.income.IncomeTestSupport.open;
@@ -38,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The income tab and what it opens, against the backend stand-in, touched as a user does. */
@@ -98,9 +98,9 @@ public class IncomeJobsTest {
         amount.setText("1600");
         touch(screen.findViewById(R.id.btn_withdraw));
         // the confirm dialog shows the amount with its fee; confirming submits it
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View confirm = inDialog(R.id.btn_dialog_confirm);
         assertEquals("1.00", screen.withdrawInfo.fee);
-        touch(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm));
+        touch(confirm);
         waitFor(() -> backend.server.list("withdrawals").size() == 2);
         JSONObject done = backend.server.list("withdrawals").getJSONObject(0);
         assertEquals(160000, done.getIntValue("money"));
@@ -179,8 +179,7 @@ public class IncomeJobsTest {
         shadowOf(modify).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("select_intent_selected_data", picked));
         touch(modify.findViewById(R.id.btn_modify_save));
         // the bank told by the number matches the chosen one, so the confirm dialog comes; confirming submits
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        touch(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        touch(inDialog(R.id.btn_confirm));
         waitFor(() -> "6228480000000000018".equals(backend.server.find("bank_cards", "did", 10001).getString("bank_card_num")));
         assertEquals("中国农业银行", backend.server.find("bank_cards", "did", 10001).getString("opening_bank"));
     }

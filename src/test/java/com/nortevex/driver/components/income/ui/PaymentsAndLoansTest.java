@@ -1,5 +1,6 @@
 package com.nortevex.driver.components.income.ui;
 
+import static com.nortevex.driver.components.income.IncomeTestSupport.inDialog;
 import static com.nortevex.driver.components.income.IncomeTestSupport.incomeTab;
 import static com.nortevex.driver.components.income.IncomeTestSupport.nextStarted;
 import static com.nortevex.driver.components.income.IncomeTestSupport.open;
@@ -11,7 +12,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -54,7 +54,7 @@ public class PaymentsAndLoansTest {
         touch(row(screen.recyclerView, 3).findViewById(R.id.rl_root));
         touch(screen.findViewById(R.id.amount_pay_way));
         touch(screen.findViewById(R.id.confirm_tv));
-        touch(dialog().findViewById(R.id.btn_confirm));
+        touch(inDialog(R.id.btn_confirm));
 
         waitFor(screen::isFinishing);
         JSONObject paid = backend.server.list("fee_payments").getJSONObject(0);
@@ -70,18 +70,18 @@ public class PaymentsAndLoansTest {
 
         // deposit and contract money: the server's switch is on, so its notice comes instead
         touch(screen.findViewById(R.id.tv_deposit_confirm));
-        assertEquals("退还保证金后将不能接单，确定退还吗？", ((TextView) dialog().findViewById(R.id.tv_content)).getText().toString());
-        touch(dialog().findViewById(R.id.btn_dialog_confirm));
+        assertEquals("退还保证金后将不能接单，确定退还吗？", ((TextView) inDialog(R.id.tv_content)).getText().toString());
+        touch(inDialog(R.id.btn_dialog_confirm));
         touch(screen.findViewById(R.id.tv_contract_confirm));
-        assertEquals("确定退还合同金吗？", ((TextView) dialog().findViewById(R.id.tv_content)).getText().toString());
-        touch(dialog().findViewById(R.id.btn_dialog_confirm));
+        assertEquals("确定退还合同金吗？", ((TextView) inDialog(R.id.tv_content)).getText().toString());
+        touch(inDialog(R.id.btn_dialog_confirm));
         // credit: its list of payments to refund
         touch(screen.findViewById(R.id.tv_credit_confirm));
         assertEquals(CreditListActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
         // money paid for customers is refunded after the confirm
         touch(screen.findViewById(R.id.tv_customer_pay_confirm));
-        touch(dialog().findViewById(R.id.btn_confirm));
+        touch(inDialog(R.id.btn_confirm));
         waitFor(() -> backend.server.find("fee_payments", "id", 4).getIntValue("balance") == 0);
         Intent result = nextStarted();
         assertEquals(RefundResultActivity.class.getName(), result.getComponent().getClassName());
@@ -99,7 +99,7 @@ public class PaymentsAndLoansTest {
         CreditListActivity list = open(CreditListActivity.class);
         RecyclerView rows = ((YnRefreshLinearLayout) list.findViewById(R.id.srl_container)).getRecyclerView();
         touch(row(rows, 0).findViewById(R.id.confirm_btn));
-        touch(dialog().findViewById(R.id.btn_confirm));
+        touch(inDialog(R.id.btn_confirm));
         waitFor(() -> backend.server.find("fee_payments", "id", 2).getIntValue("balance") == 0);
     }
 
@@ -129,7 +129,7 @@ public class PaymentsAndLoansTest {
                 new Intent(app, DriverLoanActivity.class).putExtra("loan_bank", card));
         waitFor(() -> loan.moneyLimitBean != null);
         touch(loan.findViewById(R.id.layout_time));
-        touch(dialog().findViewById(R.id.btn_ok));
+        touch(inDialog(R.id.btn_ok));
 
         loan.edtMoney.setText("100");
         touch(loan.btnLoan);
@@ -137,7 +137,7 @@ public class PaymentsAndLoansTest {
 
         loan.edtMoney.setText("1000");
         touch(loan.btnLoan);
-        touch(dialog().findViewById(R.id.btn_confirm));
+        touch(inDialog(R.id.btn_confirm));
         waitFor(() -> backend.server.list("loans").size() == 1);
         String id = backend.server.list("loans").getJSONObject(0).getString("id");
 
@@ -168,9 +168,4 @@ public class PaymentsAndLoansTest {
         assertEquals(MyInsuranceDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** The dialog on top, once it shows. */
-    private static Dialog dialog() throws InterruptedException {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
 }
