@@ -17,6 +17,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import com.calterel.refresh.YnRefreshLinearLayout;
 import com.nortevex.backend.AppBackend;
 import com.nortevex.driver.R;
 import com.nortevex.driver.common.widget.selectpage.SelectItemValue;
+import com.nortevex.driver.components.common.helper.ConfigHelper;
 import com.nortevex.driver.components.common.ui.WebViewActivity;
 import com.nortevex.driver.components.income.bean.DriverAccountInfoBean;
 import com.nortevex.driver.components.income.config.WithDrawConfig;
@@ -68,27 +71,57 @@ public class IncomeJobsTest {
     }
 
     @Test
+    public void theStoredDriverMayWithdraw() throws Exception {
+        // the config the login screen asks for once the driver is in
+        ConfigHelper.getInstance().requestConfigData(null, null);
+        View tab = incomeTab();
+        waitFor(() -> Session.getSessionString("bank_card_num", "").length() > 0);
+        touch(tab.findViewById(R.id.llayout_acount));
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(WithDrawTypesActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void drawableMoneyListsEveryPieceAndTheDayItsFeeEnds() throws Exception {
+        touch(incomeTab().findViewById(R.id.tv_amount_detail));
+        AmountDetailActivity detail = open(AmountDetailActivity.class, nextStarted());
+        touch(detail.findViewById(R.id.drawable_rl));
+        DrawableMoneyActivity money = open(DrawableMoneyActivity.class, nextStarted());
+        waitFor(() -> money.drawableMoneyBean != null);
+        assertEquals(3, money.drawableMoneyBean.getList().size());
+        // the newest piece, still within its fee period, shows its fee and the day it ends
+        RecyclerView rows = ((YnRefreshLinearLayout) money.findViewById(R.id.lv_detail)).getRecyclerView();
+        TextView fee = row(rows, 2).findViewById(R.id.withdraw_fee_view);
+        TextView noFeeDate = row(rows, 2).findViewById(R.id.withdraw_no_fee_date_view);
+        assertTrue(fee.isShown() && fee.getHeight() > 0 && fee.getText().toString().contains("8.60"));
+        assertTrue(noFeeDate.isShown() && noFeeDate.getText().toString().contains("12-31"));
+    }
+
+    @Test
     public void businessListGroupsByMonthFiltersExpensesAndOpensARow() throws Exception {
         BusinessListActivity list = open(BusinessListActivity.class);
         // May: a header and the adjustment; April: a header and two freight rows
         waitFor(() -> list.billAdapter.getDatas().size() == 5);
         assertEquals(1, list.billAdapter.getDatas().get(0).getViewType());
+        RecyclerView bills = ((YnRefreshLinearLayout) list.findViewById(R.id.ylv_recycler_layout)).getRecyclerView();
+        touch(row(bills, 1).findViewById(R.id.content_layout));
+        BusinessDetailActivity detail = open(BusinessDetailActivity.class, nextStarted());
+        waitFor(() -> "+¥900.00".equals(detail.moneyView.getText().toString()));
 
         touch(list.findViewById(R.id.rlayout_fliter_by_type));
         RecyclerView types = list.findViewById(R.id.ylv_condition);
         touch(row(types, 2).findViewById(R.id.rl_select));
         waitFor(() -> list.billAdapter.getDatas().size() == 2);
         assertEquals("-50.00", list.billAdapter.getDatas().get(1).getBean().getMoney());
-
-        RecyclerView bills = ((YnRefreshLinearLayout) list.findViewById(R.id.ylv_recycler_layout)).getRecyclerView();
-        touch(row(bills, 1).findViewById(R.id.content_layout));
-        assertEquals(BusinessDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void withdrawTakesTheAmountWithItsFeeAndRefusesMoreThanTheBalance() throws Exception {
+        // the income tab stores the bank card the screen shows
+        incomeTab();
         WithdrawActivity screen = open(WithdrawActivity.class, withdrawIntent());
         touch(screen.findViewById(R.id.cb_payment_protocol));
+        assertTrue(((TextView) screen.findViewById(R.id.tv_bank_info)).getText().toString().endsWith("(尾号0001)"));
         TextView amount = screen.findViewById(R.id.et_withdraw);
 
         amount.setText("3000");
@@ -128,6 +161,12 @@ public class IncomeJobsTest {
     @Test
     public void paymentProtocolOpensWithTheDriversNameAndId() throws Exception {
         WithdrawActivity screen = open(WithdrawActivity.class, withdrawIntent());
+        TextView protocols = screen.findViewById(R.id.tv_payment_protocol);
+        Spanned text = (Spanned) protocols.getText();
+        ForegroundColorSpan[] links = text.getSpans(0, text.length(), ForegroundColorSpan.class);
+        assertEquals("《支付协议》", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
+        assertEquals("《借款协议》", text.subSequence(text.getSpanStart(links[3]), text.getSpanEnd(links[3])).toString());
+        // what the first link's touch calls: the test's text has no letter widths (no CJK font), so no touch lands on a link
         screen.gotoPaymentProtocol();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent web = nextStarted();

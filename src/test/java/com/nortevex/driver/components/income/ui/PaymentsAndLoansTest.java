@@ -82,9 +82,10 @@ public class PaymentsAndLoansTest {
         // money paid for customers is refunded after the confirm
         touch(screen.findViewById(R.id.tv_customer_pay_confirm));
         touch(inDialog(R.id.btn_confirm));
-        waitFor(() -> backend.server.find("fee_payments", "id", 4).getIntValue("balance") == 0);
+        // once the answer is in, the result screen starts (the credit list stays the one started before)
+        waitFor(() -> RefundResultActivity.class.getName().equals(shadowOf(app).peekNextStartedActivity().getComponent().getClassName()));
+        assertEquals(0, backend.server.find("fee_payments", "id", 4).getIntValue("balance"));
         Intent result = nextStarted();
-        assertEquals(RefundResultActivity.class.getName(), result.getComponent().getClassName());
 
         touch(open(RefundResultActivity.class, result).findViewById(R.id.common_nav_right_tv));
         DrawPledgeHistoryActivity history = open(DrawPledgeHistoryActivity.class, nextStarted());
@@ -139,6 +140,8 @@ public class PaymentsAndLoansTest {
         touch(loan.btnLoan);
         touch(inDialog(R.id.btn_confirm));
         waitFor(() -> backend.server.list("loans").size() == 1);
+        // the picker's first row, the shortest term
+        assertEquals(7, backend.server.list("loans").getJSONObject(0).getIntValue("loan_days"));
         String id = backend.server.list("loans").getJSONObject(0).getString("id");
 
         RepaymentListActivity loans = open(RepaymentListActivity.class);
@@ -158,6 +161,13 @@ public class PaymentsAndLoansTest {
         OilServiceActivity oil = open(OilServiceActivity.class);
         waitFor(() -> "车主邦加油".equals(oil.tvCarOwner.getText().toString()));
         assertEquals("易加油", oil.tvErefuel.getText().toString());
+        // the refuel and car insurance pages open on the stand-in's web address
+        touch(oil.findViewById(R.id.rlayout_car_owner));
+        assertEquals(backend.server.url() + "/driver/refuel/chezhubang?platformCode=13800000001", webAddress());
+        CarInsuranceActivity car = open(CarInsuranceActivity.class);
+        waitFor(() -> car.bean != null);
+        touch(car.findViewById(R.id.rlayout_insurance));
+        assertEquals(backend.server.url() + "/driver/insurance?uid=10001", webAddress());
 
         MyInsuranceActivity insurance = open(MyInsuranceActivity.class);
         waitFor(() -> insurance.adapter.getDatas().size() == 1);
@@ -168,4 +178,7 @@ public class PaymentsAndLoansTest {
         assertEquals(MyInsuranceDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    private String webAddress() {
+        return nextStarted().getStringExtra("extra_data");
+    }
 }
