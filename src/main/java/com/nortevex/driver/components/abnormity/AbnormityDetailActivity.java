@@ -58,43 +58,43 @@ public class AbnormityDetailActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    @BindView(R.id.amap)
+    @BindView(R.id.abnormity_detail_map_view)
     TextureMapView mapview;
-    @BindView(R.id.ll_action)
+    @BindView(R.id.abnormity_detail_action_layout)
     LinearLayout actionLayout;
-    @BindView(R.id.ll_action_oper)
+    @BindView(R.id.abnormity_detail_oper_content_layout)
     LinearLayout actionOperContentLayout;
-    @BindView(2131820736)
+    @BindView(R.id.abnormity_detail_oper_rl)
     LinearLayout oprRt;
-    @BindView(R.id.content)
+    @BindView(R.id.abnormity_detail_view_action_content_layout)
     LinearLayout viewActionContentLayout;
-    @BindView(R.id.tv_action_desc)
+    @BindView(R.id.abnormity_detail_action_desc_oper)
     TextView actionDescOper;
-    @BindView(R.id.tv_handle_result)
+    @BindView(R.id.iv_process_result)
     TextView processResultTv;
-    @BindView(R.id.tv_action_name_oper)
+    @BindView(R.id.abnormity_detail_oper_name)
     TextView oprName;
-    @BindView(R.id.tv_action_name)
+    @BindView(R.id.abnormity_detail_action_name)
     TextView actionName;
-    @BindView(R.id.tv_action_date_oper)
+    @BindView(R.id.abnormity_detail_action_date_oper)
     TextView actionDateOper;
-    @BindView(R.id.tv_descreption)
+    @BindView(R.id.abnormity_detail_err_oper_btn)
     TextView errOprBtn;
-    @BindView(R.id.tv_rule)
+    @BindView(R.id.abnormity_detail_err_exception_rule)
     TextView exceptionRule;
-    @BindView(R.id.tv_action_desc_oper)
+    @BindView(R.id.abnormity_detail_wh_desc)
     TextView whDesc;
-    @BindView(R.id.tv_action_date_oper_oper)
+    @BindView(R.id.abnormity_detail_wh_date)
     TextView whDate;
-    @BindView(R.id.ll_err)
+    @BindView(R.id.abnormity_detail_err_info_range)
     LinearLayout errInfoRange;
-    @BindView(R.id.tv_rule_explain)
+    @BindView(R.id.abnormity_detail_err_exception_display)
     TextView exceptionDisplay;
-    @BindView(R.id.tv_managerNameLabel)
+    @BindView(R.id.tv_manager_user)
     TextView mgrUser;
-    @BindView(R.id.tv_managerPhone)
+    @BindView(R.id.tv_manager_mobile)
     TextView mgrMobile;
-    @BindView(R.id.btn_appeal)
+    @BindView(R.id.btn_abnormity_appeal)
     Button btnAppeal;
 
     DriverExceptionControl driverExceptionControl;
@@ -107,7 +107,7 @@ public class AbnormityDetailActivity extends BaseActivity {
         return R.layout.activity_abnormity_detail2;
     }
 
-    @OnClick(R.id.btn_map)
+    @OnClick(R.id.ll_abnormity_map)
     void showMapDetail() {
         if (session == null) {
             return;
@@ -118,18 +118,18 @@ public class AbnormityDetailActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    @OnClick(R.id.tv_managerPhone)
+    @OnClick(R.id.tv_manager_mobile)
     void callMrg(View view) {
         // The number comes from the tag set in updateOtherInfo.
         AppUtil.callPhone(this, view.getTag().toString());
     }
 
-    @OnClick(R.id.action_back)
+    @OnClick(R.id.iv_complete_back)
     void back() {
         onBackPressed();
     }
 
-    @OnClick(R.id.btn_appeal)
+    @OnClick(R.id.btn_abnormity_appeal)
     void appeal() {
         DeliveryAppealActivity.launchActivity(this, session.getExceptionId());
     }
@@ -148,7 +148,7 @@ public class AbnormityDetailActivity extends BaseActivity {
     int errLayoutStatus = 0;
     int actionLayoutStatus = 0;
 
-    @OnClick(R.id.tv_descreption)
+    @OnClick(R.id.abnormity_detail_err_oper_btn)
     void errLayoutOer() {
 
         if (errLayoutStatus == 0) {
@@ -164,7 +164,7 @@ public class AbnormityDetailActivity extends BaseActivity {
         updateErrLayoutOpenStatus();
     }
 
-    @OnClick(R.id.tv_action_name_oper)
+    @OnClick(R.id.abnormity_detail_oper_name)
     void actionLayoutOer() {
 
         if (actionLayoutStatus == 0) {

@@ -143,17 +143,17 @@ public class PublishFreeTimeCarActivity extends BaseActivity {
         });
     }
 
-    @OnClick(R.id.back_iv)
+    @OnClick(R.id.img_back)
     public void onBack() {
         this.onBackPressed();
     }
 
-    @OnClick(R.id.rl_select_time)
+    @OnClick(R.id.rl_select_delivery_time)
     public void selectTime() {
         SelectDatesActivity.launch(this, PREPARE_DATA);
     }
 
-    @OnClick(R.id.tv_save_or_publish)
+    @OnClick(R.id.txt_save)
     public void save() {
         // Checks run in order: address, then base info, then selected dates. The first one that
         // fails shows its toast and stops the save.
@@ -193,7 +193,7 @@ public class PublishFreeTimeCarActivity extends BaseActivity {
 
     }
 
-    @OnClick(R.id.framelayout_select_workaddr)
+    @OnClick(R.id.rl_modify_address)
     public void modifyAddress() {
         ModifyWorkAddressActivity.launchForResult(this, city, district, address, cityId, REFRESH_ADDRESS);
     }

@@ -64,33 +64,33 @@ public class InsuranceActivity extends BaseActivity {
     @BindView(R.id.tv_vehicle_locale)
     TextView tvVehicleLocale;
 
-    @BindView(R.id.et_id)
+    @BindView(R.id.et_id_card)
     EditText idEdit;
 
-    @BindView(R.id.idLayout)
+    @BindView(R.id.ll_id_approve)
     YnSampleAndUploadPhotoLayout idApproveLayout;
 
-    @BindView(R.id.carLicenceLayout)
+    @BindView(R.id.ll_car_licence)
     YnSampleAndUploadPhotoLayout carLicenceLayout;
 
-    @BindView(R.id.cjlayout)
+    @BindView(R.id.ll_left_front_car)
     YnSampleAndUploadPhotoLayout leftFrontCarLayout;
 
-    @BindView(R.id.cjrlayout)
+    @BindView(R.id.ll_right_front_car)
     YnSampleAndUploadPhotoLayout rigthFrontCarLayout;
 
-    @BindView(R.id.cllayout)
+    @BindView(R.id.ll_left_back_car)
     YnSampleAndUploadPhotoLayout leftBackCarLayout;
 
-    @BindView(R.id.crlayout)
+    @BindView(R.id.ll_right_back_car)
     YnSampleAndUploadPhotoLayout rightBackCarLayout;
 
-    @BindView(R.id.cnlayout)
+    @BindView(R.id.ll_nameplate_car)
     YnSampleAndUploadPhotoLayout namePlateCarLayout;
     @BindView(R.id.wave)
     View wave;
 
-    @BindView(R.id.typesLayout)
+    @BindView(R.id.ll_type_layout)
     LinearLayout typeslayout;
 
     /**
@@ -283,13 +283,14 @@ public class InsuranceActivity extends BaseActivity {
         contactMobileTv.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    @OnClick ({ R.id.v_back, R.id.tv_help_center, R.id.tv_vehicle_locale })
+    @OnClick({ R.id.tv_vehicle_locale, R.id.ll_details, R.id.tv_new_insurance_tip })
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.v_back:
                 onBackPressed();
                 break;
-            case R.id.tv_help_center:
+            case R.id.ll_details:
+            case R.id.tv_new_insurance_tip:
                 WebViewActivity.launch(this, getString(R.string.help_center),
                         UrlConstant.getWebUrl("/driver/car_insurance_help"));
                 break;
@@ -300,7 +301,7 @@ public class InsuranceActivity extends BaseActivity {
         }
     }
 
-    @OnClick (R.id.bt_confirm)
+    @OnClick(R.id.tv_confirm)
     void confirmClick() {
 		// These locals shadow the fields loaded from the config. The order is posted with the
 		// edited, trimmed text, not the prefilled values.

@@ -36,12 +36,12 @@ public class AgentFundAmountActivity extends BaseActivity {
     public static final int RESULT_CODE_RECOLLECT = 0x1010;
     public static final String PRICE_DATA = "price_data";
 
-    @BindView(R.id.company_name_tv)
+    @BindView(R.id.tv_company_name)
     TextView companyNameTv;
 
-    @BindView(R.id.money_rec_tv)
+    @BindView(R.id.tv_money_rec)
     TextView moneyRecTv;
-    @BindView(R.id.money_rec_et)
+    @BindView(R.id.et_money)
     EditText moneyRecEt;
 
     String priceTmp;
@@ -179,14 +179,14 @@ public class AgentFundAmountActivity extends BaseActivity {
         Selection.setSelection(etext, etext.length());
     }
 
-    @OnClick(R.id.back)
+    @OnClick(R.id.ll_back)
     public void onBack(View v) {
         // 256 is the result code for backing out. The hardware back key returns the same code.
         resultData(256, null);
         finish();
     }
 
-    @OnClick(R.id.diff_btn)
+    @OnClick(R.id.tv_diff)
     public void onDiffClick(View v) {
         nextStep(1);
     }
@@ -225,7 +225,7 @@ public class AgentFundAmountActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.no_diff_btn)
+    @OnClick(R.id.tv_no_diff)
     public void onNoDiffClick(View v) {
         nextStep(2);
     }

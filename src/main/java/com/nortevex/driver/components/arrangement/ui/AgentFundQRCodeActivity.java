@@ -39,19 +39,19 @@ public class AgentFundQRCodeActivity extends BaseActivity {
      */
     public static final int RESULT_CODE_PREVIEW_DETAIL = 2;
 
-    @BindView(R.id.qrcode_view)
+    @BindView(R.id.qr_code)
     SimpleDraweeView qrcodeView;
 
-    @BindView(R.id.id_money_tv)
+    @BindView(R.id.money)
     TextView moneyView;
 
-    @BindView(R.id.id_company_name_tv)
+    @BindView(R.id.tv_com_name)
     TextView comNameTv;
 
-    @BindView(R.id.pay_type_iv)
+    @BindView(R.id.iv_pay_icon)
     SimpleDraweeView payIconIv;
 
-    @BindView(R.id.id_money_quest_call)
+    @BindView(R.id.tv_pay_quest_call)
     LinkTextView payQuestCall;
 
     private double money;
@@ -117,7 +117,7 @@ public class AgentFundQRCodeActivity extends BaseActivity {
         });
     }
 
-    @OnClick(R.id.id_back_fl)
+    @OnClick(R.id.close)
     void closeActivity() {
         stopQueryPodResult();
         finish();
@@ -197,7 +197,7 @@ public class AgentFundQRCodeActivity extends BaseActivity {
     }
 
 
-    @OnClick(R.id.id_agent_fund)
+    @OnClick(R.id.layout_detail)
     public void onDetailClicked(View view) {
         Intent intent = new Intent(this, AgentFundDetailActivity.class);
         intent.putExtra("extra_data", data);

@@ -17,7 +17,7 @@ import com.nortevex.driver.common.base.BaseActivity;
  */
 public class AlarmActivity extends BaseActivity {
 
-  @BindView(R.id.tv_alarm_content)
+  @BindView(R.id.alarm_txt_content)
   TextView alarmContentView;
 
   String content = "";
@@ -38,7 +38,7 @@ public class AlarmActivity extends BaseActivity {
     setFinishOnTouchOutside(false);
   }
 
-  @OnClick(R.id.tv_alarm_checkin)
+  @OnClick(R.id.conform_order_bt)
   public void checkIn(View view) {
     finish();
   }

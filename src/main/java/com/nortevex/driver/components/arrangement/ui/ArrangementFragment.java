@@ -109,34 +109,34 @@ public class ArrangementFragment extends HomeBaseFragment implements View.OnClic
     @BindView(R.id.calendar_view)
     CalendarView calendarView;
 
-    @BindView(R.id.any_day_view)
+    @BindView(R.id.iv_today)
     ImageView anyDayView;
 
-    @BindView(R.id.refresh_layout)
+    @BindView(R.id.recycler_layout)
     YnRefreshLinearLayout recyclerLayout;
 
-    @BindView(R.id.before_today)
+    @BindView(R.id.iv_before)
     ImageView beforeLayout;
 
-    @BindView(R.id.after_today)
+    @BindView(R.id.iv_after)
     ImageView afterLayout;
 
     @BindView(R.id.tv_date)
     TextView tvDate;
 
-    @BindView(R.id.ll_date_arrangenemt)
+    @BindView(R.id.date_arrangement)
     LinearLayout dateArrangement;
 
-    @BindView(R.id.unload_car_range)
+    @BindView(R.id.iv_distance_range)
     public View unloadCarRangeView;
 
-    @BindView(R.id.calendar_header_view)
+    @BindView(R.id.am_calendar_header)
     View calendarHeader;
 
-    @BindView(R.id.un_complete_tab)
+    @BindView(R.id.tv_un_complete_tab)
     View unCompleteTab;
 
-    @BindView(R.id.freetime_button_flag)
+    @BindView(R.id.free_time_red_flag)
     View freeTimeRedFlag;
 
     private TextView dataView;
@@ -367,8 +367,7 @@ public class ArrangementFragment extends HomeBaseFragment implements View.OnClic
         return lastRequestTimeStamp != 0 && System.currentTimeMillis() - lastRequestTimeStamp > REQUEST_API_INTERVAL;
     }
 
-    @OnClick({R.id.today_view, R.id.before_today, R.id.after_today,
-            R.id.any_day_view, R.id.rl_range_bar, R.id.un_complete_tab})
+    @OnClick({ R.id.iv_before, R.id.iv_after, R.id.iv_today, R.id.tv_un_complete_tab, R.id.tv_idle_tab, R.id.tv_offline })
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

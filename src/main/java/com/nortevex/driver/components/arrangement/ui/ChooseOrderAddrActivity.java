@@ -69,20 +69,20 @@ import java.util.List;
 public class ChooseOrderAddrActivity extends BaseActivity implements View.OnTouchListener{
 
     private static final int MAX_STRING = 50;
-    @BindView(R.id.choose_order_addr_map)
+    @BindView(R.id.ao_choose_addr_map)
     MapView mapView;
 
-    @BindView(R.id.choose_order_addr_imgVoice)
+    @BindView(R.id.img_voice)
     ImageView imgVoice;
-    @BindView(R.id.choose_order_addr_lv_overlay)
+    @BindView(R.id.view_overlay_search)
     ListView viewOverlaySearch;
-    @BindView(R.id.choose_order_addr_search)
+    @BindView(R.id.order_search)
     ClearEditText searchEdit;
 
-    @BindView(R.id.choose_order_addr_lv)
+    @BindView(R.id.lv_addr)
     ListView lvAddr;
 
-    @BindView(R.id.public_title_back)
+    @BindView(R.id.iv_back)
     View ivBack;
 
     private List<PoiInfoWrapper> addrList;
@@ -812,7 +812,7 @@ public class ChooseOrderAddrActivity extends BaseActivity implements View.OnTouc
         }
     }
 
-    @OnClick(value = {R.id.public_title_back})
+    @OnClick(R.id.iv_back)
     protected void close() {
         onBackPressed();
     }

@@ -62,13 +62,13 @@ public class MapCheckGDActivity extends BaseActivity {
     public static final int FIRST_DELAY_MILLIS = 2000;
     public static final int DEFAULT_INTERVAL = 20000;
 
-    @BindView(R.id.arrange_check_map)
+    @BindView(R.id.map_view)
     MapView mapView;
-    @BindView(R.id.layout_prompt)
+    @BindView(R.id.lyt_prompt)
     View layoutPrompt;
     @BindView(R.id.tv_prompt)
     TextView tvPrompt;
-    @BindView(R.id.confirm)
+    @BindView(R.id.tv_confirm)
     TextView confirmView;
 
     AMap aMap;
@@ -614,7 +614,7 @@ public class MapCheckGDActivity extends BaseActivity {
         isLocate = false;
     }
 
-    @OnClick(R.id.confirm)
+    @OnClick(R.id.tv_confirm)
     protected void confirm(View view) {
         Object object = confirmView.getTag();
         if (object instanceof Runnable) {
@@ -628,7 +628,7 @@ public class MapCheckGDActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.cancel)
+    @OnClick(R.id.tv_cancel)
     protected void cancel(View view) {
         finish();
     }

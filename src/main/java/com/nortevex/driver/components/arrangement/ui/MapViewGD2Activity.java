@@ -53,11 +53,11 @@ public class MapViewGD2Activity extends BaseActivity implements IItemClick {
 
     private static final int REQUEST_CODE_LOCATION_SEARCH = 1;
 
-    @BindView(R.id.ll_delivery_points)
+    @BindView(R.id.ll_delivery_list)
     LinearLayout llDeliveryPoints;
 
 
-    @BindView(R.id.rv_delivery_points)
+    @BindView(R.id.rv_delivery_address)
     RecyclerView recyclerViewDeliveryPoints;
 
     @BindView(R.id.tv_start_position)
@@ -558,7 +558,7 @@ public class MapViewGD2Activity extends BaseActivity implements IItemClick {
     /**
      * 返回按钮
      */
-    @OnClick(R.id.iv_back)
+    @OnClick(R.id.rlyt_back)
     public void back() {
         onBackPressed();
     }
@@ -566,7 +566,7 @@ public class MapViewGD2Activity extends BaseActivity implements IItemClick {
     /**
      * 搜索地址
      */
-    @OnClick(R.id.rl_search_point)
+    @OnClick(R.id.tv_search)
     public void searchPoi() {
         // Passes the current start and end, the warehouse and the full point list. The choice
         // comes back through REQUEST_CODE_LOCATION_SEARCH.
@@ -580,7 +580,7 @@ public class MapViewGD2Activity extends BaseActivity implements IItemClick {
     /**
      * 添加收货点
      */
-    @OnClick({R.id.tv_add_point, R.id.ll_add_delivery})
+    @OnClick({ R.id.ll_add_delivery, R.id.tv_add_delivery })
     public void onAddPointClick(View v) {
         // Blocked only when all three flags hold together: customer adding allowed is 1, image
         // orders off and manual adding off.

@@ -112,7 +112,7 @@ public class MapViewGDActivity extends BaseActivity {
      * font_size_xlarge. The other tab uses INVISIBLE, not GONE, so the title layout does not
      * shift.
      */
-    @OnClick(R.id.tv_itinerary_title_unfinished)
+    @OnClick(R.id.tv_itinerary_title_unfinished_click)
     public void unfinished() {
         vUnfinished.setVisibility(View.VISIBLE);
         vFinished.setVisibility(View.INVISIBLE);
@@ -124,7 +124,7 @@ public class MapViewGDActivity extends BaseActivity {
         tvFinished.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.font_size_large));
     }
 
-    @OnClick(R.id.tv_itinerary_title_finished)
+    @OnClick(R.id.tv_itinerary_title_finished_click)
     public void finished() {
         vUnfinished.setVisibility(View.INVISIBLE);
         vFinished.setVisibility(View.VISIBLE);

@@ -47,7 +47,7 @@ import java.text.DecimalFormat;
  */
 public class OrderCheckDistanceActivity extends BaseActivity implements ICheckInView {
 
-    @BindView(R.id.mapView)
+    @BindView(R.id.distance_amap)
     MapView mapView;
 
     @BindView(R.id.tv_confirm)
@@ -465,7 +465,7 @@ public class OrderCheckDistanceActivity extends BaseActivity implements ICheckIn
         isLocate = false;
     }
 
-    @OnClick(R.id.tv_cancel)
+    @OnClick(R.id.btnCancel)
     protected void cancel(View view) {
         finish();
     }

@@ -35,10 +35,10 @@ public class PreviewPhotoActivity extends BaseActivity {
      * is removed.
      */
     public static final int RESULT_DELETE_FINISH = -1001;
-    @BindView(R.id.photoView)
+    @BindView(R.id.photo_view)
     ZoomableView photoView;
 
-    @BindView(R.id.deleteTv)
+    @BindView(R.id.delete_tv)
     TextView deleteTv;
 
     private boolean canDeleted = true;
@@ -96,7 +96,7 @@ public class PreviewPhotoActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.deleteTv)
+    @OnClick(R.id.delete_tv)
     public void onDeleted(View view) {
         // With EDLETE_FINISH set, a delete tap only reports back. launch() never sets this extra,
         // so a caller must build its own intent for this mode.
@@ -134,7 +134,7 @@ public class PreviewPhotoActivity extends BaseActivity {
         return false;
     }
 
-    @OnClick(R.id.btnCancel)
+    @OnClick(R.id.cancel)
     public void cancel(View view) {
         onBackPressed();
     }

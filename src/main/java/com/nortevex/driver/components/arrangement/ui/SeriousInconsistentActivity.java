@@ -100,7 +100,7 @@ public class SeriousInconsistentActivity extends BaseActivity {
     }
 
 
-    @OnClick(R.id.close)
+    @OnClick(R.id.img_title_close)
     protected void close() {
         finish();
     }

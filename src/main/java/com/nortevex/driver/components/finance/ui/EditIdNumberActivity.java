@@ -22,10 +22,10 @@ import com.nortevex.driver.util.UIUtil;
 public class EditIdNumberActivity extends BaseActivity {
 
     public static final String KEY_NUMBER = "number";
-    @BindView(R.id.tv_common_titlebar_title)
+    @BindView(R.id.tv_title)
     protected TextView mTitleTv;
 
-    @BindView(R.id.et_idnumber)
+    @BindView(R.id.et_input)
     protected EditText mIdNumberEdit;
 
     @Override

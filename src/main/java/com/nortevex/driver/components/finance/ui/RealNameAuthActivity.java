@@ -93,31 +93,31 @@ public class RealNameAuthActivity extends BaseActivity {
      */
     private static final String FOREVER = "forever";
 
-    @BindView(R.id.user_avatar)
+    @BindView(R.id.civ_head_portrait)
     CircleImageView mAvatar;
 
-    @BindView(R.id.avatar_iv)
+    @BindView(R.id.avatar_tip_iv)
     ImageView avatarTipIv;
 
-    @BindView(R.id.avator_tip_tv)
+    @BindView(R.id.tv_avatar_tip)
     TextView avatorTipTv;
 
-    @BindView(R.id.avatar_layout)
+    @BindView(R.id.rl_upload_head_portrait)
     RelativeLayout mAvatarLayout;
 
-    @BindView(R.id.right_arrow)
+    @BindView(R.id.avatar_right_arrow)
     View avatarRightArrow;
 
-    @BindView(R.id.name_layout)
+    @BindView(R.id.layout_name)
     InfoItemLayout mNameLayout;
 
-    @BindView(R.id.id_number_layout)
+    @BindView(R.id.layout_id)
     InfoItemLayout mIdNumberLayout;
 
-    @BindView(R.id.id_period_layout)
+    @BindView(R.id.layout_id_period)
     InfoItemLayout mIdPeriodLayout;
 
-    @BindView(R.id.driver_license_layout)
+    @BindView(R.id.layout_driver_license_period)
     InfoItemLayout mDriverLicenseLayout;
 
     @BindView(R.id.idcard_front_layout)
@@ -129,22 +129,22 @@ public class RealNameAuthActivity extends BaseActivity {
     @BindView(R.id.idcard_inhand_layout)
     YnSampleAndUploadPhotoLayout idcardInhandLayout;
 
-    @BindView(R.id.driver_license)
+    @BindView(R.id.driver_license_layout)
     YnSampleAndUploadPhotoLayout driverLicenseLayout;
 
-    @BindView(R.id.status_ll)
+    @BindView(R.id.ll_status)
     LinearLayout statusLl;
 
-    @BindView(R.id.status_tv)
+    @BindView(R.id.tv_status)
     TextView mStatusTv;
 
-    @BindView(R.id.reason_tv)
+    @BindView(R.id.tv_reason)
     TextView mReasonTv;
 
     @BindView(R.id.btn_submit)
     TextView mSubmitBtn;
 
-    @BindView(R.id.ui_title_tv)
+    @BindView(R.id.tv_title)
     TextView mTitleTv;
 
     BFIdentityInfo mIdentityInfo;

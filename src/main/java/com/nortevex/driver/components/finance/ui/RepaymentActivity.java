@@ -30,19 +30,19 @@ import com.nortevex.driver.wxapi.WXUtil;
  */
 public class RepaymentActivity extends BaseTitleActivity {
 
-    @BindView(R.id.tv_repay_info)
+    @BindView(R.id.repay_info_tv)
     protected TextView mRepayInfoTv;
 
-    @BindView(R.id.tv_repay_money)
+    @BindView(R.id.repay_money_tv)
     protected TextView mRepayMoneyTv;
 
-    @BindView(R.id.tv_wechat_info)
+    @BindView(R.id.wechat_info_tv)
     protected TextView mWechatInfoTv;
 
-    @BindView(R.id.v_mask)
+    @BindView(R.id.stable_mask_view)
     protected View mMaskView;
 
-    @BindView(R.id.btn_pay)
+    @BindView(R.id.pay_btn)
     protected Button mPayBtn;
 
     private BFInstallment mInstallment;

@@ -30,22 +30,22 @@ import com.nortevex.driver.util.dialog.WithImageDialogUtil;
 
 public class BankCardActivity extends BaseActivity {
 
-    @BindView(R.id.info_layout)
+    @BindView(R.id.cardInfoWrap)
     LinearLayout cardInfoWrap;
 
-    @BindView(R.id.bank_add_layout)
+    @BindView(R.id.rl_no_card)
     RelativeLayout noCardRl;
 
-    @BindView(R.id.card_info_holder_name_value)
+    @BindView(R.id.myHolderName)
     TextView myHolderName;
 
-    @BindView(R.id.base_verify_card_number_value)
+    @BindView(R.id.myCardNumber)
     TextView myCardNumber;
 
-    @BindView(R.id.card_info_account_bank_value)
+    @BindView(R.id.myAccountLine)
     TextView myAccountLine;
 
-    @BindView(R.id.my_bank_city)
+    @BindView(R.id.myBankCity)
     TextView myBankCityView;
 
     private int approveStatus;

@@ -52,17 +52,17 @@ public class ModifyBankInfoActivity extends BaseActivity implements TextWatcher,
     public static final int REQUEST_CODE_SELECT_BANK = 0x1001;
     public static int FROM_BANKCARD = 1;
 
-    @BindView(R.id.txt_regionalism)
+    @BindView(R.id.et_bank_city)
     TextView bankCityView;
-    @BindView(R.id.txt_card_num)
+    @BindView(R.id.et_card_number)
     EditText cardNumberEdit;
-    @BindView(R.id.txt_card_holder)
+    @BindView(R.id.et_card_holder_name)
     TextView cardHolderNameEdit;
-    @BindView(R.id.txt_card_bank)
+    @BindView(R.id.et_bank_name)
     TextView bankNameEdit;
-    @BindView(R.id.btn_save)
+    @BindView(R.id.btn_modify_save)
     TouchEffectButton btnSave;
-    @BindView(R.id.ll_bank_info)
+    @BindView(R.id.ll_modify_bank_info)
     LinearLayoutView llBankInfo;
     @BindView(R.id.ll_recommend)
     LinearLayout llRecommend;

@@ -25,16 +25,16 @@ import com.nortevex.driver.util.AppUtil;
  * with pay type 4 it may prompt the driver to complete their info.
  */
 public class PayFeeOnlineResultActivity extends BaseActivity {
-    @BindView(R.id.pay_icon)
+    @BindView(R.id.pay_fee_result_icon)
     ImageView payIcon;
-    @BindView(R.id.ret_text)
+    @BindView(R.id.pay_fee_result_txt)
     TextView retText;
-    @BindView(R.id.ret_tip_text)
+    @BindView(R.id.pay_fee_result_tip_txt)
     TextView retTipText;
 
     @BindView(R.id.tv_confirm)
     TextView tvConfirm;
-    @BindView(R.id.ll_perfect_info)
+    @BindView(R.id.pay_result_perfect_info)
     LinearLayout llPerfectInfo;
 
     @Override

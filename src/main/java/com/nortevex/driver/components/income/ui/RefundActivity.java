@@ -53,31 +53,31 @@ public class RefundActivity extends BaseActivity {
 
 
 	// 保证金
-	@BindView(R.id.depositAccount)
+	@BindView(R.id.tv_deposit_account)
 	TextView depositAccount;
-	@BindView(R.id.depositTips)
+	@BindView(R.id.tv_deposit_tips)
 	TextView depositTips;
-	@BindView(R.id.depositConfirm)
+	@BindView(R.id.tv_deposit_confirm)
 	TextView depositConfirm;
 
 	// 赊欠
 	@BindView(R.id.llayout_credit)
 	LinearLayout llayoutCredit;
-	@BindView(R.id.creditAccount)
+	@BindView(R.id.tv_credit_account)
 	TextView creditAccount;
-	@BindView(R.id.creditTips)
+	@BindView(R.id.tv_credit_tips)
 	TextView creditTips;
-	@BindView(R.id.creditConfirm)
+	@BindView(R.id.tv_credit_confirm)
 	TextView creditConfirm;
 
 	// 合同
 	@BindView(R.id.llayout_contract)
 	LinearLayout llayoutContract;
-	@BindView(R.id.contractAccount)
+	@BindView(R.id.tv_contract_account)
 	TextView contractAccount;
-	@BindView(R.id.contractTips)
+	@BindView(R.id.tv_contract_tips)
 	TextView contractTips;
-	@BindView(R.id.contractConfirm)
+	@BindView(R.id.tv_contract_confirm)
 	TextView contractConfirm;
 
     //客户代付

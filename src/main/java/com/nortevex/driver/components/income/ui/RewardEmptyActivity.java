@@ -17,7 +17,7 @@ import com.nortevex.driver.components.personalcenter.ui.InviteDriverActivity;
  */
 public class RewardEmptyActivity extends BaseActivity {
 
-    @BindView(R.id.empty_data_view)
+    @BindView(R.id.reward_layout)
     LinearLayout layout;
 
     private DefaultDataStateView noRewardView;

@@ -68,7 +68,7 @@ public class WithDrawTypesActivity extends BaseActivity {
         reloadAccountInfo();
     }
 
-    @OnClick(R.id.iv_back)
+    @OnClick({ R.id.iv_back, R.id.tv_to_freight_detail, R.id.tv_to_reward_detail })
     public void onClick() {
         onBackPressed();
     }
@@ -84,7 +84,7 @@ public class WithDrawTypesActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick({R.id.tv_to_freight_detail, R.id.tv_to_reward_detail})
+    @OnClick({ R.id.iv_back, R.id.tv_to_freight_detail, R.id.tv_to_reward_detail })
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_to_freight_detail:

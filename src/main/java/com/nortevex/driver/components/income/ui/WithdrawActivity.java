@@ -61,61 +61,61 @@ import android.app.Dialog;
 
 public class WithdrawActivity extends BaseActivity {
 
-    @BindView(R.id.imgBack)
+    @BindView(R.id.back)
     View back;
-    @BindView(R.id.tvTitle)
+    @BindView(R.id.tv_title)
     TextView titleTvView;
 
-    @BindView(R.id.llMoreMenu)
+    @BindView(R.id.ll_more_menu)
     LinearLayout llMoreMenu;
-    @BindView(R.id.imgMore)
+    @BindView(R.id.img_more)
     ImageView imgMore;
-    @BindView(R.id.tvTotalAccount)
+    @BindView(R.id.tv_total_account)
     TextView tvTotalAccount;
-    @BindView(R.id.etWithdrawMoney)
+    @BindView(R.id.et_withdraw)
     EditText etWithdrawMoney;
-    @BindView(R.id.containerWithdrawInfo)
+    @BindView(R.id.withdrawInfoLayout)
     View withdrawInfoLayout;
-    @BindView(R.id.tvAmountOfWithdraw)
+    @BindView(R.id.tv_amount_of_withdraw)
     TextView tvAmountOfWithdraw;
-    @BindView(R.id.tvFee)
+    @BindView(R.id.tv_fee)
     TextView tvFee;
-    @BindView(R.id.tvRulesContent)
+    @BindView(R.id.tv_rules_content)
     LinkTextView tvRulesContent;
-    @BindView(R.id.tvWithdrawAble)
+    @BindView(R.id.tv_withdrawable)
     TextView tvWithdrawAble;
-    @BindView(R.id.cbPaymentProtocol)
+    @BindView(R.id.cb_payment_protocol)
     CheckBox cbPaymentProtocol;
-    @BindView(R.id.layoutPaymentProtocol)
+    @BindView(R.id.payment_protocol_layout)
     View paymentProtocolLayout;
-    @BindView(R.id.tvPaymentProtocol)
+    @BindView(R.id.tv_payment_protocol)
     LinkTextView tvPaymentProtocol;
-    @BindView(R.id.btnWithdraw)
+    @BindView(R.id.btn_withdraw)
     TouchEffectButton btnWithdraw;
-    @BindView(R.id.withdraw_detail_tv)
+    @BindView(R.id.withwrawDetailTv)
     TextView withwrawDetailTv;
 
-    @BindView(R.id.feeRulesLayout)
+    @BindView(R.id.layout_fee_rules)
     View feeRulesView;
-    @BindView(R.id.lineAboveRules)
+    @BindView(R.id.line_above_rules)
     View lineAboveRules;
 
-    @BindView(R.id.llLogMsg)
+    @BindView(R.id.ll_log_msg)
     LinearLayout llLogMsg;
 
-    @BindView(R.id.tvLogMsg)
+    @BindView(R.id.tv_log_msg)
     TextView tvLogMsg;
 
     // 额外表现
-    @BindView(R.id.tvWithdrawTipMsg)
+    @BindView(R.id.tv_withdraw_tip_msg)
     TextView tvWithdrawTipMsg;
 
     // 银行卡信息
-    @BindView(R.id.tvBankInfo)
+    @BindView(R.id.tv_bank_info)
     TextView tvBankInfo;
 
     // 实际到账的钱数
-    @BindView(R.id.tvActualMoney)
+    @BindView(R.id.tv_actual_money)
     TextView tvActualMoney;
 
     // 颜色

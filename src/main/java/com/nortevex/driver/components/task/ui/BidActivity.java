@@ -140,7 +140,7 @@ public class BidActivity extends BaseActivity {
     TextView ksxName;
     @BindView(R.id.ksx_money)
     TextView ksxMoney;
-    @BindView(R.id.v_ksx_view_layout)
+    @BindView(R.id.layout_ksx)
     View ksxViewLayout;
     @BindView(R.id.ywx_name)
     TextView ywxName;

@@ -9,6 +9,7 @@ import static com.nortevex.driver.components.income.IncomeTestSupport.startLogge
 import static com.nortevex.driver.components.income.IncomeTestSupport.touch;
 import static com.nortevex.driver.components.income.IncomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -21,6 +22,8 @@ import com.calterel.refresh.YnRefreshLinearLayout;
 import com.nortevex.backend.AppBackend;
 import com.nortevex.driver.R;
 import com.nortevex.driver.components.income.bean.DriverBankCardInfo;
+import com.nortevex.driver.common.widget.dialog.LikeIosBottomButtonDialog;
+import com.nortevex.driver.components.insurance.InsuranceActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -176,6 +179,21 @@ public class PaymentsAndLoansTest {
         assertEquals("京A12345", plate.getText().toString());
         touch(row(rows, 0).findViewById(R.id.llayout_item));
         assertEquals(MyInsuranceDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void carInsuranceOrderOpensItsHelpPhotoSlotsAndConfirm() throws Exception {
+        InsuranceActivity order = open(InsuranceActivity.class);
+        waitFor(() -> ((TextView) order.findViewById(R.id.et_name)).length() > 0);
+        touch(order.findViewById(R.id.ll_details));
+        assertEquals(backend.server.url() + "/driver/car_insurance_help", webAddress());
+        // the ID card's photo slot offers the camera and the album
+        touch(order.findViewById(R.id.ll_id_approve).findViewById(R.id.uploadLayout));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LikeIosBottomButtonDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        ((TextView) order.findViewById(R.id.et_id_card)).setText("110101198001010010");
+        touch(order.findViewById(R.id.tv_confirm));
+        assertEquals(order.getString(R.string.tip_insurance_vehicle_locale), ShadowToast.getTextOfLatestToast());
     }
 
     private String webAddress() {

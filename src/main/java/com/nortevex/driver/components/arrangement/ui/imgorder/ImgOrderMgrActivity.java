@@ -54,7 +54,7 @@ public class ImgOrderMgrActivity extends BaseActivity {
      * last slot replaces the add tile, so at most 30 photos are held.
      */
     private static final int MAX_LIMIT = 30;
-    @BindView(R.id.imgList)
+    @BindView(R.id.img_list)
     GridView imgList;
     @BindView(R.id.wave)
     View wave;
@@ -142,7 +142,7 @@ public class ImgOrderMgrActivity extends BaseActivity {
         showGetImgDialog();
     }
 
-    @OnClick(R.id.backBtn)
+    @OnClick(R.id.tv_back)
     public void onViewClicked() {
         onBackPressed();
     }

@@ -76,10 +76,10 @@ public class TextOrderInputActivity extends BaseActivity implements OnFocusChang
 
     public static final String  TAG_RECEIPT     = "receipt";
 
-    @BindView(R.id.tvTitle)
+    @BindView(R.id.tv_title)
     TextView              tvTitle;
 
-    @BindView(R.id.tvSave)
+    @BindView(R.id.tv_save)
     TextView              tvSave;
 
     @BindView(R.id.tv_info)
@@ -106,13 +106,13 @@ public class TextOrderInputActivity extends BaseActivity implements OnFocusChang
     @BindView(R.id.img_arrow)
     ImageView             imgArrow;
 
-    @BindView(R.id.tvTypeLabel)
+    @BindView(R.id.tv_type_label)
     TextView              tvTypeLabel;
 
-    @BindView(R.id.tvOrderType)
+    @BindView(R.id.tv_order_type)
     TextView              tvOrderType;
 
-    @BindView(R.id.viewWave)
+    @BindView(R.id.view_wave)
     View                  viewWave;
 
     /**
@@ -127,7 +127,7 @@ public class TextOrderInputActivity extends BaseActivity implements OnFocusChang
     RelativeLayout        rlayoutPicture;
 
     /** iv_bill */
-    @BindView(R.id.iv_bill)
+    @BindView(R.id.fillet_img)
     FilletImageView       filletImg;
 
     /** tv_bill */
@@ -334,7 +334,7 @@ public class TextOrderInputActivity extends BaseActivity implements OnFocusChang
         });
     }
 
-    @OnClick({R.id.tvSave, R.id.tv_address, R.id.tvOrderType, R.id.img_back})
+    @OnClick({ R.id.tv_save, R.id.tv_address, R.id.tv_order_type, R.id.tv_back })
     public void onViewClick(View view){
         switch (view.getId()) {
             case R.id.tv_back:

@@ -84,85 +84,85 @@ public class CompensationAccidentInfoActivity extends BaseActivity {
 
     @BindView(R.id.tv_tip_title)
     TextView tvTipTitle;
-    @BindView(R.id.layout_tip_msg)
+    @BindView(R.id.layout_status_msg)
     LinearLayout layoutStatusMsg;
-    @BindView(R.id.btn_title)
+    @BindView(R.id.btn_action)
     TouchEffectTextView btnAction;
     @BindView(R.id.btn_submit)
     Button btnSubmit;
     @BindView(R.id.tv_title)
     TextView tvTitle;
 
-    @BindView(R.id.img_upload_1)
+    @BindView(R.id.img_upload1)
     SimpleDraweeView imgUpload1;
-    @BindView(R.id.img_upload_2)
+    @BindView(R.id.img_upload2)
     SimpleDraweeView imgUpload2;
-    @BindView(R.id.img_upload_3)
+    @BindView(R.id.img_upload3)
     SimpleDraweeView imgUpload3;
-    @BindView(R.id.img_upload_4)
+    @BindView(R.id.img_upload4)
     SimpleDraweeView imgUpload4;
-    @BindView(R.id.img_upload_5)
+    @BindView(R.id.img_upload5)
     SimpleDraweeView imgUpload5;
-    @BindView(R.id.img_upload_6)
+    @BindView(R.id.img_upload6)
     SimpleDraweeView imgUpload6;
 
-    @BindView(R.id.delete_1)
+    @BindView(R.id.iv_delete_photo1)
     ImageView deleteView1;
-    @BindView(R.id.delete_2)
+    @BindView(R.id.iv_delete_photo2)
     ImageView deleteView2;
-    @BindView(R.id.delete_3)
+    @BindView(R.id.iv_delete_photo3)
     ImageView deleteView3;
-    @BindView(R.id.delete_4)
+    @BindView(R.id.iv_delete_photo4)
     ImageView deleteView4;
-    @BindView(R.id.delete_5)
+    @BindView(R.id.iv_delete_photo5)
     ImageView deleteView5;
-    @BindView(R.id.delete_6)
+    @BindView(R.id.iv_delete_photo6)
     ImageView deleteView6;
 
-    @BindView(R.id.tv_upload_tip_1)
+    @BindView(R.id.tv_upload_tip1)
     TextView tvUploadTip1;
-    @BindView(R.id.tv_upload_tip_2)
+    @BindView(R.id.tv_upload_tip2)
     TextView tvUploadTip2;
-    @BindView(R.id.tv_upload_tip_3)
+    @BindView(R.id.tv_upload_tip3)
     TextView tvUploadTip3;
-    @BindView(R.id.tv_upload_tip_4)
+    @BindView(R.id.tv_upload_tip4)
     TextView tvUploadTip4;
-    @BindView(R.id.tv_upload_tip_5)
+    @BindView(R.id.tv_upload_tip5)
     TextView tvUploadTip5;
-    @BindView(R.id.tv_upload_tip_6)
+    @BindView(R.id.tv_upload_tip6)
     TextView tvUploadTip6;
 
-    @BindView(R.id.more_layout)
+    @BindView(R.id.layout_more1)
     LinearLayout moreLayout;
-    @BindView(R.id.upload_layout_3)
+    @BindView(R.id.upload_layout3)
     RelativeLayout uploadLayout3;
-    @BindView(R.id.more_layout_2)
+    @BindView(R.id.layout_more2)
     LinearLayout moreLayout2;
 
-    @BindView(R.id.money_prove_layout)
+    @BindView(R.id.layout_money_prove)
     YnSampleAndUploadPhotoLayout moneyProveLayout;
-    @BindView(R.id.accident_desc_layout)
+    @BindView(R.id.layout_accident_desc)
     YnSampleAndUploadPhotoLayout accidentDescLayout;
 
     @BindView(R.id.tv_accident_date)
     TextView tvAccidentDate;
     @BindView(R.id.tv_accident_time)
     TextView tvAccidentTime;
-    @BindView(R.id.tv_accident_district)
+    @BindView(R.id.tv_accident_dictrict)
     TextView tvAccidentDistrict;
-    @BindView(R.id.tv_accident_address)
+    @BindView(R.id.et_accident_address)
     EditText tvAccidentAddress;
 
     @BindView(R.id.rl_accident_date)
     RelativeLayout rlAccidentDate;
     @BindView(R.id.rl_accident_time)
     RelativeLayout rlAccidentTime;
-    @BindView(R.id.rl_accident_district)
+    @BindView(R.id.rl_accident_dictrict)
     RelativeLayout rlAccidentDistrict;
 
-    @BindView(R.id.upload_layout_5)
+    @BindView(R.id.upload_layout5)
     RelativeLayout uploadLayout5;
-    @BindView(R.id.more_layout_3)
+    @BindView(R.id.layout_more3)
     LinearLayout moreLayout3;
 
     private CompensationSubmitBean submitBean;
@@ -483,7 +483,7 @@ public class CompensationAccidentInfoActivity extends BaseActivity {
         });
     }
 
-    @OnClick(R.id.btn_back)
+    @OnClick(R.id.ll_back)
     protected void back() {
         onBackPressed();
     }
@@ -520,13 +520,13 @@ public class CompensationAccidentInfoActivity extends BaseActivity {
 
     }
 
-    @OnClick(R.id.btn_sample_1)
+    @OnClick(R.id.btn_cargo_sample)
     protected void showDamageCargoSample() {
         DialogUtil.showSamplePicDialog(this, R.drawable.img_damage_cargo_sample, getString(R.string.damage_cargo_sample));
     }
 
 
-    @OnClick({R.id.upload_layout_1, R.id.upload_layout_2, R.id.upload_layout_3, R.id.upload_layout_4, R.id.upload_layout_5, R.id.upload_layout_6})
+    @OnClick({ R.id.upload_layout3, R.id.upload_layout5, R.id.fl_upload1, R.id.fl_upload2, R.id.fl_upload3, R.id.fl_upload4 })
     protected void uploadDamageCargoPhoto(View v) {
         switch (v.getId()) {
             case R.id.fl_upload1:
@@ -582,7 +582,7 @@ public class CompensationAccidentInfoActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id.delete_1, R.id.delete_2, R.id.delete_3, R.id.delete_4, R.id.delete_5, R.id.delete_6})
+    @OnClick({ R.id.iv_delete_photo1, R.id.iv_delete_photo2, R.id.iv_delete_photo3, R.id.iv_delete_photo4, R.id.iv_delete_photo5, R.id.iv_delete_photo6 })
     protected void deleteCargoPhoto(View v) {
         switch (v.getId()) {
             case R.id.iv_delete_photo1:
@@ -626,12 +626,12 @@ public class CompensationAccidentInfoActivity extends BaseActivity {
     }
 
 
-    @OnClick(R.id.rl_accident_district)
+    @OnClick(R.id.rl_accident_dictrict)
     protected void selectAccidentDistrict() {
         ProvinceCityPickerActivity.launchForResult(this, REQ_CODE_DISTRICT, mAddress);
     }
 
-    @OnClick(R.id.btn_select_more_address)
+    @OnClick(R.id.ll_accident_address)
     protected void selectAccidentAddress() {
 
     }

@@ -71,10 +71,10 @@ public class CompensationBasicInfoActivity extends BaseActivity {
 	@BindView(R.id.layout_status_msg) LinearLayout layoutStatusMsg;
 	@BindView(R.id.tv_tip_title) TextView tvTipTitle;
 
-	@BindView(R.id.ll_idcard_front_layout) YnSampleAndUploadPhotoLayout idcardFrontLayout;
-	@BindView(R.id.ll_idcard_back_layout) YnSampleAndUploadPhotoLayout idcardBackLayout;
-	@BindView(R.id.ll_driving_licence_layout) YnSampleAndUploadPhotoLayout drivingLicenceLayout;
-	@BindView(R.id.ll_vehicle_license_layout) YnSampleAndUploadPhotoLayout vehicleLicenseLayout;
+	@BindView(R.id.idcard_front_layout) YnSampleAndUploadPhotoLayout idcardFrontLayout;
+	@BindView(R.id.idcard_back_layout) YnSampleAndUploadPhotoLayout idcardBackLayout;
+	@BindView(R.id.driving_licence_layout) YnSampleAndUploadPhotoLayout drivingLicenceLayout;
+	@BindView(R.id.vehicle_license_layout) YnSampleAndUploadPhotoLayout vehicleLicenseLayout;
 
 	String mIDCardFrontImageUrl;
 	String mIDCardBackImageUrl;
@@ -212,7 +212,7 @@ public class CompensationBasicInfoActivity extends BaseActivity {
 		PreviewImageOrReuploadActivity.launchActivity(this, imagePath, 1, isEditable, previewCode);
 	}
 
-	@OnClick(R.id.iv_back)
+	@OnClick(R.id.back)
 	protected void back() {
 		onBackPressed();
 	}
@@ -243,7 +243,7 @@ public class CompensationBasicInfoActivity extends BaseActivity {
 		});
 	}
 
-	@OnClick(R.id.btn_submit)
+	@OnClick(R.id.btn_next_step)
 	protected void nextStep() {
 		// A certified driver has the ID card and driver's licence sections hidden, so only the
 		// vehicle licence is checked.

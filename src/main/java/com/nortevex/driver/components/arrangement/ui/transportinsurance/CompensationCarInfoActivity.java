@@ -76,19 +76,19 @@ public class CompensationCarInfoActivity extends BaseActivity {
     LinearLayout layoutStatusMsg;
 
     /** 本页面隐藏 */
-    @BindView(R.id.btn_action)
+    @BindView(R.id.tv_action)
     TouchEffectTextView btnAction;
 
-    @BindView(R.id.left_front_layout)
+    @BindView(R.id.upload_photo_layout_left_front)
     YnSampleAndUploadPhotoLayout leftFrontLayout;
 
-    @BindView(R.id.left_back_layout)
+    @BindView(R.id.upload_photo_layout_left_back)
     YnSampleAndUploadPhotoLayout leftBackLayout;
 
-    @BindView(R.id.right_front_layout)
+    @BindView(R.id.upload_photo_layout_right_front)
     YnSampleAndUploadPhotoLayout rightFrontLayout;
 
-    @BindView(R.id.right_back_layout)
+    @BindView(R.id.upload_photo_layout_right_back)
     YnSampleAndUploadPhotoLayout rightBackLayout;
 
     private CompensationSubmitBean submitBean;
@@ -236,7 +236,7 @@ public class CompensationCarInfoActivity extends BaseActivity {
         });
     }
 
-    @OnClick(R.id.back)
+    @OnClick(R.id.iv_back)
     protected void back() {
         onBackPressed();
     }
@@ -270,7 +270,7 @@ public class CompensationCarInfoActivity extends BaseActivity {
         WithImageDialogUtil.showNoSubmitDialog(this, callback);
     }
 
-    @OnClick(R.id.btn_next_step)
+    @OnClick(R.id.tv_next_step)
     protected void nextStep() {
         // Checks run left front, right front, left back, right back. Only the first missing photo
         // gets a toast.

@@ -47,25 +47,25 @@ import java.util.Map;
 public class MySecurityActivity extends BaseActivity {
   @BindView(R.id.tv_profile)
   TextView                               mProfileTv;
-  @BindView(R.id.layout_insurance_startime)
+  @BindView(R.id.layout_start_time)
   SecurityInfoView                       mStartTimeLayout;
-  @BindView(R.id.layout_insurance_service_charge)
+  @BindView(R.id.layout_service_charge)
   SecurityInfoView                       mServiceChargeLayout;
-  @BindView(R.id.layout_insurance_hotline)
+  @BindView(R.id.layout_hotline)
   SecurityInfoView                       mHotlineLayout;
-  @BindView(R.id.layout_insurance_content)
+  @BindView(R.id.layout_content)
   SecurityInfoView                       mContentLayout;
-  @BindView(R.id.layout_insurance_guide)
+  @BindView(R.id.layout_insurance)
   SecurityInfoView                       insuranceGuideLayout;
-  @BindView(R.id.btn_cancel_security)
+  @BindView(R.id.btn_cancel)
   Button                                 mCancelBtn;
   @BindView(R.id.tv_security_term)
   TextView                               securityTermTv;
-  @BindView(R.id.tv_claims)
+  @BindView(R.id.tv_amount)
   TextView                               mClaimsTv;
   @BindView(R.id.tv_name)
   TextView                               mNameTv;
-  @BindView(R.id.tv_task_id)
+  @BindView(R.id.tv_id)
   TextView                               mTaskIdTv;
 
   private SecurityExtraBean              mExtra;
@@ -274,18 +274,18 @@ public class MySecurityActivity extends BaseActivity {
     });
   }
 
-  @OnClick(2131821034)
+  @OnClick(R.id.iv_back)
   protected void back(View view) {
     onBackPressed();
   }
 
-  @OnClick(R.id.layout_insurance_guide)
+  @OnClick(R.id.layout_insurance)
   protected void insuranceGuide(View view) {
     WebViewActivity.launch(this, getString(2131361999),
         UrlConstant.getWebUrl("/driver/vainly_insurance_guide"));
   }
 
-  @OnClick(R.id.btn_cancel_security)
+  @OnClick(R.id.btn_cancel)
   protected void onClickCancelBtn(View view) {
     IInsuranceConfig insuranceConfig = null;
     if (mInsuranceConfig != null) {

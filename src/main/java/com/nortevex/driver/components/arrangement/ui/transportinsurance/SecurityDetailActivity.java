@@ -55,10 +55,10 @@ import java.util.Map;
  */
 public class SecurityDetailActivity extends BaseActivity {
 
-  @BindView(R.id.tv_id)
+  @BindView(R.id.tv_task_id)
   TextView mTaskIdTv;
 
-  @BindView(R.id.tv_amount)
+  @BindView(R.id.tv_claims_sentence)
   TextView mClaimsTv;
 
   @BindView(R.id.tv_profile)
@@ -67,20 +67,20 @@ public class SecurityDetailActivity extends BaseActivity {
   @BindView(R.id.layout_hotline)
   SecurityInfoView mHotlineLayout;
 
-  @BindView(R.id.tv_price)
+  @BindView(R.id.tv_need_price)
   TextView mPriceTv;
 
-  @BindView(R.id.layout_detail)
+  @BindView(R.id.layout_content)
   LinearLayout detailLayout;
 
-  @BindView(R.id.checkbox_agree)
+  @BindView(R.id.cb_rule)
   CheckBox mAgreeCheckBox;
 
-  @BindView(R.id.tv_name)
+  @BindView(R.id.tv_security_name)
   TextView mNameTv;
 
   // 保险详情
-  @BindView(R.id.layout_security_term)
+  @BindView(R.id.item_security_term)
   SecurityInfoView securityTerm;
 
   @BindView(R.id.tv_agreement)
@@ -348,7 +348,7 @@ public class SecurityDetailActivity extends BaseActivity {
     onBackPressed();
   }
 
-  @OnClick(R.id.tv_insure)
+  @OnClick(R.id.tv_buy)
   protected void onClickBuy() {
     // Buying requires the agreement checkbox. The toast names the agreement set in initAgreement.
     if (!mAgreeCheckBox.isChecked()) {
