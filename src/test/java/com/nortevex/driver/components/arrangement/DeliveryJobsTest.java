@@ -18,12 +18,14 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.nortevex.driver.R;
+import com.nortevex.driver.common.widget.dialog.LikeIosBottomButtonDialog;
 import com.nortevex.driver.components.arrangement.bean.AfaItineraryBean;
 import com.nortevex.driver.components.arrangement.bean.ItineraryBean.ItineraryOrderBean;
 import com.nortevex.driver.components.arrangement.ui.AgentFundFillDetailActivity;
 import com.nortevex.driver.components.arrangement.ui.AgentFundResultActivity;
 import com.nortevex.driver.components.arrangement.ui.ElectronicSignatureActivity;
 import com.nortevex.driver.components.arrangement.ui.FeedBack2CustomerActivity;
+import com.nortevex.driver.components.arrangement.ui.transportinsurance.CompensationBasicInfoActivity;
 import com.nortevex.driver.components.common.bean.CustomerBean;
 import com.nortevex.driver.components.common.ui.MainActivity;
 import com.nortevex.driver.components.freetime.FreeTimeListActivity;
@@ -200,5 +202,14 @@ public class DeliveryJobsTest extends ArrangementTestSupport {
         TextView edit = list.findViewById(R.id.edit_free_car);
         await(() -> list.getString(R.string.edit).contentEquals(edit.getText()));
         assertTrue(backend.server.list("wait_times").isEmpty());
+    }
+
+    @Test
+    public void anInsuranceClaimsPhotoSlotOffersTheCameraAndTheAlbum() throws Exception {
+        Activity host = host();
+        CompensationBasicInfoActivity.launch(host, 5002, LocalDate.now().toString(), "08:00");
+        CompensationBasicInfoActivity claim = open(CompensationBasicInfoActivity.class, shadowOf(host).getNextStartedActivity());
+        touch(claim.findViewById(R.id.vehicle_license_layout).findViewById(R.id.uploadLayout));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LikeIosBottomButtonDialog);
     }
 }
