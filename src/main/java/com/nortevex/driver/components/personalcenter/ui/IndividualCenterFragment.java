@@ -1291,7 +1291,7 @@ public class IndividualCenterFragment extends HomeBaseFragment implements
 
                 }
                 break;
-            case R.id.rlayout_apply:
+            case R.id.feedback_help_info:
                 toMyBidActivity();
                 BeeperAspectHelper.onClick("Task_MyOffer");
                 break;

@@ -91,24 +91,24 @@ public class NaveSettingActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.imgCongestion:
+            case R.id.img_congestion:
                 imgCongestion.setSelected(!imgCongestion.isSelected());
                 break;
-            case R.id.imgAvoidCost:
+            case R.id.img_avoid_cost:
                 imgAvoidCost.setSelected(!imgAvoidCost.isSelected());
                 // Avoiding tolls excludes highway priority, so turning it on clears that toggle.
                 if (imgAvoidCost.isSelected()) {
                     imgHighSpeed.setSelected(false);
                 }
                 break;
-            case R.id.imgAvoidHighSpeed:
+            case R.id.img_avoid_high_speed:
                 imgAvoidHighSpeed.setSelected(!imgAvoidHighSpeed.isSelected());
                 // Avoiding highways also excludes highway priority.
                 if (imgAvoidHighSpeed.isSelected()) {
                     imgHighSpeed.setSelected(false);
                 }
                 break;
-            case R.id.imgHighSpeed:
+            case R.id.img_high_speed:
                 imgHighSpeed.setSelected(!imgHighSpeed.isSelected());
                 // This is the reverse rule: highway priority clears both avoid options. Through
                 // these clicks, an avoid option and highway priority are never selected together.
@@ -117,20 +117,20 @@ public class NaveSettingActivity extends BaseActivity implements View.OnClickLis
                     imgAvoidHighSpeed.setSelected(false);
                 }
                 break;
-            case R.id.rlayoutCar:
+            case R.id.rlayout_car:
                 // 200 and 300 are the vehicle type codes also used by changeState and
                 // selectedCarType.
                 ChooseNumberActivity.startActivity(this, 200);
                 break;
-            case R.id.rlayoutTruck:
+            case R.id.rlayout_truck:
                 ChooseNumberActivity.startActivity(this, 300);
                 break;
-            case R.id.carSwitch:
+            case R.id.car_switch:
                 // changeState may force the switch back off when no car plate exists yet.
                 changeState(200, carSwitch.isOpened());
                 setNaveSettingInfo(UPDATE);
                 break;
-            case R.id.truckSwitch:
+            case R.id.truck_switch:
                 changeState(300, truckSwitch.isOpened());
                 break;
             case R.id.ttv_back:
