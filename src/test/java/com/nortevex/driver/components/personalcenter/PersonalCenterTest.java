@@ -1,6 +1,7 @@
 package com.nortevex.driver.components.personalcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.nortevex.driver.R;
 import com.nortevex.driver.components.common.ui.LoginActivity;
 import com.nortevex.driver.components.common.ui.MainActivity;
+import com.nortevex.driver.components.personalcenter.ui.AddPlateNumberActivity;
 import com.nortevex.driver.components.personalcenter.ui.AntiDisturbActivity;
+import com.nortevex.driver.components.personalcenter.ui.DriverLevelDetailActivity;
+import com.nortevex.driver.components.personalcenter.ui.Feedback2CalterelActivity;
+import com.nortevex.driver.components.personalcenter.ui.InviteDriverActivity;
+import com.nortevex.driver.components.personalcenter.ui.NaveSettingActivity;
+import com.nortevex.driver.components.task.ui.MyBidTaskListActivity;
 import com.nortevex.driver.components.personalcenter.ui.IndividualCenterFragment;
 import com.nortevex.driver.components.personalcenter.ui.MultiSelectCarTypeActivity;
 import com.nortevex.driver.components.personalcenter.ui.MultiSelectDistrictActivity;
@@ -49,8 +56,42 @@ public class PersonalCenterTest extends PersonalTestSupport {
         Spanned agreement = (Spanned) ((TextView) center.getView().findViewById(R.id.tv_agreement)).getText();
         ForegroundColorSpan[] links = agreement.getSpans(0, agreement.length(), ForegroundColorSpan.class);
         assertEquals("《隐私政策》", agreement.subSequence(agreement.getSpanStart(links[1]), agreement.getSpanEnd(links[1])).toString());
-        center.getView().findViewById(R.id.tv_setting).performClick();
+        View page = center.getView();
+        touch(page.findViewById(R.id.tv_setting));
         started(home, SettingActivity.class);
+        // the bound apply entry opens the driver's bids; rows and cards below the praise row are reached by scrolling
+        touch(page.findViewById(R.id.feedback_help_info));
+        started(home, MyBidTaskListActivity.class);
+        touch(page.findViewById(R.id.rl_feedback2yunnio));
+        started(home, Feedback2CalterelActivity.class);
+        touch(findText(page, home.getString(R.string.invite_drivers)));
+        started(home, InviteDriverActivity.class);
+
+        waitFor("the driver's level", () -> page.findViewById(R.id.rlayout_driver_level).getTag() != null);
+        touch(page.findViewById(R.id.rlayout_driver_level));
+        DriverLevelDetailActivity level = open(DriverLevelDetailActivity.class, started(home, DriverLevelDetailActivity.class));
+        waitFor("the levels", () -> shows(level, "铜牌司机") && shows(level, "金牌司机"));
+    }
+
+    @Test
+    public void navigationTogglesAreStoredAndShownWhenReopened() throws Exception {
+        SettingActivity settings = open(SettingActivity.class);
+        touch(settings.findViewById(R.id.rl_submit_nave));
+        NaveSettingActivity nave = open(NaveSettingActivity.class, started(settings, NaveSettingActivity.class));
+        waitFor("the stored route settings (congestion avoided)", () -> nave.findViewById(R.id.img_congestion).isSelected());
+        touch(nave.findViewById(R.id.img_congestion));
+        touch(nave.findViewById(R.id.img_avoid_cost));
+        touch(nave.findViewById(R.id.img_high_speed));
+        touch(nave.findViewById(R.id.ttv_back));
+        JSONObject stored = stored("nav_settings", "did", driver.getIntValue("did"));
+        waitFor("the toggles stored", () -> stored.getIntValue("avoid_congestion") == 0 && stored.getIntValue("highway_priority") == 1);
+        assertEquals("highway priority clears avoiding tolls", 0, stored.getIntValue("avoid_cost"));
+
+        NaveSettingActivity again = open(NaveSettingActivity.class);
+        waitFor("shown again", () -> again.findViewById(R.id.img_high_speed).isSelected());
+        assertFalse(again.findViewById(R.id.img_congestion).isSelected());
+        touch(again.findViewById(R.id.car_switch));
+        started(again, AddPlateNumberActivity.class);
     }
 
     @Test

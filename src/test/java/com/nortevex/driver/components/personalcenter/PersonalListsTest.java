@@ -1,6 +1,7 @@
 package com.nortevex.driver.components.personalcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ import com.nortevex.driver.components.personalcenter.ui.ComplaintListActivity;
 import com.nortevex.driver.components.personalcenter.ui.DriverInviteDetailActivity;
 import com.nortevex.driver.components.personalcenter.ui.DriverReceivedEvaluationActivity;
 import com.nortevex.driver.components.personalcenter.ui.Feedback2CalterelActivity;
+import com.nortevex.driver.components.personalcenter.ui.InviteDriverActivity;
 import com.nortevex.driver.components.personalcenter.ui.InviteHistoryActivity;
 import com.nortevex.driver.components.personalcenter.ui.MyCustomerEvaluationActivity;
 import com.nortevex.driver.components.personalcenter.ui.NotificationActivity;
@@ -140,7 +142,10 @@ public class PersonalListsTest extends PersonalTestSupport {
 
     @Test
     public void invitesAreListedWithTheirProgress() throws Exception {
-        InviteHistoryActivity list = open(InviteHistoryActivity.class);
+        InviteDriverActivity invite = open(InviteDriverActivity.class);
+        assertTrue(shadowOf((android.webkit.WebView) invite.findViewById(R.id.activity_common_web_view)).getLastLoadedUrl().contains("/driver/invite"));
+        touch(invite.findViewById(R.id.goto_my_invite_history));
+        InviteHistoryActivity list = open(InviteHistoryActivity.class, started(invite, InviteHistoryActivity.class));
         waitForText(list, "13700000003");
         Intent detail = new Intent();
         detail.putExtra("extra_invite", com.alibaba.fastjson.JSON.parseObject(

@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.calterel.android.baseutils.UIUtils;
+import com.nortevex.driver.Tap;
 import com.nortevex.backend.AppBackend;
 import com.nortevex.driver.datacenter.model.Session;
 
@@ -112,6 +114,14 @@ public abstract class PersonalTestSupport {
 
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** A user's touch ({@link Tap#tap}) more than the screens' 500 ms double-click guard after the one before. */
+    protected static void touch(View view) {
+        UIUtils.isFastDoubleClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Tap.tap(view);
         idle();
     }
 
