@@ -23,12 +23,12 @@ import com.nortevex.driver.components.personalcenter.ui.DriverLevelDetailActivit
 import com.nortevex.driver.components.personalcenter.ui.Feedback2CalterelActivity;
 import com.nortevex.driver.components.personalcenter.ui.InviteDriverActivity;
 import com.nortevex.driver.components.personalcenter.ui.NaveSettingActivity;
-import com.nortevex.driver.components.task.ui.MyBidTaskListActivity;
 import com.nortevex.driver.components.personalcenter.ui.IndividualCenterFragment;
 import com.nortevex.driver.components.personalcenter.ui.MultiSelectCarTypeActivity;
 import com.nortevex.driver.components.personalcenter.ui.MultiSelectDistrictActivity;
 import com.nortevex.driver.components.personalcenter.ui.SelectedPushCityActivity;
 import com.nortevex.driver.components.personalcenter.ui.SettingActivity;
+import com.nortevex.driver.components.task.ui.MyBidTaskListActivity;
 import com.nortevex.driver.util.AppUtil;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class PersonalCenterTest extends PersonalTestSupport {
 
     @Test
-    public void centerTabShowsTheDriversRecordAndOpensSettings() throws Exception {
+    public void centerTabShowsTheDriversRecordAndItsRowsOpenTheirScreens() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(home, R.id.radio_mine);
         waitFor("the center's figures", () -> shows(home, "4.8分") && shows(home, "126"));
