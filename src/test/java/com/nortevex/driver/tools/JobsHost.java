@@ -10,15 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
-import com.fenlavel.location.DriverLocation;
 import com.nortevex.backend.AppBackend;
-import com.nortevex.driver.components.common.ui.MainActivity;
 import com.nortevex.driver.datacenter.model.Session;
-import com.nortevex.driver.util.RemoteServiceManager;
-
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -43,39 +36,10 @@ public final class JobsHost {
 
     /** Starts the stand-in and logs the seeded driver in, as the login screen would. */
     public static JobsHost start() throws Exception {
-        freshProcess();
         AppBackend backend = AppBackend.start(RuntimeEnvironment.getApplication());
         JSONObject driver = backend.server.find("drivers", "mobile", "13800000001");
         Session.updateCurSession(driver.getIntValue("did"), backend.server.login(driver));
         return new JobsHost(backend, driver.getIntValue("did"));
-    }
-
-    /**
-     * A test's app is a new process to the app but not to the JVM: the process-wide holders of the
-     * service proxies and of the location client start empty again, and no home screen runs, as in a new process.
-     */
-    private static void freshProcess() throws Exception {
-        Constructor<RemoteServiceManager> manager = RemoteServiceManager.class.getDeclaredConstructor();
-        manager.setAccessible(true);
-        set(Class.forName(RemoteServiceManager.class.getName() + "$LocationFac"), null, "instance", manager.newInstance());
-        Class<?> helperClass = Class.forName("com.fenlavel.location.LocationHelper");
-        Method getInstance = helperClass.getDeclaredMethod("getInstance");
-        getInstance.setAccessible(true);
-        Object helper = getInstance.invoke(null);
-        set(helperClass, helper, "locationStarted", false);
-        set(helperClass, helper, "locationClient", null);
-        set(helperClass, helper, "highAccuracyScanFrequency", 0);
-        Class<?> latest = Class.forName("com.fenlavel.location.LatestLocations");
-        set(latest, null, "latest", DriverLocation.createEmptyPoint());
-        set(latest, null, "latestHighPriorityPoint", null);
-        set(latest, null, "second", DriverLocation.createEmptyPoint());
-        set(MainActivity.class, null, "running", false);
-    }
-
-    private static void set(Class<?> owner, Object target, String name, Object value) throws Exception {
-        Field f = owner.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(target, value);
     }
 
     public void stop() throws Exception {
