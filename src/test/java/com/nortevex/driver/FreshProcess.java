@@ -38,7 +38,8 @@ public final class FreshProcess implements TestEnvironmentLifecyclePlugin {
                     {"com.nortevex.driver.util.ActivityManager", "mInstance", null},
                     {"com.nortevex.driver.app.DriverApplicationLike", "isBackground", "false"},
                     {"com.nortevex.driver.app.DriverApplicationLike", "mCurrentActivity", null},
-                    {"com.calterel.android.baseutils.UIUtils", "sLastClickTime", "0"},
+                    // no tap yet: long before now (a device's clock has run since boot, the test's starts near 0)
+                    {"com.calterel.android.baseutils.UIUtils", "sLastClickTime", String.valueOf(Long.MIN_VALUE / 2)},
                     {"com.calterel.android.baseutils.UIUtils", "mToast", null},
                     {"com.nortevex.driver.components.common.ui.MainActivity", "running", "false"},
                     {"com.nortevex.driver.util.HeartBeatHelper", "instance", null},

@@ -9,13 +9,27 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-/** A user's tap: the view is scrolled into sight, then touched at its centre through its window, as a finger would. */
+import com.calterel.android.baseutils.UIUtils;
+
+import java.time.Duration;
+
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * A user's tap: the view is scrolled into sight, then touched at its centre through its window, as a finger would,
+ * a second after what came before (the app drops a tap within 500 ms of the last one, UIUtils.isFastDoubleClick,
+ * whose time an earlier test's clock may have set ahead of this one's), and the frames after it run (a list row
+ * answers its click once its pressed look has shown).
+ */
 public final class Tap {
     private Tap() {
     }
 
     public static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        if ((long) ReflectionHelpers.getStaticField(UIUtils.class, "sLastClickTime") > SystemClock.elapsedRealtime()) {
+            ReflectionHelpers.setStaticField(UIUtils.class, "sLastClickTime", Long.MIN_VALUE / 2);
+        }
         assertTrue(name(view) + " is not shown", view.isShown());
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
@@ -33,7 +47,7 @@ public final class Tap {
         root.dispatchTouchEvent(up);
         down.recycle();
         up.recycle();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     private static String name(View view) {

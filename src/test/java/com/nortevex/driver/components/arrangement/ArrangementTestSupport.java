@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.calterel.android.baseutils.UIUtils;
 import com.nortevex.backend.AppBackend;
 import com.nortevex.driver.R;
 import com.nortevex.driver.Tap;
@@ -33,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The arrangement tests run against the backend stand-in, logged in as the stored driver.
@@ -45,8 +43,6 @@ public abstract class ArrangementTestSupport {
 
     @Before
     public void startBackend() throws Exception {
-        // A new process has seen no tap yet (the app drops one that follows another within half a second)
-        ReflectionHelpers.setStaticField(UIUtils.class, "sLastClickTime", Long.MIN_VALUE / 2);
         backend = AppBackend.start(RuntimeEnvironment.getApplication());
         // the app keeps the preferences it read its picture store from in the run's first test
         com.nortevex.driver.model.Session.putGlobalString("oss_url", backend.server.url());
@@ -79,9 +75,8 @@ public abstract class ArrangementTestSupport {
         return JSON.parseObject(stored("trans_events", "trans_event_id", transEventId).toJSONString(), ArrangeInfoBean.class);
     }
 
-    /** A user's tap, a moment after the one before. */
+    /** A user's tap ({@link Tap#tap}). */
     protected static void touch(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         Tap.tap(view);
     }
 

@@ -1,8 +1,7 @@
 package com.nortevex.driver.components.debug;
 
 import static com.nortevex.driver.components.income.IncomeTestSupport.open;
-import static com.nortevex.driver.components.task.TaskTestSupport.forgetEarlierTaps;
-import static com.nortevex.driver.components.task.TaskTestSupport.tap;
+import static com.nortevex.driver.Tap.tap;
 import static com.nortevex.driver.components.tegral.PointsTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +29,6 @@ import com.nortevex.driver.util.RemoteServiceManager;
 
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,11 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DebugScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() {
-        forgetEarlierTaps();
-    }
 
     @Test
     public void questionMarkDrawnOnTheLoginScreenOpensTheDebugScreen() throws Exception {

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.calterel.android.baseutils.UIUtils;
 import com.calterel.android.netframework.ResponseData;
 import com.calterel.android.netframework.control.IControlListener;
 import com.nortevex.backend.AppBackend;
@@ -62,8 +61,6 @@ public final class IncomeTestSupport {
         waitFor(() -> got.get() != null);
         UserInfoBean user = got.get().getData();
         Session.updateCurSession(user.getDriverInfos().getDid(), user.getSessionId());
-        // The session store is static: what an earlier test stored (the guides seen, a bank card) would stay.
-        Session.openSPTransaction().clear().commit();
         Session.putSessionString("mobile", "13800000001");
         return backend;
     }
@@ -87,17 +84,9 @@ public final class IncomeTestSupport {
         return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
-    /**
-     * A user's touch ({@link Tap#tap}) half a second after the last one: the screens drop a touch
-     * that comes within 500 ms of the one before (UIUtils.isFastDoubleClick, whose time outlives a
-     * test), so the last touch is taken as now and the clock moves on before this one. A list
-     * answers a touched row once its pressed look has shown, so the clock moves on a little after.
-     */
+    /** A user's touch ({@link Tap#tap}). */
     public static void touch(View view) {
-        UIUtils.isFastDoubleClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         Tap.tap(view);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
     /** The income tab, once the account has arrived (it stores the bank card and approval on the way). */

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.calterel.android.baseutils.UIUtils;
 import com.nortevex.backend.AppBackend;
 import com.nortevex.driver.Tap;
 import com.nortevex.driver.datacenter.model.Session;
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Runs the task screens against the backend stand-in with the stored driver (13800000001) logged
@@ -44,24 +42,11 @@ public abstract class TaskTestSupport {
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         JSONObject driver = backend.server.find("drivers", "mobile", "13800000001");
         Session.updateCurSession(driver.getIntValue("did"), backend.server.login(driver));
-        // The session store is static: filters that an earlier test chose would stay.
-        Session.openSPTransaction().clear().commit();
-        forgetEarlierTaps();
     }
 
-    /** The time of the last tap is static: an earlier test's taps would make this test's first one look too fast. */
-    public static void forgetEarlierTaps() {
-        ReflectionHelpers.setStaticField(UIUtils.class, "sLastClickTime", Long.MIN_VALUE / 2);
-    }
-
-    /**
-     * A user's tap, a second after what came before (the app drops a tap that follows the last within
-     * 500 ms), and the frames after it (a list row's click runs once its pressed state has shown).
-     */
+    /** A user's tap ({@link Tap#tap}). */
     public static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Tap.tap(view);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     @After

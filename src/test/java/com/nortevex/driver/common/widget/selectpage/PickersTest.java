@@ -3,8 +3,7 @@ package com.nortevex.driver.common.widget.selectpage;
 import static com.nortevex.driver.components.income.IncomeTestSupport.open;
 import static com.nortevex.driver.components.income.IncomeTestSupport.startLoggedIn;
 import static com.nortevex.driver.components.income.IncomeTestSupport.waitFor;
-import static com.nortevex.driver.components.task.TaskTestSupport.forgetEarlierTaps;
-import static com.nortevex.driver.components.task.TaskTestSupport.tap;
+import static com.nortevex.driver.Tap.tap;
 import static com.nortevex.driver.components.tegral.PointsTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +43,6 @@ public class PickersTest {
     @Before
     public void setUp() throws Exception {
         backend = startLoggedIn();
-        forgetEarlierTaps();
     }
 
     @After

@@ -2,8 +2,7 @@ package com.nortevex.driver.components.common.camera;
 
 import static com.nortevex.driver.components.income.IncomeTestSupport.open;
 import static com.nortevex.driver.components.tegral.PointsTest.next;
-import static com.nortevex.driver.components.task.TaskTestSupport.forgetEarlierTaps;
-import static com.nortevex.driver.components.task.TaskTestSupport.tap;
+import static com.nortevex.driver.Tap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +44,6 @@ public class CameraAndPhotoTest {
 
     @Before
     public void setUp() {
-        forgetEarlierTaps();
     }
 
     /** Robolectric's ImageDecoder leaves SDK 35's file-descriptor call unshadowed (null); the picture shown is read as a stream. */

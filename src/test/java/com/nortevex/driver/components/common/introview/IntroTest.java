@@ -3,8 +3,7 @@ package com.nortevex.driver.components.common.introview;
 import static com.nortevex.driver.components.income.IncomeTestSupport.open;
 import static com.nortevex.driver.components.income.IncomeTestSupport.startLoggedIn;
 import static com.nortevex.driver.components.tegral.PointsTest.find;
-import static com.nortevex.driver.components.task.TaskTestSupport.forgetEarlierTaps;
-import static com.nortevex.driver.components.task.TaskTestSupport.tap;
+import static com.nortevex.driver.Tap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -29,7 +28,6 @@ public class IntroTest {
     @Test
     public void introShowsOnceAndATapDismissesIt() throws Exception {
         AppBackend backend = startLoggedIn();
-        forgetEarlierTaps();
         try {
             MyIncomeActivity income = open(MyIncomeActivity.class);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -3,8 +3,7 @@ package com.nortevex.driver.components.common.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static com.nortevex.driver.components.task.TaskTestSupport.forgetEarlierTaps;
-import static com.nortevex.driver.components.task.TaskTestSupport.tap;
+import static com.nortevex.driver.Tap.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -62,13 +61,10 @@ public class StartPathTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        forgetEarlierTaps();
     }
 
     @After
     public void stopBackend() throws Exception {
-        // Session keeps the driver in a static across tests: log out as a fresh start would be
-        Session.updateCurSession(0, "");
         backend.stop();
     }
 
