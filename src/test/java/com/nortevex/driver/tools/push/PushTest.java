@@ -1,7 +1,6 @@
 package com.nortevex.driver.tools.push;
 
-import static com.nortevex.driver.components.task.TaskTestSupport.forgetEarlierTaps;
-import static com.nortevex.driver.components.task.TaskTestSupport.tap;
+import static com.nortevex.driver.Tap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,8 +45,10 @@ public class PushTest {
     public void setUp() throws Exception {
         host = JobsHost.start();
         app = RuntimeEnvironment.getApplication();
-        // the Application does this on every start but a version's first
-        PushManager.init(app, false);
+        // the Application inits push when it starts after this version has run with the driver logged in:
+        // the app starts twice more (the first of them stores that the version ran)
+        app.onCreate();
+        app.onCreate();
     }
 
     @After
@@ -120,7 +121,6 @@ public class PushTest {
 
     @Test
     public void pushWithAScreenOpenShowsItsDialogWhoseButtonCallsTheCustomer() throws Exception {
-        forgetEarlierTaps();
         Activity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
         JSONObject param = new JSONObject();
         param.put("mobile", "13900000011");
