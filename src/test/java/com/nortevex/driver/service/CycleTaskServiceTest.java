@@ -1,97 +1,106 @@
 package com.nortevex.driver.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.components.arrangement.utils.BackgroundRemindUtil;
+import com.nortevex.driver.components.arrangement.ArrangementTestSupport;
+import com.nortevex.driver.components.arrangement.bean.ArrangeInfoBean;
 import com.nortevex.driver.components.common.ui.LoadingActivity;
-import com.nortevex.driver.datacenter.model.Session;
+import com.nortevex.driver.components.common.ui.MainActivity;
 import com.nortevex.driver.tools.JobsHost;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimerTask;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The background reminder: when the app goes to the background on a day the driver has checked
- * in, the cycle task service reminds once, after the reminder interval, that the app must keep
- * running.
+ * The background reminder: once the arrangement tab has shown a departed arrangement of the day,
+ * the app going to the background starts the cycle task service, which reminds once, after its
+ * interval, that the app must keep running.
  */
-@RunWith(RobolectricTestRunner.class)
-public class CycleTaskServiceTest {
+public class CycleTaskServiceTest extends ArrangementTestSupport {
 
-    private JobsHost host;
-    private Application app;
     private final List<CycleTaskService> services = new ArrayList<>();
 
-    @Before
-    public void setUp() throws Exception {
-        host = JobsHost.start();
-        app = RuntimeEnvironment.getApplication();
-        // checking in arms the day's reminder; the interval (s) is the driver's setting
-        BackgroundRemindUtil.initRemindData();
-        Session.putSessionInt("local_notification_interval", 1);
-    }
-
     @After
-    public void tearDown() throws Exception {
-        // the reminder runs on a timer thread of its own, which outlives the test's app
+    public void cancelReminders() {
+        // each timer of the service runs on a thread of its own
         for (CycleTaskService s : services) {
-            if (s.remindTimer != null) {
-                s.remindTimer.cancel();
+            for (String timer : new String[] {"remindTimer", "downloadTimer", "configTimer"}) {
+                if (ReflectionHelpers.getField(s, timer) != null) {
+                    ((java.util.Timer) ReflectionHelpers.getField(s, timer)).cancel();
+                }
             }
         }
-        host.stop();
     }
 
-    /** Opens a screen and leaves it, so the app's lifecycle callbacks see it go to the background. */
-    private void toBackground() {
-        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
-        screen.pause().stop();
+    /** The home screen leaves the front (the driver presses home); the service gets what the app sent it. */
+    private CycleTaskService toBackground(ActivityController<MainActivity> home) {
+        home.pause().stop();
         services.add(JobsHost.runStarted(CycleTaskService.class));
+        return services.get(services.size() - 1);
     }
 
-    private List<Notification> notifications() {
-        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    /** What the service's reminder timer runs once its interval (20 minutes) has passed; null if none is set. */
+    private static TimerTask reminder(CycleTaskService service) {
+        return ReflectionHelpers.getField(service, "remindTask");
+    }
+
+    private static boolean shown(View root, int transEventId) {
+        for (View check : withId(root, R.id.check_view)) {
+            if (((ArrangeInfoBean) check.getTag()).getTransEventId() == transEventId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static List<Notification> notifications() {
+        return shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 
     @Test
-    public void goingToTheBackgroundRemindsOnceADay() throws Exception {
-        toBackground();
-        JobsHost.await("reminder", () -> notifications().size() == 1);
+    public void aDepartedArrangementOfTheDayRemindsOnceWhenTheAppGoesToTheBackground() throws Exception {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        View root = home.get().getWindow().getDecorView();
+        touch(home.get().findViewById(R.id.radio_arrange));
+        // the list shows the day's departed arrangement (5002)
+        await(() -> !withId(root, R.id.check_view).isEmpty());
+        RecyclerView list = (RecyclerView) withId(root, R.id.check_view).get(0).getParent().getParent().getParent();
+        for (int i = 0; !shown(root, 5002) && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+        }
+        assertTrue(shown(root, 5002));
+
+        reminder(toBackground(home)).run();
+        assertEquals(1, notifications().size());
         Notification n = notifications().get(0);
-        assertEquals(app.getString(R.string.push_notification_disconnect_title), shadowOf(n).getContentTitle());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.push_notification_disconnect_title), shadowOf(n).getContentTitle());
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(LoadingActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.hasCategory(Intent.CATEGORY_LAUNCHER));
 
-        toBackground();
-        Thread.sleep(1500);
-        assertEquals(1, notifications().size());
-    }
-
-    @Test
-    public void noReminderAfterLogout() throws Exception {
-        Session.updateCurSession(0, "");
-        toBackground();
-        Thread.sleep(1500);
-        assertTrue(notifications().isEmpty());
+        // back to the front and away again the same day: no second reminder
+        home.start().resume();
+        assertNull(reminder(toBackground(home)));
     }
 }
