@@ -34,7 +34,8 @@ public final class FreshProcess implements TestEnvironmentLifecyclePlugin {
                 release.invoke(beating2);
             }
             for (String[] cleared : new String[][] {
-                    // owner, static field, value (null, false, 0) or "new" for a new instance of the owner
+                    // owner, static field, and its value in a new process: null, a number or boolean,
+                    // "new <class>" (a new instance) or "empty" (an empty location point)
                     {"com.nortevex.driver.util.ActivityManager", "mInstance", null},
                     {"com.nortevex.driver.app.DriverApplicationLike", "isBackground", "false"},
                     {"com.nortevex.driver.app.DriverApplicationLike", "mCurrentActivity", null},
@@ -48,6 +49,13 @@ public final class FreshProcess implements TestEnvironmentLifecyclePlugin {
                     {"com.fenlavel.location.LatestLocations", "latestHighPriorityPoint", null},
                     {"com.fenlavel.location.LatestLocations", "second", "empty"},
                     {"com.nortevex.driver.util.db.DBHelper", "dbHelper", null},
+                    {"com.nortevex.driver.util.SPStoreUtil", "instance", null},
+                    {"com.fenlavel.logcollect.OrmDatabaseHelper", "instance", null},
+                    {"com.nortevex.driver.tools.loghelper.OrmDatabaseHelper", "instance", null},
+                    {"com.nortevex.driver.tools.push.PushHelper", "instance", null},
+                    {"com.nortevex.driver.tools.tms.TmsHelper", "instance", null},
+                    {"com.nortevex.driver.util.tms.TmsHelper", "instance", null},
+                    {"com.nortevex.driver.tools.screenshot.ScreenshotContentObserver", "instance", null},
                     {"de.greenrobot.event.EventBus", "defaultInstance", null}}) {
                 Class<?> owner = initialized(cleared[0]);
                 if (owner != null) {
