@@ -71,19 +71,20 @@ public class ArrangementRoutes implements Routes {
                 if (e.getIntValue("event_status") != 100) {
                     throw new Fail(1, "当前状态不能签到");
                 }
-                e.put("event_status", 400);
                 e.put("check_in_time", now());
                 e.put("check_in_time_ms", System.currentTimeMillis());
                 JSONObject at = new JSONObject(true);
                 at.put("latitude", number(c.param("lat", c.param("latitude"))));
                 at.put("longitude", number(c.param("lng", c.param("longitude"))));
                 e.put("check_in_crd_info", at);
+                // the status last: whoever sees it finds the step's other fields stored
+                e.put("event_status", 400);
             } else if ("complete".equals(action)) {
                 if (e.getIntValue("event_status") != 800) {
                     throw new Fail(1, "当前状态不能完成");
                 }
-                e.put("event_status", 900);
                 e.put("complete_time", now());
+                e.put("event_status", 900);
             } else {
                 throw new Fail(1, "未知操作");
             }
@@ -97,8 +98,8 @@ public class ArrangementRoutes implements Routes {
             if (e.getIntValue("event_status") != 400) {
                 throw new Fail(1, "当前状态不能发车");
             }
-            e.put("event_status", 800);
             e.put("departure_time", now());
+            e.put("event_status", 800);
             return new JSONObject();
         });
 
