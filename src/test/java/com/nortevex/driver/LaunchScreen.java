@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -55,6 +56,12 @@ public class LaunchScreen {
             StringBuilder out = new StringBuilder("\nActivity: " + name + "\n");
             ScreenDump.print(a.getWindow().getDecorView(), "", out);
             System.out.print(out);
+            if (intent == null && a.findViewById(R.id.guide) != null) {
+                // The guide of a first run: the user skips it (its skip button stands last)
+                ViewGroup guide = a.findViewById(R.id.guide);
+                Tap.tap(guide.getChildAt(guide.getChildCount() - 1));
+                intent = await(app);
+            }
             String[] login = System.getProperty("start.login", "").trim().split("\\s+");
             if (intent == null && login.length == 2 && a.findViewById(R.id.login) != null) {
                 // The start args' mobile and password, typed in and sent as a user would

@@ -367,10 +367,8 @@ public class AppUtil extends AppUtils {
                 e.printStackTrace();
                 return null;
             }
-            // BigInteger.toString(16) omits leading zeros, so a digest whose first byte is below
-            // 0x10 yields fewer than 32 hex characters. A missing file or a read error returns
-            // null.
-            return new BigInteger(1, messagedigest.digest()).toString(16);
+            // A missing file or a read error returns null.
+            return String.format("%032x", new BigInteger(1, messagedigest.digest()));
         }
         return null;
     }
@@ -1284,10 +1282,8 @@ public class AppUtil extends AppUtils {
     }
 
     public static boolean isProductEnv(String server) {
-        // This is an exact string match, so a trailing slash or an https scheme counts as not
-        // production.
-        return StringUtil.equals("http://api.driver-app.example", server)
-                || StringUtil.equals("http://api3.driver-app.example", server);
+        return StringUtil.equals(Globals.SERVER_PRODUCT, server)
+                || StringUtil.equals(Globals.SERVER_PRODUCT_BACKUP, server);
     }
 
     public static int addTouchEffectPhoneNumber(LinkTextView view, PhoneNumber phoneNumber, int method) {

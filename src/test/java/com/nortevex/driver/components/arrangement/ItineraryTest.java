@@ -1,6 +1,7 @@
 package com.nortevex.driver.components.arrangement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
@@ -20,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The itinerary of the departed arrangement: its orders by tab, arriving at an address, the rule
  * that an address can't be arrived at while an earlier one is still open, and an order that the
- * consignee did not take.
+ * consignee did not take; "Start" enabled right after departing.
  */
 public class ItineraryTest extends ArrangementTestSupport {
 
@@ -48,6 +49,22 @@ public class ItineraryTest extends ArrangementTestSupport {
         touch(withId(schedule, R.id.btn_check).get(1));
         assertEquals(itinerary.getString(R.string.err_order_checking_in), ShadowToast.getTextOfLatestToast());
         assertEquals(300, order(700202).getIntValue("order_status"));
+    }
+
+    @Test
+    public void startIsEnabledRightAfterDeparting() throws Exception {
+        // the driver has checked in at the warehouse
+        stored("trans_events", "trans_event_id", 5001).put("event_status", 400);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItineraryActivity.class)
+                .putExtra("extra_data", arrangement(5001));
+        ItineraryActivity itinerary = Robolectric.buildActivity(ItineraryActivity.class, intent).setup().get();
+        View schedule = itinerary.findViewById(R.id.lv_order_schedule);
+        await(() -> withId(schedule, R.id.btn_check).size() == 2);
+        assertFalse(withId(schedule, R.id.btn_check).get(0).isEnabled());
+
+        touch(itinerary.findViewById(R.id.btn_change_status));
+        await(() -> stored("trans_events", "trans_event_id", 5001).getIntValue("event_status") == 800);
+        await(() -> withId(schedule, R.id.btn_check).get(0).isEnabled());
     }
 
     @Test

@@ -89,6 +89,7 @@ public class YnOnePickerDialog extends Dialog {
         loopView.setList(list);
         loopView.setNotLoop();
         loopView.setCurrentItem(0);
+        info = loopView.getItem(0);
 
         // The layout always has three columns, so the unused two are hidden rather than removed.
         loopMonth.setVisibility(View.GONE);
@@ -99,7 +100,7 @@ public class YnOnePickerDialog extends Dialog {
             @Override
             public void onItemSelect(int item) {
                 String value = loopView.getItem(item);
-                // info is assigned only here, and that value is what the OK button reports.
+                // The OK button reports info: the first item until the wheel moves.
                 info = value;
             }
         });

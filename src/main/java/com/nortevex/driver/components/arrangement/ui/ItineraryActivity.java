@@ -161,6 +161,9 @@ public class ItineraryActivity extends BaseActivity implements IArrangementCheck
         List<ItineraryOrderBean> schedule = bean.getScheduleOrderList();
         List<ItineraryOrderBean> complete = bean.getCompleteOrderList();
         List<ItineraryOrderBean> receipt = bean.getOrderReceiptList();
+        scheduleAdapter.setEventStatus(bean.getTransEventStatus());
+        completeAdapter.setEventStatus(bean.getTransEventStatus());
+        receiptAdapter.setEventStatus(bean.getTransEventStatus());
         scheduleAdapter.setData(bean, schedule);
         completeAdapter.setData(bean, complete);
         receiptAdapter.setData(bean, receipt);

@@ -293,7 +293,7 @@ public class BusinessListActivity extends BaseActivity {
 		int month;
 		if (datas == null || datas.isEmpty() || pageNum == 1) {
 			month = list.get(0).getMonth();
-			billList.add(header(month));
+			billList.add(header(list.get(0)));
 			datas = null;
 		} else {
 			month = datas.get(datas.size() - 1).getMonth();
@@ -312,7 +312,7 @@ public class BusinessListActivity extends BaseActivity {
 				// 换月份：上一条结束本月，再加月份标题
 				billList.get(billList.size() - 1).setViewType(3);
 				month = businessBean.getMonth();
-				billList.add(header(month));
+				billList.add(header(businessBean));
 				bean.setMonth(month);
 				bean.setViewType(2);
 			}
@@ -325,10 +325,11 @@ public class BusinessListActivity extends BaseActivity {
 		return billList;
 	}
 
-	private static BusinessBillBean header(int month) {
+	private static BusinessBillBean header(BusinessBean first) {
 		BusinessBillBean billBean = new BusinessBillBean();
 		billBean.setViewType(1);
-		billBean.setMonth(month);
+		billBean.setMonth(first.getMonth());
+		billBean.setBean(first);
 		return billBean;
 	}
 

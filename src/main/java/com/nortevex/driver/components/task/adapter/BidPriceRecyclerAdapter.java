@@ -41,9 +41,12 @@ public class BidPriceRecyclerAdapter extends BaseRecyclerViewAdapter<BidPriceIte
      */
     private int isBidBlackBox;
 
-    public BidPriceRecyclerAdapter(Context context, YnRefreshLinearLayout ynRefreshLinearLayout, long driverId) {
+    private int taskId;
+
+    public BidPriceRecyclerAdapter(Context context, YnRefreshLinearLayout ynRefreshLinearLayout, long driverId, int taskId) {
         super(context, ynRefreshLinearLayout);
         this.driverId = driverId;
+        this.taskId = taskId;
     }
 
     @Override
@@ -231,7 +234,7 @@ public class BidPriceRecyclerAdapter extends BaseRecyclerViewAdapter<BidPriceIte
                         // 匿名举报
                         Intent intent = new Intent(context, AnonymityReportActivity.class);
                         intent.putExtra("did", driver.getDid());
-                        intent.putExtra("task_id", driver.getName());
+                        intent.putExtra("task_id", taskId);
                         // The adapter's context must be an Activity, or this cast throws.
                         AppUtil.startActivityForResultWithIntent((Activity) context, intent);
                     }

@@ -58,7 +58,7 @@ public class BidPriceListActivity extends BaseActivity {
     private void initialView() {
         titleTv.setText(R.string.bid_price_title);
 
-        adapter = new BidPriceRecyclerAdapter(this, refreshLayout, AppUtil.getDriverId());
+        adapter = new BidPriceRecyclerAdapter(this, refreshLayout, AppUtil.getDriverId(), taskId);
         // The whole list comes from one request, so paging by scroll is turned off.
         adapter.setCanAutoLoadMore(false);
         refreshLayout.setAdapter(adapter);

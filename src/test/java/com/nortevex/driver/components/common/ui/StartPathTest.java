@@ -26,11 +26,19 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.nortevex.backend.AppBackend;
+import com.nortevex.backend.BackendServer;
 import com.nortevex.driver.R;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.components.task.ui.TaskAndBidDetailActivity;
 import com.nortevex.driver.components.task.ui.TaskHallFragment;
 import com.nortevex.driver.datacenter.model.Session;
+import com.nortevex.driver.util.SPStoreUtil;
 
+import java.io.File;
+import java.io.InputStream;
+import java.math.BigInteger;
+import java.net.URL;
+import java.security.MessageDigest;
 import java.time.Duration;
 
 import org.junit.After;
@@ -41,11 +49,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The start path against the backend stand-in: launcher to login, login of the stored driver to
- * home, a wrong password, the register page, a newer version offered on start, and a yndriver:// link.
+ * The start path against the backend stand-in: launcher to the guide on a first run, then login,
+ * login of the stored driver to home, a wrong password, the register page, a newer version offered
+ * on start and its verified download handed to the installer, and a yndriver:// link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
@@ -63,6 +74,8 @@ public class StartPathTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         forgetEarlierTaps();
+        // a new process reads the stored preferences afresh (the app keeps them in a static)
+        ReflectionHelpers.setStaticField(SPStoreUtil.class, "instance", null);
     }
 
     @After
@@ -73,7 +86,7 @@ public class StartPathTest {
     }
 
     @Test
-    public void launcherShowsLoadingThenLogin() throws Exception {
+    public void firstRunShowsTheGuideThenLoginAndTheNextStartLoginAtOnce() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
@@ -81,14 +94,18 @@ public class StartPathTest {
         assertEquals(LoadingActivity.class.getName(), found.activityInfo.name);
 
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, launcher).setup().get();
-        awaitStarted(loading, LoginActivity.class);
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, awaitStarted(loading, GuideActivity.class)).setup().get();
         assertTrue(loading.isFinishing());
+        tap(guide.skipBtn);
+        awaitStarted(guide, LoginActivity.class);
+
+        awaitStarted(Robolectric.buildActivity(LoadingActivity.class, launcher).setup().get(), LoginActivity.class);
     }
 
     @Test
     public void storedDriverLogsInToHomeWithItsTabs() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertTrue(((TextView) login.findViewById(R.id.tv_developer_model)).getText().toString().contains("1.0.0"));
+        assertTrue(((TextView) login.findViewById(R.id.tv_developer_model)).getText().toString().contains("3.16.0"));
         Spanned terms = (Spanned) ((TextView) login.findViewById(R.id.tv_link)).getText();
         ForegroundColorSpan[] links = terms.getSpans(0, terms.length(), ForegroundColorSpan.class);
         assertEquals("《隐私政策》", terms.subSequence(terms.getSpanStart(links[1]), terms.getSpanEnd(links[1])).toString());
@@ -123,7 +140,7 @@ public class StartPathTest {
     }
 
     @Test
-    public void newerVersionIsOfferedOnStartAndLaterGoesOnToLogin() throws Exception {
+    public void newerVersionIsOfferedOnStartAndLaterGoesOnToTheGuide() throws Exception {
         backend.server.list("app_versions").add(JSONObject.parseObject(
                 "{\"vc\":2147483647,\"desc\":\"修复问题\",\"uri\":\"http://127.0.0.1/driver.apk\",\"force\":0}"));
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
@@ -136,7 +153,42 @@ public class StartPathTest {
 
         tap(update.findViewById(R.id.btn_cancel));
         assertTrue(!update.isShowing());
-        awaitStarted(loading, LoginActivity.class);
+        awaitStarted(loading, GuideActivity.class);
+    }
+
+    @Test
+    public void verifiedUpdateDownloadOpensTheInstaller() throws Exception {
+        // the package as the stand-in serves it, one whose MD5 begins with 0
+        backend.server.open("/driver.apk", c -> BackendServer.whole(new JSONObject().fluentPut("n", c.param("n"))));
+        String uri = null;
+        String md5 = "";
+        for (int n = 0; !md5.startsWith("0"); n++) {
+            uri = backend.server.url() + "/driver.apk?n=" + n;
+            try (InputStream in = new URL(uri).openStream()) {
+                md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(in.readAllBytes())));
+            }
+        }
+        // the app names its download folder once a JVM: this test's storage stands where it points
+        File storage = new File(Constant.DIR).getParentFile();
+        storage.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        backend.server.list("app_versions").add(new JSONObject().fluentPut("vc", Integer.MAX_VALUE)
+                .fluentPut("desc", "修复问题").fluentPut("uri", uri).fluentPut("package_md5", md5));
+        Robolectric.buildActivity(LoadingActivity.class).setup();
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+
+        Intent install = null;
+        for (int i = 0; i < 100 && install == null; i++) {
+            idle();
+            Thread.sleep(50);
+            install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals("android.intent.action.INSTALL_PACKAGE", install.getAction());
+        assertEquals("content://com.nortevex.driver.file.path/external/calterel/" + md5 + ".apk", install.getData().toString());
     }
 
     @Test

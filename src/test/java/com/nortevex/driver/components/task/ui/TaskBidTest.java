@@ -109,6 +109,13 @@ public class TaskBidTest extends TaskTestSupport {
         BidPriceListActivity bids = open(BidPriceListActivity.class, started(screen, BidPriceListActivity.class));
         waitFor("the bidders", () -> shows(bids, "王师傅") && shows(bids, "京B"));
         assertTrue("other drivers' names are masked", !shows(bids, "张建国"));
+
+        // a report on another bidder is about this task
+        int other = bids.adapter.getDatas().get(0).getDriver().getDid() == 10001 ? 2 : 1;
+        View row = textView(bids.getWindow().getDecorView(), other + ".");
+        while (row.findViewById(R.id.tv_anonymity_report) == null) row = (View) row.getParent();
+        tap(row.findViewById(R.id.tv_anonymity_report));
+        assertEquals(3002, started(bids, AnonymityReportActivity.class).getIntExtra("task_id", -1));
     }
 
     @Test
