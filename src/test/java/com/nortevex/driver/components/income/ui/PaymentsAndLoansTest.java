@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Paying fees, refunds, cash loans and their repayment, insurance and oil service, touched as a user does. */
+/** Paying fees, refunds, cash loans and their repayment, insurance, oil service and its pre-recharge, touched as a user does. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentsAndLoansTest {
     private AppBackend backend;
@@ -154,6 +154,23 @@ public class PaymentsAndLoansTest {
         touch(repay.cbYnPay);
         touch(repay.findViewById(R.id.btn_next));
         waitFor(() -> backend.server.find("loans", "id", id).getIntValue("repay_status") == 300);
+    }
+
+    @Test
+    public void oilCardPreRechargeTakesTheRatioThePickerShows() throws Exception {
+        // the driver holds an oil card
+        backend.server.list("oil_card_applies").add(JSONObject.parseObject(
+                "{\"id\":\"1\",\"did\":10001,\"status\":201,\"card_source\":\"1\",\"card_source_display\":\"中石化加油卡\"}"));
+        OilServiceActivity oil = open(OilServiceActivity.class);
+        waitFor(() -> oil.findViewById(R.id.rlayout_oil_card_pre).isShown());
+        touch(oil.findViewById(R.id.rlayout_oil_card_pre));
+        RechargeOilCardPreActivity pre = open(RechargeOilCardPreActivity.class, nextStarted());
+        touch(pre.findViewById(R.id.tv_apply_recharge));
+        touch(inDialog(R.id.btn_ok));
+        touch(pre.findViewById(R.id.next_tv));
+        waitFor(() -> backend.server.list("refuel_advances").size() == 1);
+        // the first ratio, 30% of the 8000.00 checked bill
+        assertEquals(240000, backend.server.list("refuel_advances").getJSONObject(0).getIntValue("money"));
     }
 
     @Test
