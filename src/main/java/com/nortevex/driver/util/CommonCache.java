@@ -28,7 +28,8 @@ public class CommonCache {
     }
 
     private static boolean isOn(String key) {
-        return Session.getSessionInt(key, 0) == 1;
+        ConfigBean config = config();
+        return config != null && config.getSwitch(key) == 1;
     }
 
     public static String getRecommKey() {

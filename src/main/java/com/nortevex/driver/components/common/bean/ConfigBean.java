@@ -1,6 +1,8 @@
 package com.nortevex.driver.components.common.bean;
 
+import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.annotation.JSONField;
+import com.alibaba.fastjson.parser.deserializer.ExtraProcessable;
 import com.fenlavel.tms.bean.SocketConfigBean;
 import com.nortevex.driver.common.base.bean.BaseBean;
 import com.nortevex.driver.datacenter.model.Session;
@@ -8,7 +10,7 @@ import com.nortevex.driver.datacenter.model.Session;
 /**
  * 基础配置信息 (/api/v2/config)
  */
-public class ConfigBean extends BaseBean {
+public class ConfigBean extends BaseBean implements ExtraProcessable {
 
     private static final long serialVersionUID = 3419506281736204217L;
 
@@ -65,11 +67,24 @@ public class ConfigBean extends BaseBean {
     @JSONField(name = "has_gps_device_in_car")
     private int hasGpsDeviceInCar;
 
+    /** 其余开关 (is_wutong、is_thunderbird_driver 等) by the name the server gives them */
+    private JSONObject switches = new JSONObject();
+
     /**
      * 最近一次请求成功的配置(ConfigHelper 存于 session 的 config_bean), 未请求过为null
      */
     public static ConfigBean getConfigBeanValue() {
         return (ConfigBean) Session.getSessionObject("config_bean");
+    }
+
+    @Override
+    public void processExtra(String key, Object value) {
+        switches.put(key, value);
+    }
+
+    /** The named switch: 1 on, 0 off or not sent. */
+    public int getSwitch(String key) {
+        return switches.getIntValue(key);
     }
 
     public int getInWhiteList() {

@@ -103,7 +103,9 @@ public class StartPathTest {
     }
 
     @Test
-    public void storedDriverLogsInToHomeWithItsTabs() throws Exception {
+    public void storedDriverLogsInToHomeWithItsTabsAndItsConfigsCenterRows() throws Exception {
+        // the driver's config turns on the center's leave and line-up sign-in rows
+        backend.server.object("config").fluentPut("is_thunderbird_driver", 1).put("is_open_driver_line_up", 1);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertTrue(((TextView) login.findViewById(R.id.tv_developer_model)).getText().toString().contains("3.16.0"));
         Spanned terms = (Spanned) ((TextView) login.findViewById(R.id.tv_link)).getText();
@@ -125,6 +127,14 @@ public class StartPathTest {
         // The first tab code of the driver is 1000
         assertTrue(((RadioButton) main.findViewById(R.id.radio_task_hall)).isChecked());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.tab_content) instanceof TaskHallFragment);
+
+        tap(main.findViewById(R.id.radio_mine));
+        for (int i = 0; i < 100 && !main.findViewById(R.id.rlayout_leave).isShown(); i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        assertTrue(main.findViewById(R.id.rlayout_leave).isShown());
+        assertTrue(main.findViewById(R.id.rlayout_enter_waiting).isShown());
     }
 
     @Test
