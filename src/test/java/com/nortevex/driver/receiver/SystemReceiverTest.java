@@ -12,12 +12,10 @@ import android.net.NetworkInfo;
 
 import com.fenlavel.location.LocationService;
 import com.fenlavel.logcollect.LogCollectService;
-import com.fenlavel.logcollect.bean.CommonLogBean;
-import com.fenlavel.logcollect.bean.CrashLogBean;
-import com.fenlavel.logcollect.bean.CrashMsgBean;
 import com.fenlavel.logcollect.dao.CrashLogDao;
 import com.fenlavel.tms.TmsService;
 import com.nortevex.driver.components.common.helper.ConfigHelper;
+import com.nortevex.driver.constant.Globals;
 import com.nortevex.driver.service.CycleTaskService;
 import com.nortevex.driver.service.HostService;
 import com.nortevex.driver.tools.JobsHost;
@@ -82,18 +80,17 @@ public class SystemReceiverTest {
     }
 
     @Test
-    public void wifiUploadsTheRecordedCrash() throws Exception {
-        // a crash as CrashHandler has the log service record it (it records in production only)
-        CrashLogBean crash = new CrashLogBean();
-        crash.setType(103);
-        crash.setIndexes("crash_info");
-        CrashMsgBean msg = new CrashMsgBean();
-        msg.setCrashInfo("boom");
-        crash.setMsg(msg);
-        CommonLogBean common = new CommonLogBean();
-        common.setUid(host.did);
-        crash.setCommon(common);
-        new CrashLogDao(app).insert(crash);
+    public void wifiUploadsTheCrashRecordedOnTheProductionServer() throws Exception {
+        // the app records a crash only while its server is the production address
+        String standIn = Globals.ServerURL;
+        Globals.ServerURL = Globals.SERVER_PRODUCT;
+        Thread crashing = new Thread(() -> {
+            throw new IllegalStateException("boom");
+        });
+        crashing.start();
+        crashing.join();
+        Globals.ServerURL = standIn;
+        assertEquals(1, new CrashLogDao(app).getCount());
         startedServices();
 
         network(ConnectivityManager.TYPE_WIFI);
