@@ -19,7 +19,10 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -36,6 +39,7 @@ import com.nortevex.driver.util.SPStoreUtil;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.math.BigInteger;
 import java.net.URL;
 import java.security.MessageDigest;
@@ -56,7 +60,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The start path against the backend stand-in: launcher to the guide on a first run, then login,
  * login of the stored driver to home, a wrong password, the register page, a newer version offered
- * on start and its verified download handed to the installer, and a yndriver:// link.
+ * on start and its verified download handed to the installer, a yndriver:// link, and the local
+ * page a web page that fails to load falls back to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
@@ -253,6 +258,30 @@ public class StartPathTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
         Intent detail = awaitStarted(main, TaskAndBidDetailActivity.class);
         assertEquals(12, detail.getIntExtra("task_id", 0));
+    }
+
+    @Test
+    public void aPageThatFailsToLoadFallsBackToTheLocalPage() throws Exception {
+        String page = backend.server.url() + "/no_such_page";
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, new Intent().putExtra("extra_data", page)).setup().get();
+        // the WebView reports that the page failed to load, then that it ended
+        WebViewClient client = shadowOf(web.mWebView).getWebViewClient();
+        WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class}, (p, m, a) -> m.getReturnType() == boolean.class ? true : Uri.parse(page));
+        client.onReceivedError(web.mWebView, request, new WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return WebViewClient.ERROR_FILE_NOT_FOUND;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "404";
+            }
+        });
+        client.onPageFinished(web.mWebView, page);
+        assertEquals("file:///android_asset/privacyagreement.html", shadowOf(web.mWebView).getLastLoadedUrl());
+        web.getAssets().open("privacyagreement.html").close();
     }
 
     private static void idle() {
