@@ -1,6 +1,7 @@
 package com.nortevex.driver.components.common.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static com.nortevex.driver.components.task.TaskTestSupport.forgetEarlierTaps;
@@ -202,6 +203,7 @@ public class StartPathTest {
             Thread.sleep(50);
             install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
+        assertNotNull("no installer opened", install);
         assertEquals("android.intent.action.INSTALL_PACKAGE", install.getAction());
         assertEquals("content://com.nortevex.driver.file.path/external/calterel/" + md5 + ".apk", install.getData().toString());
     }
