@@ -12,6 +12,9 @@ import com.nortevex.driver.common.widget.WheelView;
 import com.nortevex.driver.components.arrangement.ui.ItineraryActivity;
 import com.nortevex.driver.components.arrangement.ui.transportpath.TransportPathActivity;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,8 +56,10 @@ public class ItineraryTest extends ArrangementTestSupport {
 
     @Test
     public void startIsEnabledRightAfterDeparting() throws Exception {
-        // the driver has checked in at the warehouse
-        stored("trans_events", "trans_event_id", 5001).put("event_status", 400);
+        // the driver has just checked in at the warehouse, and the tab has loaded the arrangements
+        stored("trans_events", "trans_event_id", 5001).fluentPut("event_status", 400)
+                .put("check_in_time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        openTab();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItineraryActivity.class)
                 .putExtra("extra_data", arrangement(5001));
         ItineraryActivity itinerary = Robolectric.buildActivity(ItineraryActivity.class, intent).setup().get();
