@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.nortevex.driver.R;
 import com.nortevex.driver.common.widget.WheelView;
 import com.nortevex.driver.components.arrangement.ui.ItineraryActivity;
+import com.nortevex.driver.components.arrangement.ui.MapViewGD2Activity;
 import com.nortevex.driver.components.arrangement.ui.transportpath.TransportPathActivity;
 
 import java.time.LocalDateTime;
@@ -70,6 +71,8 @@ public class ItineraryTest extends ArrangementTestSupport {
         touch(itinerary.findViewById(R.id.btn_change_status));
         await(() -> stored("trans_events", "trans_event_id", 5001).getIntValue("event_status") == 800);
         await(() -> withId(schedule, R.id.btn_check).get(0).isEnabled());
+        // and the itinerary's map opens
+        startedSoon(itinerary, MapViewGD2Activity.class);
     }
 
     @Test

@@ -80,8 +80,10 @@ public class StartPathTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         forgetEarlierTaps();
-        // a new process reads the stored preferences afresh (the app keeps them in a static)
+        // a new process, with no driver logged in, reads the stored preferences afresh (the app
+        // keeps them in a static)
         ReflectionHelpers.setStaticField(SPStoreUtil.class, "instance", null);
+        Session.updateCurSession(0, "");
     }
 
     @After
