@@ -1,6 +1,7 @@
 package com.nortevex.driver.components.common.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static com.nortevex.driver.Tap.tap;
@@ -18,18 +19,29 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.nortevex.backend.AppBackend;
+import com.nortevex.backend.BackendServer;
 import com.nortevex.driver.R;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.components.task.ui.TaskAndBidDetailActivity;
 import com.nortevex.driver.components.task.ui.TaskHallFragment;
 import com.nortevex.driver.datacenter.model.Session;
 
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Proxy;
+import java.math.BigInteger;
+import java.net.URL;
+import java.security.MessageDigest;
 import java.time.Duration;
 
 import org.junit.After;
@@ -40,11 +52,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The start path against the backend stand-in: launcher to login, login of the stored driver to
- * home, a wrong password, the register page, a newer version offered on start, and a yndriver:// link.
+ * The start path against the backend stand-in: launcher to the guide on a first run, then login,
+ * login of the stored driver to home, a wrong password, the register page, a newer version offered
+ * on start and its verified download handed to the installer, a yndriver:// link, and the local
+ * page a web page that fails to load falls back to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
@@ -69,7 +84,7 @@ public class StartPathTest {
     }
 
     @Test
-    public void launcherShowsLoadingThenLogin() throws Exception {
+    public void firstRunShowsTheGuideThenLoginAndTheNextStartLoginAtOnce() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
@@ -77,14 +92,20 @@ public class StartPathTest {
         assertEquals(LoadingActivity.class.getName(), found.activityInfo.name);
 
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, launcher).setup().get();
-        awaitStarted(loading, LoginActivity.class);
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, awaitStarted(loading, GuideActivity.class)).setup().get();
         assertTrue(loading.isFinishing());
+        tap(guide.skipBtn);
+        awaitStarted(guide, LoginActivity.class);
+
+        awaitStarted(Robolectric.buildActivity(LoadingActivity.class, launcher).setup().get(), LoginActivity.class);
     }
 
     @Test
-    public void storedDriverLogsInToHomeWithItsTabs() throws Exception {
+    public void storedDriverLogsInToHomeWithItsTabsAndItsConfigsCenterRows() throws Exception {
+        // the driver's config turns on the center's leave and line-up sign-in rows
+        backend.server.object("config").fluentPut("is_thunderbird_driver", 1).put("is_open_driver_line_up", 1);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertTrue(((TextView) login.findViewById(R.id.tv_developer_model)).getText().toString().contains("1.0.0"));
+        assertTrue(((TextView) login.findViewById(R.id.tv_developer_model)).getText().toString().contains("3.16.0"));
         Spanned terms = (Spanned) ((TextView) login.findViewById(R.id.tv_link)).getText();
         ForegroundColorSpan[] links = terms.getSpans(0, terms.length(), ForegroundColorSpan.class);
         assertEquals("《隐私政策》", terms.subSequence(terms.getSpanStart(links[1]), terms.getSpanEnd(links[1])).toString());
@@ -104,6 +125,14 @@ public class StartPathTest {
         // The first tab code of the driver is 1000
         assertTrue(((RadioButton) main.findViewById(R.id.radio_task_hall)).isChecked());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.tab_content) instanceof TaskHallFragment);
+
+        tap(main.findViewById(R.id.radio_mine));
+        for (int i = 0; i < 100 && !main.findViewById(R.id.rlayout_leave).isShown(); i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        assertTrue(main.findViewById(R.id.rlayout_leave).isShown());
+        assertTrue(main.findViewById(R.id.rlayout_enter_waiting).isShown());
     }
 
     @Test
@@ -119,7 +148,7 @@ public class StartPathTest {
     }
 
     @Test
-    public void newerVersionIsOfferedOnStartAndLaterGoesOnToLogin() throws Exception {
+    public void newerVersionIsOfferedOnStartAndLaterGoesOnToTheGuide() throws Exception {
         backend.server.list("app_versions").add(JSONObject.parseObject(
                 "{\"vc\":2147483647,\"desc\":\"修复问题\",\"uri\":\"http://127.0.0.1/driver.apk\",\"force\":0}"));
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
@@ -132,7 +161,43 @@ public class StartPathTest {
 
         tap(update.findViewById(R.id.btn_cancel));
         assertTrue(!update.isShowing());
-        awaitStarted(loading, LoginActivity.class);
+        awaitStarted(loading, GuideActivity.class);
+    }
+
+    @Test
+    public void verifiedUpdateDownloadOpensTheInstaller() throws Exception {
+        // the package as the stand-in serves it, one whose MD5 begins with 0
+        backend.server.open("/driver.apk", c -> BackendServer.whole(new JSONObject().fluentPut("n", c.param("n"))));
+        String uri = null;
+        String md5 = "";
+        for (int n = 0; !md5.startsWith("0"); n++) {
+            uri = backend.server.url() + "/driver.apk?n=" + n;
+            try (InputStream in = new URL(uri).openStream()) {
+                md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(in.readAllBytes())));
+            }
+        }
+        // the app names its download folder once a JVM: this test's storage stands where it points
+        File storage = new File(Constant.DIR).getParentFile();
+        storage.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        backend.server.list("app_versions").add(new JSONObject().fluentPut("vc", Integer.MAX_VALUE)
+                .fluentPut("desc", "修复问题").fluentPut("uri", uri).fluentPut("package_md5", md5));
+        Robolectric.buildActivity(LoadingActivity.class).setup();
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+
+        Intent install = null;
+        for (int i = 0; i < 100 && install == null; i++) {
+            idle();
+            Thread.sleep(50);
+            install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("no installer opened", install);
+        assertEquals("android.intent.action.INSTALL_PACKAGE", install.getAction());
+        assertEquals("content://com.nortevex.driver.file.path/external/calterel/" + md5 + ".apk", install.getData().toString());
     }
 
     @Test
@@ -187,6 +252,30 @@ public class StartPathTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
         Intent detail = awaitStarted(main, TaskAndBidDetailActivity.class);
         assertEquals(12, detail.getIntExtra("task_id", 0));
+    }
+
+    @Test
+    public void aPageThatFailsToLoadFallsBackToTheLocalPage() throws Exception {
+        String page = backend.server.url() + "/no_such_page";
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, new Intent().putExtra("extra_data", page)).setup().get();
+        // the WebView reports that the page failed to load, then that it ended
+        WebViewClient client = shadowOf(web.mWebView).getWebViewClient();
+        WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class}, (p, m, a) -> m.getReturnType() == boolean.class ? true : Uri.parse(page));
+        client.onReceivedError(web.mWebView, request, new WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return WebViewClient.ERROR_FILE_NOT_FOUND;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "404";
+            }
+        });
+        client.onPageFinished(web.mWebView, page);
+        assertEquals("file:///android_asset/privacyagreement.html", shadowOf(web.mWebView).getLastLoadedUrl());
+        web.getAssets().open("privacyagreement.html").close();
     }
 
     private static void idle() {
