@@ -301,19 +301,19 @@ public class AddExpActivity extends BaseActivity{
         return ret;
     }
 
-    @OnClick(R.id.header_back)
+    @OnClick(R.id.btn_left)
     public void back(View view) {
 
         finish();
     }
 
-    @OnClick(R.id.start_date)
+    @OnClick(R.id.start_time)
     public void selectStartDate(View view) {
 
         showDatePickerDialog((TextView) view);
     }
 
-    @OnClick(R.id.end_date)
+    @OnClick(R.id.end_time)
     public void selectEndDate(View view) {
 
         showDatePickerDialog((TextView) view);
@@ -352,7 +352,7 @@ public class AddExpActivity extends BaseActivity{
 
     }
 
-    @OnClick(R.id.save_exp)
+    @OnClick(R.id.btn_save_exp)
     public void saveExp(View view) {
 
         String startDate = startDateView.getText().toString().trim();
@@ -451,7 +451,7 @@ public class AddExpActivity extends BaseActivity{
         return true;
     }
 
-    @OnClick(R.id.del_exp)
+    @OnClick(R.id.btn_del_exp)
     public void clickDeleteExp(View view) {
 
         WithImageDialogUtil.showConfirmDialog(this,
@@ -506,7 +506,7 @@ public class AddExpActivity extends BaseActivity{
     }
 
 
-    @OnClick(R.id.no_exp_ta)
+    @OnClick(R.id.btn_no_exp)
     public void setNoExp(View view) {
 
         // Only the "operate" extra is set; no exp or position is returned.

@@ -304,16 +304,16 @@ public class BaseInfoActivity extends BaseActivity {
         }
     }
 
-    @OnClick({ R.id.btn_left, R.id.btn_op })
+    @OnClick({ R.id.back, R.id.operate_layout })
     public void onClick(View v) {
 
         switch (v.getId()) {
 
-            case R.id.btn_left:
+            case R.id.back:
                 back();
                 break;
 
-            case R.id.btn_op:
+            case R.id.operate_layout:
                 submitData();
                 break;
         }

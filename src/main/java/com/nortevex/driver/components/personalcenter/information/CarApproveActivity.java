@@ -375,21 +375,21 @@ public class CarApproveActivity extends BaseActivity implements TextWatcher {
         }
     }
 
-    @OnClick({R.id.img_car_license, R.id.img_car_front, R.id.img_car_side, R.id.img_car_inside,
-            R.id.img_road_transport_licence, R.id.tv_car_reg_date, R.id.tv_vehicle_valid_period,
-            R.id.btn_next_step})
+    @OnClick({R.id.img_car_license, R.id.img_car_left_front, R.id.img_car_side, R.id.img_car_inside,
+            R.id.img_road_transport_licence, R.id.tv_car_reg_date, R.id.tv_valid_period_vehicle_license,
+            R.id.tv_submit})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_car_reg_date:
                 showDatePickerDialog(REQUEST_CODE_CAR_REG_DATE, getString(R.string.car_reg_date));
                 break;
-            case R.id.tv_vehicle_valid_period:
+            case R.id.tv_valid_period_vehicle_license:
                 showDatePickerDialog(REQUEST_CODE_VEHICLE_LICENSE, getString(R.string.vehicle_valid_period));
                 break;
             case R.id.img_car_license:
                 onClickVehicleLicense();
                 break;
-            case R.id.img_car_front:
+            case R.id.img_car_left_front:
                 onClickedCarFrontUpload();
                 break;
             case R.id.img_car_side:
@@ -401,7 +401,7 @@ public class CarApproveActivity extends BaseActivity implements TextWatcher {
             case R.id.img_road_transport_licence:
                 onClickRoadTransportLicence();
                 break;
-            case R.id.btn_next_step:
+            case R.id.tv_submit:
                 submitVehicleInfo();
                 break;
             default:
@@ -994,7 +994,7 @@ public class CarApproveActivity extends BaseActivity implements TextWatcher {
         back(null);
     }
 
-    @OnClick(R.id.bt_title_left)
+    @OnClick(R.id.tv_return)
     protected void back(View view) {
         // Only asks when there are unsaved changes. Confirm keeps the user on the screen; cancel
         // leaves.

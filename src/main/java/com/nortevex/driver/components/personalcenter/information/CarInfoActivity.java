@@ -227,12 +227,12 @@ public class CarInfoActivity extends BaseActivity {
         return R.layout.activity_car_info;
     }
 
-    @OnClick(R.id.ibtn_leftBackBtn)
+    @OnClick(R.id.ibtn_back)
     protected void onClickBackBtn(View v) {
         finish();
     }
 
-    @OnClick(R.id.layout_car_type)
+    @OnClick(R.id.yungor_car_type_layout)
     protected void onClickCarTypeLayout(View v) {
         Intent selectCarTypeIntent = new Intent(this, SelectFilterCarTypeActivity.class);
         // The current car id comes from the session, with 0 when none is stored, so the picker can
@@ -248,20 +248,20 @@ public class CarInfoActivity extends BaseActivity {
         BeeperAspectHelper.onClickCarTypeLayout(v);
     }
 
-    @OnClick(R.id.layout_car_number)
+    @OnClick(R.id.yungor_car_num_layout)
     protected void onClickCarNumberLayout(View v) {
         ModifyCarNumberActivity.startActivityForResult(this, REQUEST_CODE_DEFAULT, false);
         BeeperAspectHelper.onClickCarNumberLayout(v);
     }
 
-    @OnClick(R.id.layout_car_reg)
+    @OnClick(R.id.yungor_car_reg_layout)
     protected void onClickCarRegLayout(View v) {
         String title = getString(R.string.car_first_reg_date);
         showDatePickerDialog(title);
         BeeperAspectHelper.onClickCarRegLayout(v);
     }
 
-    @OnClick(R.id.layout_commercial_insurance)
+    @OnClick(R.id.yungor_commercial_insurance_layout)
     protected void onClickCommercialInsuranceLayout(View v) {
         // This check also keeps the memo lookup below from running while mCarInfoBean is still
         // null before the first load returns.
@@ -296,7 +296,7 @@ public class CarInfoActivity extends BaseActivity {
         BeeperAspectHelper.onClickCommercialInsuranceLayout(v);
     }
 
-    @OnClick(R.id.layout_road_transport_certificate)
+    @OnClick(R.id.yungor_road_transport_certificate_layout)
     protected void onClickRoadTransportCertificateLayout(View v) {
         if (!isBaseInfoComplete()) {
             UIUtil.showToast(R.string.please_complete_base_info);
@@ -323,7 +323,7 @@ public class CarInfoActivity extends BaseActivity {
         BeeperAspectHelper.onClickRoadTransportCertificateLayout(v);
     }
 
-    @OnClick(R.id.layout_pass_certificate)
+    @OnClick(R.id.yungor_pass_certificate_layout)
     protected void onClickPassCertificateLayout(View v) {
         if (!isBaseInfoComplete()) {
             UIUtil.showToast(R.string.please_complete_base_info);

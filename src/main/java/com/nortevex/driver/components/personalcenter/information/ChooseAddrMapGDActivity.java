@@ -442,7 +442,7 @@ public class ChooseAddrMapGDActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.btn_back)
+    @OnClick(R.id.ibtn_back)
     protected void close() {
         onBackPressed();
     }

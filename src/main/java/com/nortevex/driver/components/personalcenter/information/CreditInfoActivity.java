@@ -433,7 +433,7 @@ public class CreditInfoActivity extends BaseActivity {
      * 关闭当前页
      */
     @SuppressWarnings("UnusedParameters")
-    @OnClick(R.id.id_close)
+    @OnClick(R.id.btn_back)
     protected void btnCloseClick(View view) {
 
         ImageBean imgBean = getSessionCreditImageBean();
@@ -467,7 +467,7 @@ public class CreditInfoActivity extends BaseActivity {
      * 提交信息
      */
     @SuppressWarnings("UnusedParameters")
-    @OnClick(R.id.btn_submit)
+    @OnClick(R.id.btn_titlebar_right)
     protected void btnSubmitClick(View view) {
 
         // 正在请求中

@@ -55,7 +55,7 @@ public class ExpListActivity extends BaseActivity {
         from = intent.getStringExtra("from");
 
 
-        expListView = (ListView) findViewById(R.id.exp_list);
+        expListView = (ListView) findViewById(R.id.list_exp);
 
         experienceControl = new ExperienceControl();
 
@@ -152,7 +152,7 @@ public class ExpListActivity extends BaseActivity {
 
     }
 
-    @OnClick(R.id.btnaddexp)
+    @OnClick(R.id.btn_addexp)
     public void addExp(View view) {
         Intent intent = new Intent(this, AddExpActivity.class);
         intent.putExtra("from", from);
@@ -160,7 +160,7 @@ public class ExpListActivity extends BaseActivity {
         startActivityForResult(intent, 10012);
     }
 
-    @OnClick(R.id.rl_no_exp_btn)
+    @OnClick(R.id.label_noexp)
     public void clickNoExp(View view) {
         setNoExp();
     }
@@ -225,7 +225,7 @@ public class ExpListActivity extends BaseActivity {
         experienceAdapter.notifyDataSetChanged();
     }
 
-    @OnClick(R.id.rl_back)
+    @OnClick(R.id.img_back)
     public void back(View view) {
         returnExpData(false);
     }

@@ -626,20 +626,20 @@ public class IdentityApproveActivity extends BaseActivity {
 		}
 	}
 
-	@OnClick({ R.id.iwdtv_idcard_front, R.id.iwdtv_idcard_back, R.id.iwdtv_driver_licence,
-			R.id.iwdtv_idcard_in_hand })
+	@OnClick({ R.id.id_card_front, R.id.id_card_back, R.id.driver_license_image,
+			R.id.id_card_in_hand })
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.iwdtv_idcard_front:
+		case R.id.id_card_front:
 			onClickedIdcardFrontUpload(v);
 			break;
-		case R.id.iwdtv_idcard_back:
+		case R.id.id_card_back:
 			onClickedIdcardBackUpload(v);
 			break;
-		case R.id.iwdtv_driver_licence:
+		case R.id.driver_license_image:
 			onClickedDriverLicenceUpload(v);
 			break;
-		case R.id.iwdtv_idcard_in_hand:
+		case R.id.id_card_in_hand:
 			onClickedInHandUpload(v);
 			break;
 		}
@@ -730,7 +730,7 @@ public class IdentityApproveActivity extends BaseActivity {
         startActivityForResult(intent, requestCode);
     }
 
-	@OnClick(R.id.iaw_avatar_wrapper)
+	@OnClick(R.id.info_avatar_layout)
 	protected void onClickAvatarLayout(View view) {
 
 		if (mAvatarImageUrl == null || TextUtils.isEmpty(mAvatarImageUrl.getOrigin())) {
@@ -743,7 +743,7 @@ public class IdentityApproveActivity extends BaseActivity {
 		}
 	}
 
-	@OnClick(R.id.inl_driver_name)
+	@OnClick(R.id.info_name_layout)
 	protected void onClickNameLayout(View view) {
 
 		if (!checkModifyEnable()) {
@@ -759,7 +759,7 @@ public class IdentityApproveActivity extends BaseActivity {
 				1, mode, recode);
 	}
 
-	@OnClick(R.id.inl_id_no)
+	@OnClick(R.id.info_id_number_layout)
 	protected void onClickIdLayout(View view) {
 
 		if (!checkModifyEnable()) {
@@ -769,7 +769,7 @@ public class IdentityApproveActivity extends BaseActivity {
 		ModifyCitizenIdActivity.startActivityForResult(this, RC_ID_NUMBER, mIdNumber, true);
 	}
 
-	@OnClick(R.id.inl_licence_period)
+	@OnClick(R.id.info_driver_license_layout)
 	protected void onClickDriverLicensePeriodLayout(View view) {
 
 		if (!checkModifyEnable()) {
@@ -799,7 +799,7 @@ public class IdentityApproveActivity extends BaseActivity {
 
 	}
 
-	@OnClick(R.id.inl_licence_no)
+	@OnClick(R.id.info_driver_license_number_layout)
 	protected void onClickDriverLicenseNumberLayout(View view) {
 
 		if (!checkModifyEnable()) {
@@ -808,7 +808,7 @@ public class IdentityApproveActivity extends BaseActivity {
 		ModifyDriverNumberActivity.startActivityForResult(this, RC_DL_NUMBER, mDriverLicenseNumber, true);
 	}
 
-	@OnClick(R.id.inl_licence_level)
+	@OnClick(R.id.info_driver_type_layout)
 	protected void onClickDriverTypeLayout(View view) {
 
 		if (!checkModifyEnable()) {
@@ -853,7 +853,7 @@ public class IdentityApproveActivity extends BaseActivity {
 		return IdentityApproveActivity.DATE_FORMAT.format(c.getTime());
 	}
 
-	@OnClick(R.id.inl_id_period)
+	@OnClick(R.id.info_id_period_layout)
 	protected void onClickIdPeriodLayout(View view) {
 
 		if (!checkModifyEnable()) {
@@ -878,7 +878,7 @@ public class IdentityApproveActivity extends BaseActivity {
 				});
 	}
 
-	@OnClick(R.id.top_btn_left)
+	@OnClick(R.id.back_iv)
 	protected void back(View view) {
 
 		// confirmCallback keeps the user on the page (logged "continue"); cancelCallback leaves.
@@ -909,7 +909,7 @@ public class IdentityApproveActivity extends BaseActivity {
 		super.onBackPressed();
 	}
 
-	@OnClick(R.id.btn_certain)
+	@OnClick(R.id.btn_submit)
 	protected void onClickSubmit(View v) {
 		if (!haveImageUrl(mAvatarImageUrl)) {
 			UIUtil.showToast(R.string.avatar_tip_new);

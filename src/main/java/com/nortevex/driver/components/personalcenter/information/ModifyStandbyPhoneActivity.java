@@ -32,12 +32,12 @@ public class ModifyStandbyPhoneActivity extends ModifyBaseActivity {
 		content.setSelection(content.getText().toString().length());
 	}
 
-	@OnClick(2131821516)
+	@OnClick(R.id.tv_close)
 	void closeActivity(View v) {
 		finish();
 	}
 
-	@OnClick(2131821518)
+	@OnClick(R.id.tv_save)
 	void submit(View v) {
 		String phone = content.getText().toString().trim();
 		// The number is trimmed before it is checked, and nothing is submitted unless it passes.

@@ -413,11 +413,11 @@ public class PerfectBidInfoActivity extends BaseActivity {
         driverBaseInfoView.updateAvatar(serverPath);
     }
 
-    @OnClick({ R.id.left_btn, R.id.operate })
+    @OnClick({ R.id.back_iv, R.id.operate })
     public void onClick(View v) {
         int id = v.getId();
         switch (id) {
-            case R.id.left_btn:
+            case R.id.back_iv:
                 back();
                 break;
             case R.id.operate:
