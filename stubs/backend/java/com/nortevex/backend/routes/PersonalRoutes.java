@@ -45,6 +45,7 @@ public class PersonalRoutes implements Routes {
         lists(s);
         notifications(s);
         evaluations(s);
+        information(s);
     }
 
     // ------------------------------------------------------------------ profile
@@ -879,5 +880,16 @@ public class PersonalRoutes implements Routes {
         r.put("apply_count", v.getJSONArray("applicants").size());
         r.put("is_applied", v.getJSONArray("applicants").contains(did));
         return r;
+    }
+
+    // ------------------------------------------------------------------ information (approvals, base and bid info)
+
+    private void information(BackendServer s) {
+        // a photo the driver has not sent yet is answered as an empty picture, as the avatar is
+        for (Object o : s.list("drivers")) {
+            for (String k : new String[]{"citizen_id_front_image_s", "citizen_id_back_image_s", "driver_licence_image_s"}) {
+                ((JSONObject) o).putIfAbsent(k, new JSONObject());
+            }
+        }
     }
 }
