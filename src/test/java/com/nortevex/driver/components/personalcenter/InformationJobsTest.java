@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.nortevex.driver.R;
-import com.nortevex.driver.Tap;
 import com.nortevex.driver.components.common.camera.ui.CameraActivity;
 import com.nortevex.driver.components.common.ui.MainActivity;
 import com.nortevex.driver.components.dispatchtaskhall.DispatchTaskHallActivity;
@@ -23,11 +21,9 @@ import com.nortevex.driver.components.personalcenter.information.CompleteStatusA
 import com.nortevex.driver.components.personalcenter.information.ModifyCitizenIdActivity;
 import com.nortevex.driver.components.personalcenter.information.PerfectBidInfoActivity;
 import com.nortevex.driver.components.personalcenter.information.IdentityApproveActivity;
-import com.calterel.android.baseutils.UIUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,14 +39,6 @@ public class InformationJobsTest extends PersonalTestSupport {
     @Before
     public void pictureStore() {
         com.nortevex.driver.model.Session.putGlobalString("oss_url", backend.server.url());
-    }
-
-    /** A user's touch, after the app's guard against a second tap within 500 ms. */
-    private static void touch(View view) {
-        UIUtils.isFastDoubleClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        Tap.tap(view);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
     /** The personal center tab, once the driver's record has come. */
