@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The driver's approvals and profile, reached from the personal center and sent to the backend with their photos. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +69,7 @@ public class InformationJobsTest extends PersonalTestSupport {
 
     /** Touches the photo slot, takes a picture in the sheet that comes up and waits until it is uploaded. */
     private static void photo(Activity screen, View slot, String uploaded) throws Exception {
+        ShadowToast.reset();
         touch(slot);
         touch(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.upload_photo_btn)));
         Intent camera = started(screen, CameraActivity.class);
