@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.calterel.android.baseutils.UIUtils;
 import com.nortevex.driver.Tap;
 import com.nortevex.backend.AppBackend;
 import com.nortevex.driver.datacenter.model.Session;
@@ -117,10 +116,8 @@ public abstract class PersonalTestSupport {
         idle();
     }
 
-    /** A user's touch ({@link Tap#tap}) more than the screens' 500 ms double-click guard after the one before. */
+    /** A user's touch ({@link Tap#tap}), with what it starts run. */
     protected static void touch(View view) {
-        UIUtils.isFastDoubleClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         Tap.tap(view);
         idle();
     }
