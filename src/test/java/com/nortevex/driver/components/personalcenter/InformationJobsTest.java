@@ -1,6 +1,7 @@
 package com.nortevex.driver.components.personalcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,7 @@ public class InformationJobsTest extends PersonalTestSupport {
         photo(screen, screen.findViewById(R.id.driver_license_image), uploaded);
         photo(screen, screen.findViewById(R.id.id_card_in_hand), uploaded);
         touch(screen.findViewById(R.id.btn_submit));
+        assertNotNull("submit asks to confirm, not: " + ShadowToast.getTextOfLatestToast(), ShadowDialog.getLatestDialog());
         touch(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         waitFor("the identity sent", () -> driver.containsKey("handled_citizen_id_image_s"));
         for (String photo : new String[]{"citizen_id_front_image_s", "citizen_id_back_image_s", "driver_licence_image_s", "handled_citizen_id_image_s"}) {
