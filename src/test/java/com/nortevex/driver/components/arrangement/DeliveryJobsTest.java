@@ -29,6 +29,9 @@ import com.nortevex.driver.components.arrangement.ui.transportinsurance.Compensa
 import com.nortevex.driver.components.common.bean.CustomerBean;
 import com.nortevex.driver.components.common.ui.MainActivity;
 import com.nortevex.driver.components.freetime.FreeTimeListActivity;
+import com.nortevex.driver.components.freetime.PublishFreeTimeCarActivity;
+import com.nortevex.driver.components.freetime.SelectDatesActivity;
+import com.nortevex.driver.components.freetime.SelectTimeBucketActivity;
 import com.nortevex.driver.components.receipt.ui.ReceiptExcepActivity;
 import com.nortevex.driver.components.receipt.ui.ReceiptExcepListActivity;
 import com.nortevex.driver.components.receipt.ui.ReceiptProgressActivity;
@@ -202,6 +205,31 @@ public class DeliveryJobsTest extends ArrangementTestSupport {
         TextView edit = list.findViewById(R.id.edit_free_car);
         await(() -> list.getString(R.string.edit).contentEquals(edit.getText()));
         assertTrue(backend.server.list("wait_times").isEmpty());
+    }
+
+    @Test
+    public void aFreeTimeIsPublishedWithItsSlotsHours() throws Exception {
+        FreeTimeListActivity list = Robolectric.buildActivity(FreeTimeListActivity.class).setup().get();
+        await(() -> com.nortevex.driver.datacenter.model.Session.getTempValue("unload_car_info") != null);
+        touch(list.findViewById(R.id.publish_btn));
+        PublishFreeTimeCarActivity publish = open(PublishFreeTimeCarActivity.class, startedSoon(list, PublishFreeTimeCarActivity.class));
+        touch(publish.findViewById(R.id.rl_select_delivery_time));
+        Intent datesIntent = startedSoon(publish, SelectDatesActivity.class);
+        SelectDatesActivity dates = open(SelectDatesActivity.class, datesIntent);
+        touch(withId(dates.getWindow().getDecorView(), R.id.layout_pick_time_bucket).get(0));
+        touch(dates.findViewById(R.id.txt_confirm));
+        Intent slotsIntent = startedSoon(dates, SelectTimeBucketActivity.class);
+        SelectTimeBucketActivity slots = open(SelectTimeBucketActivity.class, slotsIntent);
+        touch(withText(slots.getWindow().getDecorView(), "上午(06:00-12:00)").get(0));
+        touch(slots.findViewById(R.id.btn_confirm));
+        await(slots::isFinishing);
+        shadowOf(dates).receiveResult(slotsIntent, Activity.RESULT_OK, null);
+        shadowOf(publish).receiveResult(datesIntent, Activity.RESULT_OK, null);
+        TextView times = publish.findViewById(R.id.tv_unload_times);
+        assertTrue(times.getText().toString(), times.getText().toString().contains("日 06:00-12:00"));
+        touch(publish.findViewById(R.id.txt_save));
+        await(() -> backend.server.list("wait_times").size() == 1);
+        assertEquals("06:00", backend.server.list("wait_times").getJSONObject(0).getString("start"));
     }
 
     @Test

@@ -39,6 +39,7 @@ public class GrabTaskTest extends TaskTestSupport {
     @Test
     public void grabbedTaskIsTheDriversAfterTheConfirmation() throws Exception {
         GrabConfirmActivity confirm = confirmOf(4001, 701, () -> { });
+        assertTrue("the distance range", contains(confirm.findViewById(R.id.tv_grab_confirm_summary), "配送距离40-80公里，"));
         JSONObject task = stored("tasks", "task_id", 4001);
         waitFor("the grab stored", () -> task.getIntValue("grab_status") == 2);
         assertEquals(10001, task.getIntValue("grabbed_by"));

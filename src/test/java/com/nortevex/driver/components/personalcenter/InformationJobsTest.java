@@ -89,6 +89,10 @@ public class InformationJobsTest extends PersonalTestSupport {
         driver.put("driver_licence_time_display", "2031-05-01");
         MainActivity home = center();
         IdentityApproveActivity screen = next(home, home.findViewById(R.id.rl_individual_identity_auth), IdentityApproveActivity.class);
+        // a long-term id card passes the submit's validity check
+        touch(screen.findViewById(R.id.info_id_period_layout));
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.tv_forever));
+        waitForText(screen, "永久");
         String uploaded = screen.getString(R.string.upload_success);
         photo(screen, screen.findViewById(R.id.info_avatar_layout), uploaded);
         photo(screen, screen.findViewById(R.id.id_card_front), uploaded);

@@ -91,7 +91,12 @@ public class PersonalCenterTest extends PersonalTestSupport {
         waitFor("shown again", () -> again.findViewById(R.id.img_high_speed).isSelected());
         assertFalse(again.findViewById(R.id.img_congestion).isSelected());
         touch(again.findViewById(R.id.car_switch));
-        started(again, AddPlateNumberActivity.class);
+        AddPlateNumberActivity plate = open(AddPlateNumberActivity.class, started(again, AddPlateNumberActivity.class));
+        touch(plate.findViewById(R.id.tvChoosePart));
+        touch(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "粤"));
+        type(plate, R.id.edtPlateNumberInfo, "B12345");
+        touch(plate.findViewById(R.id.btnComplete));
+        waitFor("the plate stored with its province", () -> stored.getJSONArray("cars").toJSONString().contains("粤B12345"));
     }
 
     @Test

@@ -94,10 +94,26 @@ public class StartPathTest {
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, launcher).setup().get();
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, awaitStarted(loading, GuideActivity.class)).setup().get();
         assertTrue(loading.isFinishing());
+        assertTrue("the skip is the image with its word", guide.skipBtn.getBackground() instanceof android.graphics.drawable.BitmapDrawable);
         tap(guide.skipBtn);
         awaitStarted(guide, LoginActivity.class);
 
         awaitStarted(Robolectric.buildActivity(LoadingActivity.class, launcher).setup().get(), LoginActivity.class);
+    }
+
+    @Test
+    public void permissionDialogsButtonsSayWhatTheyDo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, launcher).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("去开启", ((TextView) dialog.findViewById(R.id.btnDialogConfirm)).getText().toString());
+        TextView without = dialog.findViewById(R.id.btnDialogCancel);
+        assertEquals("暂不开启", without.getText().toString());
+        tap(without);
+        awaitStarted(loading, GuideActivity.class);
     }
 
     @Test

@@ -132,6 +132,7 @@ public class IncomeJobsTest {
         touch(screen.findViewById(R.id.btn_withdraw));
         // the confirm dialog shows the amount with its fee; confirming submits it
         View confirm = inDialog(R.id.btn_dialog_confirm);
+        assertEquals("¥1600.00", ((TextView) inDialog(R.id.amount)).getText().toString());
         assertEquals("1.00", screen.withdrawInfo.fee);
         touch(confirm);
         waitFor(() -> backend.server.list("withdrawals").size() == 2);
