@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.nortevex.driver.R;
 import com.nortevex.driver.components.abnormity.AbnormityDetailActivity;
 import com.nortevex.driver.components.abnormity.AbnormityListActivity;
+import com.nortevex.driver.components.abnormity.AbnormityRouteMapActivity;
 import com.nortevex.driver.components.arrangement.ui.AlarmActivity;
 import com.nortevex.driver.components.arrangement.ui.PodRecordActivity;
 import com.nortevex.driver.components.arrangement.ui.TemperatureMonitorActivity;
@@ -39,6 +40,8 @@ public class ArrangementRecordsTest extends ArrangementTestSupport {
         AbnormityDetailActivity.startActivity(host, "EX1");
         AbnormityDetailActivity detail = open(host, AbnormityDetailActivity.class);
         await(() -> shows(detail, "行驶偏离规划路线超过2公里"));
+        touch(detail.findViewById(R.id.ll_abnormity_map));
+        startedSoon(detail, AbnormityRouteMapActivity.class);
     }
 
     @Test
