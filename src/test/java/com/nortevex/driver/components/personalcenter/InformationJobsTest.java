@@ -16,9 +16,11 @@ import com.nortevex.driver.R;
 import com.nortevex.driver.components.common.camera.ui.CameraActivity;
 import com.nortevex.driver.components.common.ui.MainActivity;
 import com.nortevex.driver.components.dispatchtaskhall.DispatchTaskHallActivity;
+import com.nortevex.driver.components.personalcenter.information.AddExpActivity;
 import com.nortevex.driver.components.personalcenter.information.BaseInfoActivity;
 import com.nortevex.driver.components.personalcenter.information.CarApproveActivity;
 import com.nortevex.driver.components.personalcenter.information.CompleteStatusActivity;
+import com.nortevex.driver.components.personalcenter.information.ExpListActivity;
 import com.nortevex.driver.components.personalcenter.information.ModifyCitizenIdActivity;
 import com.nortevex.driver.components.personalcenter.information.PerfectBidInfoActivity;
 import com.nortevex.driver.components.personalcenter.information.IdentityApproveActivity;
@@ -137,6 +139,17 @@ public class InformationJobsTest extends PersonalTestSupport {
         shadowOf(screen).receiveResult(edit, shadowOf(id).getResultCode(), shadowOf(id).getResultIntent());
         touch(screen.findViewById(R.id.operate_layout));
         waitFor("the id saved", () -> "11010519491231002X".equals(driver.getString("citizenid")));
+    }
+
+    @Test
+    public void experienceIsDeletedByTheConfirmButton() throws Exception {
+        ExpListActivity list = open(ExpListActivity.class, new Intent().putExtra("from", "driver_infos"));
+        android.widget.ListView rows = list.findViewById(R.id.list_exp);
+        waitFor("the stored experience", () -> rows.getChildCount() == 1);
+        AddExpActivity exp = next(list, rows.getChildAt(0).findViewById(R.id.item_exp_txt_time), AddExpActivity.class);
+        touch(exp.findViewById(R.id.btn_del_exp));
+        touch(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), exp.getString(R.string.confirm)));
+        waitFor("the experience deleted", () -> backend.server.list("resumes").isEmpty());
     }
 
     @Test

@@ -456,7 +456,7 @@ public class AddExpActivity extends BaseActivity{
 
         WithImageDialogUtil.showConfirmDialog(this,
                 res.getString(R.string.del_exp),
-                res.getString(R.string.check_del_exp_msg), R.string.cancel, R.string.confirm,
+                res.getString(R.string.check_del_exp_msg), R.string.confirm, R.string.cancel,
                 new WithImageDialog.DialogCallback() {
                     @Override
                     public void confirmCallback(WithImageDialog dialog) {
