@@ -249,7 +249,7 @@ public class PersonalRoutes implements Routes {
                 cars.add(Integer.parseInt(id.trim()));
             }
             c.driver().getJSONObject("push").getJSONObject("selected_district_and_car").put("car", cars);
-            return null;
+            return msg("设置成功");
         });
 
         s.route("/api/v2/driver_navigate/get_route_setting", c -> {

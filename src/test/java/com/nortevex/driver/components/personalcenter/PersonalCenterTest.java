@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The personal center tab (code 5000) and its settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,9 +120,10 @@ public class PersonalCenterTest extends PersonalTestSupport {
     public void newBidNoticeKeepsTheDefaultCarType() throws Exception {
         MultiSelectCarTypeActivity screen = open(MultiSelectCarTypeActivity.class);
         waitFor("the car types", () -> shows(screen, "依维柯"));
-        click(screen, R.id.tv_done);
+        touch(screen.findViewById(R.id.tv_done));
         waitFor("the notice car types stored", () -> driver.getJSONObject("push")
                 .getJSONObject("selected_district_and_car").getJSONArray("car").equals(java.util.Arrays.asList(3)));
+        waitFor("the answer shown and the screen closed", () -> ShadowToast.showedToast("设置成功") && screen.isFinishing());
     }
 
     @Test
