@@ -23,6 +23,7 @@ import com.nortevex.backend.AppBackend;
 import com.nortevex.driver.R;
 import com.nortevex.driver.components.income.bean.DriverBankCardInfo;
 import com.nortevex.driver.common.widget.dialog.LikeIosBottomButtonDialog;
+import com.nortevex.driver.common.widget.dialog.PayDialog;
 import com.nortevex.driver.components.insurance.InsuranceActivity;
 
 import org.junit.After;
@@ -195,7 +196,11 @@ public class PaymentsAndLoansTest {
         TextView plate = row(rows, 0).findViewById(R.id.tv_license_plate);
         assertEquals("京A12345", plate.getText().toString());
         touch(row(rows, 0).findViewById(R.id.llayout_item));
-        assertEquals(MyInsuranceDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Intent detail = nextStarted();
+        assertEquals(MyInsuranceDetailActivity.class.getName(), detail.getComponent().getClassName());
+        // the premium due has no agreement row to tick, and pay now offers the ways to pay
+        touch(open(MyInsuranceDetailActivity.class, detail).findViewById(R.id.tv_buy));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PayDialog);
     }
 
     @Test
