@@ -189,6 +189,12 @@ public class WelfareJobsTest {
         MyInsuranceListActivity list = open(MyInsuranceListActivity.class);
         waitFor(() -> list.leftAdapter.getDatas().size() == 2);
 
+        // each amount row is labelled by what it shows: the insured amount, the injury compensation
+        PolicyDetailActivity insured = open(PolicyDetailActivity.class, new Intent(app, PolicyDetailActivity.class).putExtra("extra_data", "1"));
+        waitFor(() -> text(insured, R.id.tv_insurance_payment_amount).contains("20万"));
+        assertEquals("保额", label(insured, R.id.tv_insurance_payment_amount));
+        assertEquals("伤残赔偿", label(insured, R.id.tv_injury_compensation_amount));
+
         PolicyDetailActivity detail = open(PolicyDetailActivity.class, new Intent(app, PolicyDetailActivity.class)
                 .putExtra("extra_data", "2").putExtra("order_id", "x").putExtra("insurance_type", 1));
         waitFor(() -> ((TextView) detail.findViewById(R.id.tv_policy_status)).getText().length() > 0);
@@ -201,6 +207,11 @@ public class WelfareJobsTest {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The label at the start of the row that holds the view. */
+    private static String label(Activity screen, int id) {
+        return ((TextView) ((ViewGroup) screen.findViewById(id).getParent()).getChildAt(0)).getText().toString();
     }
 
     private static void confirmLatestDialog() {
