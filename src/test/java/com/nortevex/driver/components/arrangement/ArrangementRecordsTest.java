@@ -41,7 +41,7 @@ public class ArrangementRecordsTest extends ArrangementTestSupport {
         AbnormityDetailActivity detail = open(host, AbnormityDetailActivity.class);
         await(() -> shows(detail, "行驶偏离规划路线超过2公里"));
         touch(detail.findViewById(R.id.ll_abnormity_map));
-        startedSoon(detail, AbnormityRouteMapActivity.class);
+        Robolectric.buildActivity(AbnormityRouteMapActivity.class, startedSoon(detail, AbnormityRouteMapActivity.class)).setup();
     }
 
     @Test
