@@ -150,7 +150,7 @@ public class InformationJobsTest extends PersonalTestSupport {
         ExpListActivity list = open(ExpListActivity.class, new Intent().putExtra("from", "driver_infos"));
         android.widget.ListView rows = list.findViewById(R.id.list_exp);
         waitFor("the stored experience", () -> rows.getChildCount() == 1);
-        AddExpActivity exp = next(list, rows.getChildAt(0).findViewById(R.id.item_exp_txt_time), AddExpActivity.class);
+        AddExpActivity exp = next(list, rows.getChildAt(0).findViewById(R.id.item_exp_categoryGridView), AddExpActivity.class);
         touch(exp.findViewById(R.id.btn_del_exp));
         touch(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), exp.getString(R.string.confirm)));
         waitFor("the experience deleted", () -> backend.server.list("resumes").isEmpty());

@@ -67,6 +67,9 @@ public class ExperienceAdapter extends BaseAdapter {
             convertView = activity.getLayoutInflater().inflate(R.layout.item_exp, null);
             holder.timeView = (TextView) convertView.findViewById(R.id.item_exp_txt_time);
             holder.categoryGridView = (GridViewInScroll) convertView.findViewById(R.id.item_exp_categoryGridView);
+            // the disabled grid leaves a touch to the row, which opens the experience
+            holder.categoryGridView.setEnabled(false);
+            holder.categoryGridView.setClickable(false);
             holder.descView = (TextView) convertView.findViewById(R.id.item_exp_txt_des);
             holder.itemExpRl = (RelativeLayout)convertView.findViewById(R.id.item_exp_rl);
             convertView.setTag(holder);
