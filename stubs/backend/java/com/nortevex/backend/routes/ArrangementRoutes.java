@@ -22,7 +22,8 @@ import java.util.List;
  * records, ongoing tasks (day off, quit, feedback to the customer, insurance), transport path,
  * temperatures, receipts, scanned orders, driver exceptions and appeals, repays, compensation
  * claims and free times. Collections (backend-seed-arrangement.json): trans_events (shared with
- * the background paths; work_time "TODAY hh:mm:ss" becomes today's date at start), itineraries (id
+ * the background paths; "TODAY" in work_time "TODAY hh:mm:ss" and in work_time_display, the work
+ * day, becomes today's date at start), itineraries (id
  * = tms_id, did, cuid, orders ...), pay_types, agent_fund_orders, pod_records, ongoing_tasks,
  * leave_applications, feedback_customers, customer_feedbacks, temperatures, photograph_orders,
  * order_types, consignee_addresses, receipts, receipt_supported_status, scancode_orders,
@@ -39,7 +40,7 @@ public class ArrangementRoutes implements Routes {
         String today = LocalDate.now().toString();
         for (Object o : s.list("trans_events")) {
             JSONObject e = (JSONObject) o;
-            for (String k : new String[]{"work_time", "check_in_time", "departure_time", "complete_time"}) {
+            for (String k : new String[]{"work_time", "work_time_display", "check_in_time", "departure_time", "complete_time"}) {
                 if (e.getString(k) != null) {
                     e.put(k, e.getString(k).replace("TODAY", today));
                 }
@@ -172,7 +173,7 @@ public class ArrangementRoutes implements Routes {
                 if (type == 12) {
                     order.put("pay_photo", c.param("pay_photo"));
                 }
-                r.put("msg", "签收成功");
+                r.put("msg", sign == 2 ? "未签收已提交" : "签收成功");
             } else {
                 throw new Fail(1, "未知操作");
             }
@@ -971,7 +972,8 @@ public class ArrangementRoutes implements Routes {
                     repay = (JSONObject) o;
                 }
             }
-            return repay == null ? new JSONObject() : repay;
+            // none yet: an answer without info, so the app shows the form
+            return repay == null ? BackendServer.whole(new JSONObject()) : repay;
         });
 
         s.route("/api/v1/driver_repay/insert", c -> {

@@ -1,27 +1,36 @@
 package com.nortevex.driver.components.arrangement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.nortevex.driver.R;
 import com.nortevex.driver.components.abnormity.AbnormityDetailActivity;
 import com.nortevex.driver.components.abnormity.AbnormityListActivity;
+import com.nortevex.driver.components.arrangement.bean.AlarmBean;
 import com.nortevex.driver.components.arrangement.ui.AlarmActivity;
 import com.nortevex.driver.components.arrangement.ui.PodRecordActivity;
+import com.nortevex.driver.components.arrangement.ui.SeriousInconsistentActivity;
 import com.nortevex.driver.components.arrangement.ui.TemperatureMonitorActivity;
 import com.nortevex.driver.components.arrangement.ui.imgorder.TextOrderListActivity;
+import com.nortevex.driver.receiver.AlarmReceiver;
+
+import java.time.LocalDate;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The records of an arrangement: driver exceptions, temperatures, typed orders, proof of delivery
- * payments, and the work time alarm.
+ * payments, serious inconsistency reports, and the work time alarm.
  */
 public class ArrangementRecordsTest extends ArrangementTestSupport {
 
@@ -76,10 +85,32 @@ public class ArrangementRecordsTest extends ArrangementTestSupport {
     }
 
     @Test
+    public void aSeriousInconsistencyIsReportedOnItsFormAndThenShown() throws Exception {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        SeriousInconsistentActivity.launchActivity(host, 5002);
+        SeriousInconsistentActivity report = open(host, SeriousInconsistentActivity.class);
+        // the form, once the report types have come
+        await(() -> report.findViewById(R.id.report_frame).isShown() && ReflectionHelpers.getField(report, "currentTypes") != null);
+        touch(report.findViewById(R.id.bind_type_btn));
+        touch(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u25CB 货物不符").get(0));
+        ((EditText) report.findViewById(R.id.et_addr)).setText("实际货物比订单少两箱");
+        touch(report.findViewById(R.id.btn_submit));
+        await(report::isFinishing);
+        assertEquals("实际货物比订单少两箱", stored("driver_repays", "trans_event_id", 5002).getString("driver_repay_description"));
+
+        SeriousInconsistentActivity.launchActivity(host, 5002);
+        SeriousInconsistentActivity again = open(host, SeriousInconsistentActivity.class);
+        await(() -> again.findViewById(R.id.repay_display_frame).isShown());
+    }
+
+    @Test
     public void theWorkTimeAlarmShowsItsArrangement() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlarmActivity.class).putExtra("content", "鲜达生鲜 09:00");
+        // the alarm's text, as the receiver makes it for the stored arrangement: its work day and the task's begin time
+        String content = new AlarmReceiver().getAlarmContent(RuntimeEnvironment.getApplication(), new AlarmBean(0, arrangement(5001)), true);
+        assertTrue(content.endsWith(LocalDate.now() + " 08:00"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlarmActivity.class).putExtra("content", content);
         AlarmActivity alarm = Robolectric.buildActivity(AlarmActivity.class, intent).setup().get();
-        assertEquals("鲜达生鲜 09:00", ((android.widget.TextView) alarm.findViewById(R.id.alarm_txt_content)).getText().toString());
+        assertEquals(content, ((android.widget.TextView) alarm.findViewById(R.id.alarm_txt_content)).getText().toString());
         touch(alarm.findViewById(R.id.conform_order_bt));
         assertEquals(true, alarm.isFinishing());
     }

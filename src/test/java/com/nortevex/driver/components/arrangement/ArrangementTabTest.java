@@ -57,6 +57,12 @@ public class ArrangementTabTest extends ArrangementTestSupport {
             list.scrollToPosition(i);
             idle();
         }
+        // the row tells where its warehouse is: city, district, street
+        View item = checkView(root, 5001);
+        while (!(item.getParent() instanceof RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        assertEquals(1, withText(item, "北京朝阳区东坝南路1号").size());
         touch(checkView(root, 5001));
         await(() -> stored("trans_events", "trans_event_id", 5001).getIntValue("event_status") == 400);
         assertNotNull(stored("trans_events", "trans_event_id", 5001).getString("check_in_time"));

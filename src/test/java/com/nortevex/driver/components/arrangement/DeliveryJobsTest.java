@@ -80,6 +80,8 @@ public class DeliveryJobsTest extends ArrangementTestSupport {
         touch(list.getChildAt(0));
         ReceiptProgressActivity progress = open(ReceiptProgressActivity.class, startedSoon(receipts, ReceiptProgressActivity.class));
         await(() -> progress.findViewById(R.id.btn_bottom_left).isShown());
+        // the time the receipt is due back, as month, day and hour
+        assertTrue(((TextView) progress.findViewById(R.id.tv_receipt_time)).getText().toString().endsWith("05月04日 05:00"));
         touch(progress.findViewById(R.id.btn_bottom_left));
 
         ReceiptExcepActivity report = open(ReceiptExcepActivity.class, started(progress, ReceiptExcepActivity.class));

@@ -89,6 +89,7 @@ public class ItineraryTest extends ArrangementTestSupport {
         touch(ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogConfirm));
         await(() -> order(700201).getIntValue("sign_status") == 2);
         assertEquals(chosen, order(700201).getString("reject_reason"));
+        await(() -> ShadowToast.showedToast("未签收已提交"));
     }
 
     @Test
