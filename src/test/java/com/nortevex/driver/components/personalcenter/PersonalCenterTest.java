@@ -66,6 +66,11 @@ public class PersonalCenterTest extends PersonalTestSupport {
         started(home, Feedback2CalterelActivity.class);
         touch(findText(page, home.getString(R.string.invite_drivers)));
         started(home, InviteDriverActivity.class);
+        // the service contact stands beside "call phone", which offers its number to dial
+        waitFor("the service contact", () -> shows(home, "13900000022"));
+        touch(findText(page, home.getString(R.string.call_phone)));
+        Intent dial = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL + " tel:13900000022", dial.getAction() + " " + dial.getData());
 
         waitFor("the driver's level", () -> page.findViewById(R.id.rlayout_driver_level).getTag() != null);
         touch(page.findViewById(R.id.rlayout_driver_level));
