@@ -8,6 +8,10 @@ import com.nortevex.backend.Call;
 import com.nortevex.backend.Routes;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDateTime;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -18,7 +22,8 @@ import java.util.List;
  * business records, online fee payment and refunds, loans, car insurance (installments and order),
  * oil service and consumption records. Money is kept in fen.
  * Collections (backend-seed-income.json): income_accounts, bank_cards, bank_bins, income_pieces
- * (withdrawable money by source, oldest first), withdrawals, business_logs, rewards, undrawable,
+ * (withdrawable money by source, oldest first), withdrawals, business_logs (newest first, dated
+ * from this month at start), rewards, undrawable,
  * pay_configs, fee_payments, pay_orders, loans, loan_limit, car_insurance, car_insurance_orders,
  * refuel, consumptions, oil_card_records; the loan host's in {@link LoanHostRoutes}.
  * A WeChat payment is recorded unpaid: the stand-in is no payment service, so nothing pays it.
@@ -36,6 +41,15 @@ public class IncomeRoutes implements Routes {
     public void register(BackendServer server) {
         s = server;
         s.seed("/backend-seed-income.json");
+        // The seed's business records, newest first, move on by whole months: the newest month is this month.
+        DateTimeFormatter at = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        JSONArray logs = s.list("business_logs");
+        long months = logs.isEmpty() ? 0 : YearMonth.parse(logs.getJSONObject(0).getString("log_cts_display").substring(0, 7))
+                .until(YearMonth.now(), ChronoUnit.MONTHS);
+        for (Object o : logs) {
+            JSONObject b = (JSONObject) o;
+            b.put("log_cts_display", LocalDateTime.parse(b.getString("log_cts_display"), at).plusMonths(months).format(at));
+        }
         registerAccount();
         registerWithdraw();
         registerRecords();

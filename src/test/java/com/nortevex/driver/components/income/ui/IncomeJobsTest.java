@@ -16,9 +16,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,7 +37,9 @@ import com.nortevex.driver.components.income.config.WithDrawConfig;
 import com.nortevex.driver.components.personalcenter.ui.InviteDriverActivity;
 import com.nortevex.driver.datacenter.model.Session;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,17 +105,44 @@ public class IncomeJobsTest {
     @Test
     public void businessListGroupsByMonthFiltersExpensesAndOpensARow() throws Exception {
         BusinessListActivity list = open(BusinessListActivity.class);
-        // May: a header and the adjustment; April: a header and two freight rows
+        // this month: a header and the adjustment; last month: a header and two freight rows
         waitFor(() -> list.billAdapter.getDatas().size() == 5);
         assertEquals(1, list.billAdapter.getDatas().get(0).getViewType());
         RecyclerView bills = ((YnRefreshLinearLayout) list.findViewById(R.id.ylv_recycler_layout)).getRecyclerView();
-        touch(row(bills, 1).findViewById(R.id.content_layout));
+        touch(row(bills, 4).findViewById(R.id.content_layout));
         BusinessDetailActivity detail = open(BusinessDetailActivity.class, nextStarted());
         waitFor(() -> "+¥900.00".equals(detail.moneyView.getText().toString()));
 
         touch(list.findViewById(R.id.rlayout_fliter_by_type));
         RecyclerView types = list.findViewById(R.id.ylv_condition);
         touch(row(types, 2).findViewById(R.id.rl_select));
+        waitFor(() -> list.billAdapter.getDatas().size() == 2);
+        assertEquals("-50.00", list.billAdapter.getDatas().get(1).getBean().getMoney());
+    }
+
+    @Test
+    public void businessListShowsThePickedMonthAndDay() throws Exception {
+        BusinessListActivity list = open(BusinessListActivity.class);
+        waitFor(() -> list.billAdapter.getDatas().size() == 5);
+        // the months offered: all, this month, last month ...
+        touch(list.findViewById(R.id.rlayout_fliter_by_month));
+        touch(row(list.findViewById(R.id.ylv_condition), 2).findViewById(R.id.rl_select));
+        waitFor(() -> list.billAdapter.getDatas().size() == 3);
+        assertEquals("900.00", list.billAdapter.getDatas().get(2).getBean().getMoney());
+
+        // the first of this month, touched on the calendar's grid of weeks under its title row (a second after the last touch)
+        touch(list.findViewById(R.id.rlayout_fliter_by_date));
+        View calendar = list.findViewById(R.id.calender_view);
+        int[] at = new int[2];
+        calendar.getLocationInWindow(at);
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        float x = at[0] + (first.get(Calendar.DAY_OF_WEEK) - 0.5f) * calendar.getWidth() / 7;
+        float y = at[1] + calendar.getHeight() * 1.5f / 7;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long t = SystemClock.uptimeMillis();
+        calendar.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        calendar.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         waitFor(() -> list.billAdapter.getDatas().size() == 2);
         assertEquals("-50.00", list.billAdapter.getDatas().get(1).getBean().getMoney());
     }

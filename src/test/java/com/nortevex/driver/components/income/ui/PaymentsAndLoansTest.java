@@ -71,13 +71,18 @@ public class PaymentsAndLoansTest {
         RefundActivity screen = open(RefundActivity.class, nextStarted());
         waitFor(() -> screen.findViewById(R.id.llayout_customer_pay).isShown());
 
-        // deposit and contract money: the server's switch is on, so its notice comes instead
+        // the deposit, on its detail screen to the bound card, and the contract money are refunded
         touch(screen.findViewById(R.id.tv_deposit_confirm));
-        assertEquals("退还保证金后将不能接单，确定退还吗？", ((TextView) inDialog(R.id.tv_content)).getText().toString());
-        touch(inDialog(R.id.btn_dialog_confirm));
+        touch(inDialog(R.id.btn_confirm));
+        RefundDetailActivity deposit = open(RefundDetailActivity.class, nextStarted());
+        touch(deposit.findViewById(R.id.btn_withdraw_activity_deposit_refund_detail));
+        waitFor(() -> backend.server.find("fee_payments", "id", 1).getIntValue("balance") == 0);
+        waitFor(deposit::isFinishing);
+        assertEquals(RefundResultActivity.class.getName(), nextStarted().getComponent().getClassName());
         touch(screen.findViewById(R.id.tv_contract_confirm));
-        assertEquals("确定退还合同金吗？", ((TextView) inDialog(R.id.tv_content)).getText().toString());
-        touch(inDialog(R.id.btn_dialog_confirm));
+        touch(inDialog(R.id.btn_confirm));
+        waitFor(() -> backend.server.find("fee_payments", "id", 3).getIntValue("balance") == 0);
+        waitFor(() -> nextStarted() != null);
         // credit: its list of payments to refund
         touch(screen.findViewById(R.id.tv_credit_confirm));
         assertEquals(CreditListActivity.class.getName(),
