@@ -60,9 +60,12 @@ public class DownloadUtil {
     }
 
     /**
-     * Where the file of the address is (or will be) stored.
+     * Where the file of the address is (or will be) stored; null for no address.
      */
     public static String getFileAbsolutePath(String url) {
+        if (StringUtil.isEmpty(url)) {
+            return null;
+        }
         Context context = AppUtils.getContext();
         File base = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
         return new File(new File(base, "download"), md5(url)).getAbsolutePath();

@@ -101,6 +101,21 @@ public class StartPathTest {
     }
 
     @Test
+    public void theNextStartWhileLoggedInGoesHome() throws Exception {
+        JSONObject driver = backend.server.find("drivers", "mobile", MOBILE);
+        Session.updateCurSession(driver.getIntValue("did"), backend.server.login(driver));
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        LoadingActivity first = Robolectric.buildActivity(LoadingActivity.class, launcher).setup().get();
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, awaitStarted(first, GuideActivity.class)).setup().get();
+        tap(guide.skipBtn);
+        awaitStarted(guide, MainActivity.class);
+        // the first start stored the ads answer, which holds no ad
+        assertNotNull(Session.getGlobalObject("ad_img_obj"));
+
+        awaitStarted(Robolectric.buildActivity(LoadingActivity.class, launcher).setup().get(), MainActivity.class);
+    }
+
+    @Test
     public void storedDriverLogsInToHomeWithItsTabsAndItsConfigsCenterRows() throws Exception {
         // the driver's config turns on the center's leave and line-up sign-in rows
         backend.server.object("config").fluentPut("is_thunderbird_driver", 1).put("is_open_driver_line_up", 1);
