@@ -21,6 +21,7 @@ import com.nortevex.driver.R;
 import com.nortevex.driver.common.widget.selectpage.SelectItemValue;
 import com.nortevex.driver.components.common.ui.MainActivity;
 import com.nortevex.driver.components.common.ui.WebViewActivity;
+import com.nortevex.driver.components.dispatchtaskhall.DispatchTaskHallActivity;
 import com.nortevex.driver.components.task.TaskTestSupport;
 import com.nortevex.driver.util.SPStoreUtil;
 
@@ -78,6 +79,23 @@ public class TaskHallTest extends TaskTestSupport {
         hall();
         tap(textView(home.get().getWindow().getDecorView(), "鲜丰超市"));
         assertEquals(3001, started(home.get(), TaskAndBidDetailActivity.class).getIntExtra("task_id", 0));
+    }
+
+    @Test
+    public void myBidsButtonAndTheLastRowsDetailAnswerWhileTheBidInfoTipShows() throws Exception {
+        TaskHallFragment hall = hall();
+        tap(textView(home.get().getWindow().getDecorView(), "派单大厅"));
+        open(DispatchTaskHallActivity.class, started(home.get(), DispatchTaskHallActivity.class));
+        waitFor("the bid info tip", () -> shows(home.get(), home.get().getString(R.string.perfect_bid_info)));
+        tap(home.get().findViewById(R.id.myBidIv));
+        started(home.get(), MyBidTaskListActivity.class);
+
+        RecyclerView list = hall.normalTaskRecyclerView.getRecyclerView();
+        int last = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(last);
+        idle();
+        tap(list.getLayoutManager().findViewByPosition(last).findViewById(R.id.tvViewDetail));
+        assertEquals(3004, started(home.get(), TaskAndBidDetailActivity.class).getIntExtra("task_id", 0));
     }
 
     @Test
