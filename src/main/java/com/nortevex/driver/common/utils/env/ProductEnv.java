@@ -76,7 +76,7 @@ public class ProductEnv {
         if (this.isMainProduct()) {
             this.tryDetectBackProductEnv();
         } else {
-            this.setProductUrl("http://api.service.example");
+            this.setProductUrl(Globals.SERVER_PRODUCT);
             this.resetResultRecord();
         }
     }
@@ -91,7 +91,7 @@ public class ProductEnv {
     }
 
     private boolean isMainProduct() {
-        return StringUtil.equals(Globals.ServerURL, "http://api.service.example");
+        return StringUtil.equals(Globals.ServerURL, Globals.SERVER_PRODUCT);
     }
 
     private boolean isProductEnv() {
@@ -158,12 +158,12 @@ public class ProductEnv {
 
     private void detectBackProductEnv(final int rangeType, final long durationBeginTime, final int count) {
         // 检测备用地址
-        control.detectProductEnv("http://api3.service.example", new NetListener<JSONObject>(null) {
+        control.detectProductEnv(Globals.SERVER_PRODUCT_BACKUP, new NetListener<JSONObject>(null) {
             @Override
             protected void onControlResponseOk(ResponseData<JSONObject> response) {
                 // The backup becomes current only if it answers. Success clears the stored
                 // attempts.
-                setProductUrl("http://api3.service.example");
+                setProductUrl(Globals.SERVER_PRODUCT_BACKUP);
                 resetResultRecord();
                 // 检测通过，需要清空想着你的数据
                 Session.putGlobalString("backup_env_detect_data", null);
@@ -274,10 +274,10 @@ public class ProductEnv {
 
     private void detectMainEnvInternal(final int rangeType, final long durationBeginTime, final int count, final Runnable callback) {
         // 检测主线地址
-        control.detectProductEnv("http://api.service.example", new NetListener<JSONObject>(null) {
+        control.detectProductEnv(Globals.SERVER_PRODUCT, new NetListener<JSONObject>(null) {
             @Override
             protected void onControlResponseOk(ResponseData<JSONObject> response) {
-                setProductUrl("http://api.service.example");
+                setProductUrl(Globals.SERVER_PRODUCT);
                 // 检测通过，需要清空想着你的数据
                 Session.putGlobalString("main_env_detect_data", null);
             }

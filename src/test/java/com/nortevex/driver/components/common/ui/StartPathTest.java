@@ -28,10 +28,13 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.calterel.android.netframework.HttpTool;
 import com.nortevex.backend.AppBackend;
 import com.nortevex.backend.BackendServer;
 import com.nortevex.driver.R;
+import com.nortevex.driver.components.common.helper.ServerEnvHelper;
 import com.nortevex.driver.constant.Constant;
+import com.nortevex.driver.constant.Globals;
 import com.nortevex.driver.components.task.ui.TaskAndBidDetailActivity;
 import com.nortevex.driver.components.task.ui.TaskHallFragment;
 import com.nortevex.driver.datacenter.model.Session;
@@ -40,9 +43,13 @@ import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Proxy;
 import java.math.BigInteger;
+import java.net.ConnectException;
 import java.net.URL;
 import java.security.MessageDigest;
 import java.time.Duration;
+
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,6 +120,32 @@ public class StartPathTest {
         assertNotNull(Session.getGlobalObject("ad_img_obj"));
 
         awaitStarted(Robolectric.buildActivity(LoadingActivity.class, launcher).setup().get(), MainActivity.class);
+    }
+
+    @Test
+    public void onTheProductionLinesAFailingMainSwitchesToTheBackupAndBack() throws Exception {
+        JSONObject driver = backend.server.find("drivers", "mobile", MOBILE);
+        Session.updateCurSession(driver.getIntValue("did"), backend.server.login(driver));
+        // the production setting; the stand-in on loopback serves every request, with the main line down at first
+        Session.putGlobalString(ServerEnvHelper.API_URL, Globals.SERVER_PRODUCT);
+        ServerEnvHelper.initServerEnv();
+        HttpUrl standIn = HttpUrl.parse(backend.server.url());
+        boolean[] mainDown = {true};
+        HttpTool.interceptors().add(chain -> {
+            HttpUrl url = ((Request) chain.getRequest()).url();
+            if (mainDown[0] && url.toString().startsWith(Globals.SERVER_PRODUCT)) {
+                throw new ConnectException("main line down");
+            }
+            return chain.proceed(((Request) chain.getRequest()).newBuilder()
+                    .url(url.newBuilder().scheme("http").host(standIn.host()).port(standIn.port()).build()).build());
+        });
+
+        Robolectric.buildActivity(LoadingActivity.class).setup();
+        awaitLine(Globals.SERVER_PRODUCT_BACKUP);
+        assertEquals(Globals.SERVER_PRODUCT_BACKUP, Session.getGlobalString(ServerEnvHelper.API_URL, null));
+        mainDown[0] = false;
+        Robolectric.buildActivity(LoadingActivity.class).setup();
+        awaitLine(Globals.SERVER_PRODUCT);
     }
 
     @Test
@@ -295,6 +328,15 @@ public class StartPathTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Runs the main looper while requests run in the background, until the app's server is the line. */
+    private static void awaitLine(String line) throws InterruptedException {
+        for (int i = 0; i < 100 && !line.equals(Globals.ServerURL); i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        assertEquals(line, Globals.ServerURL);
     }
 
     /** Runs the main looper while requests run in the background, until activity starts target. */
