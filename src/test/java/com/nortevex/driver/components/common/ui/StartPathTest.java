@@ -64,7 +64,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start path against the backend stand-in: launcher to the guide on a first run, then login,
- * login of the stored driver to home, a wrong password, the register page, a newer version offered
+ * a later start while logged in to home, the production setting's switch to the backup line and
+ * back, login of the stored driver to home, a wrong password, the register page, a newer version offered
  * on start and its verified download handed to the installer, a yndriver:// link, and the local
  * page a web page that fails to load falls back to.
  */
