@@ -125,8 +125,8 @@ public class BackendServer {
         return o;
     }
 
-    /** The first item of a collection whose field equals the value (compared as text), or null. */
-    public JSONObject find(String name, String field, Object value) {
+    /** The first item of a collection whose field equals the value (compared as text), or null; read while no route writes. */
+    public synchronized JSONObject find(String name, String field, Object value) {
         for (Object o : list(name)) {
             JSONObject item = (JSONObject) o;
             if (item.containsKey(field) && String.valueOf(item.get(field)).equals(String.valueOf(value))) {

@@ -86,7 +86,7 @@ public class IncomeRoutes implements Routes {
             info.put("driver_account_info", a);
             info.put("bank_info", s.find("bank_cards", "did", c.did()));
             JSONObject approve = new JSONObject(true);
-            approve.put("citizen_group_approve", acc.getIntValue("citizen_group_approve"));
+            approve.put("citizen_group_approve", c.driver().getIntValue("citizen_group_approve"));
             info.put("approve_info", approve);
             JSONObject pay = new JSONObject(true);
             pay.put("is_show_payment_btn", acc.getIntValue("is_show_payment_btn"));

@@ -146,7 +146,10 @@ public class StartRoutes implements Routes {
             JSONObject d = c.driver();
             JSONObject center = new JSONObject(true);
             center.putAll(d.getJSONObject("center"));
-            center.put("train_id", d.get("train_id"));
+            // the approvals and completeness are the driver's own, kept once in the driver's record
+            for (String k : new String[]{"train_id", "citizen_group_approve", "vehicle_group_approve", "is_base_data_complete", "is_vehicle_data_complete"}) {
+                center.put(k, d.get(k));
+            }
             center.put("join_days", joinDays(d));
             center.put("system_no_read_count", unread(s, c.did()));
             JSONObject r = new JSONObject(true);

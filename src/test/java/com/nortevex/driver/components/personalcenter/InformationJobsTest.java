@@ -1,7 +1,6 @@
 package com.nortevex.driver.components.personalcenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +49,18 @@ public class InformationJobsTest extends PersonalTestSupport {
         MainActivity home = open(MainActivity.class);
         touch(home.findViewById(R.id.radio_mine));
         waitFor("the center's figures", () -> shows(home, "126"));
+        // the screens below read the driver's record that the center stores from its own request
+        waitFor("the driver's record", () -> com.nortevex.driver.datacenter.model.Session.getSessionString("citizenid", null) != null);
         return home;
+    }
+
+    /** The view of the newest open dialog that holds it. */
+    private static View inDialog(int id) {
+        java.util.List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i).findViewById(id);
+        }
+        throw new AssertionError("no open dialog holds it; shown " + shown + ", last toast: " + ShadowToast.getTextOfLatestToast());
     }
 
     /** Opens the screen that the touched view starts. */
@@ -93,7 +103,7 @@ public class InformationJobsTest extends PersonalTestSupport {
         IdentityApproveActivity screen = next(home, home.findViewById(R.id.rl_individual_identity_auth), IdentityApproveActivity.class);
         // a long-term id card passes the submit's validity check
         touch(screen.findViewById(R.id.info_id_period_layout));
-        touch(ShadowDialog.getLatestDialog().findViewById(R.id.tv_forever));
+        touch(inDialog(R.id.tv_forever));
         waitForText(screen, "永久");
         String uploaded = screen.getString(R.string.upload_success);
         photo(screen, screen.findViewById(R.id.info_avatar_layout), uploaded);
@@ -102,8 +112,7 @@ public class InformationJobsTest extends PersonalTestSupport {
         photo(screen, screen.findViewById(R.id.driver_license_image), uploaded);
         photo(screen, screen.findViewById(R.id.id_card_in_hand), uploaded);
         touch(screen.findViewById(R.id.btn_submit));
-        assertNotNull("submit asks to confirm, not: " + ShadowToast.getTextOfLatestToast(), ShadowDialog.getLatestDialog());
-        touch(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        touch(inDialog(R.id.btn_confirm));
         waitFor("the identity sent", () -> driver.containsKey("handled_citizen_id_image_s"));
         for (String photo : new String[]{"citizen_id_front_image_s", "citizen_id_back_image_s", "driver_licence_image_s", "handled_citizen_id_image_s"}) {
             assertTrue(photo, driver.getJSONObject(photo).getString("origin").endsWith(".jpg"));
