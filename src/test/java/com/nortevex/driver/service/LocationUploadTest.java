@@ -66,10 +66,12 @@ public class LocationUploadTest {
 
     /** The stored upload of a point at these coordinates, or null. */
     private JSONObject uploaded(double lat, double lng) {
-        for (Object o : host.backend.server.list("locations")) {
-            JSONObject point = ((JSONObject) o).getJSONObject("point");
-            if (point.getDoubleValue("latitude") == lat && point.getDoubleValue("longitude") == lng) {
-                return (JSONObject) o;
+        synchronized (host.backend.server) { // read while no route writes
+            for (Object o : host.backend.server.list("locations")) {
+                JSONObject point = ((JSONObject) o).getJSONObject("point");
+                if (point.getDoubleValue("latitude") == lat && point.getDoubleValue("longitude") == lng) {
+                    return (JSONObject) o;
+                }
             }
         }
         return null;

@@ -137,10 +137,12 @@ public class TaskBidTest extends TaskTestSupport {
     }
 
     private JSONObject activeBid(int taskId) {
-        for (Object o : backend.server.list("bids")) {
-            JSONObject b = (JSONObject) o;
-            if (b.getIntValue("did") == 10001 && b.getIntValue("trans_task_id") == taskId && b.getIntValue("status") < 400) {
-                return b;
+        synchronized (backend.server) { // read while no route writes
+            for (Object o : backend.server.list("bids")) {
+                JSONObject b = (JSONObject) o;
+                if (b.getIntValue("did") == 10001 && b.getIntValue("trans_task_id") == taskId && b.getIntValue("status") < 400) {
+                    return b;
+                }
             }
         }
         return null;
