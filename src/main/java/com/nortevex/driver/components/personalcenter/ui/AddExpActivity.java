@@ -436,8 +436,8 @@ public class AddExpActivity extends BaseActivity {
         WithImageDialog confirmDialog = WithImageDialogUtil.showConfirmDialog(AddExpActivity.this,
                 res.getString(R.string.personal_center_confim_delete_exp),
                 res.getString(R.string.personal_center_cefim_delete_exp_tips),
-                R.string.personal_center_cefim_delete_exp_cancel,
-                R.string.personal_center_cefim_delete_exp_ok, new WithImageDialog.DialogCallback() {
+                R.string.personal_center_cefim_delete_exp_ok,
+                R.string.personal_center_cefim_delete_exp_cancel, new WithImageDialog.DialogCallback() {
 
                     @Override
                     public void confirmCallback(WithImageDialog dialog) {
