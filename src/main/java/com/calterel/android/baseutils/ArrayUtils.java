@@ -2,6 +2,7 @@ package com.calterel.android.baseutils;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.Collection;
 import java.util.Map;
 
@@ -51,13 +52,15 @@ public class ArrayUtils {
         try {
             // A fresh instance is built with the no-arg constructor and oldObj is never written
             // to. Only fields declared directly on oldObj's class are copied. Fields that are null
-            // in newObj keep the new instance's defaults, not oldObj's values.
+            // in newObj take oldObj's values.
             result = oldObjClass.newInstance();
             for (Field f : oldObjClass.getDeclaredFields()) {
                 f.setAccessible(true);
                 Object temp = f.get(newObj);
                 if (temp != null) {
                     f.set(result, temp);
+                } else if (!Modifier.isStatic(f.getModifiers())) {
+                    f.set(result, f.get(oldObj));
                 }
             }
         } catch (Exception e) {
