@@ -49,6 +49,7 @@ public class IOUtils {
                 out.write(buffer, 0, count);
             }
         } catch (IOException e) {
+            closeStreamSilently(out, is);
             throw new CalterelAndroidException(e);
         }
         // Closes the caller's input stream as well as the buffer.
@@ -85,6 +86,7 @@ public class IOUtils {
             }
             return closeStreamSilently(is, os);
         } catch (IOException e) {
+            closeStreamSilently(is, os);
             return false;
         }
     }
@@ -107,6 +109,8 @@ public class IOUtils {
                 writeStreamWithBuffer(is, os);
             } catch (IOException e) {
                 LogUtils.e(e);
+                closeStreamSilently(is, os);
+                desPath.delete();
             } finally {
                 closeStreamSilently(is, os);
             }
