@@ -34,6 +34,7 @@ public class PushMsg {
 
     public PushMsg(int what, Object tag, String from) {
         this.what = what;
+        this.tag = tag;
         this.from = from;
     }
 
