@@ -336,7 +336,7 @@ public class PushUtil {
                 delayedRun(pushMsg, entry.getKey(), delayMillis);
             }
         }
-        return false;
+        return true;
     }
 
     /**
