@@ -45,7 +45,9 @@ public class CustomProgressDialog extends ProgressDialog {
     @Override
     public void setProgress(int progress) {
         // Shows the value as text instead of a bar, e.g. 42 becomes "42%".
-        tvLoading.setText(progress + "%");
+        if (tvLoading != null) {
+            tvLoading.setText(progress + "%");
+        }
     }
 
 }
