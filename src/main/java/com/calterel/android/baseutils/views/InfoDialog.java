@@ -210,6 +210,13 @@ public class InfoDialog extends Dialog {
         onWindowAttributesChanged(lp);
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Each showing starts with the default dismissal reason, OTHER.
+        putParams(DISMISSED_BY_WHAT, DISMISSED_BY_OTHER);
+    }
+
 
     private void initEvent() {
         mBtnDialogRight.setOnClickListener(new View.OnClickListener() {
