@@ -38,15 +38,19 @@ class LoggerInterceptor implements Interceptor {
             logInfo.append("无请求体");
         } else {
             long contentLength = requestBody.contentLength();
-            // Unknown length (-1) is also under the limit. Bodies below it are written here and
-            // again when sent, so progress callbacks in writeTo fire twice.
-            if (contentLength < MAX_CONTENT_SIZE) {
+            // Bodies of known length below the limit are written here once, and the request is
+            // then sent from the copied bytes.
+            if (contentLength >= 0 && contentLength < MAX_CONTENT_SIZE) {
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 BufferedSink bufferedSink = Okio.buffer(Okio.sink(stream));
                 requestBody.writeTo(bufferedSink);//将请求体数据写入buffer
                 bufferedSink.flush();
-                logInfo.append(",请求体：\n\t\t" + new String(stream.toByteArray(), "UTF-8"));
+                byte[] requestBytes = stream.toByteArray();
+                logInfo.append(",请求体：\n\t\t" + new String(requestBytes, "UTF-8"));
                 bufferedSink.close();
+                request = request.newBuilder()
+                        .method(request.method(), RequestBody.create(requestBody.contentType(), requestBytes))
+                        .build();
             } else {
                 // 51200 is MAX_CONTENT_SIZE, 50 * 1024.
                 logInfo.append(request.url().toString() + ",请求体长度大于51200byte");
@@ -62,7 +66,7 @@ class LoggerInterceptor implements Interceptor {
         if (responseBody != null) {
             long contentLength = responseBody.contentLength();
             logInfo.append("响应体长度：" + contentLength + "，类型：" + responseBody.contentType() + "\n");
-            if (contentLength < MAX_CONTENT_SIZE) {
+            if (contentLength >= 0 && contentLength < MAX_CONTENT_SIZE) {
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 BufferedSink bufferedSink = Okio.buffer(Okio.sink(stream));
                 BufferedSource bufferedSource = responseBody.source();
