@@ -99,7 +99,9 @@ public class OkHttpConnector implements IHttpConnector<OkHttpClient> {
             Call call = client.newCall(req);
             // Registered before execute() so a cancelCall issued during the blocking call can find
             // and cancel it.
-            mCallCacheMap.put(reqData.getReqUuid(), call);
+            synchronized (mCallCacheMap) {
+                mCallCacheMap.put(reqData.getReqUuid(), call);
+            }
             final Response response = call.execute();
             code = response.code();
             reqData.setUrl(url);
@@ -117,7 +119,9 @@ public class OkHttpConnector implements IHttpConnector<OkHttpClient> {
         } finally {
             // Runs on success, error and cancellation alike, so a uuid never stays cancellable
             // after its call ends.
-            mCallCacheMap.remove(reqData.getReqUuid());
+            synchronized (mCallCacheMap) {
+                mCallCacheMap.remove(reqData.getReqUuid());
+            }
         }
         return respData;
     }
@@ -146,6 +150,7 @@ public class OkHttpConnector implements IHttpConnector<OkHttpClient> {
                 resultData.addHeader(headers.name(i), headers.value(i));
             }
         } else {
+            response.body().close();
             resultData = ResponseData.createErrorResp(responseCode, 
                     -2001, reqData,
                     new Exception("请求失败，response.isSuccessful() returns false"));
@@ -231,18 +236,22 @@ public class OkHttpConnector implements IHttpConnector<OkHttpClient> {
         byte[] buffer = new byte[bufferLength];
         int bytesRead;
         int lastProgressValue = 0;
-        while ((bytesRead = bufferedSource.read(buffer)) != -1) {
-            fileSink.write(buffer, 0, bytesRead);
-            totalBytesRead += bytesRead; // 不断累加
-            int currentProgressValue = (int) (totalBytesRead * 100L / contentLen);
-            if (currentProgressValue - lastProgressValue >= ACCURACY) {  // 当进度比上次进度大1或更大时才触发回调
-                if (_callBack != null) {  // 进度回调
-                    _callBack.onProgress(currentProgressValue);
+        try {
+            while ((bytesRead = bufferedSource.read(buffer)) != -1) {
+                fileSink.write(buffer, 0, bytesRead);
+                totalBytesRead += bytesRead; // 不断累加
+                int currentProgressValue = contentLen > 0 ? (int) (totalBytesRead * 100L / contentLen) : 0;
+                if (currentProgressValue - lastProgressValue >= ACCURACY) {  // 当进度比上次进度大1或更大时才触发回调
+                    if (_callBack != null) {  // 进度回调
+                        _callBack.onProgress(currentProgressValue);
+                    }
+                    lastProgressValue = currentProgressValue; // 记录本次进度
                 }
-                lastProgressValue = currentProgressValue; // 记录本次进度
             }
+            fileSink.close();
+        } finally {
+            closeStreamSilently(bufferedSource, fileSink);
         }
-        closeStreamSilently(bufferedSource, fileSink);
     }
 
     /**
@@ -265,7 +274,7 @@ public class OkHttpConnector implements IHttpConnector<OkHttpClient> {
                 }
             }
         }
-        return _okHttpClient;
+        return connectTimeout != -1 ? _okHttpClient : mOkHttpClient;
     }
 
     /**
@@ -418,7 +427,10 @@ public class OkHttpConnector implements IHttpConnector<OkHttpClient> {
 
     @Override
     public boolean cancelCall(String reqUuid) {
-        Call _call = mCallCacheMap.get(reqUuid);
+        Call _call;
+        synchronized (mCallCacheMap) {
+            _call = mCallCacheMap.get(reqUuid);
+        }
         if (_call != null) {
             _call.cancel();
             return true;
