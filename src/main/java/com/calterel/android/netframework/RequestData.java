@@ -9,6 +9,7 @@ import com.calterel.android.netframework.interfaces.IReqParam;
 import com.calterel.android.netframework.interfaces.callbacks.NetProgressCallBack;
 
 import java.io.Serializable;
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.net.MalformedURLException;
@@ -572,7 +573,11 @@ public class RequestData {
 
     private boolean addIfArray(String key, Object vl) {
       if (vl.getClass().isArray()){
-        paramsArray(key, (Serializable[]) vl);
+        Serializable[] values = new Serializable[Array.getLength(vl)];
+        for (int k = 0; k < values.length; k++) {
+          values[k] = (Serializable) Array.get(vl, k);
+        }
+        paramsArray(key, values);
         return true;
 
       }else {
@@ -594,7 +599,7 @@ public class RequestData {
       for (Field f : subFields) {
         if (f != null) {
           f.setAccessible(true);
-          if (Modifier.isTransient(f.getModifiers())) {//如果是transient修饰，就忽略该成员
+          if (Modifier.isTransient(f.getModifiers()) || Modifier.isStatic(f.getModifiers())) {//如果是transient修饰，就忽略该成员
             continue;
           }
           Object value;
