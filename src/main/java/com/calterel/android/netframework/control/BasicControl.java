@@ -507,10 +507,10 @@ public class BasicControl implements INetControl {
          */
 		protected void onCancelled() {
 			printLogInfo("task "+getTaskKey()+" is cancelled");
-			// Stages 1, 3 and 4 become a -3003 error response routed through onPostExecute, so the
-			// listener, the group and map removal still happen. In STAGE_PREEXECUTE no callback is
-			// made.
+			// Stages 1, 2, 3 and 4 become a -3003 error response routed through onPostExecute, so the
+			// listener, the group and map removal still happen.
 			switch (stage) {
+			case STAGE_PREEXECUTE:
 			case STAGE_CANCELLED:
 			case STAGE_DO_IN_BACKGROUND:
 			case STAGE_EXECUTE:
@@ -575,9 +575,9 @@ public class BasicControl implements INetControl {
 			// UnsupportedOperationException until tasks has been reset to null.
 			this.tasks = Arrays.asList(tasks);
 			tasksCount = tasks.length;
-			// Tasks are linked only when there are two or more; with zero or one, publishTaskOver
+			// Tasks are linked only when there is at least one; with zero, publishTaskOver
 			// is never called and the listener is never notified.
-			if (tasksCount>1) {
+			if (tasksCount>0) {
 				CtrlHttpTask t;
 				for (int i = 0; i < tasksCount; i++) {
 					t = tasks[i];
