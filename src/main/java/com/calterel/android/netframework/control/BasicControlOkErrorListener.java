@@ -20,7 +20,7 @@ public abstract class BasicControlOkErrorListener<T> implements IControlListener
     public void beforeResponse(){
         try {
             // Each call adds one to the shared dialog count, matched by the decrement in
-            // finalResponse. A null or finishing activity is not counted.
+            // finalResponse. A null or finishing activity is counted only while a dialog shows.
             SingleProgressDialog.showInThis(activity);
         } catch (Exception e) {
 			HttpTool.getBasicFunction().printErrorInfo(e);

@@ -109,6 +109,9 @@ public class SingleProgressDialog{
 		logDebug("beforeResponse enter");
 	    synchronized(SingleProgressDialog.class) {
 			if (activity == null || activity.isFinishing()) {
+				if (mProgressDialog != null) {
+					syncTaskCount.addAndGet(1);
+				}
                 return null;
             }
 			// Counted even when a dialog is already showing, so one dialog covers several
@@ -147,6 +150,8 @@ public class SingleProgressDialog{
 								clearSyncCount();
 							}
 						});
+					} else {
+						clearSyncCount();
 					}
 				} catch (Exception e) {
 					// On failure no dialog is stored and the count restarts at 0.
