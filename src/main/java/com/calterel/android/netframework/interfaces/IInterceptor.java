@@ -18,20 +18,24 @@ public interface IInterceptor {
         private final Interceptor.Chain chain;
         private final int index;
         private final List<IInterceptor> interceptors;
+        private Object request;
 
         public Chain(Interceptor.Chain chain, int index, List<IInterceptor> interceptors) {
             this.chain = chain;
             this.index = index;
             this.interceptors = interceptors;
+            this.request = chain.request();
         }
 
         public Object getRequest() {
-            return chain.request();
+            return request;
         }
 
         public Object proceed(Object request) throws IOException {
             if (index + 1 < interceptors.size()) {
-                return interceptors.get(index + 1).intercept(new Chain(chain, index + 1, interceptors));
+                Chain next = new Chain(chain, index + 1, interceptors);
+                next.request = request;
+                return interceptors.get(index + 1).intercept(next);
             }
             return chain.proceed((Request) request);
         }
