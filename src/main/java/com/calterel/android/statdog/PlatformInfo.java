@@ -73,12 +73,14 @@ public class PlatformInfo {
         httpAgent = System.getProperties().getProperty("http.agent");
         // This runs first, so any ROM found later in the getprop output overrides this guess.
         tellWhatRomFromStr(httpAgent);
+        Process process = null;
+        BufferedReader bufferedReader = null;
         try {
             // Any failure to start getprop or read its output is caught below, and the fields keep
             // their defaults.
-            Process process = Runtime.getRuntime().exec("getprop");
+            process = Runtime.getRuntime().exec("getprop");
 
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String bufStr = null;
 
             while ((bufStr = bufferedReader.readLine()) != null) {
@@ -86,10 +88,9 @@ public class PlatformInfo {
                 // skipped.
                 if (!TextUtils.isEmpty(bufStr) && bufStr.length() > 2 && bufStr.contains(":")) {
 
-                    // Only the text between the first and second colon becomes the value. split
-                    // drops trailing empty parts, so a line like "key:" gives one part and is
-                    // skipped.
-                    String[] kv = bufStr.split(":");
+                    // Everything after the first colon becomes the value. A line like "key:"
+                    // gives an empty value and is skipped.
+                    String[] kv = bufStr.split(":", 2);
 
                     if (kv.length < 2) continue;
                     String key = kv[0];
@@ -114,6 +115,16 @@ public class PlatformInfo {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
 
@@ -238,7 +249,7 @@ public class PlatformInfo {
                             // "LTE,Unknown" gives two entries.
                             networkType = glance.value.split(",");
                         } else {
-                            networkType = new String[]{glance.value, networkType[0]};
+                            networkType = new String[]{glance.value, networkType.length > 1 ? networkType[1] : null};
                         }
                     }
 
@@ -264,7 +275,7 @@ public class PlatformInfo {
                         if (operatorAlpha == null) {
                             operatorAlpha = glance.value.split(",");
                         } else {
-                            operatorAlpha = new String[]{glance.value, operatorAlpha[0]};
+                            operatorAlpha = new String[]{glance.value, operatorAlpha.length > 1 ? operatorAlpha[1] : null};
                         }
 
                     }
@@ -297,7 +308,7 @@ public class PlatformInfo {
                 @Override
                 void process(KeyProcContainer glance) {
                     buildUser = glance.value;
-                    if (buildUser.equalsIgnoreCase("flyme")) {
+                    if (buildUser.trim().equalsIgnoreCase("flyme")) {
                         setRom(ROM_FLYME);
                         romName = "flyme";
                     }
