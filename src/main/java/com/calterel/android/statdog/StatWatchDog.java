@@ -200,13 +200,13 @@ public class StatWatchDog {
                         // only records values, and the speeds stay 0 until the second pass.
                         if (lastTraffic != 0) {
                             speedValidDuration = (currRunTime - lastTrafficTime);
-                            // Dividing by speedValidDuration / 1000 is whole-number long division,
-                            // so fractions are dropped. Example: 120,001 bytes over 10,500 ms
-                            // gives 120,001 / 10 = 12,000 byte/s.
+                            // Dividing by speedValidDuration / 1000f keeps fractional seconds.
+                            // Example: 120,001 bytes over 10,500 ms
+                            // gives 120,001 / 10.5 ≈ 11,429 byte/s.
                             currentTrafficSpeed = (currTrafficTmp - lastTraffic)
-                                    / (speedValidDuration / 1000);// byte/s
+                                    / (speedValidDuration / 1000f);// byte/s
                             currentTrafficSpeedOfApp = (currTrafficOfApp - lastTrafficOfApp)
-                                    / (speedValidDuration / 1000);// byte/s
+                                    / (speedValidDuration / 1000f);// byte/s
                         }
 
                         // 记录
