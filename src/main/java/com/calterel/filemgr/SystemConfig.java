@@ -118,9 +118,10 @@ public class SystemConfig {
      * 从assets中的配置文件读取配置
      */
     public static void init(Context context) {
+        InputStream input = null;
         try {
             // Read from the assets file SystemConfig.prop.
-            InputStream input = context.getAssets().open("SystemConfig.prop");
+            input = context.getAssets().open("SystemConfig.prop");
             Properties prop = new Properties();
             prop.load(input);
             Set<String> keys = prop.stringPropertyNames();
@@ -138,6 +139,13 @@ public class SystemConfig {
         } catch (IOException e) {
             // On IOException the config stays uninitialised.
             isInited = false;
+        } finally {
+            if(input != null){
+                try {
+                    input.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
     
