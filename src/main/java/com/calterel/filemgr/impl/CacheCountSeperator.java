@@ -57,7 +57,7 @@ public class CacheCountSeperator extends AbstractFileCacheSeperator {
             //符合删除条件则返回参数的切片
             List<File> fileList = FileUtil.sortFileList(subfileArr);
             //按切割后返回
-            return fileList.subList(descCount, subfileArr.length);
+            return fileList.subList(Math.min(descCount, subfileArr.length), subfileArr.length);
         }
         return null;
     }
