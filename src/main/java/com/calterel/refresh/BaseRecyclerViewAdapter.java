@@ -12,6 +12,8 @@ import android.widget.ProgressBar;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Adapter of a list page by page: an optional header, the items (bound by the subclass with their
@@ -50,6 +52,7 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Re
     private ILoadMoreConditionListener loadMoreConditionListener;
     protected OnItemClickedListener onItemClickedListener;
     private int topSpace;
+    private final Map<View, Integer> topSpaceMargins = new WeakHashMap<>();
 
     public BaseRecyclerViewAdapter(Context context, RecyclerView recyclerView) {
         this.context = context;
@@ -314,7 +317,15 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Re
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (position == 0 && topSpace > 0
                 && holder.itemView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-            ((ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams()).topMargin = topSpace;
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
+            if (!topSpaceMargins.containsKey(holder.itemView)) {
+                topSpaceMargins.put(holder.itemView, params.topMargin);
+            }
+            params.topMargin = topSpace;
+        } else if (topSpaceMargins.containsKey(holder.itemView)
+                && holder.itemView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams()).topMargin =
+                    topSpaceMargins.remove(holder.itemView);
         }
         if (getItemViewType(position) == TYPE_CUSTOMER_FOOTER) {
             onBindCustomerFooterViewHolder(holder, position);
