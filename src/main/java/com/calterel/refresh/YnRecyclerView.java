@@ -172,7 +172,7 @@ public class YnRecyclerView extends RecyclerView {
     public boolean onInterceptTouchEvent(MotionEvent event) {
         // The field is set only for BaseRecyclerViewAdapter instances. With any other adapter, or
         // none, the view neither intercepts nor handles touches.
-        if (adapter == null) return false;
+        if (adapter == null || !canInterceptTouchEvent) return false;
         final int action = MotionEventCompat.getActionMasked(event);
         switch (action) {
             case MotionEvent.ACTION_DOWN:
@@ -185,6 +185,7 @@ public class YnRecyclerView extends RecyclerView {
                 mInitialDownY = downY;
                 //以下初始化值
                 isFilterTouch = false;
+                lastScrollY = -1;
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (filterTouchEventOrient == FILTER_TOUCH_EVENT_ORIENT_IDLE)
@@ -337,6 +338,8 @@ public class YnRecyclerView extends RecyclerView {
             } else if (headerViewResId != -1) {
                 this.adapter.setHeaderResource(headerViewResId);
             }
+        } else if (adapter != null) {
+            this.adapter = null;
         }
     }
 
