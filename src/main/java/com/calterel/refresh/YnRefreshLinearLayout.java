@@ -119,6 +119,7 @@ public class YnRefreshLinearLayout extends LinearLayout {
         this.adapter = adapter;
         recyclerView.setAdapter(adapter);
         adapter.registerAdapterDataObserver(emptyObserver);
+        updateEmptyView();
     }
 
     public void setLoadDataListener(YnLoadDataListener loadDataListener) {
@@ -158,6 +159,7 @@ public class YnRefreshLinearLayout extends LinearLayout {
         emptyView = (View) dataStateView;
         contentLayout.addView(emptyView, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        updateEmptyView();
     }
 
     public View getEmptyView() {
