@@ -33,7 +33,7 @@ public abstract class AbstractLocationListener implements ILocateStatusListener 
 				StringBuilder stringBuilder = new StringBuilder();
 				stringBuilder.append("定位失败，errorCode=").append(errorCode);
 				stringBuilder.append(";errorMsg=").append(getErrorMsg(locData));
-				stringBuilder.append(";loc_type=").append(locData.getLocType());
+				stringBuilder.append(";loc_type=").append(locData != null ? String.valueOf(locData.getLocType()) : "null");
 				String errTxt = stringBuilder.toString();
 				stringBuilder.setLength(0);
 				locationErr(errTxt);
