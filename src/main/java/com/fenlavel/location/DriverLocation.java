@@ -61,7 +61,7 @@ public class DriverLocation implements Serializable  {
 	
 	public DriverLocation() {
 		elapseTimeInSecs = SystemClock.elapsedRealtime() / 1000;
-		collectTime = System.currentTimeMillis();
+		collectTime = System.currentTimeMillis() / 1000;
 	}
 	
 	/**
