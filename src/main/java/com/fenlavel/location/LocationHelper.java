@@ -189,7 +189,7 @@ class LocationHelper {
     }
 
 
-    void switchCpuWake(boolean isWake) {
+    synchronized void switchCpuWake(boolean isWake) {
         // isCpuWake tracks the requested state, so repeating the same value never acquires a
         // second wake lock.
         if (isCpuWake == isWake) {
