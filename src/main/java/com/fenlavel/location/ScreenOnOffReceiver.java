@@ -22,10 +22,12 @@ public class ScreenOnOffReceiver extends BroadcastReceiver {
 
     private final ScreenStateListener mScreenStateListener = new ScreenStateListener() {
         MediaPlayer player;
+        volatile boolean stopped;
 
 
         @Override
         public void onScreenOn(Context context) {
+            stopped = true;
             // Player work runs off the main thread. stopPlayer is synchronized so the two threads
             // never release the same player together.
             new Thread() {
@@ -51,6 +53,7 @@ public class ScreenOnOffReceiver extends BroadcastReceiver {
 
         @Override
         public void onScreenOff(final Context context) {
+            stopped = false;
             new Thread() {
                 @Override
                 public void run() {
@@ -94,7 +97,14 @@ public class ScreenOnOffReceiver extends BroadcastReceiver {
 
                         // The player is kept only after a successful prepare, so stopPlayer can
                         // release it. After a failure it is reset and not kept.
-                        this.player = player;
+                        synchronized (this) {
+                            stopPlayer();
+                            if (stopped) {
+                                player.release();
+                            } else {
+                                this.player = player;
+                            }
+                        }
                     } else {
                         player.reset();
                     }
@@ -106,6 +116,7 @@ public class ScreenOnOffReceiver extends BroadcastReceiver {
 
         @Override
         public void onUserPresent(Context context) {
+            stopped = true;
             stopPlayer();
         }
 
