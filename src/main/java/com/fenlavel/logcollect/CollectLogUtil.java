@@ -45,7 +45,7 @@ public class CollectLogUtil {
      * Device, OS, device id, platform and version are read only when the instance is first built.
      * Uid, mobile and time are rewritten on this same instance on every call.
      */
-    public static CommonLogBean getCommonLog() {
+    public static synchronized CommonLogBean getCommonLog() {
         if (sCommonBean == null) {
             sCommonBean = new CommonLogBean();
             Context context = LogHelper.getContext();
@@ -413,8 +413,8 @@ public class CollectLogUtil {
 
     //maidian 部分
     private static void collectUserBehaviorLog(Context context, int type, String value, String indexes, AdditionBean[] beans) {
-        // Uses the current server-adjusted time as collectTime and an empty string for the time
-        // argument.
+        // Uses the current server-adjusted time as collectTime and empty indexes; the last string
+        // goes out as the operate result, e.g. the page of a page jump.
         collectUserBehaviorLog(context, LogHelper.getInstance().getServerTimeByDiff(), type, value, "", indexes, beans);
     }
 
