@@ -68,11 +68,15 @@ public class CommonUtils {
     }
 
     public static String getNormalTime(long time) {
-        return dateFormat.format(new Date(time));
+        synchronized (dateFormat) {
+            return dateFormat.format(new Date(time));
+        }
     }
 
     private static String getStringDate(long time) {
-        return yearMonthDayFormat.format(new Date(time));
+        synchronized (yearMonthDayFormat) {
+            return yearMonthDayFormat.format(new Date(time));
+        }
     }
 
     /**
