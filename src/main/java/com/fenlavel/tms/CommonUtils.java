@@ -4,9 +4,11 @@ import android.os.Environment;
 
 import com.fenlavel.common.utils.LogUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -33,9 +35,11 @@ public class CommonUtils {
 
 	private static int copyFile(String pathFrom, String pathTo) {
 		int resultCode = -1;
+		InputStream from = null;
+		OutputStream to = null;
 		try {
-			InputStream from = new FileInputStream(pathFrom);
-			OutputStream to = new FileOutputStream(pathTo);
+			from = new FileInputStream(pathFrom);
+			to = new FileOutputStream(pathTo);
 			byte[] buf = new byte[1024];
 			int count;
 			while ((count = from.read(buf)) > 0) {
@@ -47,8 +51,21 @@ public class CommonUtils {
 			resultCode = 0;
 		} catch (Exception e) {
 			LogUtil.e(e);
+		} finally {
+			closeQuietly(from);
+			closeQuietly(to);
 		}
 		return resultCode;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException ignored) {
+		}
 	}
 
 }
