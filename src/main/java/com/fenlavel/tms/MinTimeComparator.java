@@ -10,7 +10,7 @@ import java.util.Comparator;
  */
 class MinTimeComparator implements Comparator<TmsLocationBean> {
 
-    long minTime;
+    long minTime = Long.MAX_VALUE;
 
     public long getMinTime() {
         return minTime;
