@@ -233,7 +233,8 @@ public class TmsDao {
                 public int compare(TmsLocationBean tmsBean1, TmsLocationBean tmsBean2) {
 
                     // Newest collect time first.
-                    return tmsBean1.getCollectTime() > tmsBean2.getCollectTime() ? -1 : 1;
+                    return tmsBean1.getCollectTime() > tmsBean2.getCollectTime() ? -1
+                            : (tmsBean1.getCollectTime() < tmsBean2.getCollectTime() ? 1 : 0);
                 }
 
             });
