@@ -142,8 +142,10 @@ public class TmsHelper {
     final void upload() {
         LogUtil.d("MSG_UPLOAD");
         uploadTmsLocation(0);
-        // Reschedules itself. The loop ends only when stopTmsLocation removes MSG_UPLOAD.
-        weakHandler.sendEmptyMessageDelayed(MSG_UPLOAD, TmsUtil.getUploadInterval());
+        // Reschedules itself unless collection stopped, or a restart was queued, during this upload.
+        if (tmsStarted && !weakHandler.hasMessages(MSG_TMS_START) && !weakHandler.hasMessages(MSG_UPLOAD)) {
+            weakHandler.sendEmptyMessageDelayed(MSG_UPLOAD, TmsUtil.getUploadInterval());
+        }
     }
 
     /*获取当前位置方法*/
