@@ -96,9 +96,10 @@ public class SocketManager {
 
 	public void closeConnect() {
 		LogUtil.i("closeConnect");
-		if (socket != null && isConnect()) {
+		if (socket != null) {
 			disconnect();
 			socket = null;
+			isConnecting = false;
 			setShouldConnect(false);
 		}
 		cancelTimer();
