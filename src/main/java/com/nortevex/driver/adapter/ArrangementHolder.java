@@ -220,6 +220,7 @@ class ArrangementHolder {  //对应排班一天的列表中的每一项job
             arrangementLayout.setVisibility(View.VISIBLE);
             dividerAbnormalityView.setVisibility(View.GONE);
             warnLayout.setVisibility(View.GONE);
+            rlTemp.setVisibility(View.GONE);
         } else {
             tvUnderDistribution.setVisibility(View.GONE);
             arrangementLayout.setVisibility(View.GONE);
