@@ -505,9 +505,9 @@ public class ArrangementRecyclerAdapter extends BaseRecyclerViewAdapter<Arrangem
 
         try {
 
-            // With a non-empty whJw, its entries at index 0 and 1 go to the map dialog. Otherwise
-            // a toast says the warehouse position is unavailable.
-            if (wareHouseBean != null && wareHouseBean.getWhJw() != null && wareHouseBean.getWhJw().length > 0) {
+            // With at least two entries in whJw, its entries at index 0 and 1 go to the map dialog.
+            // Otherwise a toast says the warehouse position is unavailable.
+            if (wareHouseBean != null && wareHouseBean.getWhJw() != null && wareHouseBean.getWhJw().length > 1) {
                 RouteGuideHelper.showMapDialog((Activity) context, wareHouseBean.getWhJw()[0], wareHouseBean.getWhJw()[1], wareHouseBean.getWhName());
             } else {
                 UIUtil.showToast(R.string.failed_get_wh_position);
