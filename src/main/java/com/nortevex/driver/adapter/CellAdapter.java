@@ -420,10 +420,10 @@ public class CellAdapter extends BaseAdapter {
      * @param transEventId
      */
     final void navigationClick(WareHouseBean warehouse, int transEventId) {
-        // Needs a non-null, non-empty whJw array. Elements 0 and 1 are passed to the map dialog
+        // Needs a non-null whJw array with at least two elements. Elements 0 and 1 are passed to the map dialog
         // and the behaviour log is written. Otherwise a location-failure toast is shown and
         // nothing is logged.
-        if (warehouse != null && warehouse.getWhJw() != null && warehouse.getWhJw().length > 0) {
+        if (warehouse != null && warehouse.getWhJw() != null && warehouse.getWhJw().length > 1) {
             RouteGuideHelper.showMapDialog(con, warehouse.getWhJw()[0], warehouse.getWhJw()[1], warehouse.getWhName());
             CollectUserBehaviorUtil.collectArrangementLog(con, "Capacity_Navigation", transEventId);
         } else {
