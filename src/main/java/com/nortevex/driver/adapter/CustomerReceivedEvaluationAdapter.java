@@ -52,7 +52,7 @@ public class CustomerReceivedEvaluationAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return evaluationList.size();
+        return evaluationList.size() + 1;
     }
 
     @Override
