@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.ViewStub;
 import com.nortevex.driver.components.arrangement.view.FlowLayout;
@@ -321,7 +322,7 @@ public class DistriPointAdapter extends BaseAdapter {
     	 * Expanded row. Only the controls for the adapter's tab are inflated, so schedule fields stay
     	 * null on the complete tab and the reverse.
     	 */
-    	public class DistriPointDetailHolder implements View.OnClickListener {
+    	public static class DistriPointDetailHolder implements View.OnClickListener {
 
     		/**
     		 * 导航日志与签收日志的切点信息
@@ -378,6 +379,7 @@ public class DistriPointAdapter extends BaseAdapter {
     						 .findViewById(R.id.viewstub_history)).inflate();
     				 tvReceiptTimestamp = (TextView) layoutComplete.findViewById(R.id.tv_receipt_timestamp);
     				 tvCheckedResult = (TextView) layoutComplete.findViewById(R.id.tv_checked_result);
+    				 checkedResultColors = tvCheckedResult.getTextColors();
     				 tvLabelSignReason = (TextView) layoutComplete.findViewById(R.id.tv_label_sign_reason);
     				 tvSignReason = (TextView) layoutComplete.findViewById(R.id.tv_sign_reason);
     				 labelReceiptForm = layoutComplete.findViewById(R.id.label_receipt_form);
@@ -468,6 +470,11 @@ public class DistriPointAdapter extends BaseAdapter {
     		 * 签收结果
     		 */
     		private TextView tvCheckedResult;
+
+    		/**
+    		 * 签收结果的默认文字颜色
+    		 */
+    		private ColorStateList checkedResultColors;
 
     		/**
     		 * 签收原因's label
@@ -773,6 +780,7 @@ public class DistriPointAdapter extends BaseAdapter {
     			}
     			// 接货单签收结果
     			LogUtil.d("bean.getSignStatus() = " + bean.getSignStatus());
+    			tvCheckedResult.setTextColor(checkedResultColors);
     			switch (bean.getSignStatus()) {
     			case 1:
     				tvCheckedResult.setText(R.string.check_result_ok);
@@ -999,7 +1007,7 @@ public class DistriPointAdapter extends BaseAdapter {
     	/**
     	 * Stateless singleton shared by all receipt thumbnails.
     	 */
-    	class PreviewImageClickListener implements View.OnClickListener {
+    	static class PreviewImageClickListener implements View.OnClickListener {
 
     		static PreviewImageClickListener instance = new PreviewImageClickListener();
 
