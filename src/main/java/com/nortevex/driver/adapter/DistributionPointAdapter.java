@@ -23,8 +23,11 @@ import com.nortevex.driver.util.LogUtil;
 import com.nortevex.driver.util.SpanStringUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.TimeUtil;
 
@@ -43,6 +46,10 @@ public class DistributionPointAdapter extends BaseAdapter {
 	private ListView dpListView;
 
 	private boolean disableButton;
+
+	// Points the user has collapsed, so the default-open rule does not reopen them.
+	private final Set<DistributionPoint> collapsedPoints = Collections
+			.newSetFromMap(new IdentityHashMap<DistributionPoint, Boolean>());
 
 	private int totalCount;
 	private int finishCount;
@@ -476,7 +483,7 @@ public class DistributionPointAdapter extends BaseAdapter {
 		if (!bean.isOpened) {
 			// 未完成的回仓点默认展开
 			if (bean.getSeq().equals(mContext.getString(R.string.return_warehouse))
-					&& bean.getFinishCheckInTime() <= 0) {
+					&& bean.getFinishCheckInTime() <= 0 && !collapsedPoints.contains(bean)) {
 				openThisItem(dpHolder);
 			} else {
 				closeThisItem(dpHolder);
@@ -512,6 +519,7 @@ public class DistributionPointAdapter extends BaseAdapter {
 					// Writing the state back to the bean makes the next bind of this item show it
 					// collapsed.
 					bean.isOpened = false;
+					collapsedPoints.add(bean);
 
 					// 为了使部分未绘制item在滑动过程中被绘制
 					// 先向下滑一个像素，在向上滑一个像素，从而避免空行
