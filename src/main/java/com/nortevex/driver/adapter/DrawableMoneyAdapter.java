@@ -131,7 +131,7 @@ public class DrawableMoneyAdapter extends BaseAdapter {
                                 context.getString(R.string.answer),
                                 reasonList.get(i).getA());
                         ssb.append(sQuestion).append(sAnser);
-                        if (i < reasonList.size() - 2) {
+                        if (i < reasonList.size() - 1) {
                             ssb.append('\n');
                         }
                     }
