@@ -101,7 +101,7 @@ public class DrawableMoneyRecyclerAdapter extends BaseRecyclerViewAdapter<Drawab
                         perSpan = SpanStringUtil.getDrawableMoneyRemind(context, context.getString(R.string.drawable_money_question), reasonList.get(i).getQ());
                         perImageSpan = SpanStringUtil.getDrawableMoneyRemind(context, context.getString(R.string.drawable_money_answer), reasonList.get(i).getA());
                         allSpan.append(perSpan).append(perImageSpan);
-                        if (i < reasonList.size() - 2) {
+                        if (i < reasonList.size() - 1) {
                             allSpan.append('\n');
                         }
                     }
