@@ -77,7 +77,7 @@ public class DriverReceivedEvaluationAdapter extends BaseAdapter {
 		float score = evaluationInfo.getScore();
 		LogUtil.d("score = "+score);
 		// Only exact scores of 5, 4, 3.8 and 3 set a star image. For any other score the image
-		// view is left as it was.
+		// view is cleared.
 		if (score == 5) {
 			holder.ratingBarView.setImageResource(R.drawable.big_star_five);
 		} else if (score == 4) {
@@ -86,6 +86,8 @@ public class DriverReceivedEvaluationAdapter extends BaseAdapter {
 			holder.ratingBarView.setImageResource(R.drawable.big_star_three_eight);
 		} else if (score == 3) {
 			holder.ratingBarView.setImageResource(R.drawable.big_star_three);
+		} else {
+			holder.ratingBarView.setImageDrawable(null);
 		}
 
 		holder.scoreView.setText(String.format(res.getString(R.string.lable_driver_received_evaluation_score), score));
