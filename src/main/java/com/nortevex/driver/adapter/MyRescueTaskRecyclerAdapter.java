@@ -43,7 +43,7 @@ public class MyRescueTaskRecyclerAdapter extends BaseRecyclerViewAdapter<RescueT
     private void bindItemData(ItemViewHolder holder, final RescueTaskItem item) {
         // The charge is divided by 100 and shown with two decimals. For example, 12345 becomes
         // "123.45元".
-        holder.rescueTaskFee.setText(new DecimalFormat("#.00").format(item.getExpressCharges() / 100f) + "元");
+        holder.rescueTaskFee.setText(new DecimalFormat("0.00").format(item.getExpressCharges() / 100f) + "元");
         holder.rescueTaskPosition.setText(item.getRescuePosition());
         holder.rescueTaskTime.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm")
                 .format(new Date(1000L * new Long(item.getWarehouseRta()))));
@@ -70,6 +70,7 @@ public class MyRescueTaskRecyclerAdapter extends BaseRecyclerViewAdapter<RescueT
         // Status 1 shows the detail button. Every other status shows the status text, and tapping
         // the row opens the detail.
         if (item.getDriverStatus() == 1) {
+            holder.rescueTaskLl.setOnClickListener(null);
             holder.rescueTaskState.setVisibility(View.GONE);
             holder.rescueTaskDetail.setVisibility(View.VISIBLE);
             holder.rescueTaskDetail.setOnClickListener(new View.OnClickListener() {
