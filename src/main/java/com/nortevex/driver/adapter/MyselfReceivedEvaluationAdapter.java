@@ -512,6 +512,8 @@ public class MyselfReceivedEvaluationAdapter extends BaseAdapter {
                 ratingBarView.setImageResource(R.drawable.old3);
             } else if (score == 3) {
                 ratingBarView.setImageResource(R.drawable.old2);
+            } else {
+                ratingBarView.setImageDrawable(null);
             }
 
             // score is passed as a float into the format string.
