@@ -58,13 +58,15 @@ public class OngoingTaskAdapter extends CommonAdapter<MyBidListBean.MyBidDto> {
         TextView tvOpenState = (TextView) helper.getView(R.id.tv_open_status);
         ImageView taskTypeIcon = (ImageView) helper.getView(R.id.task_type_icon);
 
-        // Only task types 100 and 200 choose an icon. Any other type leaves taskTypeIcon as it
-        // already is.
+        // Only task types 100 and 200 choose an icon. Any other type clears taskTypeIcon.
         if (dto.getTask().getType() == 100) {
             taskTypeIcon.setImageResource(R.drawable.icon_order_temp);
         }
         else if (dto.getTask().getType() == 200) {
             taskTypeIcon.setImageResource(R.drawable.icon_task_team);
+        }
+        else {
+            taskTypeIcon.setImageDrawable(null);
         }
 
         // getState returns null for a status it does not map, and the state icon is then hidden
@@ -72,6 +74,7 @@ public class OngoingTaskAdapter extends CommonAdapter<MyBidListBean.MyBidDto> {
         BidState bidState = BidState.getState(dto.getStatus());
         if (null != bidState) {
             stateIcon.setImageResource(bidState.getPicRes());
+            stateIcon.setVisibility(View.VISIBLE);
         } else {
             stateIcon.setVisibility(View.GONE);
         }
