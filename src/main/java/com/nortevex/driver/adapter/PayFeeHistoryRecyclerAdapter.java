@@ -37,9 +37,9 @@ public class PayFeeHistoryRecyclerAdapter extends BaseRecyclerViewAdapter<PayFee
 		switch (getItemType(position)) {
 		case 0:
 			MonthViewHolder monthHolder = (MonthViewHolder)holder;
-			// Only the month is compared with the current month, not the year. Any other month
+			// Both the month and the year are compared with the current ones. Any other month
 			// shows year + "年" + month + "月".
-			monthHolder.monthTv.setText(data.get(position).getMonth()==getCurMonth()?"本月":data.get(position).getYear()+"年"+data.get(position).getMonth()+"月");
+			monthHolder.monthTv.setText(data.get(position).getMonth()==getCurMonth()&&String.valueOf(data.get(position).getYear()).equals(String.valueOf(getCurYear()))?"本月":data.get(position).getYear()+"年"+data.get(position).getMonth()+"月");
 			break;
 		case 1:
 			final PayFeeHistoryItemBean bean = data.get(position).getBean();
@@ -88,6 +88,10 @@ public class PayFeeHistoryRecyclerAdapter extends BaseRecyclerViewAdapter<PayFee
         } catch (Exception e) {
         }
 		return month ;
+	}
+
+	private int getCurYear() {
+		return Integer.valueOf(new SimpleDateFormat("yyyy").format(new Date()));
 	}
 	
 	@Override
