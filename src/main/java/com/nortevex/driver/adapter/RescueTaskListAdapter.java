@@ -111,7 +111,7 @@ public class RescueTaskListAdapter extends BaseAdapter {
 
 	private void bindItemData(RescueTaskItemHolder holder, final RescueTaskItem taskItem) {
 		// 保留两位小数
-		DecimalFormat df = new DecimalFormat("#.00");
+		DecimalFormat df = new DecimalFormat("0.00");
 		// Charges are in cents and shown with two decimals, e.g. 12345 becomes "123.45元".
 		holder.rescueTaskFee.setText(df.format(taskItem.getExpressCharges() / 100.0f) + "元");
 		holder.rescueTaskPosition.setText(taskItem.getRescuePosition());
@@ -147,6 +147,7 @@ public class RescueTaskListAdapter extends BaseAdapter {
 		// 状态为1时显示详情按钮，否则显示状态文字
 		if (taskItem.getDriverStatus() == 1) {
 			// Status 1: only the detail button opens the detail screen.
+			holder.rescueTaskLl.setOnClickListener(null);
 			holder.rescueTaskState.setVisibility(View.GONE);
 			holder.rescueTaskDetail.setVisibility(View.VISIBLE);
 			holder.rescueTaskDetail.setOnClickListener(new OnClickListener() {
