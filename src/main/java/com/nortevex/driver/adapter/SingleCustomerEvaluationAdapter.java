@@ -55,8 +55,8 @@ public class SingleCustomerEvaluationAdapter extends BaseAdapter {
     public int getCount() {
 
         // Row 0 is the header and row p (p > 0) shows evaluationList.get(p - 1). For example, a
-        // size of 3 binds the header plus items 0 and 1.
-        return evaluationList.size();
+        // size of 3 binds the header plus items 0, 1 and 2.
+        return evaluationList.size() + 1;
     }
 
     @Override
