@@ -58,8 +58,8 @@ public class TaskChangeAdapter extends BaseAdapter {
             view = ((Activity) context).getLayoutInflater().inflate(2130968810, null);
 
             holder.titleView = (TextView) view.findViewById(R.id.public_tv_property);
-            holder.beforeView = (TextView) view.findViewById(R.id.tv_after);
-            holder.afterView = (TextView) view.findViewById(R.id.tv_before);
+            holder.beforeView = (TextView) view.findViewById(R.id.tv_before);
+            holder.afterView = (TextView) view.findViewById(R.id.tv_after);
 
             view.setTag(holder);
         } else {
