@@ -34,8 +34,8 @@ public class TotalEvaTagsAdapter extends BaseAdapter{
 	public TotalEvaTagsAdapter(Context context,List<EvaTagBean> tagsList){
 		this.context = context;
 		this.tagsList = tagsList;
-		// The count is read once, here. Later changes to the same list do not update it, but
-		// getCount reads the list live.
+		// The count is read here and read again in getView, so later changes to the same list
+		// are seen. getCount reads the list live.
 		totalCount = this.tagsList.size();
 
 	}
@@ -75,6 +75,7 @@ public class TotalEvaTagsAdapter extends BaseAdapter{
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
+		totalCount = tagsList.size();
 		// Row p shows tags 3p, 3p+1 and 3p+2. Slots past the end are INVISIBLE so the filled slots
 		// keep their width. For example, with 7 tags, row 2 shows tag 6 and hides slots 7 and 8.
 		if (position*3 < totalCount) {
