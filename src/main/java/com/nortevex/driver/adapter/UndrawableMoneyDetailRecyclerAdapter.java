@@ -39,13 +39,16 @@ public class UndrawableMoneyDetailRecyclerAdapter extends BaseRecyclerViewAdapte
 
         viewHolder.moneyTv.setText(money);
         viewHolder.tipTv.setText(bean.getSourceTypeDisplay());
-        // For any length other than 19 the day and hour texts are left unchanged, so a recycled
-        // row keeps the previous item's time.
+        // For any length other than 19 the day and hour texts are cleared, so a recycled row does
+        // not keep the previous item's time.
         String timeStr = bean.getLogCtsDisplay();
         // full "yyyy-MM-dd HH:mm:ss" timestamp: show "MM-dd" and "HH:mm"
         if (timeStr.length() == 19) {
             viewHolder.timeDayTv.setText(timeStr.substring(5, 10));
             viewHolder.timeHourTv.setText(timeStr.substring(11, 16));
+        } else {
+            viewHolder.timeDayTv.setText("");
+            viewHolder.timeHourTv.setText("");
         }
 
         // A display type outside 0 to 3 sets no visibility, so the row keeps whatever the recycled
