@@ -284,10 +284,12 @@ public class TmsLocationBean implements Serializable {
         if (collectTime != tmsLocationBean.collectTime) {
             return false;
         }
-        if (!latitude.equals(tmsLocationBean.latitude)) {
+        if (latitude != null ? !latitude.equals(tmsLocationBean.latitude)
+                : tmsLocationBean.latitude != null) {
             return false;
         }
-        if (!longitude.equals(tmsLocationBean.longitude)) {
+        if (longitude != null ? !longitude.equals(tmsLocationBean.longitude)
+                : tmsLocationBean.longitude != null) {
             return false;
         }
 
@@ -298,8 +300,8 @@ public class TmsLocationBean implements Serializable {
     public int hashCode() {
         // Uses the same three fields as equals, so equal beans hash equally. The long time is
         // folded to an int by XOR of its high and low 32 bits.
-        int result = latitude.hashCode();
-        result = 31 * result + longitude.hashCode();
+        int result = latitude != null ? latitude.hashCode() : 0;
+        result = 31 * result + (longitude != null ? longitude.hashCode() : 0);
         result = 31 * result + (int) (collectTime ^ (collectTime >>> 32));
         return result;
     }
