@@ -40,7 +40,9 @@ public class DebugHelper {
                         if (isMoved) {
                             pointStart.set((int) event.getX(), (int) event.getY());
                             pointHighest.set((int) event.getX(), (int) event.getY());
+                            pointHighestTemp.set((int) event.getX(), (int) event.getY());
                             pointRight.set((int) event.getX(), (int) event.getY());
+                            pointRightTemp.set((int) event.getX(), (int) event.getY());
                         }
                         downTime = System.currentTimeMillis();
                         break;
