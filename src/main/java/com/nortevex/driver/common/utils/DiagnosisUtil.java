@@ -84,6 +84,7 @@ public class DiagnosisUtil {
     private static final String ACTION = "action";
 
     private int uploadCount; // count of records in the current upload batch.
+    private long maxRowId; // highest rowid present when the current upload batch was taken.
 
     private DiagnosisDbHelper dbHelper;
     private SQLiteDatabase database;
@@ -361,28 +362,30 @@ public class DiagnosisUtil {
     }
 
     /**
-     * Deletes rows whose create_time is among the newest uploadCount values, matching the batch
-     * that uploadToServer selected. It must run only after a successful uploadToServer has set
-     * uploadCount. Rows are matched by timestamp value, not by row identity.
+     * Deletes rows up to maxRowId whose create_time is among the newest uploadCount values of
+     * those rows, matching the batch that uploadToServer selected. It must run only after a
+     * successful uploadToServer has set uploadCount and maxRowId. Within that range, rows are
+     * matched by timestamp value, not by row identity.
      */
     final void cleanData() {
         StringBuilder sb = new StringBuilder();
         sb.append("delete from ");
         sb.append(TABLE_NAME);
-        sb.append(" WHERE ");
+        sb.append(" WHERE rowid <= ? AND ");
         sb.append(CREATE_TIME);
         sb.append(" IN(");
         sb.append("SELECT ");
         sb.append(CREATE_TIME);
         sb.append(" from ");
         sb.append(TABLE_NAME);
+        sb.append(" WHERE rowid <= ?");
         sb.append(" ORDER BY ");
         sb.append(CREATE_TIME);
         sb.append(" DESC LIMIT ");
         sb.append(uploadCount);
         sb.append(");");
 
-        database.execSQL(sb.toString());
+        database.execSQL(sb.toString(), new Object[]{maxRowId, maxRowId});
     }
 
     /**
@@ -391,7 +394,9 @@ public class DiagnosisUtil {
      * is not OK.
      */
     final boolean uploadToServer() {
-        long count = DatabaseUtils.queryNumEntries(database, TABLE_NAME);
+        maxRowId = DatabaseUtils.longForQuery(database, "select max(rowid) from " + TABLE_NAME, null);
+        String[] rowIdArgs = {String.valueOf(maxRowId)};
+        long count = DatabaseUtils.queryNumEntries(database, TABLE_NAME, "rowid <= ?", rowIdArgs);
         if (1 > count) {
             return false;
         }
@@ -399,6 +404,7 @@ public class DiagnosisUtil {
         StringBuilder sb = new StringBuilder();
         sb.append("select * from ");
         sb.append(TABLE_NAME);
+        sb.append(" where rowid <= ?");
 
         // With more than 200 rows, only the newest 200 by create_time are sent. With 200 or fewer,
         // all rows are sent in no set order. uploadCount records the batch size for cleanData
@@ -415,7 +421,7 @@ public class DiagnosisUtil {
             uploadCount = (int) count;
         }
 
-        Cursor cursor = database.rawQuery(sb.toString(), null);
+        Cursor cursor = database.rawQuery(sb.toString(), rowIdArgs);
         List<DeviceNetInfo> infoList = new ArrayList<DeviceNetInfo>();
         while (cursor.moveToNext()) {
             DeviceNetInfo deviceInfo = new DeviceNetInfo();
@@ -445,6 +451,7 @@ public class DiagnosisUtil {
         // The flag is set on the callback thread and read on this one, so it needs atomic
         // visibility.
         final AtomicBoolean uploaded = new AtomicBoolean(false);
+        final AtomicBoolean finished = new AtomicBoolean(false);
         SettingControl settingControl = new SettingControl();
         settingControl.uploadDiagnosis(infoJs, new NetListener<JSONObject>((Activity) null) {
 
@@ -468,6 +475,7 @@ public class DiagnosisUtil {
                 // infoJs serves as the monitor shared with the wait below. onFinally wakes the
                 // waiting thread whether the request succeeds or fails.
                 synchronized (infoJs) {
+                    finished.set(true);
                     infoJs.notify();
                 }
             }
@@ -478,7 +486,12 @@ public class DiagnosisUtil {
             try {
                 // The timeout is 50 * 1000 ms = 50 s. If it expires, uploaded is still false, so
                 // the rows are kept for a later attempt.
-                infoJs.wait(50 * 1000);
+                long deadline = System.currentTimeMillis() + 50 * 1000;
+                long remaining = 50 * 1000;
+                while (!finished.get() && remaining > 0) {
+                    infoJs.wait(remaining);
+                    remaining = deadline - System.currentTimeMillis();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
