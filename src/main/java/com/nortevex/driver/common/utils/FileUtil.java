@@ -89,6 +89,9 @@ public class FileUtil {
         // the first failure, leaving the remaining entries in place.
         if (dir.isDirectory()) {
             String[] children = dir.list();
+            if (children == null) {
+                return false;
+            }
             for (int i = 0; i < children.length; i++) {
                 boolean success = deleteFile(new File(dir, children[i]));
                 if (!success) {
