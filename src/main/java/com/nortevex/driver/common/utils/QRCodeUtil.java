@@ -133,8 +133,8 @@ public class QRCodeUtil {
         try {
             Canvas canvas = new Canvas(bitmap);
             canvas.drawBitmap(edgeBitmap, 0, 0, null);
-            canvas.scale(scaleLogo, scaleLogo, edgeBitmapWidth / 2, edgeBitmapWidth / 2);
-            canvas.drawBitmap(qrBitmap, (edgeBitmapWidth - qrBitmapWidth) / 2, (edgeBitmapWidth - qrBitmapHeight) / 2,
+            canvas.scale(scaleLogo, scaleLogo, edgeBitmapWidth / 2, edgeBitmapHeight / 2);
+            canvas.drawBitmap(qrBitmap, (edgeBitmapWidth - qrBitmapWidth) / 2, (edgeBitmapHeight - qrBitmapHeight) / 2,
                     null);
             canvas.save();
             canvas.restore();
