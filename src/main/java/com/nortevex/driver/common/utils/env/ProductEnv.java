@@ -278,6 +278,7 @@ public class ProductEnv {
             @Override
             protected void onControlResponseOk(ResponseData<JSONObject> response) {
                 setProductUrl(Globals.SERVER_PRODUCT);
+                resetResultRecord();
                 // 检测通过，需要清空想着你的数据
                 Session.putGlobalString("main_env_detect_data", null);
             }
