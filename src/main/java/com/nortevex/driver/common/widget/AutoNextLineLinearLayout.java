@@ -43,6 +43,8 @@ public class AutoNextLineLinearLayout extends LinearLayout {
         int lstart = 0;
         // 上一个元素的top
         int lastTop = 0;
+        // 当前行最高元素的高度
+        int lineHeight = 0;
 
         int layoutWidth = MeasureSpec.getSize(widthMeasureSpec);
         int count = getChildCount();
@@ -67,18 +69,21 @@ public class AutoNextLineLinearLayout extends LinearLayout {
 
             if (totalWidth >= layoutWidth) {
                 // 换行
-                top = lastTop + cheight + lineMargin;
+                top = lastTop + lineHeight + lineMargin;
+                lineHeight = 0;
                 lstart = i;
                 // The wrapped child opens the new row, so the row width restarts from this child
                 // alone.
                 totalWidth = cwidth;
 
                 // 左 0
-                left = 0;
+                left = getPaddingLeft();
             } else {
                 // 当前元素开始位置
                 left = getPosition(i - lstart, i);
             }
+
+            lineHeight = Math.max(lineHeight, cheight);
 
             at.left = left;
             at.top = top;
@@ -131,6 +136,15 @@ public class AutoNextLineLinearLayout extends LinearLayout {
             return getPosition(pos - 1, id) + getChildAt(id).getMeasuredWidth() + lineMargin;
         } else {
             return getPaddingLeft();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        if (map == null) {
+            map = new HashMap<View, AutoNextLineLinearLayoutPosition>();
         }
     }
 
