@@ -60,8 +60,7 @@ public class FilletImageView extends SimpleDraweeView {
     private void setOptions(Context context, int radius) {
         RoundingParams params = new RoundingParams();
         params.setCornersRadius(radius);
-        GenericDraweeHierarchy hierarchy =
-                new GenericDraweeHierarchyBuilder(context.getResources()).build();
+        GenericDraweeHierarchy hierarchy = getHierarchy();
         hierarchy.setRoundingParams(params);
         setHierarchy(hierarchy);
     }
