@@ -125,6 +125,15 @@ public class LinearLayoutView extends LinearLayout {
         super.onDetachedFromWindow();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        if (uiHandler == null) {
+            uiHandler = new LinearLayoutViewHandler(this);
+        }
+    }
+
     /**
      * 
      *      移除 消息
