@@ -62,9 +62,9 @@ public class ScrollViewWithEvent extends ScrollView {
 
                 // 确认是否完全空闲
                 checkStateHandler.removeMessages(CHECK_STATE);
-                // If no fling follows the lift, scrollY still equals lastT 5 ms later and IDLE is
+                // If no fling follows the lift, scrollY still equals lastT 50 ms later and IDLE is
                 // reported.
-                checkStateHandler.sendEmptyMessageDelayed(CHECK_STATE, 5L);
+                checkStateHandler.sendEmptyMessageDelayed(CHECK_STATE, 50L);
 
                 break;
             default:
@@ -96,7 +96,7 @@ public class ScrollViewWithEvent extends ScrollView {
 
             // loop in checker
             checkStateHandler.removeMessages(CHECK_STATE);
-            checkStateHandler.sendEmptyMessageDelayed(CHECK_STATE, 5L);
+            checkStateHandler.sendEmptyMessageDelayed(CHECK_STATE, 50L);
         }
 
         // The raw scroll callback is sent after any state callback.
