@@ -125,6 +125,7 @@ public class TopSnackBar implements View.OnClickListener {
     }
 
     private void startTime() {
+        mHandler.removeCallbacksAndMessages(null);
         final int[] count = { 0 };
         Runnable dismissTask = new Runnable() {
             @Override
