@@ -52,6 +52,7 @@ public class TouchEffectImageView extends AppCompatImageView implements View.OnT
 
             }
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 this.reset();
                 break;
 
