@@ -109,7 +109,7 @@ public class ValidDateTextView extends AppCompatTextView {
 
 				@Override
 				public boolean isInputValidDate(CharSequence str) {
-					if (str.equals(validDateStr)) {
+					if (validDateStr.contentEquals(str)) {
 						return true;
 					}
 					try {
