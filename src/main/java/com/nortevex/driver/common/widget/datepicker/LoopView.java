@@ -190,7 +190,7 @@ public class LoopView extends View {
             case MotionEvent.ACTION_CANCEL:
                 timer = new Timer();
                 if (!moved && event.getActionMasked() == MotionEvent.ACTION_UP) {
-                    int steps = Math.round((event.getY() - getHeight() / 2f) / h);
+                    int steps = Math.round((event.getY() - getHeight() / 2f + totalScrollY) / h);
                     int target = currentIndex + steps;
                     if (!isLoop) {
                         target = Math.max(0, Math.min(target, list.size() - 1));
