@@ -100,7 +100,7 @@ public class TimePikerDialog extends Dialog {
             Date dDate = sdf.parse(date);
             Calendar cDate = Calendar.getInstance();
             cDate.setTime(dDate);
-            hour = cDate.get(Calendar.HOUR_OF_DAY) + "";
+            hour = (cDate.get(Calendar.HOUR_OF_DAY) < 10 ? "0" : "") + cDate.get(Calendar.HOUR_OF_DAY);
             int minuteInt = cDate.get(Calendar.MINUTE);
             // Pad to two digits, for example 5 becomes "05", to match the entries of
             // initMinuteList.
