@@ -131,8 +131,9 @@ public class YnDatePickerDialog extends Dialog {
         }
         listMonth = YnDatePickerDialogUtil.getBirthMonthList();
 
-        if (StringUtil.isEmpty(year) || StringUtil.isEmpty(year)) {
-            return;
+        if (StringUtil.isEmpty(year) || StringUtil.isEmpty(month)) {
+            year = listYear.get(0).replace("年", "");
+            month = listMonth.get(0).replace("月", "");
         }
 
         if (YnDatePickerDialogUtil.isRunYear(year)) {
