@@ -127,7 +127,9 @@ public class FullScreenDialog extends Dialog {
 	// it.
 	if (content != null) {
         removeTvContent();
-        addMyView(content);
+        RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        mRlContentZone.addView(content, layoutParam);
     }
 
 	this.setContentView(mDialogView);
@@ -335,6 +337,9 @@ public class FullScreenDialog extends Dialog {
     public void setContentLinkType(int linkMask) {
 	// The mask applies when text is set, so call this before setContent. The movement method makes
 	// the detected links clickable.
+	if (!isShowing()) {
+	    show();
+	}
 	mTvContent.setAutoLinkMask(linkMask);
 	mTvContent.setLinkTextColor(context.getResources().getColor(2131689501));
 	mTvContent.setMovementMethod(LinkMovementMethod.getInstance());
