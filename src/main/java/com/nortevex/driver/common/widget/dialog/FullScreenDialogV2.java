@@ -109,7 +109,9 @@ public class FullScreenDialogV2 extends Dialog {
         // This layout has no default text view, so constructor content is added without removing
         // anything first.
         if (content != null) {
-            addMyView(content);
+            FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+            contentParams.gravity = Gravity.CENTER;
+            contentLayout.addView(content, contentParams);
         }
         this.setContentView(mDialogView);
         // Runs after setContentView so the window spans the whole screen.
