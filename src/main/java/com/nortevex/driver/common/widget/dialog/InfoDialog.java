@@ -132,7 +132,11 @@ public class InfoDialog extends Dialog {
         // together.
         if(content != null) {
             removeTvContent();
-            addMyView(content);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT,
+                    RelativeLayout.LayoutParams.WRAP_CONTENT);
+            params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            mRlContentZone.addView(content, params);
         }
 
         setContentView(mDialogView);
@@ -200,7 +204,7 @@ public class InfoDialog extends Dialog {
     }
 
     public void scrollToTop() {
-        mScrollView.smoothScrollTo(1, 1);
+        mScrollView.smoothScrollTo(0, 0);
     }
 
     public void exchangeButtonTextColor() {
