@@ -188,7 +188,7 @@ public class NewsDialog extends Dialog {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         autoParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         allContentLayout.setBackgroundResource(R.drawable.bg_home_paopao);
-        allContentLayout.addView(simpleDraweeView);
+        allContentLayout.addView(simpleDraweeView, autoParams);
     }
 
     public void setAllContent(int contentId,int buttonId){
@@ -200,7 +200,7 @@ public class NewsDialog extends Dialog {
     }
 
     public void scrollToTop() {
-        mScrollView.smoothScrollTo(1, 1);
+        mScrollView.smoothScrollTo(0, 0);
     }
 
     public void setButton(int src){
