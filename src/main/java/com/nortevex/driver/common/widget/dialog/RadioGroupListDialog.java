@@ -52,6 +52,8 @@ public class RadioGroupListDialog extends Dialog {
 
     private TextView titleView;
 
+    private String listTitle;
+
     public RadioGroupListDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -66,6 +68,7 @@ public class RadioGroupListDialog extends Dialog {
     }
 
     public void setListTitle(String title) {
+        listTitle = title;
         if (titleView != null) {
             titleView.setText(title);
             titleView.setVisibility(View.VISIBLE);
@@ -82,8 +85,8 @@ public class RadioGroupListDialog extends Dialog {
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         content.setBackgroundColor(0xFFFFFFFF);
-        titleView = TelsDialog.row(context, "", 0xFF999999, Gravity.CENTER, null);
-        titleView.setVisibility(View.GONE);
+        titleView = TelsDialog.row(context, listTitle == null ? "" : listTitle, 0xFF999999, Gravity.CENTER, null);
+        titleView.setVisibility(listTitle == null ? View.GONE : View.VISIBLE);
         content.addView(titleView);
         for (int i = 0; i < list.size(); i++) {
             ItemBean item = list.get(i);
