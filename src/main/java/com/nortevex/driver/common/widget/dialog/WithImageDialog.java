@@ -170,7 +170,9 @@ public class WithImageDialog extends Dialog {
         // content有值，即content位置使用自定义布局
         if (content != null) {
             removeTvContent();
-            addMyView(content);
+            RelativeLayout.LayoutParams contentLp = new RelativeLayout.LayoutParams(-1, -2);
+            contentLp.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            mRlContentZone.addView(content, contentLp);
         }
 
         setContentView(mDialogView);
@@ -209,6 +211,9 @@ public class WithImageDialog extends Dialog {
     }
 
     public void setShowCloseBtn(boolean show) {
+        if (!isShowing()) {
+            show();
+        }
         // INVISIBLE keeps the icon's space in the layout.
         closeBtn.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
     }
@@ -277,7 +282,7 @@ public class WithImageDialog extends Dialog {
      * 滑动到顶部
      */
     public void scrollToTop() {
-        mScrollView.smoothScrollTo(1, 1);
+        mScrollView.smoothScrollTo(0, 0);
     }
 
     // 将两个按钮的字体颜色对调
