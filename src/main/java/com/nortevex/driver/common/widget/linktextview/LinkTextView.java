@@ -214,7 +214,8 @@ public class LinkTextView extends TextView {
         int line = layout.getLineForVertical((int) y - getTotalPaddingTop() + getScrollY());
         int offset = layout.getOffsetForHorizontal(line, x - getTotalPaddingLeft() + getScrollX());
         for (Click click : clicks) {
-            if (offset >= click.start && offset < click.end) {
+            if (click.start >= 0 && click.end <= originText.length() && offset >= click.start
+                    && offset < click.end) {
                 return click;
             }
         }
