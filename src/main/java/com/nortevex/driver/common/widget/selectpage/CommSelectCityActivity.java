@@ -241,7 +241,7 @@ public class CommSelectCityActivity extends SelectBaseActivity {
 
 		JSONArray array = respData.getJSONArray("citys");
 
-		if (!((DriverApplication) getApplication()).isDevMode()) {
+		if (array != null && !((DriverApplication) getApplication()).isDevMode()) {
 			// 非测试场景,移除哥谭市
 			for (int i = 0, size = array.size(); i < size; i++) {
 				if (array.getString(i).equals("哥谭市")) {
