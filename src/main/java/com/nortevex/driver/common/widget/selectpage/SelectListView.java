@@ -173,6 +173,8 @@ public class SelectListView extends ListView implements AdapterView.OnItemClickL
         super.setAdapter(adapter);
         // The adapter must be a SelectListViewAdapter; any other ListAdapter fails this cast.
         this.adapter = (SelectListViewAdapter) adapter;
+        List<SelectItemValue> sel = getSelectedItem();
+        selectedCount = sel == null ? 0 : sel.size();
     }
 
     public int getSelectedMode() {
