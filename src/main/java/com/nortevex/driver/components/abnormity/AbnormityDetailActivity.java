@@ -286,6 +286,7 @@ public class AbnormityDetailActivity extends BaseActivity {
 
         // Each reload recycles the previous load's descriptors first. clearBitmapDes leaves the
         // list null, so a fresh list must be created before any marker code adds to it.
+        aMap.clear();
         if (bitmapDescriptorList == null) {
             bitmapDescriptorList = new ArrayList<>();
         } else {
@@ -391,9 +392,9 @@ public class AbnormityDetailActivity extends BaseActivity {
         drawable.setBounds(0, 0, distance, distance);
         view.setCompoundDrawables(drawable, null, null, null);
 
-        // Every item after the first is added hidden, matching the collapsed state, so only the
-        // first error line shows at first.
-        if (errInfoRange.getChildCount() > 0) {
+        // While collapsed, every item after the first is added hidden, so only the first error
+        // line shows.
+        if (errInfoRange.getChildCount() > 0 && errLayoutStatus == 0) {
             errInfoItem.setVisibility(View.GONE);
         }
         errInfoRange.addView(errInfoItem);
@@ -474,6 +475,9 @@ public class AbnormityDetailActivity extends BaseActivity {
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int i) {
                 // The resolved address replaces the loading placeholder set by the caller.
+                if (result == null || result.getRegeocodeAddress() == null) {
+                    return;
+                }
                 String address = result.getRegeocodeAddress().getFormatAddress();
                 view.setText(address);
             }
@@ -541,6 +545,9 @@ public class AbnormityDetailActivity extends BaseActivity {
 
         // Error markers are numbered from 1, counting only errors that have coordinates. The
         // second marker is the second located error, not always the second entry in the list.
+        if (actionList == null) {
+            return;
+        }
         int i = 0;
         for (ErrInfo item : actionList) {
 
