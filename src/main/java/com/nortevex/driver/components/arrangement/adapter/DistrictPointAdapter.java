@@ -2,6 +2,7 @@ package com.nortevex.driver.components.arrangement.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.net.Uri;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -476,6 +477,7 @@ public class DistrictPointAdapter extends BaseRecyclerViewAdapter<ItineraryOrder
         private TextView tvReceiptTimestamp;
         // 签收状态
         private TextView tvCheckedResult;
+        private ColorStateList checkedResultDefaultColors;
         // 签收状态提示
         private TextView tvLabelSignReason;
         // 签收状态描述
@@ -1002,6 +1004,7 @@ public class DistrictPointAdapter extends BaseRecyclerViewAdapter<ItineraryOrder
 
             // 签收时间
             tvReceiptTimestamp.setText(bean.getSignTimeDisplay());
+            tvCheckedResult.setTextColor(checkedResultDefaultColors);
 
             // 签收原因
             tvSignReason.setText(bean.getRejectReason());
@@ -1083,7 +1086,7 @@ public class DistrictPointAdapter extends BaseRecyclerViewAdapter<ItineraryOrder
                     LogUtil.e("派车单订单签收状态异常：id=" + bean.getId() + "; sign_status=" + bean.getSignStatus());
                     // 签收状态描述
                     tvCheckedResult.setText("签收状态异常：sign_status=" + bean.getSignStatus());
-                    // This red color is set only in this branch. No other branch sets it back.
+                    // This red color is set only in this branch. Each bind restores the default color first.
                     tvCheckedResult.setTextColor(adapter.itineraryActivity.getResources().getColor(R.color.red));
 
                     labelReceiptForm.setVisibility(View.GONE);
@@ -1201,6 +1204,7 @@ public class DistrictPointAdapter extends BaseRecyclerViewAdapter<ItineraryOrder
                 View stubView = stub.inflate();
                 tvReceiptTimestamp = (TextView) stubView.findViewById(R.id.tv_receipt_timestamp);
                 tvCheckedResult = (TextView) stubView.findViewById(R.id.tv_checked_result);
+                checkedResultDefaultColors = tvCheckedResult.getTextColors();
                 tvLabelSignReason = (TextView) stubView.findViewById(R.id.tv_label_sign_reason);
                 tvSignReason = (TextView) stubView.findViewById(R.id.tv_sign_reason);
                 labelReceiptForm = stubView.findViewById(R.id.label_receipt_form);
@@ -1344,6 +1348,8 @@ public class DistrictPointAdapter extends BaseRecyclerViewAdapter<ItineraryOrder
                 receiptForm.setVisibility(View.GONE);
                 return;
             }
+            labelReceiptForm.setVisibility(View.VISIBLE);
+            receiptForm.setVisibility(View.VISIBLE);
 
             int displayCount = bean.getDisplayImagesCount();
 
