@@ -224,17 +224,23 @@ public class ArrangeNewViewHolder extends RecyclerView.ViewHolder {
                          IItemButtonClickListener listener,
                          final int position, ArrangementCheckClickHelper checkClickHelper) {
         this.adapterListener = listener;
+        isAbleOpen = true;
 
         eventConfig = listBean.getEventConfig();
         llayoutMore.setVisibility(View.VISIBLE);
         imgBack.setVisibility(View.GONE);
 
-        // With no arrangement, only the banner state is applied. No click listeners or address
-        // list are set up in this branch.
+        // With no arrangement, only the banner state is applied. Click listeners from an earlier
+        // row are cleared and no address list is set up in this branch.
         if (arrangeInfo == null) {
             tvPractise.setVisibility(View.GONE);
             tvMore.setVisibility(View.GONE);
             setArrangementVisible(false);
+            abnormality.setText("");
+            tvInsurance.setVisibility(View.GONE);
+            tvTel.setOnClickListener(null);
+            rlayoutOpen.setOnClickListener(null);
+            tvInsurance.setOnClickListener(null);
         } else {
             if (arrangeInfo.isSaasArrangement()) {
                 tvMore.setVisibility(View.GONE);
@@ -379,7 +385,9 @@ public class ArrangeNewViewHolder extends RecyclerView.ViewHolder {
             tvInsurance.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    adapterListener.onInsuranceTipsClick();
+                    if (adapterListener != null) {
+                        adapterListener.onInsuranceTipsClick();
+                    }
                 }
             });
 
