@@ -633,8 +633,9 @@ public class ArrangeViewHolder extends RecyclerView.ViewHolder {
             statusLayout.setVisibility(View.GONE);
             ivPractise.setVisibility(View.GONE);
             llMore.setVisibility(View.GONE);
-            dividerAbnormalityView.setVisibility(View.GONE);
             setArrangementVisible(false);
+            dividerAbnormalityView.setVisibility(View.GONE);
+            abnormalityLayout.setVisibility(View.GONE);
 
             return;
         } else {
