@@ -381,8 +381,8 @@ public class ItineraryControl extends NetControl {
 				remoteImageUrls.add(imageUrl);
 				int count = remoteImageUrls.size();
 				// The first image is timed from startTime, taken before the first upload began.
-				// Later images are timed from uploadStartTime, which is set when the callback is
-				// created and reset only at line 350.
+				// Later images are timed from uploadStartTime, which is reset each time the next
+				// upload is started.
 				long elapse = now - (count == 1 ? startTime : uploadStartTime);
 				// getOverTime() is compared in milliseconds after multiplying by 1000. Going over
 				// it only records a diagnosis entry, and only when diagnosis is initialised. The
@@ -399,16 +399,17 @@ public class ItineraryControl extends NetControl {
 				// instance is reused, so the list keeps upload order.
 				if (count != picLen) {
 					String filePath = localImages[count];
+					uploadStartTime = System.currentTimeMillis();
 					boolean success = AliOSSUtil.uploadItinerarySignImage(filePath, itineraryId, dpId, this) != null;
-					// A null return means the next upload did not start. Only a toast is shown and
-					// the chain does not continue, so onUploadFinish and the sign request are not
-					// reached on this path.
+					// A null return means the next upload did not start. A toast is shown and the
+					// flow ends as a failed upload, so the listener gets the error response and
+					// onUploadFinish, and the sign request is not sent.
 					if (!success) {
-						StatisticsEvent.onEvent(ctx, "upload_tmsorder_picture");
-						uploadStartTime = System.currentTimeMillis();
 						// 已经有失败的情况了。提示些友善的提示语吧。
 						UIUtil.showToast(R.string.upload_itinerary_img_failed_2);
+						onFailure("uploading " + (count + 1) + " picture not started");
 					} else {
+						StatisticsEvent.onEvent(ctx, "upload_tmsorder_picture");
 						listener.onUploadTipChanged(String.format(uploadTipFormat, count + 1));
 						listener.onProgress(0);
 					}
