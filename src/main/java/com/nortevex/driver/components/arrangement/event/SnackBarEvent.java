@@ -12,4 +12,12 @@ public class SnackBarEvent {
         this.phone = phone;
         this.code = code;
     }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public int getCode() {
+        return code;
+    }
 }
