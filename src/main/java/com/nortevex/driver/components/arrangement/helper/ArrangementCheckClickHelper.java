@@ -148,10 +148,9 @@ public class ArrangementCheckClickHelper implements Serializable {
         // 1000). For example, workTime 09:00 with a 30-minute before-buffer and a 15-minute
         // after-buffer gives 08:30 to 09:15.
         long checkInBTS = workTimeMS - checkInBufferBefore;
-        // checkInETS is a field, not a local, because onCheckClick compares against it later. It
-        // keeps the value from the most recent setCheckView call, so a click checks the window of
-        // the last row bound. Before any bind it is 0, so every status-100 click opens the
-        // cannot-check-in dialog.
+        // checkInETS is a field and keeps the value from the most recent setCheckView call.
+        // onCheckClick computes the window end of the clicked row, and falls back to this field
+        // only when no event config is available.
         checkInETS = workTimeMS + checkInBufferAfter;
 
         setOperateTipView("");
@@ -274,6 +273,20 @@ public class ArrangementCheckClickHelper implements Serializable {
      * 结束签到时间
      */
     private long checkInETS;
+
+    private long getCheckInETS(ArrangeInfoBean info) {
+        if (arrangeListBean == null || arrangeListBean.getEventConfig() == null) {
+            return checkInETS;
+        }
+        EventConfig eventConfig = arrangeListBean.getEventConfig();
+        long checkInBufferAfter = info.getIsAddition() == 1 ? eventConfig.getAfterCheckInBufferForAddition()
+                                                            : eventConfig.getAfterCheckInBuffer();
+        long workTimeMS = 0;
+        if (!StringUtil.isEmpty(info.getWorkTime())) {
+            workTimeMS = TimeUtil.dateTimeToTimeStamp(info.getWorkTime());
+        }
+        return workTimeMS + checkInBufferAfter;
+    }
 
     /**
      * 显示签到的提示文案
@@ -399,11 +412,11 @@ public class ArrangementCheckClickHelper implements Serializable {
      */
     public void onCheckClick(View view, ArrangeInfoBean info) {
         clickView = (TextView) view;
-        // The late check runs before the null-activity and missing-id checks, and it uses
-        // checkInETS from the last setCheckView.
+        // The late check runs before the null-activity and missing-id checks, and it uses the
+        // window end of the clicked row.
         if (info.getEventStatus() == 100) {
             long currentServerTime = TimeUtil.getServerTimeByDiff();
-            if (currentServerTime > checkInETS) {
+            if (currentServerTime > getCheckInETS(info)) {
                 showCheckUnableDialog(info);
                 return;
             }
