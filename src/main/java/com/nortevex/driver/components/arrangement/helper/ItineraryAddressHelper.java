@@ -118,7 +118,7 @@ public class ItineraryAddressHelper {
 
                 this.status.setSignTime(TimeUtil.getHourMinute(arrange.getDepartureTime()));
 
-                if (arrange.getOrders().getIncomplete().size() == 0) {
+                if (arrange.getOrders() == null || arrange.getOrders().getIncomplete().size() == 0) {
                     this.complete.setStatusDisplay(r.getString(2131362692));
                     this.complete.setColorStatus(3);
                 }
