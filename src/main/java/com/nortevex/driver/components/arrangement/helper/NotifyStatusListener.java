@@ -21,6 +21,10 @@ class NotifyStatusListener extends NetListener<CallRecordListBean> {
     @Override
     protected void onControlResponseOk(ResponseData<CallRecordListBean> rsp) {
         if (rsp.getData() != null) {
+            if (rsp.getData().getData().isEmpty()) {
+                SnackbarHelper.getInstance().fail();
+                return;
+            }
             // Only the first record's call status is read.
             switch (((CallRecordListBean.DataBean) rsp.getData().getData().get(0)).getCallStatus()) {
                 // Statuses 100 and 1 end polling and post failure through the singleton.
