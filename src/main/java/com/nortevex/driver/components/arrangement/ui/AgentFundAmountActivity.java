@@ -49,6 +49,8 @@ public class AgentFundAmountActivity extends BaseActivity {
 
     int maxPrice;
 
+    private boolean priceWatcherAdded;
+
     public static void launchActivity(Activity activity, ItineraryBean itinerary, ItineraryOrderBean order,
                                       String notOkReson) {
         Intent intent = new Intent(activity, AgentFundAmountActivity.class);
@@ -117,6 +119,8 @@ public class AgentFundAmountActivity extends BaseActivity {
                     inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             }, 200);
+            if (!priceWatcherAdded) {
+            priceWatcherAdded = true;
             moneyRecEt.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -131,6 +135,7 @@ public class AgentFundAmountActivity extends BaseActivity {
                 public void afterTextChanged(Editable s) {
                     String s1 = s.toString();
                     if (StringUtil.isEmpty(s1)) {
+                        priceTmp = null;
                         return;
                     }
                     if (s1.startsWith(".")) {
@@ -165,6 +170,7 @@ public class AgentFundAmountActivity extends BaseActivity {
                     }
                 }
             });
+            }
 
         } else {
             moneyRecTv.setVisibility(View.VISIBLE);
@@ -235,6 +241,8 @@ public class AgentFundAmountActivity extends BaseActivity {
         // Any other child result finishes this screen and forwards that result.
         if (resultCode != RESULT_CANCELED && resultCode != RESULT_CODE_RECOLLECT) {
             resultData(resultCode, data);
+        } else if (!StringUtil.isEmpty(priceTmp)) {
+            this.data.setMoneyShouldRec(-1);
         }
     }
 
