@@ -125,7 +125,7 @@ public class AgentFundDetailActivity extends BaseActivity {
 			otherInfoTv.setVisibility(View.VISIBLE);
 			// Formats the full price, the reason name and the reduced amount into one line.
 			otherInfoTv.setText(res.getString(R.string.other_info_desc,
-					"" + StringUtil.getPriceStr(bean.getMoneyShouldRec()), bean.getReduceType().getName(), "" + StringUtil.getPriceStr(bean.getReduceMoney())));
+					"" + StringUtil.getPriceStr(bean.getMoneyShouldRec()), bean.getReduceType() == null ? "" : bean.getReduceType().getName(), "" + StringUtil.getPriceStr(bean.getReduceMoney())));
 		} else {
 			otherInfoTv.setVisibility(View.GONE);
 		}
