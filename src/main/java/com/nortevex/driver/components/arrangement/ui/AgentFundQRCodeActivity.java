@@ -164,8 +164,9 @@ public class AgentFundQRCodeActivity extends BaseActivity {
                 AfaItineraryBean bean = response.getData();
                 data.setStatus(bean.getStatus());
                 // Any other status leaves polling running.
-                if (data.getStatus() == 450) {
+                if (data.getStatus() == 450 && pollState == 0) {
                     // 代付支付成功
+                    pollState = 1;
                     onPaySuccess();
                 }
             }
