@@ -494,28 +494,35 @@ public class ArrangementFragment extends HomeBaseFragment implements View.OnClic
         LogUtil.i("start=" + startDate);
 
         String url = AppUtil.getWholeRequestUrl("/api/v2/trans_event/list") + "?date=" + startDate + "&coord_sys=2";
+        final String requestDate = startDate;
         arrangementControl.getArrangements(url, new NetListener<ArrangeListBean>(getActivity()) {
 
             @Override
             protected void onControlResponseOk(ResponseData<ArrangeListBean> response) {
+                // A reply for a date that is no longer selected is dropped.
+                if (!requestDate.equals(startDate)) {
+                    return;
+                }
                 // The refresh flag and the timestamp change only on success, so a failed request
                 // leaves needUpdate answering as before.
                 DriverApplication.setRefreshArrangements(false);
                 lastRequestTimeStamp = System.currentTimeMillis();
 
-                arrangeListBean = response.getData();
+                ArrangeListBean data = response.getData();
 
                 // A response without data keeps the previous list on screen, and shouldScroll2Top
                 // stays pending for the next load.
-                if (arrangeListBean == null) {
+                if (data == null) {
                     return;
                 }
+                arrangeListBean = data;
 
                 putDate(arrangeListBean);
 
                 // Re-points the open itinerary dialog at the entry it was opened from, so the new
-                // list must still hold an item at dialogPosition.
-                if (dialog != null && dialogPosition != -1) {
+                // list still holds an item at dialogPosition.
+                if (dialog != null && dialogPosition != -1
+                        && dialogPosition < arrangeListBean.getList().size()) {
                     dialog.resetDate(arrangeListBean.getList().get(dialogPosition));
                 }
 
