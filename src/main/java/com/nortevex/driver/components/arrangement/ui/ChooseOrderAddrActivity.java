@@ -360,9 +360,9 @@ public class ChooseOrderAddrActivity extends BaseActivity implements View.OnTouc
     private TextView.OnEditorActionListener onSearchEditorActionListener = new TextView.OnEditorActionListener() {
         @Override
         public boolean onEditorAction(TextView v, int actionid, KeyEvent keyevent) {
-            // Acts only when a key event comes with the action. Returning true from a started
-            // search consumes the action.
-            if ((EditorInfo.IME_ACTION_SEARCH == actionid || actionid == EditorInfo.IME_NULL) && keyevent != null) {
+            // Acts on the search action, or on IME_NULL when a key event comes with it. Returning
+            // true from a started search consumes the action.
+            if (EditorInfo.IME_ACTION_SEARCH == actionid || (actionid == EditorInfo.IME_NULL && keyevent != null)) {
                 return searchSuggestAddr(searchEdit.getText().toString().trim());
             }
             return false;
