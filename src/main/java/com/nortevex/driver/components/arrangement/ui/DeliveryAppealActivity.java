@@ -368,7 +368,8 @@ public class DeliveryAppealActivity extends BaseActivity {
     }
 
     /**
-     * Afterwards every photo tile is flagged non-local and pathList is empty.
+     * Afterwards every uploaded photo tile is flagged non-local and only paths that failed stay in
+     * pathList.
      */
     private void replaceAdapter(Map<String, String> map) {
         if (map == null) {
@@ -376,14 +377,15 @@ public class DeliveryAppealActivity extends BaseActivity {
         }
         List<ImgStatus> datas = mAdapter.getDatas();
         for (ImgStatus item : datas) {
-            if (item.getType() == 1 && item.isLocal()) {
+            if (item.getType() == 1 && item.isLocal()
+                    && (item.isServerPath() || map.containsKey(item.getImg()))) {
+                pathList.remove(item.getImg());
                 item.setLocal(false);
                 if (!item.isServerPath()) {
                     replacePathToServer(item, map);
                 }
             }
         }
-        pathList.clear();
     }
 
     private void replacePathToServer(ImgStatus item, Map<String, String> map) {
