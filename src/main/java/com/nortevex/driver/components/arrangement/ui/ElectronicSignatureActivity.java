@@ -132,7 +132,7 @@ public class ElectronicSignatureActivity extends BaseActivity implements Signatu
 
 	/**
 	 * Shared by the drawn and photo paths. The progress dialog opened in onPreUpload is dismissed
-	 * in toNextStep's response callbacks.
+	 * in onUploadFail or in toNextStep's response callbacks.
 	 */
 	private void uploadImage(String filePath) {
 		ImageUtil.uploadImageToServer(this, filePath, new ImageUploadListen() {
@@ -158,6 +158,7 @@ public class ElectronicSignatureActivity extends BaseActivity implements Signatu
 			@Override
 			public void onUploadFail() {
 				UIUtil.showToast("上传失败！");
+				dismissCustomProgress();
 			}
 		});
 	}
