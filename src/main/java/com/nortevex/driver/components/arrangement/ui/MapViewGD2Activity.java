@@ -198,6 +198,9 @@ public class MapViewGD2Activity extends BaseActivity implements IItemClick {
 
                 adapter.notifyDataSetChanged();
 
+                if (endPoint == null) {
+                    endPoint = new LocalPoiItem();
+                }
                 if (isWareHouse) {
                     if (isHelpType()) {
                         RescueInfo rescueInfo = arrangement.getRescueInfoBean();
@@ -332,6 +335,9 @@ public class MapViewGD2Activity extends BaseActivity implements IItemClick {
                             fragment.resetArrangementHelper(itineraryBean);
                             setDeliveryPointsListStatus(itineraryBean);
                             sortOrderAndSetDeliveryListData();
+                            if (selectedPosition >= mDeliveryPoints.size()) {
+                                selectedPosition = mDeliveryPoints.size() > 1 ? 1 : 0;
+                            }
                             if (mDeliveryPoints != null && mDeliveryPoints.size() > 0) {
                                 mDeliveryPoints.get(selectedPosition).setSelected(true);
                                 tvEndPosition.setText(mDeliveryPoints.get(selectedPosition).getDpAddress());
@@ -627,6 +633,9 @@ public class MapViewGD2Activity extends BaseActivity implements IItemClick {
 
         recyclerViewDeliveryPoints.scrollToPosition(selectedPosition);
 
+        if (endPoint == null) {
+            endPoint = new LocalPoiItem();
+        }
         endPoint.setLat(mDeliveryPoints.get(selectedPosition).getDpLatitudeNumber());
         endPoint.setLng(mDeliveryPoints.get(selectedPosition).getDpLongitudeNumber());
         endPoint.setName(mDeliveryPoints.get(selectedPosition).getDpAddress());
