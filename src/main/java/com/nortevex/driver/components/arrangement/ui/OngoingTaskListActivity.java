@@ -63,9 +63,8 @@ public class OngoingTaskListActivity extends BaseActivity {
 		recyclerLayout.setLoadDataListener(new YnLoadDataListener() {
 			@Override
 			public void onLoadData(int pageNume) {
-				// Whatever page number the layout passes, this reloads page 1, so a pull replaces
-				// the list.
-				getOngoingTaskList(1);
+				// Loads the page number the layout passes; page 1 replaces the list.
+				getOngoingTaskList(pageNume);
 			}
 		});
 
