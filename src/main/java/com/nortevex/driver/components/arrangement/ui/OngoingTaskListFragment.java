@@ -75,9 +75,8 @@ public class OngoingTaskListFragment extends HomeBaseFragment implements Ongoing
         recyclerLayout.setLoadDataListener(new YnLoadDataListener() {
             @Override
             public void onLoadData(int pageNum) {
-                // The page number passed in is ignored. Every load request fetches page 1, which
-                // replaces the list instead of appending to it.
-                getOngoingTaskList(1);
+                // Fetches the requested page. Page 1 replaces the list, later pages are appended.
+                getOngoingTaskList(pageNum);
             }
         });
 
