@@ -137,9 +137,9 @@ public class OrderCheckDistanceActivity extends BaseActivity implements ICheckIn
             return;
         }
 
-        // (0,0) is used only when both coordinates are empty. If either one is present, both
-        // strings are parsed as doubles.
-        if (StringUtil.isEmpty(bean.getDpLatitude()) && StringUtil.isEmpty(bean.getDpLongitude())) {
+        // (0,0) is used when either coordinate is empty. Only if both are present are the
+        // strings parsed as doubles.
+        if (StringUtil.isEmpty(bean.getDpLatitude()) || StringUtil.isEmpty(bean.getDpLongitude())) {
             wareHouseLatlng = new LatLng(0, 0);
         } else {
             wareHouseLatlng = new LatLng(Double.valueOf(bean.getDpLatitude()),
@@ -460,9 +460,9 @@ public class OrderCheckDistanceActivity extends BaseActivity implements ICheckIn
     }
 
     private void stopLocation() {
-        // Only the flag is cleared. A pending locateRun still fires once, returns early from the
-        // handler and does not reschedule.
+        // The flag is cleared and any pending locateRun is removed, so it does not fire again.
         isLocate = false;
+        mapView.removeCallbacks(locateRun);
     }
 
     @OnClick(R.id.btnCancel)
