@@ -85,7 +85,7 @@ public class PodRecordActivity extends BaseActivity {
         recyclerLayout.setLoadDataListener(new YnLoadDataListener() {
             @Override
             public void onLoadData(int page) {
-                getPodRecordData(1);
+                getPodRecordData(page);
             }
         });
         recyclerLayout.setEmptyText(getString(R.string.empty_pod_record_list));
