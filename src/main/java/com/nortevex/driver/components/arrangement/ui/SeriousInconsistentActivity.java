@@ -89,7 +89,9 @@ public class SeriousInconsistentActivity extends BaseActivity {
                     .getLongitudeDouble()), new GeocodeSearch.OnGeocodeSearchListener() {
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-                    address = regeocodeResult.getRegeocodeAddress().getFormatAddress();
+                    if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null) {
+                        address = regeocodeResult.getRegeocodeAddress().getFormatAddress();
+                    }
                 }
 
                 @Override
