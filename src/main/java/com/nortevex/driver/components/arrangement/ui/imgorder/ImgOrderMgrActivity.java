@@ -391,21 +391,24 @@ public class ImgOrderMgrActivity extends BaseActivity {
      * @param successFiles
      */
     private void replaceAdapter(Map<String, String> successFiles) {
-        // Each local photo entry (type 1) is marked non-local and, unless it already holds a
-        // server path, takes the server address mapped from its local path. A null map changes
-        // nothing.
+        // Each local photo entry (type 1) that holds a server path or was uploaded is marked
+        // non-local and, unless it already holds a server path, takes the server address mapped
+        // from its local path. Entries whose upload failed stay local. A null map changes nothing.
         if (successFiles == null) {
             return;
         }
         for (ImgStatus imgStatus : mAdapter.getDatas()) {
             if (imgStatus.getType() == 1 && imgStatus.isLocal()) {
+                if (!imgStatus.isServerPath() && !successFiles.containsKey(imgStatus.getImg())) {
+                    continue;
+                }
+                pathList.remove(imgStatus.getImg());
                 imgStatus.setLocal(false);
                 if (!imgStatus.isServerPath()) {
                     replacePathToServer(imgStatus, successFiles);
                 }
             }
         }
-        pathList.clear();
     }
 
     private void replacePathToServer(ImgStatus imgStatus, Map<String, String> successFiles) {
