@@ -198,6 +198,7 @@ public class TextOrderListActivity extends BaseActivity implements IItemClick {
                                                 List<HandOrder> list = new ArrayList<>();
                                                 list.addAll(adapter.getDatas());
                                                 list.remove(pos);
+                                                bean.getList().remove(pos);
                                                 if (list.size() == 0) {
                                                     finish();
                                                 } else {
