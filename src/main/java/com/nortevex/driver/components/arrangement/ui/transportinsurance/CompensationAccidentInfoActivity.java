@@ -398,7 +398,7 @@ public class CompensationAccidentInfoActivity extends BaseActivity {
         for (int i = 0; i < length; i++) {
             // Requires length to be at most both the photo count and 6.
             ImageLoaderByFresco.getInstance().display(imgUploads[i], mCargoImageUrls.get(i));
-            deleteViews[i].setVisibility(View.VISIBLE);
+            deleteViews[i].setVisibility(editable ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -736,10 +736,10 @@ public class CompensationAccidentInfoActivity extends BaseActivity {
             for (int i = 0, len = photosArray.length; i < len; i++) {
                 // Empty or null slots are left out of the joined list.
                 if (!TextUtils.isEmpty(photosArray[i])) {
-                    sb.append(photosArray[i]);
-                    if (i < len - 1) {
+                    if (sb.length() > 0) {
                         sb.append(',');
                     }
+                    sb.append(photosArray[i]);
                 }
             }
             params.put("damage_cargo_photo", sb);
