@@ -393,6 +393,7 @@ public class CompensationBasicInfoActivity extends BaseActivity {
 			@Override
 			public void onUploadFail() {
 				dismissCustomProgress();
+				UIUtil.showToast("图片上传失败，请重试");
 			}
 
 			@Override
