@@ -129,6 +129,7 @@ public class TransportPathActivity extends BaseActivity implements LocationSourc
 
     @Override
     public void onDestroy() {
+        mHandler.removeMessages(WHAT_MSG_LOADDATA);
         super.onDestroy();
     }
 
