@@ -81,13 +81,19 @@ public class TemperatureMachine {
         }
 
         if (!tempControlList.isEmpty()) {
+            final Timer timer = new Timer();
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
                     // The task runs on the Timer thread and stops the timer itself once the
                     // session is no longer valid.
                     if (!Session.isCurSessionIdValid()) {
-                        cancelTimer();
+                        synchronized (TemperatureMachine.this) {
+                            if (temperatureTimer == timer) {
+                                temperatureTimer = null;
+                            }
+                        }
+                        timer.cancel();
                         return;
                     }
 
@@ -97,9 +103,12 @@ public class TemperatureMachine {
                 }
             };
 
-            temperatureTimer = new Timer();
-            // The first run comes after 50 ms, then one run every 300000 ms, which is 5 minutes.
-            temperatureTimer.schedule(task, 50, TemperatureRemindUtil.REFRESH_TEMPERATURE_INTERVAL);
+            synchronized (this) {
+                cancelTimer();
+                temperatureTimer = timer;
+                // The first run comes after 50 ms, then one run every 300000 ms, which is 5 minutes.
+                temperatureTimer.schedule(task, 50, TemperatureRemindUtil.REFRESH_TEMPERATURE_INTERVAL);
+            }
         }
     }
 
@@ -193,7 +202,7 @@ public class TemperatureMachine {
 
     private Timer temperatureTimer;
 
-    final void cancelTimer() {
+    final synchronized void cancelTimer() {
         if (temperatureTimer != null) {
             temperatureTimer.cancel();
             temperatureTimer = null;
