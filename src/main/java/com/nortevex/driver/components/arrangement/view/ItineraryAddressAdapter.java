@@ -144,6 +144,8 @@ public class ItineraryAddressAdapter extends BaseRecyclerViewAdapter<ItineraryAd
         if (!StringUtil.isEmpty(bean.getTimeOutDisplay())) {
             h.tvWarning.setVisibility(View.VISIBLE);
             h.tvWarning.setText(bean.getTimeOutDisplay());
+        } else {
+            h.tvWarning.setVisibility(View.GONE);
         }
 
         // No top line on the first row or on the first completed row. With 3 incomplete stops, the
