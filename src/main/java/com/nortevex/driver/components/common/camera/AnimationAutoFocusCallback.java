@@ -137,8 +137,8 @@ public class AnimationAutoFocusCallback implements Camera.AutoFocusCallback {
                 cameraParameters.setMeteringAreas(meteringAreas);
             }
             // Areas are only applied on API 14 and up, and autoFocus is only started there too.
-            cHelper.getCamera().setParameters(cameraParameters);
             try {
+                cHelper.getCamera().setParameters(cameraParameters);
                 StatisticsEvent.onEvent(mContext, "camera_auto_focus_ope_start");
                 cHelper.getCamera().autoFocus(this);
             } catch (Exception e) {
@@ -152,11 +152,10 @@ public class AnimationAutoFocusCallback implements Camera.AutoFocusCallback {
         float focusAreaSize = 300f /*裁剪框大小*/;
         int areaSize = Float.valueOf(focusAreaSize * coefficient).intValue();
         Camera.Size size = getResolution();
-        // Camera areas use a -1000..1000 grid on both axes. The tap is divided by the preview size
-        // and shifted by -1000, e.g. x=960 with width 1920 gives 960/1920=0.5, which truncates to
-        // 0, so centerX=-1000.
-        int centerX = (int) (x / size.width - 1000);
-        int centerY = (int) (y / size.height - 1000);
+        // Camera areas use a -1000..1000 grid on both axes. The tap is scaled by the preview size
+        // onto that grid, e.g. x=960 with width 1920 gives 960/1920*2000-1000, so centerX=0.
+        int centerX = (int) (x / size.width * 2000 - 1000);
+        int centerY = (int) (y / size.height * 2000 - 1000);
         int left = clamp(centerX - areaSize / 2, -1000, 1000);
         // Right and bottom are measured from the clamped left and top, so the box keeps its full
         // size unless it reaches +1000. E.g. with size 450 (300*1.5), centerX=-1000 gives
