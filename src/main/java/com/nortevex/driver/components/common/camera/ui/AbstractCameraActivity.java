@@ -625,7 +625,7 @@ public abstract class AbstractCameraActivity extends BaseActivity implements
             case DISPLAY_MODE_PICTURE: {
                 StatisticsEvent.onEvent(this, "camera_back_photo");
                 displayMode = DISPLAY_MODE_CAMERA;
-                displayByMode(false);
+                displayByMode(true);
                 deleteTmpFile();
                 break;
             }
