@@ -137,7 +137,7 @@ public class HeartBeatHelper {
         if (naviList.isEmpty()) {
             LogUtil.d("naviList is empty");
             // The upload never sends an empty list; this placeholder point goes instead.
-            naviList.add(new NaviPointBean("0.0", "0.0", String.valueOf(System.currentTimeMillis())));
+            naviList.add(new NaviPointBean("0.0", "0.0", String.valueOf(System.currentTimeMillis() / 1000)));
         }
         String naviListJson = naviListToJson(naviList);
         LogUtil.i("最终上传位置JSON=" + naviListJson);
