@@ -35,6 +35,7 @@ public class ServerEnvHelper {
         Globals.ServerURL = apiHost;
         UrlConstant.SERVER_WEB_URL = webHost;
         WeexConstant.setServerUrl(weexHost);
+        BFHost.setHost(bfHost);
         Session.putGlobalString(API_URL, apiHost);
         Session.putGlobalString(WEB_URL, webHost);
         Session.putGlobalString(WEEX_URL, weexHost);
