@@ -62,6 +62,9 @@ interface IntroFactory {
             // Each factory's setIntroView makes itself the view's click listener, replacing this one.
             // Clicks reach this set through setListener.
             for (SimpleIntroFactory factory : this.factories) {
+                if (factory == null) {
+                    continue;
+                }
                 factory.setListener(this);
                 factory.setIntroView(introView);
             }
@@ -184,6 +187,9 @@ interface IntroFactory {
             if (!calculated) {
                 calculateTarget(opaque);
             }
+            if (bitmap == null) {
+                return;
+            }
             canvas.drawBitmap(bitmap, null, dst, null);
         }
 
@@ -266,6 +272,7 @@ interface IntroFactory {
                 view = btn;
                 btn.setId(iknowViewId);
                 btn.setBackgroundResource(R.drawable.intro_iknow_bg);
+                btn.setOnClickListener(this);
 
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(rect.width(), rect.height());
                 params.topMargin = rect.top;
