@@ -199,6 +199,7 @@ public class ProvinceCityPickerActivity extends BaseTitleActivity {
                     if (province == null || province.getCode() != item.getCode()) {
                         mAddress.setCity(null);
                         mAddress.setDistrict(null);
+                        mAddress.clearDistricts();
                     }
 
                     mAddress.setProvince(item);
@@ -209,10 +210,11 @@ public class ProvinceCityPickerActivity extends BaseTitleActivity {
                     break;
                 case LEVEL_CITY:
                     CodeValueBean city = mAddress.getCity();
-                    // Picking a different city clears the single district chosen under the old
+                    // Picking a different city clears the districts chosen under the old
                     // city.
                     if (city == null || city.getCode() != item.getCode()) {
                         mAddress.setDistrict(null);
+                        mAddress.clearDistricts();
                     }
 
                     mAddress.setCity(item);
