@@ -72,8 +72,9 @@ class ActivityWebViewClient extends WebViewClient {
             return;
         }
         // 画本地离线页面
-        if (activity.isError && activity.mWebView != null) {
-
+        // isError stays set, so back closes the screen; the local page itself is not reloaded.
+        if (activity.isError && activity.mWebView != null
+                && !"file:///android_asset/privacyagreement.html".equals(s)) {
             activity.mWebView.loadUrl("file:///android_asset/privacyagreement.html");
         }
         String title = webView.getTitle();
