@@ -39,7 +39,6 @@ class FileChooserChromeClient extends WebChromeClient {
         activity.openImageChooserActivity();
     }
 
-    @Override
     public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
         activity.uploadMessage = uploadMsg;
         activity.openImageChooserActivity();
