@@ -91,6 +91,9 @@ public class LoadingActivity extends BaseActivity implements PermissionUtil.Perm
     // 当前时间，用于统计显示时长
     private long startTimeMills;
 
+    // 延迟跳转任务
+    private Runnable pendingJump;
+
     @BindView(R.id.tv_jump_time)
     TextView tvJumpTime;
 
@@ -411,6 +414,9 @@ public class LoadingActivity extends BaseActivity implements PermissionUtil.Perm
 
     @Override
     protected void onDestroy() {
+        if (loadingLayout != null && pendingJump != null) {
+            loadingLayout.removeCallbacks(pendingJump);
+        }
         super.onDestroy();
         //取消所有任务:不在执行控制层回调
         control.cancelAllTasks();
@@ -484,6 +490,11 @@ public class LoadingActivity extends BaseActivity implements PermissionUtil.Perm
             return;
         }
 
+        if (pendingJump != null) {
+            loadingLayout.removeCallbacks(pendingJump);
+            pendingJump = null;
+        }
+
         // 计算本次一共显示时长，是否超过了3s
         long current = System.currentTimeMillis();
         // Keeps the splash up for at least LOADING_DELAY; for example, 1200 ms elapsed posts the
@@ -496,6 +507,7 @@ public class LoadingActivity extends BaseActivity implements PermissionUtil.Perm
 
         //剩余
         long left = LoadingActivity.LOADING_DELAY - delay;
+        pendingJump = now;
         loadingLayout.postDelayed(now, left);
     }
 
