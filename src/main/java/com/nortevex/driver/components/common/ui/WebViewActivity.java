@@ -275,6 +275,7 @@ public class WebViewActivity extends BaseActivity {
                     Intent.URI_INTENT_SCHEME);
             intent.addCategory("android.intent.category.BROWSABLE");
             intent.setComponent(null);
+            intent.setSelector(null);
             startActivity(intent);
         } catch (Exception e) {
             LogUtil.e(e);
@@ -336,6 +337,7 @@ public class WebViewActivity extends BaseActivity {
             mWebView.clearHistory();
             mWebView.clearCache(true);
             mWebView.loadUrl("about:blank");
+            mWebView.destroy();
             mWebView = null;
         }
     }
@@ -367,6 +369,7 @@ public class WebViewActivity extends BaseActivity {
         Intent intent = new Intent(activity, WebViewActivity.class);
         intent.putExtra("extra_title", title);
         intent.putExtra("extra_data", url);
+        intent.putExtra(IS_ADAPTION, adaptionFlag);
         activity.startActivity(intent);
     }
 
