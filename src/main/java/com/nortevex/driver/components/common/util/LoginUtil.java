@@ -27,7 +27,9 @@ public class LoginUtil {
     public static boolean checkPhone(Activity context, String phone, boolean needToast) {
         phone = phone.trim();
         if (TextUtils.isEmpty(phone)) {
-            UIUtil.showFailedToast(context, R.string.login_activity_phone_input);
+            if (needToast) {
+                UIUtil.showFailedToast(context, R.string.login_activity_phone_input);
+            }
             return false;
         } else if (!AppUtil.isMobileNumber(phone)) {
             if (needToast) {
