@@ -118,8 +118,8 @@ public final class CheckUpVersionUtils {
     }
 
     /**
-     * Stops a second update dialog from stacking on one already shown. Only the cancel buttons
-     * reset it.
+     * Stops a second update dialog from stacking on one already shown. The cancel buttons reset
+     * it, as does a reply that shows no dialog.
      */
     static boolean isShowingUpdateDialog = false;
 
@@ -162,6 +162,9 @@ public final class CheckUpVersionUtils {
                         ActivityManager.getInstance().finishAllActivity();
                     }
                 }).setCancelable(false);
+                break;
+            default:
+                isShowingUpdateDialog = false;
         }
     }
 
@@ -194,7 +197,7 @@ public final class CheckUpVersionUtils {
         }
         if (file.exists()) {
             String fileMD5 = AppUtil.getFileMD5(file);
-            if (fileMD5.equals(packageMD5)) {
+            if (fileMD5 != null && fileMD5.equals(packageMD5)) {
                 installAPK(DriverApplication.getAppContext(), file.getAbsolutePath(), listener);
                 return;
             } else {
