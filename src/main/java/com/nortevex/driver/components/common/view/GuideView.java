@@ -75,6 +75,7 @@ public class GuideView extends FrameLayout {
         mIndicatorDot.setOrientation(LinearLayout.HORIZONTAL);
         mIndicatorDot.setLayoutParams(lp);
         mIndicatorDot.setGravity(Gravity.CENTER_HORIZONTAL);
+        addView(mIndicatorDot);
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
