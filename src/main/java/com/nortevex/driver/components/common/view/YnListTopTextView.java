@@ -36,15 +36,15 @@ public class YnListTopTextView extends AppCompatTextView {
 
         this.mContext = context;
         this.res = this.mContext.getResources();
-        // Only values above 0 are used as given. -1, the default, and any other non-positive value
+        // Any value other than 0 and -1, the default, is used as given. 0 and -1
         // fall back to resource colours.
-        if (textColor > 0) {
+        if (textColor != 0 && textColor != -1) {
             this.textColor = textColor;
         } else {
             this.textColor = res.getColor(2131689693);
         }
 
-        if (numColor > 0) {
+        if (numColor != 0 && numColor != -1) {
             this.numColor = numColor;
         } else {
             this.numColor = res.getColor(2131689502);
