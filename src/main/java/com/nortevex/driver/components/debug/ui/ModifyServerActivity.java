@@ -157,9 +157,9 @@ public class ModifyServerActivity extends BaseActivity {
      */
     public void updateServerUrl() {
 
-        // The text is read untrimmed. Only the API address comes from the box; the other three
+        // The text is read trimmed. Only the API address comes from the box; the other three
         // come from the fields, so hand-editing the box changes only the API address.
-        apiUrl = apiUrlContent.getText().toString();
+        apiUrl = apiUrlContent.getText().toString().trim();
 
         ServerEnvHelper.updateServerEnv(apiUrl, webUrl, weexUrl, bfUrl);
 
