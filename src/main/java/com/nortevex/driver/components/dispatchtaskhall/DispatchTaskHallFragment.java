@@ -286,6 +286,10 @@ public class DispatchTaskHallFragment extends HomeBaseFragment implements View.O
     final void loadTaskList(final int pageNum, final boolean showPageLoading) {
 
         LogUtil.d("loadTaskList");
+        lastRequestTimeStamp = System.currentTimeMillis();
+        if (pageNum == 1) {
+            currentPageNum = 1;
+        }
 
         control.getGrabTaskList(pageNum, PERPAGE, new NetListener<GrabTaskListBean>(getActivity()) {
 
@@ -320,6 +324,7 @@ public class DispatchTaskHallFragment extends HomeBaseFragment implements View.O
                     dispatchTaskList.clear();
                     dispatchedTaskList.clear();
                 }
+                dispatchTaskList.remove(defaultEmptyBean);
                 allTaskList.clear();
                 // Index in the merged list where this page's first new row will land, counted
                 // before the page is added. For example, 3 waiting plus 2 dispatched rows already
