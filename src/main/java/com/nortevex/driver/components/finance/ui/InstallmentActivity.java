@@ -248,6 +248,9 @@ public class InstallmentActivity extends BaseTitleActivity {
     }
 
     private void repay() {
+        if (null == mCurInstallment) {
+            return;
+        }
         Intent intent = new Intent(this, RepaymentActivity.class);
         intent.putExtra("installment", mCurInstallment);
         // With RC_PAY, an OK result reloads the process details.
