@@ -164,8 +164,8 @@ public class LoanActivity extends BaseTitleActivity {
 				// 如果只有一个值，则自动选择
 				chooseTermResult(0);
 			} else {
-				// The hint gets 1 and the entry count, not the term bounds.
-				mTermFiv.getContentView().setHint(getString(R.string.hint_loan_term, 1, mTermData.length));
+				// The hint gets the term bounds.
+				mTermFiv.getContentView().setHint(getString(R.string.hint_loan_term, minTerm, maxTerm));
 			}
 		}
 
