@@ -395,7 +395,9 @@ public class ProcessActivity extends BaseTitleActivity {
                     @Override
                     protected void onControlResponseOk(ResponseData<BFIdentityInfo> response) {
                         mIdentityInfo = response.getData();
-                        toBankInfo();
+                        if (mIdentityInfo != null) {
+                            toBankInfo();
+                        }
                     }
                 });
     }
