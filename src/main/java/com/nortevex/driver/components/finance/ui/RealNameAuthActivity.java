@@ -642,7 +642,7 @@ public class RealNameAuthActivity extends BaseActivity {
     protected void onClickAvatarLayout(View v) {
         String url = mIdentityInfo.getIdCard().getUserHeadImg();
         if (TextUtils.isEmpty(url)) {
-            showBottomButton(REQUEST_CODE_MODIFY_AVATAR);
+            showBottomButton(REQUEST_CODE_MODIFY_AVATAR, REQ_CODE_AVATAR_SELECT_IMG);
         } else {
             toPreviewActivity(REQ_CODE_PREVIEW_AVATAR, url, checkModifyEnable(false));
         }
