@@ -161,7 +161,7 @@ public class PublishFreeTimeCarActivity extends BaseActivity {
             UIUtil.showToast(2131361914);
             return;
         }
-        if (driverBaseInfo == null) {
+        if (driverBaseInfo == null || driverBaseInfo.getBaseInfo() == null) {
             UIUtil.showToast(2131364124);
             return;
         }
