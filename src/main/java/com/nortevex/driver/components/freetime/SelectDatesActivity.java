@@ -67,12 +67,12 @@ public class SelectDatesActivity extends BaseActivity {
             TextView dateText = holder.getView(R.id.tv_choose_date);
             final CheckedTextView checkBox = holder.getView(R.id.checkBoxTimeMemb);
 
-            // Each ticked row adds to selectCount when it is bound, so the count depends on which
-            // rows have been bound.
+            // Each ticked row recounts selectCount from the list when it is bound, so the count
+            // does not depend on which rows have been bound.
             boolean tempSelected = bean.isTempSelected();
             checkBox.setChecked(tempSelected);
             if(tempSelected) {
-                selectCount++;
+                selectCount = countTempSelected();
                 if(selectCount == dateList.size()) {
                     selectAllCheckBox();
                 }
@@ -131,7 +131,20 @@ public class SelectDatesActivity extends BaseActivity {
         timeBucketAdapter.refreshData(dateList);
     }
 
+    private int countTempSelected() {
+        int count = 0;
+        for(FreeTimeCarDateBean data : dateList) {
+            if(data.isTempSelected()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     private void resetTempData(List<FreeTimeCarDateBean> list) {
+        if(list == null) {
+            return;
+        }
         for(FreeTimeCarDateBean bean : list) {
             bean.setTempSelected(bean.isSelected());
         }
