@@ -147,9 +147,14 @@ public class SelectTimeBucketActivity extends BaseActivity {
             final CheckedTextView checkBox = holder.getView(R.id.checked_text_view);
             checkBox.setChecked(data.isSelected());
             if (data.isSelected()){
-                // Each bind of a selected row adds one, and once the count reaches the list size
-                // (4) the select-all box is checked.
-                selectCount++;
+                // Binding a selected row recounts the selected beans, and once the count reaches
+                // the list size (4) the select-all box is checked.
+                selectCount = 0;
+                for (TimeBucketBean bucket : timeBucketList){
+                    if (bucket.isSelected()){
+                        selectCount++;
+                    }
+                }
                 if (selectCount==timeBucketList.size()){
                     selectAllCheckBox();
                 }
