@@ -179,6 +179,9 @@ interface IntroFactory {
             if (!calculated) {
                 calculateTarget();
             }
+            if (bitmap == null) {
+                return;
+            }
             // 画背景图
             canvas.drawBitmap(bitmap, null, dst, null);
         }
