@@ -100,7 +100,7 @@ public class BusinessBillRecyclerAdapter extends BaseRecyclerViewAdapter<Busines
 
                     String totalMonthMoney = data.get(position).getBean().getTotalMonthMoney();
 
-                    // When the total is empty, the text view is left as it is.
+                    // When the total is empty, the text view is cleared.
                     if (!StringUtil.isEmpty(totalMonthMoney)) {
                         String text;
                         // Double.valueOf throws on non-numeric text. A negative total gets ￥ after
@@ -116,6 +116,8 @@ public class BusinessBillRecyclerAdapter extends BaseRecyclerViewAdapter<Busines
                         monthHolder.tvTotalMoney.setText(context.getString(2131364133,
                                 text));
 
+                    } else {
+                        monthHolder.tvTotalMoney.setText("");
                     }
 
                 } else {
@@ -135,6 +137,9 @@ public class BusinessBillRecyclerAdapter extends BaseRecyclerViewAdapter<Busines
                 if (logCtsDisplay.length() == 19) {
                     billHolder.dayTv.setText(logCtsDisplay.substring(5, 10));
                     billHolder.weekTv.setText(TimeUtil.getWeekByStringDate(logCtsDisplay.substring(0, 10), 0));
+                } else {
+                    billHolder.dayTv.setText("");
+                    billHolder.weekTv.setText("");
                 }
 
                 String money = bean.getMoney();
