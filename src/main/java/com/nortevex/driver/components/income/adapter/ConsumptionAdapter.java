@@ -46,6 +46,7 @@ public class ConsumptionAdapter extends BaseRecyclerViewAdapter<ConsumptionBean>
 
         // Status 300, 200 and 100 each set a color. Other statuses keep whatever color the
         // recycled view already had.
+        notificationViewHolder.tvTime.setVisibility(View.VISIBLE);
         switch (bean.getConsumeStatus()) {
 
             case 300:
@@ -58,8 +59,8 @@ public class ConsumptionAdapter extends BaseRecyclerViewAdapter<ConsumptionBean>
                 notificationViewHolder.tvTypeStatus.setTextColor(
                     context.getResources().getColor(2131689535));
 
-                // With type "500", status 200 rows hide the time row. This method does not make it
-                // visible again for other rows.
+                // With type "500", status 200 rows hide the time row. It is made visible again
+                // for other rows above.
                 if (!StringUtil.isEmpty(type) && type.equals("500")) {
                     notificationViewHolder.tvTime.setVisibility(View.GONE);
                 }
