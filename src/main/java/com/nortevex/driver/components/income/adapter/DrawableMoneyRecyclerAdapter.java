@@ -112,7 +112,7 @@ public class DrawableMoneyRecyclerAdapter extends
                                 context.getString(R.string.drawable_money_a_str), reasonList.get(index).getA());
 
                         submitContent.append(spanQString).append(spanAString);
-                        if (index < reasonList.size() - 2) {
+                        if (index < reasonList.size() - 1) {
                             submitContent.append('\n');
                         }
                     }
