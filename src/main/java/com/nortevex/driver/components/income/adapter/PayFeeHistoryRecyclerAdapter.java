@@ -59,9 +59,10 @@ public class PayFeeHistoryRecyclerAdapter extends BaseRecyclerViewAdapter<PayFee
             case 0:
                 MonthViewHolder monthItem = (MonthViewHolder) holder;
                 int month = data.get(position).getMonth();
-                // Shows "本月" when the month equals the current month. Otherwise it shows year and
-                // month as "<year>年<month>月".
-                if (month == getCurMonth()) {
+                // Shows "本月" when the year and month equal the current ones. Otherwise it shows year
+                // and month as "<year>年<month>月".
+                if (month == getCurMonth()
+                        && String.valueOf(data.get(position).getYear()).equals(String.valueOf(getCurYear()))) {
                     monthItem.monthTv.setText("本月");
                 } else {
                     String text = data.get(position).getYear() + "年" + data.get(position).getMonth() + "月";
@@ -132,6 +133,13 @@ public class PayFeeHistoryRecyclerAdapter extends BaseRecyclerViewAdapter<PayFee
         }
         return month;
 
+    }
+
+    /**
+     * Returns the current year in the default time zone.
+     */
+    private int getCurYear() {
+        return Integer.valueOf(new SimpleDateFormat("yyyy").format(new Date()));
     }
 
     @Override
