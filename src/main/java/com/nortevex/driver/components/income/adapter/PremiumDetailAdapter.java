@@ -87,8 +87,10 @@ public class PremiumDetailAdapter extends BaseRecyclerViewAdapter<PremiumDetailL
         layoutParams.setMargins(UIUtil.dip2px(10), 0, 0, 0);
         tv_tag.setText(fee);
         final TextView content = view.getContent();
-        // Content wider than 120dp, as last measured, is capped at 120dp so the tag next to it
-        // keeps room.
+        // Content wider than 120dp, measured here without limits, is capped at 120dp so the tag
+        // next to it keeps room.
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        content.measure(unspecified, unspecified);
         if (content.getMeasuredWidth() > UIUtil.dip2px(120)) {
             content.setWidth(UIUtil.dip2px(120));
         }
