@@ -48,26 +48,25 @@ public class RepaymentAdapter extends BaseRecyclerViewAdapter<LoanListBean.ListB
     public void onBindItemHolder(RecyclerView.ViewHolder holder, int position) {
         RepaymentViewHolder itemHolder = (RepaymentViewHolder) holder;
         final LoanListBean.ListBean bean = data.get(position);
-        // In repay mode, a row is filled only when the loan status is 200 and the repay status is
-        // 100 or 200. Other rows get no update here.
+        // In repay mode, the repay button shows only when the loan status is 200 and the repay
+        // status is 100 or 200. Other rows hide it.
         if (type == LOANING) {
-            if (bean.getLoanStatus() == LOANED && (bean.getRepayStatus() == REPAYING || bean.getRepayStatus() == OVERDUE)) {
-                itemHolder.tvToRepayment.setVisibility(View.VISIBLE);
-                itemHolder.tvTime.setVisibility(View.GONE);
-                itemHolder.tvTitle1.setText(R.string.re_money_sum);
-                itemHolder.tvInfo1.setText(context.getResources().getString(R.string.yuan_money, bean.getRepayMoneyDisplay()));
-                itemHolder.tvTitle2.setText(R.string.re_time);
-                itemHolder.tvInfo2.setText(bean.getRepayDate());
-                // The listener is set again on every bind, so it always uses the bean now shown in
-                // this holder.
-                itemHolder.tvToRepayment.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        RepaymentActivity.startActivity(context, bean.getRepayMoneyDisplay(), bean.getId());
-                    }
-                });
-                setStatus(itemHolder, bean);
-            }
+            boolean canRepay = bean.getLoanStatus() == LOANED && (bean.getRepayStatus() == REPAYING || bean.getRepayStatus() == OVERDUE);
+            itemHolder.tvToRepayment.setVisibility(canRepay ? View.VISIBLE : View.GONE);
+            itemHolder.tvTime.setVisibility(View.GONE);
+            itemHolder.tvTitle1.setText(R.string.re_money_sum);
+            itemHolder.tvInfo1.setText(context.getResources().getString(R.string.yuan_money, bean.getRepayMoneyDisplay()));
+            itemHolder.tvTitle2.setText(R.string.re_time);
+            itemHolder.tvInfo2.setText(bean.getRepayDate());
+            // The listener is set again on every bind, so it always uses the bean now shown in
+            // this holder.
+            itemHolder.tvToRepayment.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    RepaymentActivity.startActivity(context, bean.getRepayMoneyDisplay(), bean.getId());
+                }
+            });
+            setStatus(itemHolder, bean);
         } else {
             // History rows hide the repay button and show the creation time, the loaned amount and
             // the length in days.
