@@ -50,6 +50,9 @@ public class UndrawableMoneyDetailRecyclerAdapter
             // Characters 5 to 9 give "MM-dd" and characters 11 to 15 give "HH:mm".
             itemHolder.timeDayTv.setText(logCtsDisplay.substring(5, 10));
             itemHolder.timeHourTv.setText(logCtsDisplay.substring(11, 16));
+        } else {
+            itemHolder.timeDayTv.setText("");
+            itemHolder.timeHourTv.setText("");
         }
 
         // Types 0 to 3 set all three views. Any other value leaves them as the recycled holder had
