@@ -1,6 +1,7 @@
 package com.nortevex.driver.components.income.ui;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -205,8 +206,9 @@ public class BusinessDetailActivity extends BaseActivity {
     }
 
     /**
-     * Builds a query such as "?source_id=7&type=3&business_id=42&adjust_reason=r&memo=m". Values
-     * are appended as given. adjustReason must be non-null because it is compared below.
+     * Builds a query such as "?source_id=7&type=3&business_id=42&adjust_reason=r&memo=m".
+     * adjust_reason and memo are percent-encoded, and the other values are appended as given.
+     * adjustReason must be non-null because it is compared below.
      */
     final void getBusinessDetail(String sourceId, int businessId, int type, String adjustReason, String memo) {
         //检查网络，没网不给跳转
@@ -226,9 +228,9 @@ public class BusinessDetailActivity extends BaseActivity {
         // The FROM_UNDRAWABLE marker drops both adjust_reason and memo together.
         if (!adjustReason.equals(FROM_UNDRAWABLE)) {
             urlBuilder.append("&adjust_reason=");
-            urlBuilder.append(adjustReason);
+            urlBuilder.append(Uri.encode(adjustReason));
             urlBuilder.append("&memo=");
-            urlBuilder.append(memo);
+            urlBuilder.append(Uri.encode(memo));
         }
         control.requestBusinessDetail(urlBuilder.toString(), new NetListener<BusinessDetailBean>(this) {
             @Override
