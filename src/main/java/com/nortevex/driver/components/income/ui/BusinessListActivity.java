@@ -310,7 +310,11 @@ public class BusinessListActivity extends BaseActivity {
 				}
 			} else {
 				// 换月份：上一条结束本月，再加月份标题
-				billList.get(billList.size() - 1).setViewType(3);
+				if (billList.isEmpty()) {
+					datas.get(datas.size() - 1).setViewType(3);
+				} else {
+					billList.get(billList.size() - 1).setViewType(3);
+				}
 				month = businessBean.getMonth();
 				billList.add(header(businessBean));
 				bean.setMonth(month);
