@@ -107,7 +107,8 @@ public class ConsumptionRecordActivity extends BaseActivity implements YnLoadDat
 
     @Override
     public void onLoadData(final int pageNum) {
-        int status = getStatusByTabIndex(curSelectedTab);
+        final int requestTab = curSelectedTab;
+        int status = getStatusByTabIndex(requestTab);
         Map<String, Object> param = new ArrayMap<>();
         // Status 0, for tab 0, means no consume_status filter is sent.
         if (status > 0) {
@@ -120,7 +121,10 @@ public class ConsumptionRecordActivity extends BaseActivity implements YnLoadDat
             @Override
             protected void onControlResponseOk(ResponseData<ConsumptionListBean> response) {
                 consumptionListBean = response.getData();
+                int shownTab = curSelectedTab;
+                curSelectedTab = requestTab;
                 setData(consumptionListBean.getList(), pageNum);
+                curSelectedTab = shownTab;
             }
 
             @Override
