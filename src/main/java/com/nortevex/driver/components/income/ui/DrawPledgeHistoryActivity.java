@@ -186,10 +186,12 @@ public class DrawPledgeHistoryActivity extends BaseActivity {
             targetMonth = rawData.get(0).getMonth();
             headerViewBean.setMonth(targetMonth);
             headerViewBean.setYear(rawData.get(0).getYear());
+            targetYear = rawData.get(0).getYear();
             resultViewList.add(headerViewBean);
         } else {
             targetMonth = prevData.get(prevData.size() - 1).getMonth();
             tempPerviousData = prevData.get(prevData.size() - 1).getBean();
+            targetYear = tempPerviousData.getYear();
         }
         // Shadow rule: the first row of a month group gets a top shadow and the last row gets a
         // bottom shadow. 20 counts as a full page, so the last row of a full page gets no bottom
@@ -201,12 +203,14 @@ public class DrawPledgeHistoryActivity extends BaseActivity {
             PayFeeHistoryListBean.PayFeeHistoryItemBean freightHistoryItemBean = rawData.get(i);
             if (i < totalSize - 1) {
                 tempNextData = rawData.get(i + 1);
+            } else {
+                tempNextData = null;
             }
             if (i > 0) {
                 tempPerviousData = rawData.get(i - 1);
             }
-            // Same month as the open group, so only a content row is added and no new header.
-            if (targetMonth == freightHistoryItemBean.getMonth()) {
+            // Same month and year as the open group, so only a content row is added and no new header.
+            if (targetMonth == freightHistoryItemBean.getMonth() && targetYear == freightHistoryItemBean.getYear()) {
                 PayFeeHistoryViewBean contentViewBean = new PayFeeHistoryViewBean();
                 contentViewBean.setBean(freightHistoryItemBean);
                 contentViewBean.setMonth(targetMonth);
@@ -227,7 +231,7 @@ public class DrawPledgeHistoryActivity extends BaseActivity {
                             freightHistoryItemBean.setShowTopShadow(true);
                             freightHistoryItemBean.setShowBottomShadow(false);
                         } else {
-                            freightHistoryItemBean.setShowTopShadow(false);
+                            freightHistoryItemBean.setShowTopShadow(true);
                             freightHistoryItemBean.setShowBottomShadow(true);
                         }
                     }
@@ -296,6 +300,7 @@ public class DrawPledgeHistoryActivity extends BaseActivity {
                 targetMonth = freightHistoryItemBean.getMonth();
                 headerViewBean.setMonth(targetMonth);
                 headerViewBean.setYear(freightHistoryItemBean.getYear());
+                targetYear = freightHistoryItemBean.getYear();
                 resultViewList.add(headerViewBean);
 
                 PayFeeHistoryViewBean contentViewBean = new PayFeeHistoryViewBean();
