@@ -130,8 +130,10 @@ public class DrawableMoneyRewardActivity extends BaseActivity implements IItemCl
 
             @Override
             protected void onControlResponseError(ResponseData<RewardListBean> data) {
-                // Any failure, whatever the page, replaces the whole list with null.
-                setData(null);
+                // A failure on page 1 replaces the whole list with null; later pages keep what is shown.
+                if (pageNum == 1) {
+                    setData(null);
+                }
             }
 
             @Override
