@@ -210,8 +210,8 @@ public class ModifyBankInfoActivity extends BaseActivity implements TextWatcher,
                         location = 0;
                     }
                     editText.setText(str);
-                    // After reformatting, the cursor is always placed at the end of the text.
-                    Selection.setSelection(editText.getText(), str.length());// 设置光标位置
+                    // After reformatting, the cursor is placed at the recorded location.
+                    Selection.setSelection(editText.getText(), location);// 设置光标位置
                     isChanged = false;
                     setSaveButtonStatus();
                 }
