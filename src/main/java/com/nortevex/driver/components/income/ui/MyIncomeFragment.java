@@ -185,6 +185,9 @@ public class MyIncomeFragment extends HomeBaseFragment {
       // this request returns.
       @Override
       protected void onControlResponseOk(ResponseData<CPointBean> responseData) {
+        if (responseData.getData() == null) {
+          return;
+        }
         long currentPoint = responseData.getData().getPoint();
         SessionManager.setCurrentPoint(currentPoint);
         tegralValueTv.setText(String.valueOf(currentPoint));
@@ -231,13 +234,13 @@ public class MyIncomeFragment extends HomeBaseFragment {
     tvDrawableMoney.setText(Html.fromHtml(getString(R.string.drawable_money, moneyDrawable)));
     tvTotalIncomeMoney.setText(totalIncomeMoney);
 
-    if (bean.getPayFeeInfo().getShowPayFeeOnline() == 1) {
+    if (bean.getPayFeeInfo() != null && bean.getPayFeeInfo().getShowPayFeeOnline() == 1) {
       payFeeOnlineTv.setVisibility(View.VISIBLE);
     } else {
       payFeeOnlineTv.setVisibility(View.GONE);
     }
 
-    if (bean.getPayFeeInfo().getShowRefund() == 1) {
+    if (bean.getPayFeeInfo() != null && bean.getPayFeeInfo().getShowRefund() == 1) {
       drawPledgeTv.setVisibility(View.VISIBLE);
     } else {
       drawPledgeTv.setVisibility(View.GONE);
