@@ -2,6 +2,7 @@ package com.nortevex.driver.components.income.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.util.TypedValue;
@@ -294,6 +295,8 @@ public class MyInsuranceDetailActivity extends BaseActivity {
         });
 
         TextView textView = detailView.getContent();
+        textView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // Caps the content text at 120dp so the appended icon has room in the same row.
         if (textView.getMeasuredWidth() > UIUtil.dip2px(120)) {
             textView.setWidth(UIUtil.dip2px(120));
@@ -318,7 +321,7 @@ public class MyInsuranceDetailActivity extends BaseActivity {
     final void toPaymentProtocol() {
         // The agreement JSON travels as the agreement_json query parameter of the protocol page.
         StringBuilder url = new StringBuilder(UrlConstant.getWebUrl("/driver/insurance_installment_protocol"));
-        url.append("?").append("agreement_json").append("=").append(bean.getAgreementJson());
+        url.append("?").append("agreement_json").append("=").append(Uri.encode(bean.getAgreementJson()));
         WebViewActivity.launch(this, getString(R.string.insurance_protocol_), url.toString());
     }
 
