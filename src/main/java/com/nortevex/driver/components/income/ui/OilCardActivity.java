@@ -147,6 +147,7 @@ public class OilCardActivity extends BaseActivity implements View.OnClickListene
                     // An empty list or a null first entry shows the "nothing applied" text and
                     // skips setStatus, which would otherwise read a missing bean.
                     if (cardsBean.getList().size() == 0 || cardsBean.getList().get(0) == null) {
+                        cardInfoBean = null;
                         tvApplyStatus.setText(R.string.oil_card_apply_state_nothing);
                     } else {
                         // Only the first application decides the shown status and the apply-button
