@@ -118,6 +118,9 @@ public class OilServiceActivity extends BaseActivity {
                 if (refuelBean != null) {
                     // Hiding both entries also hides their shared title row. Hiding only one
                     // leaves the title visible.
+                    llayoutAddTitle.setVisibility(View.VISIBLE);
+                    rlayoutCarOwner.setVisibility(View.VISIBLE);
+                    rlayoutErefuel.setVisibility(View.VISIBLE);
                     if (refuelBean.isCarOwerHide() && refuelBean.isErefuelHide()) {
                         llayoutAddTitle.setVisibility(View.GONE);
                         rlayoutCarOwner.setVisibility(View.GONE);
