@@ -114,6 +114,7 @@ public class PayFeeHistoryActivity extends BaseActivity {
 
         List<PayFeeHistoryViewBean> currentDatas = adapter.getDatas();
         int compareMonth;
+        int compareYear;
         PayFeeHistoryItemBean before = null;
 
         // A fresh list starts with a header for the first item's month. Otherwise this page
@@ -123,11 +124,13 @@ public class PayFeeHistoryActivity extends BaseActivity {
             PayFeeHistoryViewBean headItem = new PayFeeHistoryViewBean();
             headItem.setViewType(0);
             compareMonth = list.get(0).getMonth();
+            compareYear = list.get(0).getYear();
             headItem.setMonth(compareMonth);
             headItem.setYear(list.get(0).getYear());
             resultList.add(headItem);
         } else {
             compareMonth = currentDatas.get(currentDatas.size() - 1).getMonth();
+            compareYear = currentDatas.get(currentDatas.size() - 1).getYear();
             before = currentDatas.get(currentDatas.size() - 1).getBean();
         }
 
@@ -147,7 +150,7 @@ public class PayFeeHistoryActivity extends BaseActivity {
 
             // Same month as the open group: shadows depend on whether the neighbours before and
             // after belong to it.
-            if (compareMonth == bean.getMonth()) {
+            if (compareMonth == bean.getMonth() && compareYear == bean.getYear()) {
 
                 contentItem = new PayFeeHistoryViewBean();
                 contentItem.setBean(bean);
@@ -170,7 +173,7 @@ public class PayFeeHistoryActivity extends BaseActivity {
                             bean.setShowTopShadow(true);
                             bean.setShowBottomShadow(false);
                         } else {
-                            bean.setShowTopShadow(false);
+                            bean.setShowTopShadow(true);
                             bean.setShowBottomShadow(true);
                         }
                     }
@@ -235,6 +238,7 @@ public class PayFeeHistoryActivity extends BaseActivity {
                     PayFeeHistoryViewBean headItem = new PayFeeHistoryViewBean();
                     headItem.setViewType(0);
                     compareMonth = bean.getMonth();
+                    compareYear = bean.getYear();
                     headItem.setMonth(compareMonth);
                     headItem.setYear(bean.getYear());
                     resultList.add(headItem);
