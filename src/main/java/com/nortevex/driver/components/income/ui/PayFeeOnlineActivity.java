@@ -252,6 +252,9 @@ public class PayFeeOnlineActivity extends BaseActivity {
                     if (payItem == null || payItem.getPayType() != YN_CUMSTOMER) {
                         rlayoutReconciliation.setVisibility(View.GONE);
                         rlayoutAmount.setVisibility(View.GONE);
+                        if (payWay != 30) {
+                            changePayWay(30);
+                        }
                         return;
                     }
 
@@ -284,12 +287,14 @@ public class PayFeeOnlineActivity extends BaseActivity {
 
         StringBuilder builder = new StringBuilder();
         builder.append(getString(R.string.pay_fee_pay_tip1));
-        for (PayFeeListBean.PayFeeItemBean bean : list) {
-            if (bean.getPayType() == YN_CREDIT) {
-                builder.append(getString(R.string.pay_fee_pay_tip2));
-            }
-            if (bean.getPayType() == YN_CONTRACT) {
-                builder.append(getString(R.string.pay_fee_pay_type3));
+        if (list != null) {
+            for (PayFeeListBean.PayFeeItemBean bean : list) {
+                if (bean.getPayType() == YN_CREDIT) {
+                    builder.append(getString(R.string.pay_fee_pay_tip2));
+                }
+                if (bean.getPayType() == YN_CONTRACT) {
+                    builder.append(getString(R.string.pay_fee_pay_type3));
+                }
             }
         }
         if (isFreeDeposit) {
@@ -306,9 +311,9 @@ public class PayFeeOnlineActivity extends BaseActivity {
         PayFeeListBean.PayFeeFinanceInfo amountInfo = financeInfos.get(1);
         tvAmount.setText(amountInfo.getPayWayName() + "(" + amountInfo.getMoney() + "元)");
         // Finance money is compared in yuan, while payItem money is in cents and divided as a
-        // long, which truncates. 12399 becomes 123, so a balance of 123 is still usable. A lower
+        // double, which keeps the cents. 12399 becomes 123.99, so a balance of 123 is not usable. A lower
         // balance shows the mask, which takes taps and shows a toast instead.
-        if (amountInfo.getMoney() < (payItem.getMoney() / 100)) {
+        if (amountInfo.getMoney() < (payItem.getMoney() / 100.0)) {
             unusableMaskAmount.setVisibility(View.VISIBLE);
         } else {
             unusableMaskAmount.setVisibility(View.GONE);
@@ -320,8 +325,8 @@ public class PayFeeOnlineActivity extends BaseActivity {
         rlayoutReconciliation.setVisibility(View.VISIBLE);
         tvReconciliation.setText(reconInfo.getPayWayName() + "(" + reconInfo.getMoney() + "元)");
         tvReconciliationInfo.setText("(" + reconInfo.getDesc() + ")");
-        // Same yuan-against-truncated-cents check as showAmount. 12399 cents compares as 123.
-        if (reconInfo.getMoney() < (payItem.getMoney() / 100)) {
+        // Same yuan check as showAmount. 12399 cents compares as 123.99.
+        if (reconInfo.getMoney() < (payItem.getMoney() / 100.0)) {
             unusableMaskReconciliation.setVisibility(View.VISIBLE);
         } else {
             unusableMaskReconciliation.setVisibility(View.GONE);
@@ -457,9 +462,9 @@ public class PayFeeOnlineActivity extends BaseActivity {
                             waitPayMon = (long) defaultPayMoney;
                             payType = defaultPayType;
                         }
-                        // waitPayMon / 100 is long division, so the yuan passed to the result
-                        // screen drops the cents. 12345 becomes "123".
-                        payMoney = String.valueOf((int) (waitPayMon / 100));
+                        // The yuan passed to the result screen keeps the cents, the same price
+                        // string that is sent with the payment.
+                        payMoney = String.valueOf(StringUtil.getPriceStr(waitPayMon));
                         control.payment(new Float(StringUtil.getPriceStr(waitPayMon)), payType, payWay,
 
                                 new NetListener<PaymentBean>(PayFeeOnlineActivity.this) {
