@@ -112,6 +112,8 @@ public class RechargeOilCardPreActivity extends BaseActivity {
                 String[] split = result.split("%");
                 if (!split[0].equals("0")) {
                     ratio = Float.valueOf(split[0]) / 100;
+                } else {
+                    ratio = 0;
                 }
                 //保留两位小数
                 Float moneyRecharge = Math.round(Float.valueOf(bean.getBillCheckMoney() * ratio / 100) * 100) / 100F;
