@@ -57,7 +57,7 @@ public class CacheCountSeperator extends DefaultParameterConfig implements ICach
             if (length >= triggerCount) {
                 // For example, trigger 30 and desc 20 with 35 files returns the last 15 of the
                 // sorted list.
-                result = FileUtil.sortFileList(files).subList(descCount, files.length);
+                result = FileUtil.sortFileList(files).subList(Math.min(descCount, files.length), files.length);
             }
 
         }
