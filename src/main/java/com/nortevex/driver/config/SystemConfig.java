@@ -108,7 +108,7 @@ public class SystemConfig {
      * @param context
      */
     public static void init(Context context) {
-        InputStream is;
+        InputStream is = null;
         try {
             is = context.getAssets().open("SystemConfig.prop");
 
@@ -133,6 +133,13 @@ public class SystemConfig {
             // Any open or read error leaves the store unusable, and getters throw.
             isInited = false;
             return;
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
