@@ -94,10 +94,11 @@ public class SocketManager {
 
     public void closeConnect() {
         LogUtil.i("closeConnect");
-        if (null != socket && isConnect()) {
+        if (null != socket) {
             disconnect();
             // 尽快释放socket
             socket = null;
+            isConnecting = false;
         } else {
             return;
         }
