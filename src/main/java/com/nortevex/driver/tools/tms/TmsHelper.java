@@ -176,7 +176,9 @@ public class TmsHelper implements LocationInfoObserver {
                     uploadTmsLocation(BY_RESTART);
                     // Rescheduled whatever the outcome, because the HTTP result arrives later
                     // through a callback.
-                    handlerForUpload.sendEmptyMessageDelayed(MSG_UPLOAD, TmsUtil.getUploadInterval());
+                    if (tmsStarted && !handlerForUpload.hasMessages(MSG_UPLOAD)) {
+                        handlerForUpload.sendEmptyMessageDelayed(MSG_UPLOAD, TmsUtil.getUploadInterval());
+                    }
                     break;
                 }
                 }

@@ -165,7 +165,9 @@ public class TmsHelper implements LocationInfoObserver {
                         uploadTmsLocation();
                         // The delay is read each cycle, so a new setUploadInterval value applies
                         // from the next upload.
-                        handlerForUpload.sendEmptyMessageDelayed(MSG_UPLOAD, TmsUtil.getUploadInterval());
+                        if (tmsStarted && !handlerForUpload.hasMessages(MSG_UPLOAD)) {
+                            handlerForUpload.sendEmptyMessageDelayed(MSG_UPLOAD, TmsUtil.getUploadInterval());
+                        }
                         break;
                     default:
                         break;
