@@ -83,7 +83,7 @@ class SopPreJobTrainingHolder {
 
             // Without coordinates the navigation entry is greyed and made non-clickable. A
             // listener from an earlier bind stays attached but no longer fires.
-            if (bean.getWhJw() == null || bean.getWhJw().length <= 0) {
+            if (bean.getWhJw() == null || bean.getWhJw().length <= 1) {
                 ivNavigation.setImageResource(R.drawable.za_ic_jy_path);
                 tvNavigation.setTextColor(cellAdapter.res.getColor(R.color.black_85c));
                 llNavigation.setClickable(false);

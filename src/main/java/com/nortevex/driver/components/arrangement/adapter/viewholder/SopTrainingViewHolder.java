@@ -76,7 +76,7 @@ public class SopTrainingViewHolder extends RecyclerView.ViewHolder {
         // With no coordinates, the navigation text turns grey and clicks are disabled. A listener
         // left from an earlier bind stays attached but cannot fire while the view is not
         // clickable.
-        if (bean.getWhJw() == null || bean.getWhJw().length <= 0) {
+        if (bean.getWhJw() == null || bean.getWhJw().length <= 1) {
             tvNavigation.setTextColor(context.getResources().getColor(R.color.guide_number));
             llNavigation.setClickable(false);
         } else {
