@@ -640,9 +640,9 @@ public class WithImageDialogUtil {
             addressView.setText(item.getRescuePosition());
 
 
-            DecimalFormat df = new DecimalFormat("#.00");
-            // expressCharges is divided by 100 and shown with pattern "#.00": 12345 shows
-            // "123.45元", 50 shows ".50元" because '#' drops the leading zero, and 0 shows ".00元".
+            DecimalFormat df = new DecimalFormat("0.00");
+            // expressCharges is divided by 100 and shown with pattern "0.00": 12345 shows
+            // "123.45元", 50 shows "0.50元" and 0 shows "0.00元".
             // The division is done in float.
             priceView.setText(df.format(item.getExpressCharges() / 100.0f) + "元");
         }

@@ -67,9 +67,9 @@ public class MyRescueTaskRecyclerAdapter extends BaseRecyclerViewAdapter<RescueT
 
 
     private void bindItemData(ItemViewHolder holder, final RescueTaskItem item) {
-        DecimalFormat df = new DecimalFormat("#.00");
-        // The charge is divided by 100 in float and shown in 元, e.g. 12345 gives "123.45元". With
-        // "#.00" a value below 1 has no leading zero, e.g. 50 gives ".50元".
+        DecimalFormat df = new DecimalFormat("0.00");
+        // The charge is divided by 100 in float and shown in 元, e.g. 12345 gives "123.45元" and 50
+        // gives "0.50元".
         holder.rescueTaskFee.setText(df.format((float) item.getExpressCharges() / 100) + "元");
         holder.rescueTaskPosition.setText(item.getRescuePosition());
         // The arrival time is in epoch seconds, so it is multiplied by 1000 for Date. It is
@@ -104,6 +104,7 @@ public class MyRescueTaskRecyclerAdapter extends BaseRecyclerViewAdapter<RescueT
         // Status 1 shows only the detail link, and only that link opens the detail. Any other
         // status shows the status text and makes the whole row open the detail.
         if (item.getDriverStatus() == 1) {
+            holder.rescueTaskLl.setOnClickListener(null);
             holder.rescueTaskState.setVisibility(View.GONE);
             holder.rescueTaskDetail.setVisibility(View.VISIBLE);
             holder.rescueTaskDetail.setOnClickListener(new View.OnClickListener() {
