@@ -75,13 +75,15 @@ public class OngoingTaskRecyclerAdapter extends BaseRecyclerViewAdapter<MyBidDto
     public void onBindItemHolder(RecyclerView.ViewHolder holder, final int position) {
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
         final MyBidDto dto = data.get(position);
-        // Only types 100, 200 and 300 get an icon. Other type values set no image.
+        // Only types 100, 200 and 300 get an icon. Other type values clear the image.
         if (dto.getTask().getType() == 100) {
         	itemHolder.taskType.setImageResource(2130837812);
         } else if (dto.getTask().getType() == 200) {
         	itemHolder.taskType.setImageResource(2130837811);
         } else if (dto.getTask().getType() == 300) {
         	itemHolder.taskType.setImageResource(2130837810);
+        } else {
+        	itemHolder.taskType.setImageDrawable(null);
         }
         refreshBidState(itemHolder.tvBidStatus, dto);
         itemHolder.tvTaskId.setText(String.valueOf(dto.getTask().getTaskId()));

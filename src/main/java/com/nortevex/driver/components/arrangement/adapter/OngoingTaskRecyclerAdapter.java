@@ -69,7 +69,7 @@ public class OngoingTaskRecyclerAdapter extends BaseRecyclerViewAdapter<OngoingT
         final OngoingTaskBean bean = data.get(position);
 
         // Scene 200 takes priority over the task type for the icon. Types other than 100, 200 and
-        // 300 leave the image as it was.
+        // 300 clear the image.
         if (bean.getScene() == 200) {
             itemHolder.taskType.setImageResource(R.drawable.img_check_in_s);
         } else {
@@ -79,6 +79,8 @@ public class OngoingTaskRecyclerAdapter extends BaseRecyclerViewAdapter<OngoingT
                 itemHolder.taskType.setImageResource(R.drawable.img_ctask_s);
             } else if (bean.getType() == 300) {
                 itemHolder.taskType.setImageResource(R.drawable.img_coops_icon_s);
+            } else {
+                itemHolder.taskType.setImageDrawable(null);
             }
         }
 
