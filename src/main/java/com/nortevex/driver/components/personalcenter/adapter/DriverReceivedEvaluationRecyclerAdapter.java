@@ -36,8 +36,8 @@ public class DriverReceivedEvaluationRecyclerAdapter extends BaseRecyclerViewAda
 
         //评分对应星级
         float score = bean.getScore();
-        // Only scores of exactly 5, 4, 3.8 and 3 set a star image; any other score leaves the
-        // image the holder already shows.
+        // Only scores of exactly 5, 4, 3.8 and 3 set a star image; any other score clears the
+        // image.
         if (score == 5) {
             viewHolder.ratingBarView.setImageResource(R.drawable.evaluate5);
         } else if (score == 4) {
@@ -46,6 +46,8 @@ public class DriverReceivedEvaluationRecyclerAdapter extends BaseRecyclerViewAda
             viewHolder.ratingBarView.setImageResource(R.drawable.evaluate38);
         } else if (score == 3) {
             viewHolder.ratingBarView.setImageResource(R.drawable.evaluate3);
+        } else {
+            viewHolder.ratingBarView.setImageDrawable(null);
         }
 
         //评分
