@@ -82,6 +82,7 @@ public class TotalEvaTagsAdapter extends BaseAdapter {
 		String tag;
 		int count;
 		EvaTagBean tagBean;
+		totalCount = tagsList.size();
 		// Row p shows tags 3p, 3p+1 and 3p+2. An empty slot is INVISIBLE rather than GONE so the
 		// remaining tags keep their column width. For example, with 7 tags row 2 shows only tag 6.
 		if (position * 3 < totalCount) {
