@@ -18,6 +18,9 @@ public class FileUtil {
        // already be gone.
        if (dir.isDirectory()) {
           String[] children = dir.list();
+          if (children == null) {
+             return false;
+          }
           //递归删除目录中的子目录下
           for (int i=0; i<children.length; i++) {
              boolean success = deleteFile(new File(dir, children[i]));

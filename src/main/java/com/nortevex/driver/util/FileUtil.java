@@ -73,6 +73,9 @@ public class FileUtil {
 		// already deleted stay deleted.
 		if (dir.isDirectory()) {
 			String[] children = dir.list();
+			if (children == null) {
+				return false;
+			}
 			for (int i = 0; i < children.length; i++) {
 				boolean success = deleteFile(new File(dir, children[i]));
 				if (!success) {
