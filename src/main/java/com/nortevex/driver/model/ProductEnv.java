@@ -252,6 +252,7 @@ public class ProductEnv {
             @Override
             protected void onControlResponseOk(ResponseData<JSONObject> data) {
                 setProductUrl(server);
+                resetResultRecord();
                 Session.putGlobalString("main_env_detect_data", null);
             }
 

@@ -308,8 +308,9 @@ public class ProductEnv {
         control.detectProductEnv(server, new NetListener<JSONObject>(null) {
             @Override
             protected void onControlResponseOk(ResponseData<JSONObject> data) {
-                // Unlike the switch to backup, this does not reset the result flags.
+                // Like the switch to backup, this resets the result flags.
                 setProductUrl(server);
+                resetResultRecord();
                 Session.putGlobalString("main_env_detect_data", null);
             }
 
