@@ -139,7 +139,7 @@ public class ValidDateTextView extends TextView {
 				public boolean isInputValidDate(CharSequence date) {
 					// An exact match with the first entry of the resource array passes without
 					// parsing.
-					if (date.equals(validDateStr)) {
+					if (validDateStr.contentEquals(date)) {
 						return true;
 					} else {
 						try {
