@@ -404,6 +404,8 @@ public class LoadingActivity extends ActivityBase implements View.OnTouchListene
                     pointStart.set((int) event.getX(), (int) event.getY());
                     pointHighest.set((int) event.getX(), (int) event.getY());
                     pointRight.set((int) event.getX(), (int) event.getY());
+                    pointHighestTemp.set((int) event.getX(), (int) event.getY());
+                    pointRightTemp.set((int) event.getX(), (int) event.getY());
                 }
                 downTime = System.currentTimeMillis();
                 break;

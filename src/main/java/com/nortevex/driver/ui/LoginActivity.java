@@ -544,6 +544,8 @@ public class LoginActivity extends ActivityBase implements
 			pointStart.set((int) event.getX(), (int) event.getY());
 			pointHighest.set((int) event.getX(), (int) event.getY());//初始化,最上和最靠右的点都是开始的位置
 			pointRight.set((int) event.getX(), (int) event.getY());
+			pointHighestTemp.set((int) event.getX(), (int) event.getY());
+			pointRightTemp.set((int) event.getX(), (int) event.getY());
 			}
 			downTime = System.currentTimeMillis();
 			break;

@@ -297,6 +297,8 @@ public class ModifyAddressActivity extends ModifyBaseActivity implements OnTouch
                 pointStart.set((int) event.getX(), (int) event.getY());
                 pointHighest.set((int) event.getX(), (int) event.getY());
                 pointRight.set((int) event.getX(), (int) event.getY());
+                pointHighestTemp.set((int) event.getX(), (int) event.getY());
+                pointRightTemp.set((int) event.getX(), (int) event.getY());
             }
             downTime = System.currentTimeMillis();
             break;

@@ -292,6 +292,8 @@ public class ModifyAddressActivity extends BaseActivity implements View.OnTouchL
                     pointStart.set((int) event.getX(), (int) event.getY());// 记录开始点击的位置。
                     pointHighest.set((int) event.getX(), (int) event.getY());
                     pointRight.set((int) event.getX(), (int) event.getY());
+                    pointHighestTemp.set((int) event.getX(), (int) event.getY());
+                    pointRightTemp.set((int) event.getX(), (int) event.getY());
                 }
                 downTime = System.currentTimeMillis();
                 break;
