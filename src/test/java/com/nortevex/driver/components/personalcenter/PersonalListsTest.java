@@ -130,6 +130,13 @@ public class PersonalListsTest extends PersonalTestSupport {
     }
 
     @Test
+    public void aRescueFeeUnderOneYuanKeepsItsLeadingZero() throws Exception {
+        stored("rescue_tasks", "stask_id", 1).put("express_charges", 50);
+        RescueTaskListActivity list = open(RescueTaskListActivity.class);
+        waitForText(list, "0.50元");
+    }
+
+    @Test
     public void visitIsListedAndSignedFor() throws Exception {
         VisitListActivity list = open(VisitListActivity.class);
         waitForText(list, "惠民超市");
