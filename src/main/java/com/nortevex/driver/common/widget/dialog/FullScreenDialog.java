@@ -194,7 +194,7 @@ public class FullScreenDialog extends Dialog {
      * 将 scrollview 滚到顶部
      */
     public void scrollToTop() {
-	mScrollView.smoothScrollTo(1, 1);
+	mScrollView.smoothScrollTo(0, 0);
     }
 
     /**
