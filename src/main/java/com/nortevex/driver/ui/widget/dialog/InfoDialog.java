@@ -145,7 +145,10 @@ public class InfoDialog extends Dialog {
         // never shown.
         if (content != null) {
             removeTvContent();
-            addMyView(content);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,
+                    RelativeLayout.LayoutParams.WRAP_CONTENT);
+            params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            mRlContentZone.addView(content, params);
         }
         setContentView(mDialogView);
         // 修改宽高
@@ -209,7 +212,7 @@ public class InfoDialog extends Dialog {
      * Needs the dialog to have been shown first, since mScrollView is set in onCreate.
      */
     public void scrollToTop() {
-        mScrollView.smoothScrollTo(1, 1);
+        mScrollView.smoothScrollTo(0, 0);
     }
 
     /**
