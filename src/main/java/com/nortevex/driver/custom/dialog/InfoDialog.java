@@ -131,7 +131,10 @@ public class InfoDialog extends Dialog {
         // Relies on mRlContentZone and mTvContent having been found above.
         if (content != null) {
             removeTvContent();
-            addMyView(content);
+            android.widget.RelativeLayout.LayoutParams rlparams =
+                    new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            rlparams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            mRlContentZone.addView(content, rlparams);
         }
         this.setContentView(mDialogView);
         WindowManager.LayoutParams lp = window.getAttributes();
@@ -177,7 +180,7 @@ public class InfoDialog extends Dialog {
     }
 
     public void scrollToTop() {
-        mScrollView.smoothScrollTo(1, 1);
+        mScrollView.smoothScrollTo(0, 0);
     }
 
     public void exchangeButtonTextColor() {
