@@ -151,7 +151,10 @@ public class WithImageDialog extends Dialog {
 		// the layout becomes the window's content.
 		if (content != null) {
 			removeTvContent();
-			addMyView(content);
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+					RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+			mRlContentZone.addView(content, params);
 		}
 		setContentView(mDialogView);
 
@@ -279,7 +282,7 @@ public class WithImageDialog extends Dialog {
 	}
 
 	public void scrollToTop() {
-		mScrollView.smoothScrollTo(1, 1);
+		mScrollView.smoothScrollTo(0, 0);
 	}
 	/**
 	 * 修改两个按钮的文字颜色
