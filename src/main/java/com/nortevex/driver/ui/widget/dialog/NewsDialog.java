@@ -201,7 +201,7 @@ public class NewsDialog extends Dialog {
         imageviewparms.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         // The background is changed to suit the image before it is added.
         allContentLayout.setBackgroundResource(R.drawable.bottom_image_bg);
-        allContentLayout.addView(ImageView);
+        allContentLayout.addView(ImageView, imageviewparms);
     }
 
     /**
@@ -221,7 +221,7 @@ public class NewsDialog extends Dialog {
      * Needs the dialog to have been shown first, since mScrollView is set in onCreate.
      */
     public void scrollToTop() {
-        mScrollView.smoothScrollTo(1, 1);
+        mScrollView.smoothScrollTo(0, 0);
     }
 
     /**
