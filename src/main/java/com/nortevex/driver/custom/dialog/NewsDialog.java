@@ -244,7 +244,7 @@ public class NewsDialog extends Dialog {
     }
 
     public void scrollToTop() {
-        mScrollView.smoothScrollTo(1, 1);
+        mScrollView.smoothScrollTo(0, 0);
     }
 
     public void setButton(int confirmresourceId) {
