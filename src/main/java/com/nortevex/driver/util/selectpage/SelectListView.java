@@ -154,6 +154,8 @@ public class SelectListView extends ListView implements AdapterView.OnItemClickL
         super.setAdapter(adapter);
         // Only SelectListViewAdapter is accepted; any other adapter fails this cast.
         this.adapter = (SelectListViewAdapter) adapter;
+        List<SelectItemValue> selected = getSelectedItem();
+        selectedCount = selected == null ? 0 : selected.size();
     }
 
     public int getSelectedMode() {
