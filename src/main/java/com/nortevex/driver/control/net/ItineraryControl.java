@@ -227,10 +227,11 @@ public class ItineraryControl extends NetControl {
                     // is uploaded. Passing this reuses the same callback and its urls list.
                     if (uploadCount != length) {    //传多张，递归
                         String signAliImgResult = AliOSSUtil.uploadItinerarySignImage(signImagePath[uploadCount], iid, dpId, this);
-                        // null means the next upload did not start, and only a toast is shown
-                        // here.
+                        // null means the next upload did not start: a toast is shown and the flow
+                        // ends as a failed upload.
                         if (signAliImgResult == null) {
                             UIUtil.showToast(2131231896);
+                            onFailure("uploading " + (uploadCount + 1) + " picture not started");
                         } else {
                             StatisticsEvent.onEvent(context, "upload_tmsorder_picture");
                             mTmpTime = System.currentTimeMillis();
