@@ -421,10 +421,11 @@ public class ItineraryControl extends NetControl {
 					String currPath = AliOSSUtil.uploadItinerarySignImage(signImageFiles[currentImageIndex],
 							orderId, tripId, this);
 
-					// A null path means this upload did not start. Only a toast is shown, with no
-					// new tip or progress.
+					// A null path means this upload did not start. A toast is shown and the flow
+					// ends as a failed upload.
 					if (currPath == null) {
 						UIUtil.showToast(R.string.error_bad_photo);
+						onFailure("uploading " + (currentImageIndex + 1) + " picture not started");
 					} else {
 						StatisticsEvent.onEvent(context, "upload_tmsorder_picture");
 						uploadStartTime = System.currentTimeMillis();
