@@ -61,9 +61,8 @@ public class OngoingTaskListActivity extends ActivityBase {
 
 			@Override
 			public void onLoadData(int pageNum) {
-				// The requested page number is ignored. Every pull or load fetches page 1, so the
-				// adapter's list is replaced, never extended.
-				getOngoingTaskList(1);
+				// Loads the page number the layout passes; page 1 replaces the list.
+				getOngoingTaskList(pageNum);
 			}
 		});
 
