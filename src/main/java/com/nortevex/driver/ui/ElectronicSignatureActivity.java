@@ -155,6 +155,7 @@ public class ElectronicSignatureActivity extends ActivityBase implements IPaintO
 					@Override
 					public void onUploadFail() {
 						UIUtil.showToast("上传失败！");
+						dismissOperatingProgressDialog();
 					}
 
 					@Override
