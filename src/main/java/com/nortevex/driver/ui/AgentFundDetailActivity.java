@@ -149,7 +149,7 @@ public class AgentFundDetailActivity extends ActivityBase {
 				otherInfoTv.setVisibility(View.VISIBLE);
 				otherInfoTv.setText(res.getString(R.string.agent_fund_fill_order_diff_content,
 								"" + StringUtil.getPriceStr(bean.getMoneyShouldRec()),
-								bean.getReduceType().getName(),
+								bean.getReduceType() == null ? "" : bean.getReduceType().getName(),
 								"" + StringUtil.getPriceStr(bean.getReduceMoney())));
 			} else {
 				otherInfoTv.setVisibility(View.GONE);
