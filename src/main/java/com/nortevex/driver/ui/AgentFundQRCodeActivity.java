@@ -176,7 +176,10 @@ public class AgentFundQRCodeActivity extends ActivityBase {
 					// Only status 450 ends polling; any other status leaves the timer running.
 					switch (AgentFundQRCodeActivity.this.data.getStatus()) {
 					case 450:
-						onPaySuccess();
+						if (pollState == 0) {
+							pollState = 1;
+							onPaySuccess();
+						}
 						break;
 					}
 				}
