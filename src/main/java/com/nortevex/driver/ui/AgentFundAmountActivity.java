@@ -44,6 +44,7 @@ public class AgentFundAmountActivity extends ActivityBase {
 	EditText moneyRecEt;
 	private AfaItineraryBean data;
 	String priceTmp;
+	private boolean priceWatcherAdded;
 
 	int maxPrice;
 
@@ -128,6 +129,8 @@ public class AgentFundAmountActivity extends ActivityBase {
 							InputMethodManager.SHOW_FORCED);
 				}
 			}, 200);
+			if (!priceWatcherAdded) {
+			priceWatcherAdded = true;
 			moneyRecEt.addTextChangedListener(new TextWatcher() {
 
 				@Override
@@ -146,6 +149,7 @@ public class AgentFundAmountActivity extends ActivityBase {
 				public void afterTextChanged(Editable text) {
 					String chars = text.toString();
 					if (StringUtil.isEmpty(chars)) {
+						priceTmp = null;
 						return;
 					}
 					// 小数点开始
@@ -187,6 +191,7 @@ public class AgentFundAmountActivity extends ActivityBase {
 
 				}
 			});
+			}
 
 		} else {
 			moneyRecTv.setVisibility(View.VISIBLE);
@@ -281,6 +286,8 @@ public class AgentFundAmountActivity extends ActivityBase {
 		if (resultCode != 0
 				&& resultCode != RESULT_CODE_RECOLLECT) {
 			resultData(resultCode, data);
+		} else if (!StringUtil.isEmpty(priceTmp)) {
+			this.data.setMoneyShouldRec(-1);
 		}
 	}
 
