@@ -445,15 +445,24 @@ public class ArrangementFragment extends BaseFragment implements View.OnClickLis
         // location's own coordinate system instead.
         url += "?date=" + startDate + "&coord_sys=" + 2;
 
+        final String requestDate = startDate;
         new ArrangementControl().getArrangements(url, new NetListener<ArrangeListBean>(getActivity()) {
             @Override
             protected void onControlResponseOk(ResponseData<ArrangeListBean> res) {
+                // A reply for a date that is no longer selected is dropped.
+                if (!requestDate.equals(startDate)) {
+                    return;
+                }
 
                 DriverApplication.setRefreshArrangements(false);
                 // The timestamp and the global refresh flag change only on success, so a failed
                 // request does not postpone the next timed reload.
                 lastRequestTimeStamp = System.currentTimeMillis();
 
+                // A response without data keeps the previous list on screen.
+                if (res.getData() == null) {
+                    return;
+                }
                 arrangeListBean = res.getData();
                 // The bean is stamped with the requested date. updateTmsList and
                 // updateTmsListFromNet compare that date with today.
