@@ -107,7 +107,11 @@ public class YnDatePickerDialog extends Dialog {
             listYear = YnDatePickerDialogUtil.getYearListFromNow();
         }
         listMonth = YnDatePickerDialogUtil.getBirthMonthList();
-        if (!StringUtil.isEmpty(year) && !StringUtil.isEmpty(year)) {
+        if (StringUtil.isEmpty(year) || StringUtil.isEmpty(month)) {
+            year = listYear.get(0).replace("年", "");
+            month = listMonth.get(0).replace("月", "");
+        }
+        if (!StringUtil.isEmpty(year) && !StringUtil.isEmpty(month)) {
             if (YnDatePickerDialogUtil.isRunYear(year)) { // 闰年
                 if ("2".equals(month)) {
                     listDay = YnDatePickerDialogUtil.getBirthDay29List();
