@@ -83,6 +83,27 @@ public class ArrangementTabTest extends ArrangementTestSupport {
         });
     }
 
+    @Test
+    public void aRowChecksInByItsOwnWorkTimeNotTheLastRowShown() throws Exception {
+        // check-in closes at the work time: 5001 begins late tonight, the day's other rows began at midnight
+        backend.server.object("event_config").put("after_check_in_buffer", 0);
+        String day = stored("trans_events", "trans_event_id", 5001).getString("work_time").substring(0, 10);
+        stored("trans_events", "trans_event_id", 5001).put("work_time", day + " 23:59:59");
+        stored("trans_events", "trans_event_id", 5002).put("work_time", day + " 00:00:00");
+        stored("trans_events", "trans_event_id", 5003).put("work_time", day + " 00:00:00");
+        MainActivity main = openTab();
+        View root = main.getWindow().getDecorView();
+        await(() -> checkView(root, 5001) != null);
+        // the driver looks down the day's rows and back up to the first
+        RecyclerView list = (RecyclerView) withId(root, R.id.check_view).get(0).getParent().getParent().getParent();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+        list.scrollToPosition(0);
+        idle();
+        touch(checkView(root, 5001));
+        await(() -> stored("trans_events", "trans_event_id", 5001).getIntValue("event_status") == 400);
+    }
+
     private static View checkView(View root, int transEventId) {
         for (View check : withId(root, R.id.check_view)) {
             if (((ArrangeInfoBean) check.getTag()).getTransEventId() == transEventId) {
