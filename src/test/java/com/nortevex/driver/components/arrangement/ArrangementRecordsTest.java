@@ -54,6 +54,15 @@ public class ArrangementRecordsTest extends ArrangementTestSupport {
     }
 
     @Test
+    public void aDriverExceptionWithoutErrorPointsShowsItsDetail() throws Exception {
+        stored("driver_exceptions", "exid", "EX1").remove("err_info");
+        Activity host = Robolectric.setupActivity(Activity.class);
+        AbnormityDetailActivity.startActivity(host, "EX1");
+        AbnormityDetailActivity detail = open(host, AbnormityDetailActivity.class);
+        await(() -> shows(detail, "行驶偏离规划路线超过2公里"));
+    }
+
+    @Test
     public void temperaturesOfTheRunningItineraryShow() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TemperatureMonitorActivity.class)
                 .putExtra("tms_id", 7002L).putExtra("cuid", 301).putExtra("trans_task_id", 801);
