@@ -21,7 +21,9 @@ import com.nortevex.driver.R;
 import com.nortevex.driver.common.widget.dialog.LikeIosBottomButtonDialog;
 import com.nortevex.driver.components.arrangement.bean.AfaItineraryBean;
 import com.nortevex.driver.components.arrangement.bean.ItineraryBean.ItineraryOrderBean;
+import com.nortevex.driver.components.arrangement.ui.AgentFundAmountActivity;
 import com.nortevex.driver.components.arrangement.ui.AgentFundFillDetailActivity;
+import com.nortevex.driver.components.arrangement.ui.AgentFundPayTypeActivity;
 import com.nortevex.driver.components.arrangement.ui.AgentFundResultActivity;
 import com.nortevex.driver.components.arrangement.ui.ElectronicSignatureActivity;
 import com.nortevex.driver.components.arrangement.ui.FeedBack2CustomerActivity;
@@ -138,6 +140,24 @@ public class DeliveryJobsTest extends ArrangementTestSupport {
         ((EditText) fill.findViewById(R.id.id_reduce_money_et)).setText("300");
         touch(fill.findViewById(R.id.id_next_tv));
         assertEquals(fill.getString(R.string.agent_fund_reduce_too_much), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theTypedAgentFundAmountCanBeTypedAgainAfterComingBack() throws Exception {
+        AfaItineraryBean data = new AfaItineraryBean(7002, JSON.parseObject(order(7002, 700202).toJSONString(), ItineraryOrderBean.class));
+        data.setMoneyShouldRec(-1);
+        org.robolectric.android.controller.ActivityController<AgentFundAmountActivity> screen = Robolectric.buildActivity(
+                AgentFundAmountActivity.class, new Intent(RuntimeEnvironment.getApplication(), AgentFundAmountActivity.class)
+                        .putExtra("extra_data", data)).setup();
+        AgentFundAmountActivity amount = screen.get();
+        ((EditText) amount.findViewById(R.id.et_money)).setText("120");
+        touch(amount.findViewById(R.id.tv_no_diff));
+        Intent payType = started(amount, AgentFundPayTypeActivity.class);
+        // the driver backs out of the pay types to correct the amount
+        screen.pause();
+        shadowOf(amount).receiveResult(payType, Activity.RESULT_CANCELED, null);
+        screen.resume();
+        assertTrue(amount.findViewById(R.id.et_money).isShown());
     }
 
     @Test
