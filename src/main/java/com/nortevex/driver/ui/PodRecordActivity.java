@@ -67,12 +67,10 @@ public class PodRecordActivity extends ActivityBase {
             ivBgAnchor.setImageResource(R.drawable.bg_bottom_top);
         }
         adapter = new PodRecordRecyclerAdapter(getApplicationContext(), recyclerLayout);
-        // The requested pageNum is ignored and page 1 is always loaded, so pulling for more
-        // replaces the list instead of appending.
         recyclerLayout.setLoadDataListener(new YnLoadDataListener() {
             @Override
             public void onLoadData(int pageNum) {
-                getPodRecordData(1);
+                getPodRecordData(pageNum);
             }
         });
         recyclerLayout.setEmptyText(getString(R.string.emptyview_bill));
