@@ -329,8 +329,8 @@ public class MapCheckGDActivity extends BaseActivity {
                     if (interval == 0) {
                         interval = DEFAULT_INTERVAL;
                     }
-                    // The loop continues only while isLocate is true. stopLocation ends it at the
-                    // next run without removing the posted callback.
+                    // The loop continues only while isLocate is true. stopLocation also removes
+                    // the posted callback.
                     mapView.postDelayed(this, interval);
                 } else {
                     isLocate = false;
@@ -612,6 +612,7 @@ public class MapCheckGDActivity extends BaseActivity {
 
     private void stopLocation() {
         isLocate = false;
+        mapView.removeCallbacks(locateRun);
     }
 
     @OnClick(R.id.tv_confirm)
