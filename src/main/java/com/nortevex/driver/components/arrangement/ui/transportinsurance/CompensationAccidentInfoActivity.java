@@ -963,8 +963,8 @@ public class CompensationAccidentInfoActivity extends BaseActivity {
             @Override
             public void onUploadSuccess(final String resultUrl) {
                 UIUtil.showToast(getString(R.string.upload_success));
-                // The image is refreshed before the progress dialog closes. Failure only closes
-                // the dialog, so the slot keeps its previous image.
+                // The image is refreshed before the progress dialog closes. Failure closes the
+                // dialog and tells the user; the slot keeps its previous image.
                 refreshImageView(requestCode, resultUrl);
                 dismissCustomProgress();
             }
@@ -972,6 +972,7 @@ public class CompensationAccidentInfoActivity extends BaseActivity {
             @Override
             public void onUploadFail() {
                 dismissCustomProgress();
+                UIUtil.showToast("图片上传失败，请重试");
             }
         });
     }

@@ -394,6 +394,7 @@ public class CompensationCarInfoActivity extends BaseActivity {
             @Override
             public void onUploadFail() {
                 dismissCustomProgress();
+                UIUtil.showToast("图片上传失败，请重试");
             }
 
             @Override
