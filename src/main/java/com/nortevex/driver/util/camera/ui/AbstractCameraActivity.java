@@ -317,9 +317,9 @@ public abstract class AbstractCameraActivity extends ActivityBase implements Bit
             allowClickUse = false;
             allowClickRePhoto = false;
             adjustSurfaceView();
-            // Re-photo reuses the existing helper and only rebuilds its surface. Every other call
-            // creates a new helper, as after onPause released the camera. allowClickPhoto is not
-            // set here; it waits for onCameraOpenSuc.
+            // Re-photo and back from the picture reuse the existing helper and only rebuild its
+            // surface. Every other call creates a new helper, as after onPause released the
+            // camera. allowClickPhoto is not set here; it waits for onCameraOpenSuc.
             if (isRebuild && cameraHelper != null) {
                 cameraHelper.rebuildSurface(surfaceView);
             } else {
@@ -574,7 +574,7 @@ public abstract class AbstractCameraActivity extends ActivityBase implements Bit
         case DISPLAY_MODE_PICTURE:
             StatisticsEvent.onEvent(this, "camera_back_photo");
             displayMode = DISPLAY_MODE_CAMERA;
-            displayByMode(false);
+            displayByMode(true);
             // 删除图片
             deleteTmpFile();
             break;
