@@ -181,6 +181,9 @@ interface IntroFactory {
 
             // If calculateTarget returned early, dst is still (0,0,0,0) and nothing visible is
             // drawn.
+            if (bitmap == null) {
+                return;
+            }
             canvas.drawBitmap(bitmap, null, dst, null);
         }
 
