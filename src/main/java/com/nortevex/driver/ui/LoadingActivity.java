@@ -135,6 +135,7 @@ public class LoadingActivity extends ActivityBase implements View.OnTouchListene
 
     @Override
     protected void onDestroy() {
+        loadingLayout.removeCallbacks(pendingJump);
         super.onDestroy();
         // Stops pending requests started through control, such as the update check, when the
         // screen goes away.
@@ -206,13 +207,17 @@ public class LoadingActivity extends ActivityBase implements View.OnTouchListene
      * after onStart posts the runnable 1800 ms later, and a call after 3500 ms runs it at once.
      */
     final void jump(Runnable run) {
+        loadingLayout.removeCallbacks(pendingJump);
         long interval = System.currentTimeMillis() - startTimeMills;
         if (interval >= LOADING_DELAY) {
             run.run();
         } else {
+            pendingJump = run;
             loadingLayout.postDelayed(run, LOADING_DELAY - interval);
         }
     }
+
+    private Runnable pendingJump;
 
     final boolean toGuidePage(boolean isFirst) {
         // 1 is passed on the logged-out path and 2 after the config loads. A true result means the
