@@ -146,6 +146,7 @@ public class WebViewActivity extends ActivityBase {
 			intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
 			intent.addCategory("android.intent.category.BROWSABLE");
 			intent.setComponent(null);
+			intent.setSelector(null);
 			startActivity(intent);
 		} catch (Exception e) {
 			LogUtil.e(e);
