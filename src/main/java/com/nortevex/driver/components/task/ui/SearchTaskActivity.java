@@ -577,6 +577,7 @@ public class SearchTaskActivity extends BaseActivity {
                     dispatchTaskList.clear();
                     dispatchedTaskList.clear();
                 }
+                dispatchTaskList.remove(defaultEmptyBean);
                 allTaskList.clear();
 
                 // 求出加载更多之后的业务下标

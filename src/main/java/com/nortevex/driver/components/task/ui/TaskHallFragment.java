@@ -626,6 +626,7 @@ public class TaskHallFragment extends HomeBaseFragment implements View.OnClickLi
                     dispatchTaskList.clear();
                     dispatchedTaskList.clear();
                 }
+                dispatchTaskList.remove(defaultEmptyBean);
                 allTaskList.clear();
                 // Count of items already held before this page is merged. For pages after the
                 // first it is the scroll target, so the list lands on the first newly loaded item.
