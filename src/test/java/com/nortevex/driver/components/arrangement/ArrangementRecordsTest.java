@@ -97,6 +97,41 @@ public class ArrangementRecordsTest extends ArrangementTestSupport {
     }
 
     @Test
+    public void aTypedOrderDeletedAfterAnEarlierOneIsTheOneTapped() throws Exception {
+        String[] names = {"甲先生", "乙先生", "丙先生"};
+        for (int i = 0; i < names.length; i++) {
+            String name = names[i];
+            JSONObject typed = new JSONObject();
+            typed.put("id", 700191 + i);
+            typed.put("source", "s_handwork");
+            typed.put("dp_contact_name", name);
+            typed.put("dp_address", "北京市朝阳区广顺北大街3号");
+            typed.put("sign_status", 0);
+            stored("itineraries", "id", 7001).getJSONArray("orders").add(typed);
+        }
+        Activity host = Robolectric.setupActivity(Activity.class);
+        TextOrderListActivity.launchActivity(host, arrangement(5001));
+        TextOrderListActivity orders = open(host, TextOrderListActivity.class);
+        await(() -> shows(orders, "丙先生"));
+        deleteTypedOrder(orders, "甲先生");
+        await(() -> withText(orders.getWindow().getDecorView(), "甲先生").isEmpty());
+        deleteTypedOrder(orders, "丙先生");
+        await(() -> !stored("itineraries", "id", 7001).getJSONArray("orders").toJSONString().contains("丙先生"));
+        assertTrue(stored("itineraries", "id", 7001).getJSONArray("orders").toJSONString().contains("乙先生"));
+    }
+
+    private void deleteTypedOrder(TextOrderListActivity orders, String name) {
+        android.view.View root = orders.getWindow().getDecorView();
+        java.util.List<android.view.View> names = withId(root, R.id.tv_order_name);
+        for (int i = 0; i < names.size(); i++) {
+            if (name.contentEquals(((android.widget.TextView) names.get(i)).getText())) {
+                touch(withId(root, R.id.tv_order_delete).get(i));
+            }
+        }
+        touch(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.btn_confirm));
+    }
+
+    @Test
     public void aSeriousInconsistencyIsReportedOnItsFormAndThenShown() throws Exception {
         Activity host = Robolectric.setupActivity(Activity.class);
         SeriousInconsistentActivity.launchActivity(host, 5002);
