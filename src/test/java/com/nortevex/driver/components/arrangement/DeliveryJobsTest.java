@@ -27,6 +27,9 @@ import com.nortevex.driver.components.arrangement.ui.AgentFundPayTypeActivity;
 import com.nortevex.driver.components.arrangement.ui.AgentFundResultActivity;
 import com.nortevex.driver.components.arrangement.ui.ElectronicSignatureActivity;
 import com.nortevex.driver.components.arrangement.ui.FeedBack2CustomerActivity;
+import com.nortevex.driver.components.arrangement.bean.CompensationSubmitBean;
+import com.nortevex.driver.components.arrangement.bean.TransportInsuranceCompensationBean;
+import com.nortevex.driver.components.arrangement.ui.transportinsurance.CompensationAccidentInfoActivity;
 import com.nortevex.driver.components.arrangement.ui.transportinsurance.CompensationBasicInfoActivity;
 import com.nortevex.driver.components.common.bean.CustomerBean;
 import com.nortevex.driver.components.common.ui.MainActivity;
@@ -261,5 +264,19 @@ public class DeliveryJobsTest extends ArrangementTestSupport {
         CompensationBasicInfoActivity claim = open(CompensationBasicInfoActivity.class, shadowOf(host).getNextStartedActivity());
         touch(claim.findViewById(R.id.vehicle_license_layout).findViewById(R.id.uploadLayout));
         assertTrue(ShadowDialog.getLatestDialog() instanceof LikeIosBottomButtonDialog);
+    }
+
+    @Test
+    public void anAcceptedClaimsCargoPhotosOfferNoDelete() throws Exception {
+        JSONObject claim = new JSONObject();
+        claim.put("trans_event_id", 5002);
+        claim.put("status", new JSONObject().fluentPut("code", 3).fluentPut("desc", "理赔已受理"));
+        claim.put("damage_cargo_photo", new String[]{backend.server.url() + "/c1.jpg", backend.server.url() + "/c2.jpg"});
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompensationAccidentInfoActivity.class)
+                .putExtra("extra_submit_data", new CompensationSubmitBean())
+                .putExtra("extra_detail_data", JSON.parseObject(claim.toJSONString(), TransportInsuranceCompensationBean.class));
+        CompensationAccidentInfoActivity accident = open(CompensationAccidentInfoActivity.class, intent);
+        assertEquals(View.GONE, accident.findViewById(R.id.iv_delete_photo1).getVisibility());
+        assertEquals(View.GONE, accident.findViewById(R.id.iv_delete_photo2).getVisibility());
     }
 }
