@@ -155,6 +155,7 @@ public class RegisterActivity extends BaseActivity {
 			registerView.clearHistory();
 			registerView.clearCache(true);
 			registerView.loadUrl("about:blank");
+			registerView.destroy();
 			registerView = null;
 		}
 	}

@@ -91,6 +91,7 @@ public class DriverTrainingActivity extends BaseActivity {
             trainingView.clearHistory();
             trainingView.clearCache(true);
             trainingView.loadUrl("about:blank");
+            trainingView.destroy();
             trainingView = null;
         }
     }

@@ -110,6 +110,7 @@ public class TransportActivity extends BaseActivity {
             // true also clears the disk cache, not only in-memory resources.
             webView.clearCache(true);
             webView.loadUrl("about:blank");
+            webView.destroy();
             webView = null;
         }
     }

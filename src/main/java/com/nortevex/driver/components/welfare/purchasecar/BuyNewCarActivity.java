@@ -284,6 +284,7 @@ public class BuyNewCarActivity extends BaseActivity {
             mWebView.clearHistory();
             mWebView.clearCache(true);
             mWebView.loadUrl("about:blank");
+            mWebView.destroy();
             mWebView = null;
         }
     }
