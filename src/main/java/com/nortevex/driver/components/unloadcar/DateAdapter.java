@@ -41,12 +41,17 @@ class DateAdapter extends CommonAdapter<UnloadCarDateBean> {
         final TextView label = holder.getView(R.id.tv_notice_or_detail);
         final CheckedTextView checkBox = holder.getView(R.id.check_box);
 
-        // Binding a selected row counts it. The select-all box is ticked when the count reaches
-        // the list size, for example at the 5th selected row of 5.
+        // Binding a selected row recounts the selected dates. The select-all box is ticked when
+        // the count reaches the list size, for example with 5 selected rows of 5.
         checkBox.setChecked(unloadCarDateBean.isSelected());
 
         if (unloadCarDateBean.isSelected()) {
-            activity.selectCount++;
+            activity.selectCount = 0;
+            for (UnloadCarDateBean date : activity.dateList) {
+                if (date.isSelected()) {
+                    activity.selectCount++;
+                }
+            }
 
             if (activity.selectCount == activity.dateList.size()) {
                 activity.selectAllCheckBox();

@@ -43,7 +43,7 @@ public class SelectDatesActivity extends BaseActivity{
     List<UnloadCarDateBean> dateList;
 
     /**
-     * Row adapter; its convert() adds one to selectCount for each selected row it binds and ticks
+     * Row adapter; its convert() recounts selectCount when it binds a selected row and ticks
      * select-all once the count equals the dateList size.
      */
     private CommonAdapter<UnloadCarDateBean> timeBucketAdapter = new DateAdapter(this, this, R.layout.row_notice_or_detail);

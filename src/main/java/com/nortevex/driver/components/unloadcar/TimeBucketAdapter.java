@@ -41,10 +41,15 @@ class TimeBucketAdapter extends CommonAdapter<TimeBucketBean> {
 
         checkBox.setChecked(timeBucketBean.isSelected());
 
-        // Each selected row counts once as it is bound. Reaching the timeBucketList size, four
-        // here, ticks select-all.
+        // Binding a selected row recounts the selected beans. Reaching the timeBucketList size,
+        // four here, ticks select-all.
         if (timeBucketBean.isSelected()) {
-            activity.selectCount++;
+            activity.selectCount = 0;
+            for (TimeBucketBean bucket : activity.timeBucketList) {
+                if (bucket.isSelected()) {
+                    activity.selectCount++;
+                }
+            }
 
             if (activity.selectCount == activity.timeBucketList.size()) {
                 activity.selectAllCheckBox();
