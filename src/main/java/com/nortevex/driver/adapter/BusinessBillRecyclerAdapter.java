@@ -67,11 +67,13 @@ public class BusinessBillRecyclerAdapter extends BaseRecyclerViewAdapter<Busines
                 String cts = bean.getLogCtsDisplay();
                 // Only a 19-character "yyyy-MM-dd HH:mm:ss" value is split. Characters 5-10 give
                 // "MM-dd" for the day, and 0-10 give the date used for the weekday. Any other
-                // length leaves the day and week text from the previous binding of a recycled
-                // holder.
+                // length clears the day and week text.
                 if (cts.length() == 19) {
                     holder1.dayTv.setText(cts.substring(5, 10));
                     holder1.weekTv.setText(TimeUtil.getWeekByStringDate(cts.substring(0, 10), 1));
+                } else {
+                    holder1.dayTv.setText("");
+                    holder1.weekTv.setText("");
                 }
                 String money = bean.getMoney();
                 // Any "-" in the amount marks it negative, and the first character is dropped. So
