@@ -97,7 +97,8 @@ public class ConsumptionRecordActivity extends BaseActivity implements YnLoadDat
     public void onLoadData(final int page) {
         // Tab 0 maps to 0, so no consume_status is sent and every status comes back. For example,
         // tab 2 sends consume_status=200.
-        int status = getStatusByTabIndex(curSelectedTab);
+        final int requestTab = curSelectedTab;
+        int status = getStatusByTabIndex(requestTab);
         Map<String, Object> param = new ArrayMap<>();
         param.put("page", page);
         if (status > 0) {
@@ -111,9 +112,12 @@ public class ConsumptionRecordActivity extends BaseActivity implements YnLoadDat
             @Override
             protected void onControlResponseOk(ResponseData<ConsumptionListBean> responseData) {
                 consumptionListBean = responseData.getData();
-                // The list goes to whichever tab is current when the response arrives, not to the
-                // tab that sent the request.
+                // The list goes to the tab that sent the request, even if another tab is current
+                // when the response arrives.
+                int shownTab = curSelectedTab;
+                curSelectedTab = requestTab;
                 setData(consumptionListBean.getList(), page);
+                curSelectedTab = shownTab;
             }
 
             @Override
