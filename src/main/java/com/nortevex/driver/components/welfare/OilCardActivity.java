@@ -138,6 +138,7 @@ public class OilCardActivity extends BaseActivity implements View.OnClickListene
                         cardInfoBean = cardsBean.getList().get(0);
                         setStatus();
                     } else {
+                        cardInfoBean = null;
                         tvApplyStatus.setText(R.string.oil_no_apply);
                     }
                 } else {
