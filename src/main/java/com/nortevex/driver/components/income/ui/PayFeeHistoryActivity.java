@@ -143,6 +143,8 @@ public class PayFeeHistoryActivity extends BaseActivity {
 
             if (i < beanSize - 1) {
                 after = list.get(i + 1);
+            } else {
+                after = null;
             }
             if (i > 0) {
                 before = list.get(i - 1);
