@@ -90,6 +90,7 @@ public class PayFeeHistoryActivity extends ActivityBase {
 
 		List<PayFeeHistoryViewBean> newList = new ArrayList<PayFeeHistoryViewBean>();
 		int month;
+		int year;
 		PayFeeHistoryItemBean previousBean = null;
 		PayFeeHistoryItemBean nextBean = null;
 		List<PayFeeHistoryViewBean> data = adapter.getDatas();
@@ -100,11 +101,13 @@ public class PayFeeHistoryActivity extends ActivityBase {
 			PayFeeHistoryViewBean headBean = new PayFeeHistoryViewBean();
 			headBean.setViewType(0);
 			month = list.get(0).getMonth();
+			year = list.get(0).getYear();
 			headBean.setMonth(month);
 			headBean.setYear(list.get(0).getYear());
 			newList.add(headBean);
 		} else {
 			month = data.get(data.size() - 1).getMonth();
+			year = data.get(data.size() - 1).getYear();
 			previousBean = data.get(data.size() - 1).getBean();
 		}
 
@@ -113,9 +116,11 @@ public class PayFeeHistoryActivity extends ActivityBase {
 			PayFeeHistoryItemBean bean = list.get(i);
 
 			if (i < size - 1) {
-				// nextBean stays null for the last item. previousBean keeps the carried-over
+				// nextBean is null for the last item. previousBean keeps the carried-over
 				// entry, or null, for the first item.
 				nextBean = list.get(i + 1);
+			} else {
+				nextBean = null;
 			}
 			if (i > 0) {
 				previousBean = list.get(i - 1);
@@ -124,7 +129,7 @@ public class PayFeeHistoryActivity extends ActivityBase {
 			// An item shows a top shadow when it starts a month group and a bottom shadow when it
 			// ends one. At the page end, a page of exactly 20 leaves the bottom open and fewer
 			// closes it.
-			if (month == bean.getMonth()) {
+			if (month == bean.getMonth() && year == bean.getYear()) {
 				PayFeeHistoryViewBean viewBean = new PayFeeHistoryViewBean();
 				viewBean.setBean(bean);
 				viewBean.setMonth(month);
@@ -143,7 +148,7 @@ public class PayFeeHistoryActivity extends ActivityBase {
 							bean.setShowTopShadow(true);
 							bean.setShowBottomShadow(false);
 						} else {
-							bean.setShowTopShadow(false);
+							bean.setShowTopShadow(true);
 							bean.setShowBottomShadow(true);
 						}
 					}
@@ -202,6 +207,7 @@ public class PayFeeHistoryActivity extends ActivityBase {
 					newList.get(newList.size() - 1).getBean().setShowBottomShadow(true);
 				}
 				month = bean.getMonth();
+				year = bean.getYear();
 				PayFeeHistoryViewBean headBean = new PayFeeHistoryViewBean();
 				headBean.setViewType(0);
 				headBean.setMonth(month);
