@@ -121,6 +121,25 @@ public class IncomeJobsTest {
     }
 
     @Test
+    public void businessListsTheNextPageWhenItStartsANewMonth() throws Exception {
+        // twenty records this month fill the first page, so last month's two come on the second
+        JSONObject adjustment = backend.server.list("business_logs").getJSONObject(0);
+        for (int i = 0; i < 19; i++) {
+            JSONObject copy = (JSONObject) adjustment.clone();
+            copy.put("log_id", 200 + i);
+            backend.server.list("business_logs").add(0, copy);
+        }
+        BusinessListActivity list = open(BusinessListActivity.class);
+        waitFor(() -> list.billAdapter.getDatas().size() == 21);
+        RecyclerView bills = ((YnRefreshLinearLayout) list.findViewById(R.id.ylv_recycler_layout)).getRecyclerView();
+        bills.scrollBy(0, 100000);
+        // this month's last record closes its month, and last month comes under its own header
+        waitFor(() -> list.billAdapter.getDatas().size() == 24);
+        assertEquals(3, list.billAdapter.getDatas().get(20).getViewType());
+        assertEquals(1, list.billAdapter.getDatas().get(21).getViewType());
+    }
+
+    @Test
     public void businessListShowsThePickedMonthAndDay() throws Exception {
         BusinessListActivity list = open(BusinessListActivity.class);
         waitFor(() -> list.billAdapter.getDatas().size() == 5);
