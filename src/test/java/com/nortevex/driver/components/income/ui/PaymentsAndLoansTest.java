@@ -67,6 +67,17 @@ public class PaymentsAndLoansTest {
     }
 
     @Test
+    public void aReconciliationBalanceShortByFiftyFenCannotPay() throws Exception {
+        // the customer deposit costs 800.50, the reconciliation balance is 800.00
+        backend.server.find("pay_configs", "pay_type", 500).put("money", 80050);
+        PayFeeOnlineActivity screen = open(PayFeeOnlineActivity.class);
+        waitFor(() -> screen.adapter != null && screen.adapter.getItemCount() == 4);
+        touch(row(screen.recyclerView, 3).findViewById(R.id.rl_root));
+        touch(screen.findViewById(R.id.reconciliation_pay_way));
+        assertEquals(app.getString(R.string.toast_reconciliation_unusable), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void refundButtonsAnswerAsTheServerSaysAndTheRefundIsListed() throws Exception {
         touch(incomeTab().findViewById(R.id.draw_pledge_tv));
         RefundActivity screen = open(RefundActivity.class, nextStarted());
