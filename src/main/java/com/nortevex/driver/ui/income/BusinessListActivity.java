@@ -480,7 +480,8 @@ public class BusinessListActivity extends ActivityBase {
 				billList.add(bean);
 			} else {
 				//换月份了则获取新的月份
-				BusinessBillBean curBillBean = billList.get(billList.size() - 1);
+				BusinessBillBean curBillBean = billList.isEmpty() ? datas.get(datas.size() - 1)
+						: billList.get(billList.size() - 1);
 				curBillBean.setViewType(3);
 
 				//先添加月份数据

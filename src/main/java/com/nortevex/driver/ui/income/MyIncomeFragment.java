@@ -218,13 +218,13 @@ public class MyIncomeFragment extends BaseFragment implements View.OnClickListen
         tvDrawableMoney.setText(Html.fromHtml(getString(R.string.my_income_drawable_money, moneyDrawable)));
         tvTotalIncomeMoney.setText(totalIncomeMoney);
         //在线缴费
-        if (incomeInfoBean.getPayFeeInfo().getShowPayFeeOnline() == 1) {
+        if (incomeInfoBean.getPayFeeInfo() != null && incomeInfoBean.getPayFeeInfo().getShowPayFeeOnline() == 1) {
             payFeeOnlineTv.setVisibility(View.VISIBLE);
         } else {
             payFeeOnlineTv.setVisibility(View.GONE);
         }
         //解押提押金
-        if (incomeInfoBean.getPayFeeInfo().getShowRefund() == 1) {
+        if (incomeInfoBean.getPayFeeInfo() != null && incomeInfoBean.getPayFeeInfo().getShowRefund() == 1) {
             drawPledgeTv.setVisibility(View.VISIBLE);
         } else {
             drawPledgeTv.setVisibility(View.GONE);
