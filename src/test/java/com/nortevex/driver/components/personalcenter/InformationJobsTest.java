@@ -134,7 +134,8 @@ public class InformationJobsTest extends PersonalTestSupport {
         touch(screen.findViewById(R.id.tv_submit));
         waitFor("the car sent", () -> driver.containsKey("vehicle_positive_image_s"));
         assertTrue(driver.getJSONObject("vehicle_licence_image_s").getString("origin").endsWith(".jpg"));
-        assertEquals("LVBV3JBB5FE000001", driver.getString("vehicle_licence_VIN"));
+        // the form goes once the photos are answered
+        waitFor("the car's form sent", () -> "LVBV3JBB5FE000001".equals(driver.getString("vehicle_licence_VIN")));
     }
 
     @Test

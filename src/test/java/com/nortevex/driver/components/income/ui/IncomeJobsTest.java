@@ -36,6 +36,7 @@ import com.nortevex.driver.components.income.bean.DriverAccountInfoBean;
 import com.nortevex.driver.components.income.config.WithDrawConfig;
 import com.nortevex.driver.components.personalcenter.ui.InviteDriverActivity;
 import com.nortevex.driver.datacenter.model.Session;
+import com.nortevex.driver.util.CommonCache;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -81,6 +82,8 @@ public class IncomeJobsTest {
         ConfigHelper.getInstance().requestConfigData(null, null);
         View tab = incomeTab();
         waitFor(() -> Session.getSessionString("bank_card_num", "").length() > 0);
+        // the config answer, which stores the withdraw whitelist, may come after the income one
+        waitFor(CommonCache::isInWhiteList);
         touch(tab.findViewById(R.id.llayout_acount));
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(WithDrawTypesActivity.class.getName(), nextStarted().getComponent().getClassName());
