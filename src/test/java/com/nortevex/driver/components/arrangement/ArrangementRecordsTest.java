@@ -72,13 +72,7 @@ public class ArrangementRecordsTest extends ArrangementTestSupport {
 
     @Test
     public void typedOrdersAndPaymentsOfAnArrangementShow() throws Exception {
-        JSONObject typed = new JSONObject();
-        typed.put("id", 700199);
-        typed.put("source", "s_handwork");
-        typed.put("dp_contact_name", "何先生");
-        typed.put("dp_address", "北京市朝阳区广顺北大街3号");
-        typed.put("sign_status", 0);
-        stored("itineraries", "id", 7001).getJSONArray("orders").add(typed);
+        addTypedOrder(700199, "何先生");
         Activity host = Robolectric.setupActivity(Activity.class);
         TextOrderListActivity.launchActivity(host, arrangement(5001));
         TextOrderListActivity orders = open(host, TextOrderListActivity.class);
@@ -98,17 +92,9 @@ public class ArrangementRecordsTest extends ArrangementTestSupport {
 
     @Test
     public void aTypedOrderDeletedAfterAnEarlierOneIsTheOneTapped() throws Exception {
-        String[] names = {"甲先生", "乙先生", "丙先生"};
-        for (int i = 0; i < names.length; i++) {
-            String name = names[i];
-            JSONObject typed = new JSONObject();
-            typed.put("id", 700191 + i);
-            typed.put("source", "s_handwork");
-            typed.put("dp_contact_name", name);
-            typed.put("dp_address", "北京市朝阳区广顺北大街3号");
-            typed.put("sign_status", 0);
-            stored("itineraries", "id", 7001).getJSONArray("orders").add(typed);
-        }
+        addTypedOrder(700191, "甲先生");
+        addTypedOrder(700192, "乙先生");
+        addTypedOrder(700193, "丙先生");
         Activity host = Robolectric.setupActivity(Activity.class);
         TextOrderListActivity.launchActivity(host, arrangement(5001));
         TextOrderListActivity orders = open(host, TextOrderListActivity.class);
@@ -118,6 +104,16 @@ public class ArrangementRecordsTest extends ArrangementTestSupport {
         deleteTypedOrder(orders, "丙先生");
         await(() -> !stored("itineraries", "id", 7001).getJSONArray("orders").toJSONString().contains("丙先生"));
         assertTrue(stored("itineraries", "id", 7001).getJSONArray("orders").toJSONString().contains("乙先生"));
+    }
+
+    private void addTypedOrder(int id, String name) {
+        JSONObject typed = new JSONObject();
+        typed.put("id", id);
+        typed.put("source", "s_handwork");
+        typed.put("dp_contact_name", name);
+        typed.put("dp_address", "北京市朝阳区广顺北大街3号");
+        typed.put("sign_status", 0);
+        stored("itineraries", "id", 7001).getJSONArray("orders").add(typed);
     }
 
     private void deleteTypedOrder(TextOrderListActivity orders, String name) {
