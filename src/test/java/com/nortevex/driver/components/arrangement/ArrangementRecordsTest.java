@@ -54,6 +54,15 @@ public class ArrangementRecordsTest extends ArrangementTestSupport {
     }
 
     @Test
+    public void aDriverExceptionWithoutErrorPointsShowsItsDetail() throws Exception {
+        stored("driver_exceptions", "exid", "EX1").remove("err_info");
+        Activity host = Robolectric.setupActivity(Activity.class);
+        AbnormityDetailActivity.startActivity(host, "EX1");
+        AbnormityDetailActivity detail = open(host, AbnormityDetailActivity.class);
+        await(() -> shows(detail, "行驶偏离规划路线超过2公里"));
+    }
+
+    @Test
     public void temperaturesOfTheRunningItineraryShow() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TemperatureMonitorActivity.class)
                 .putExtra("tms_id", 7002L).putExtra("cuid", 301).putExtra("trans_task_id", 801);
@@ -63,13 +72,7 @@ public class ArrangementRecordsTest extends ArrangementTestSupport {
 
     @Test
     public void typedOrdersAndPaymentsOfAnArrangementShow() throws Exception {
-        JSONObject typed = new JSONObject();
-        typed.put("id", 700199);
-        typed.put("source", "s_handwork");
-        typed.put("dp_contact_name", "何先生");
-        typed.put("dp_address", "北京市朝阳区广顺北大街3号");
-        typed.put("sign_status", 0);
-        stored("itineraries", "id", 7001).getJSONArray("orders").add(typed);
+        addTypedOrder(700199, "何先生");
         Activity host = Robolectric.setupActivity(Activity.class);
         TextOrderListActivity.launchActivity(host, arrangement(5001));
         TextOrderListActivity orders = open(host, TextOrderListActivity.class);
@@ -85,6 +88,43 @@ public class ArrangementRecordsTest extends ArrangementTestSupport {
         PodRecordActivity.startActivity(host, arrangement(5002));
         PodRecordActivity records = open(host, PodRecordActivity.class);
         await(() -> shows(records, com.nortevex.driver.util.TimeUtil.getYearMonthDayHourMinute(1556668800000L)));
+    }
+
+    @Test
+    public void aTypedOrderDeletedAfterAnEarlierOneIsTheOneTapped() throws Exception {
+        addTypedOrder(700191, "甲先生");
+        addTypedOrder(700192, "乙先生");
+        addTypedOrder(700193, "丙先生");
+        Activity host = Robolectric.setupActivity(Activity.class);
+        TextOrderListActivity.launchActivity(host, arrangement(5001));
+        TextOrderListActivity orders = open(host, TextOrderListActivity.class);
+        await(() -> shows(orders, "丙先生"));
+        deleteTypedOrder(orders, "甲先生");
+        await(() -> withText(orders.getWindow().getDecorView(), "甲先生").isEmpty());
+        deleteTypedOrder(orders, "丙先生");
+        await(() -> !stored("itineraries", "id", 7001).getJSONArray("orders").toJSONString().contains("丙先生"));
+        assertTrue(stored("itineraries", "id", 7001).getJSONArray("orders").toJSONString().contains("乙先生"));
+    }
+
+    private void addTypedOrder(int id, String name) {
+        JSONObject typed = new JSONObject();
+        typed.put("id", id);
+        typed.put("source", "s_handwork");
+        typed.put("dp_contact_name", name);
+        typed.put("dp_address", "北京市朝阳区广顺北大街3号");
+        typed.put("sign_status", 0);
+        stored("itineraries", "id", 7001).getJSONArray("orders").add(typed);
+    }
+
+    private void deleteTypedOrder(TextOrderListActivity orders, String name) {
+        android.view.View root = orders.getWindow().getDecorView();
+        java.util.List<android.view.View> names = withId(root, R.id.tv_order_name);
+        for (int i = 0; i < names.size(); i++) {
+            if (name.contentEquals(((android.widget.TextView) names.get(i)).getText())) {
+                touch(withId(root, R.id.tv_order_delete).get(i));
+            }
+        }
+        touch(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.btn_confirm));
     }
 
     @Test

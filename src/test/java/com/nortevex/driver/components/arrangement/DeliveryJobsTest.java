@@ -21,10 +21,15 @@ import com.nortevex.driver.R;
 import com.nortevex.driver.common.widget.dialog.LikeIosBottomButtonDialog;
 import com.nortevex.driver.components.arrangement.bean.AfaItineraryBean;
 import com.nortevex.driver.components.arrangement.bean.ItineraryBean.ItineraryOrderBean;
+import com.nortevex.driver.components.arrangement.ui.AgentFundAmountActivity;
 import com.nortevex.driver.components.arrangement.ui.AgentFundFillDetailActivity;
+import com.nortevex.driver.components.arrangement.ui.AgentFundPayTypeActivity;
 import com.nortevex.driver.components.arrangement.ui.AgentFundResultActivity;
 import com.nortevex.driver.components.arrangement.ui.ElectronicSignatureActivity;
 import com.nortevex.driver.components.arrangement.ui.FeedBack2CustomerActivity;
+import com.nortevex.driver.components.arrangement.bean.CompensationSubmitBean;
+import com.nortevex.driver.components.arrangement.bean.TransportInsuranceCompensationBean;
+import com.nortevex.driver.components.arrangement.ui.transportinsurance.CompensationAccidentInfoActivity;
 import com.nortevex.driver.components.arrangement.ui.transportinsurance.CompensationBasicInfoActivity;
 import com.nortevex.driver.components.common.bean.CustomerBean;
 import com.nortevex.driver.components.common.ui.MainActivity;
@@ -141,6 +146,24 @@ public class DeliveryJobsTest extends ArrangementTestSupport {
     }
 
     @Test
+    public void theTypedAgentFundAmountCanBeTypedAgainAfterComingBack() throws Exception {
+        AfaItineraryBean data = new AfaItineraryBean(7002, JSON.parseObject(order(7002, 700202).toJSONString(), ItineraryOrderBean.class));
+        data.setMoneyShouldRec(-1);
+        org.robolectric.android.controller.ActivityController<AgentFundAmountActivity> screen = Robolectric.buildActivity(
+                AgentFundAmountActivity.class, new Intent(RuntimeEnvironment.getApplication(), AgentFundAmountActivity.class)
+                        .putExtra("extra_data", data)).setup();
+        AgentFundAmountActivity amount = screen.get();
+        ((EditText) amount.findViewById(R.id.et_money)).setText("120");
+        touch(amount.findViewById(R.id.tv_no_diff));
+        Intent payType = started(amount, AgentFundPayTypeActivity.class);
+        // the driver backs out of the pay types to correct the amount
+        screen.pause();
+        shadowOf(amount).receiveResult(payType, Activity.RESULT_CANCELED, null);
+        screen.resume();
+        assertTrue(amount.findViewById(R.id.et_money).isShown());
+    }
+
+    @Test
     public void aSignedCashOnDeliveryShowsItsResultWhichSendsItsProof() throws Exception {
         AfaItineraryBean data = new AfaItineraryBean(7002, JSON.parseObject(order(7002, 700202).toJSONString(), ItineraryOrderBean.class));
         data.setActualRecMoney(24000);
@@ -241,5 +264,19 @@ public class DeliveryJobsTest extends ArrangementTestSupport {
         CompensationBasicInfoActivity claim = open(CompensationBasicInfoActivity.class, shadowOf(host).getNextStartedActivity());
         touch(claim.findViewById(R.id.vehicle_license_layout).findViewById(R.id.uploadLayout));
         assertTrue(ShadowDialog.getLatestDialog() instanceof LikeIosBottomButtonDialog);
+    }
+
+    @Test
+    public void anAcceptedClaimsCargoPhotosOfferNoDelete() throws Exception {
+        JSONObject claim = new JSONObject();
+        claim.put("trans_event_id", 5002);
+        claim.put("status", new JSONObject().fluentPut("code", 3).fluentPut("desc", "理赔已受理"));
+        claim.put("damage_cargo_photo", new String[]{backend.server.url() + "/c1.jpg", backend.server.url() + "/c2.jpg"});
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompensationAccidentInfoActivity.class)
+                .putExtra("extra_submit_data", new CompensationSubmitBean())
+                .putExtra("extra_detail_data", JSON.parseObject(claim.toJSONString(), TransportInsuranceCompensationBean.class));
+        CompensationAccidentInfoActivity accident = open(CompensationAccidentInfoActivity.class, intent);
+        assertEquals(View.GONE, accident.findViewById(R.id.iv_delete_photo1).getVisibility());
+        assertEquals(View.GONE, accident.findViewById(R.id.iv_delete_photo2).getVisibility());
     }
 }

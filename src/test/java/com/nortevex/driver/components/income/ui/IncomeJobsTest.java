@@ -36,6 +36,7 @@ import com.nortevex.driver.components.income.bean.DriverAccountInfoBean;
 import com.nortevex.driver.components.income.config.WithDrawConfig;
 import com.nortevex.driver.components.personalcenter.ui.InviteDriverActivity;
 import com.nortevex.driver.datacenter.model.Session;
+import com.nortevex.driver.util.CommonCache;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -81,6 +82,8 @@ public class IncomeJobsTest {
         ConfigHelper.getInstance().requestConfigData(null, null);
         View tab = incomeTab();
         waitFor(() -> Session.getSessionString("bank_card_num", "").length() > 0);
+        // the config answer, which stores the withdraw whitelist, may come after the income one
+        waitFor(CommonCache::isInWhiteList);
         touch(tab.findViewById(R.id.llayout_acount));
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(WithDrawTypesActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -118,6 +121,25 @@ public class IncomeJobsTest {
         touch(row(types, 2).findViewById(R.id.rl_select));
         waitFor(() -> list.billAdapter.getDatas().size() == 2);
         assertEquals("-50.00", list.billAdapter.getDatas().get(1).getBean().getMoney());
+    }
+
+    @Test
+    public void businessListsTheNextPageWhenItStartsANewMonth() throws Exception {
+        // twenty records this month fill the first page, so last month's two come on the second
+        JSONObject adjustment = backend.server.list("business_logs").getJSONObject(0);
+        for (int i = 0; i < 19; i++) {
+            JSONObject copy = (JSONObject) adjustment.clone();
+            copy.put("log_id", 200 + i);
+            backend.server.list("business_logs").add(0, copy);
+        }
+        BusinessListActivity list = open(BusinessListActivity.class);
+        waitFor(() -> list.billAdapter.getDatas().size() == 21);
+        RecyclerView bills = ((YnRefreshLinearLayout) list.findViewById(R.id.ylv_recycler_layout)).getRecyclerView();
+        bills.scrollBy(0, 100000);
+        // this month's last record closes its month, and last month comes under its own header
+        waitFor(() -> list.billAdapter.getDatas().size() == 24);
+        assertEquals(3, list.billAdapter.getDatas().get(20).getViewType());
+        assertEquals(1, list.billAdapter.getDatas().get(21).getViewType());
     }
 
     @Test
