@@ -19,6 +19,7 @@ import com.nortevex.driver.components.freetime.FreeTimeListActivity;
 import com.nortevex.driver.components.task.ui.TaskAndBidDetailActivity;
 import com.nortevex.driver.util.TimeUtil;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.junit.Test;
@@ -71,7 +72,8 @@ public class ArrangementTabTest extends ArrangementTestSupport {
         await(() -> ((ArrangeInfoBean) checkView(root, 5001).getTag()).getEventStatus() == 400);
         touch(checkView(root, 5001));
         await(() -> stored("trans_events", "trans_event_id", 5001).getIntValue("event_status") == 800);
-        String left = TimeUtil.hourMinuteFormat.format(TimeUtil.dateFormat.parse(
+        // own formats: the app's shared ones are in use on its request threads meanwhile
+        String left = new SimpleDateFormat("HH:mm").format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(
                 stored("trans_events", "trans_event_id", 5001).getString("departure_time")));
         await(() -> {
             View row = checkView(root, 5001);
