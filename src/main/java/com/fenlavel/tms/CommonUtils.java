@@ -2,13 +2,12 @@ package com.fenlavel.tms;
 
 import android.os.Environment;
 
+import com.calterel.android.baseutils.IOUtils;
 import com.fenlavel.common.utils.LogUtil;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -52,20 +51,9 @@ public class CommonUtils {
 		} catch (Exception e) {
 			LogUtil.e(e);
 		} finally {
-			closeQuietly(from);
-			closeQuietly(to);
+			IOUtils.closeStreamSilently(from, to);
 		}
 		return resultCode;
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c == null) {
-			return;
-		}
-		try {
-			c.close();
-		} catch (IOException ignored) {
-		}
 	}
 
 }
