@@ -281,9 +281,9 @@ public class RefundActivity extends BaseActivity {
 
     private void showRefundCustomerPayDialog() {
 
-        // Converts to hundredths and truncates rather than rounds. For example, 0.29 * 100 is
-        // 28.999999999999996 as a double, which becomes 28.
-        final int money = Double.valueOf(customerPayMoney * 100).intValue();
+        // Converts to hundredths and rounds to the nearest unit. For example, 0.29 * 100 is
+        // 28.999999999999996 as a double, which becomes 29.
+        final int money = (int) Math.round(customerPayMoney * 100);
         WithImageDialogUtil.showConfirmDialog(this, getString(R.string.refund_title),
                 getString(R.string.refund_customer_pay_text),
                 R.drawable.ic_dialog_warning,
@@ -366,9 +366,9 @@ public class RefundActivity extends BaseActivity {
 								RefundDetailActivity.launch(RefundActivity.this, depositMoney, depositLogId);
 							}
 						} else if (type == 3) {
-							// The amount is truncated to hundredths, the same way as the
+							// The amount is rounded to hundredths, the same way as the
 							// customer-pay amount.
-							int money = Double.valueOf(contractMoney * 100).intValue();
+							int money = (int) Math.round(contractMoney * 100);
 							requestDepositRefund(money, contractLogId, 3);
 						}
 					}
