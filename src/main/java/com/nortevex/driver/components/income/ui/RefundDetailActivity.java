@@ -1,5 +1,7 @@
 package com.nortevex.driver.components.income.ui;
 
+import java.math.BigDecimal;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -73,7 +75,7 @@ public class RefundDetailActivity extends BaseActivity {
                 break;
             case R.id.btn_withdraw_activity_deposit_refund_detail:
                 // Scales the amount string by 100 and truncates to int, e.g. "12.5" becomes 1250.
-                int amount = ((Float) (Float.parseFloat(money) * 100)).intValue();
+                int amount = new BigDecimal(money.trim()).movePointRight(2).intValue();
                 // Type 1 equals RefundResultActivity.TYPE_DEPOSIT, which decides the history list
                 // the result page opens.
                 requestDepositRefund(amount, logId, 1);
