@@ -98,12 +98,13 @@ public class RepaymentListActivity extends BaseActivity implements YnLoadDataLis
             state = REPAY_STATUS;
         }
 
+        final int tab = curSelectedTab;
         control.getLoanList(pageNo, status, state, new NetListener<LoanListBean>(RepaymentListActivity.this) {
             @Override
             protected void onControlResponseOk(ResponseData<LoanListBean> data) {
                 loanListBean = data.getData();
                 if (loanListBean != null) {
-                    setData(loanListBean.getList(), pageNo);
+                    RepaymentListActivity.this.setData(loanListBean.getList(), pageNo, tab);
                 }
             }
 
@@ -119,7 +120,11 @@ public class RepaymentListActivity extends BaseActivity implements YnLoadDataLis
      * are ignored.
      */
     final void setData(List<ListBean> list, int pageNo) {
-        switch (curSelectedTab) {
+        setData(list, pageNo, curSelectedTab);
+    }
+
+    private void setData(List<ListBean> list, int pageNo, int tab) {
+        switch (tab) {
             case 0:
                 if (pageNo == 1) {
                     leftAdapter.setData(list);
