@@ -123,6 +123,7 @@ public class VerifyIdentityActivity extends BaseActivity implements TextWatcher 
      * restores it. This keeps another code from being requested during the 60 s wait.
      */
     final void startCountTimer() {
+        cancelTimer();
         timeCountDown = new TimeCountDown(this, 60000L, 1000L);
         timeCountDown.start();
         verifyView.setBackgroundResource(2130838392);
