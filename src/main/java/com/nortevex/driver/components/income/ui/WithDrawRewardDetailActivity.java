@@ -77,15 +77,19 @@ public class WithDrawRewardDetailActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    final void loadData(int page) {
+    final void loadData(final int page) {
         financeControl.requestRewardDetail(inviteeDid, page, new NetListener<RewardDetailBean>(this) {
 
             @Override
             protected void onControlResponseOk(ResponseData<RewardDetailBean> response) {
                 String driverName = response.getData().getDriverName();
                 driverNameTv.setText(driverName);
-                // Each response replaces the whole list and sets the driver name again.
-                adapter.setData(response.getData().getList());
+                // Page 1 replaces the whole list, later pages are appended. The driver name is set again.
+                if (page > 1) {
+                    adapter.addData(response.getData().getList());
+                } else {
+                    adapter.setData(response.getData().getList());
+                }
             }
         });
     }
