@@ -453,7 +453,7 @@ public class WithdrawActivity extends BaseActivity {
 
         String money = etWithdrawMoney.getText().toString();
 
-        btnWithdrawEnabled = !TextUtils.isEmpty(money) || cbPaymentProtocol.isChecked();
+        btnWithdrawEnabled = !TextUtils.isEmpty(money) && cbPaymentProtocol.isChecked();
 
         btnWithdraw.setTriggered(btnWithdrawEnabled);
     }
@@ -746,10 +746,11 @@ public class WithdrawActivity extends BaseActivity {
             return;
         }
 
-        // Reuses the cached details only when they were fetched for exactly this amount in fen;
-        // otherwise a fresh request is needed so the dialog never shows fees for a different
-        // amount.
-        if ((withdrawMoneyLast == withdrawMoney) && (withdrawInfo != null)) {
+        // Reuses the cached details only when they were fetched for exactly this amount in fen
+        // and the current bank text; otherwise a fresh request is needed so the dialog never shows
+        // fees for a different amount.
+        if ((withdrawMoneyLast == withdrawMoney) && (withdrawInfo != null)
+                && (withdrawInfo.bankInfo == bankInfo)) {
             // 直接去弹窗
             if (withdraw) {
                 setIsRequestingWithdraw(true);
@@ -820,9 +821,9 @@ public class WithdrawActivity extends BaseActivity {
 
         final List<DrawableMoneyLogBean> drawableMoneyLogList = bean.getList();
 
-        // Created once; payee and bank text are taken at that time, and later replies only refresh
-        // the three amount strings.
-        if (withdrawInfo == null) {
+        // Created again whenever the bank text has changed; payee and bank text are taken at that
+        // time, and other replies only refresh the three amount strings.
+        if (withdrawInfo == null || withdrawInfo.bankInfo != bankInfo) {
             withdrawInfo = new WithdrawInfo(payee, bankInfo);
         }
         withdrawInfo.amountOfWithDraw = withdrawStr;
