@@ -258,7 +258,7 @@ public class DispatchListMapFragment extends BottomCardMapFragment
      * Takes the last drawn marker, so the warehouse must be the last point in the delivery list.
      */
     public void warehouseMarkerClick(LocalPoiItem startPoi) {
-        if (markers == null) {
+        if (markers == null || markers.isEmpty()) {
             return;
         }
         // 仓库marker位于列表末尾
@@ -580,6 +580,9 @@ public class DispatchListMapFragment extends BottomCardMapFragment
         itineraryControl.getItineraryDetail(tmsId, AppUtil.getDriverId(), new NetListener<ItineraryBean>(getActivity()) {
             @Override
             protected void onControlResponseOk(ResponseData<ItineraryBean> result) {
+                if (receiptHelper == null || checkInHelper == null || arrangementHelper == null) {
+                    return;
+                }
                 needRefresh = false;
                 itineraryBean = result.getData();
                 resetTemp(itineraryBean);
@@ -838,7 +841,7 @@ public class DispatchListMapFragment extends BottomCardMapFragment
         }
 
         public FragmentBuilder helper(ArrangementCheckClickHelper helper) {
-            args.putSerializable("tms_id", helper);
+            args.putSerializable("helper", helper);
             return this;
         }
 
