@@ -58,6 +58,8 @@ public class DestinationActivity extends BaseActivity {
 	private double lat;
 	// 经度
 	private double lng;
+	// 目的地坐标是否有效
+	private boolean hasDestination;
 
 	// 仓库的位置
 	private LatLng wareHouseLatlng;
@@ -94,6 +96,7 @@ public class DestinationActivity extends BaseActivity {
 				// while the text fields below are still filled.
 				lat = Double.valueOf(destinationBean.getLatitude());
 				lng = Double.valueOf(destinationBean.getLongitude());
+				hasDestination = true;
 				com.amap.api.maps.model.LatLng latLng = new com.amap.api.maps.model.LatLng(lat, lng);
 				iBaseMapView.showMarker(latLng, R.drawable.pic_location_end);
 				// Returning true consumes marker taps.
@@ -145,6 +148,9 @@ public class DestinationActivity extends BaseActivity {
 	@OnClick(R.id.tv_to_there)
 	public void goCarLineActivity() {
 		// A null start means routing from the current position.
+		if (!hasDestination) {
+			return;
+		}
 		NaveSchemeChoiceActivity.launch(this, null, new NaviLatLng(lat, lng));
 		BeeperAspectHelper.navigationClick("NewNavigationPage_ToThisPlace");
 	}
@@ -161,6 +167,9 @@ public class DestinationActivity extends BaseActivity {
 	@OnClick(R.id.tv_navi)
 	public void goNaveActivity() {
 		// A null start makes AMapNaviActivity use the latest known location.
+		if (!hasDestination) {
+			return;
+		}
 		AMapNaviActivity.startNave(this, null, new NaviLatLng(lat, lng), destinationBean.getDestinationName());
 		BeeperAspectHelper.navigationClick("NewNavigationPage_Navigation");
 	}
