@@ -332,12 +332,16 @@ public class NaveSchemeChoiceActivity extends BaseNaviActivity implements
                     // 车辆设置信息写入缓存
                     SPStoreUtil.getInstance().putObject("sp_key_car_info", naveSettingBean);
                 } else {
+                    tvRefresh.setText(R.string.refresh);
+                    tvRefresh.setEnabled(true);
                     AppUtil.showConfirmDialog(NaveSchemeChoiceActivity.this, responseData.getDataMsg());
                 }
             }
 
             @Override
             protected void onControlResponseError(ResponseData<NaveSettingBean> responseData) {
+                tvRefresh.setText(R.string.refresh);
+                tvRefresh.setEnabled(true);
                 AppUtil.showConfirmDialog(NaveSchemeChoiceActivity.this, responseData.getDataMsg());
 
             }
