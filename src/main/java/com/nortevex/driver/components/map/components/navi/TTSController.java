@@ -4,6 +4,8 @@ import android.speech.tts.TextToSpeech;
 
 import com.nortevex.driver.util.AppUtil;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -15,6 +17,10 @@ public class TTSController {
     private static TTSController instance;
 
     private TextToSpeech tts;
+
+    private boolean ready;
+
+    private final List<String> pending = new ArrayList<>();
 
     public static synchronized TTSController getInstance() {
         if (instance == null) {
@@ -30,6 +36,11 @@ public class TTSController {
                 public void onInit(int status) {
                     if (status == TextToSpeech.SUCCESS) {
                         tts.setLanguage(Locale.CHINESE);
+                        ready = true;
+                        for (String queued : pending) {
+                            tts.speak(queued, TextToSpeech.QUEUE_ADD, null, null);
+                        }
+                        pending.clear();
                     }
                 }
             });
@@ -38,10 +49,15 @@ public class TTSController {
 
     public void startSpeaking(String text) {
         init();
+        if (!ready) {
+            pending.add(text);
+            return;
+        }
         tts.speak(text, TextToSpeech.QUEUE_ADD, null, null);
     }
 
     public void stopSpeaking() {
+        pending.clear();
         if (tts != null) {
             tts.stop();
         }
