@@ -57,6 +57,7 @@ public class SearchPoiActivity extends BaseActivity {
     List<ItineraryOrderBean> points;
     final List<LocalPoiItem> results = new ArrayList<>();
     private final PoiAdapter adapter = new PoiAdapter();
+    private boolean choosing;
 
     public static void startActivityForResult(Activity activity, int requestCode, String cuid) {
         startActivityForResult(activity, requestCode, cuid, null, null, null, null, null);
@@ -123,6 +124,9 @@ public class SearchPoiActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (choosing) {
+                    return;
+                }
                 search(s.toString().trim());
             }
         };
@@ -161,12 +165,17 @@ public class SearchPoiActivity extends BaseActivity {
      * The chosen place goes to the start when the start field has the focus, else to the end.
      */
     final void choose(LocalPoiItem poi) {
-        if (searchContentStart.hasFocus()) {
-            startPoi = poi;
-            showPoi(searchContentStart, poi);
-        } else {
-            endPoi = poi;
-            showPoi(searchContentEnd, poi);
+        choosing = true;
+        try {
+            if (searchContentStart.hasFocus()) {
+                startPoi = poi;
+                showPoi(searchContentStart, poi);
+            } else {
+                endPoi = poi;
+                showPoi(searchContentEnd, poi);
+            }
+        } finally {
+            choosing = false;
         }
     }
 
