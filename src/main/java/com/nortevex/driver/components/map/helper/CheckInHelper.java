@@ -215,6 +215,9 @@ public class CheckInHelper {
      * @return
      */
     private boolean getCheckOrder() {
+        if (itineraryBean == null) {
+            return false;
+        }
         List<ItineraryOrderBean> orderBeans = itineraryBean.getScheduleOrderList();
         for (ItineraryOrderBean order : orderBeans) {
             // Only statuses strictly above 300 block arrival, so status 300 itself does not.
