@@ -101,10 +101,10 @@ public class DispatchListCardViewOper extends BaseCardViewOper implements IMarke
     }
 
     /**
-     * Static and overwritten by every constructor, so all cards share the most recently passed
-     * context. CheckBtnListener, bindData and onClick all read it.
+     * The context passed to this card's constructor. CheckBtnListener, bindData and onClick all
+     * read it.
      */
-    static Context context;
+    Context context;
     private ArrangeInfoBean arrangement;
 
     // 调度列表的构造函数
@@ -121,7 +121,7 @@ public class DispatchListCardViewOper extends BaseCardViewOper implements IMarke
 
         this.transId = transId;
         this.isClickableBtn = isClickableBtn;
-        DispatchListCardViewOper.context = context;
+        this.context = context;
         this.arrangementHelper = arrangementHelper;
         this.arrangement = arrangement;
     }
@@ -409,6 +409,7 @@ public class DispatchListCardViewOper extends BaseCardViewOper implements IMarke
                 llCheckInAndGoto.setVisibility(View.GONE);
                 btnCheck.setVisibility(View.GONE);
                 layoutReceipt.setVisibility(View.VISIBLE);
+                tvReceiptNot.setVisibility(View.VISIBLE);
                 // 设置未回单
                 tvReceiptNot.setText(R.string.flight_notreceipt);
                 // Deal type 10 only changes the label of the already-receipt button.
@@ -629,7 +630,7 @@ public class DispatchListCardViewOper extends BaseCardViewOper implements IMarke
                 case R.id.tv_contact_name:
                     // The tag is the mobile set in bindData. String.valueOf turns a null tag into
                     // "null".
-                    AppUtil.callPhone(DispatchListCardViewOper.context, String.valueOf(v.getTag()));
+                    AppUtil.callPhone(cardViewOper.context, String.valueOf(v.getTag()));
                     break;
                 case R.id.tv_btnCheckIn:
                     cardViewOper.checkOn(bean, m);
