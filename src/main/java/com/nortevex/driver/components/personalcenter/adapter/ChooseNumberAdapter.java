@@ -52,7 +52,7 @@ public class ChooseNumberAdapter extends BaseRecyclerViewAdapter<CarSettingBean>
 
         }
         // A navigate-car value of 200 shows the plate only, and 300 adds the height and, on a new
-        // line, the weight. Any other value leaves the text as it was.
+        // line, the weight. Any other value clears the text.
         if (bean.getNavigateCar() == 200) {
             viewHolder.tvCarNumber.setText(bean.getNavigateCarNum());
         } else if (bean.getNavigateCar() == 300) {
@@ -60,6 +60,8 @@ public class ChooseNumberAdapter extends BaseRecyclerViewAdapter<CarSettingBean>
                     .append(bean.getCarHeightDisplay())
                     .append("\n")
                     .append(bean.getCarWeightDisplay()));
+        } else {
+            viewHolder.tvCarNumber.setText("");
         }
 
         viewHolder.rlayoutItem.setOnClickListener(new View.OnClickListener() {
