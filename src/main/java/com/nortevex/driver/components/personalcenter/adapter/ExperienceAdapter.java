@@ -92,6 +92,7 @@ public class ExperienceAdapter extends BaseAdapter {
         if (bean.getExperienceList().size() > 0) {
             CategoryAdapter categoryAdapter = new CategoryAdapter(activity, category);
             holder.categoryGridView.setAdapter(categoryAdapter);
+            holder.categoryGridView.setVisibility(View.VISIBLE);
         } else {
             holder.categoryGridView.setVisibility(View.INVISIBLE);
         }
