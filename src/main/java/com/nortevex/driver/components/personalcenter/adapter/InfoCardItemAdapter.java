@@ -84,10 +84,15 @@ public class InfoCardItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         });
 
-        // Tip listeners are set only when the bean provides one.
+        // Tip listeners are set when the bean provides one, and cleared otherwise.
         if (data.getOnTipClickedListener() != null) {
             holder.tipTv.setOnClickListener(data.getOnTipClickedListener());
             holder.tipOtherTv.setOnClickListener(data.getOnTipClickedListener());
+        } else {
+            holder.tipTv.setOnClickListener(null);
+            holder.tipTv.setClickable(false);
+            holder.tipOtherTv.setOnClickListener(null);
+            holder.tipOtherTv.setClickable(false);
         }
     }
 
