@@ -110,7 +110,7 @@ public class OftenTransportCityAdapter extends BaseRecyclerViewAdapter<CityBean>
 
 			List<DistrictBean> districts = bean.getDistricts();
 			// District names are joined with a full-width comma, e.g. [A, B, C] gives "A，B，C".
-			// With a null or empty list nothing is set on tvDistricts.
+			// With a null or empty list tvDistricts is cleared.
 			if (districts != null && districts.size() > 0) {
 				StringBuilder districtString = new StringBuilder();
 				int districtsSize = districts.size();
@@ -122,6 +122,8 @@ public class OftenTransportCityAdapter extends BaseRecyclerViewAdapter<CityBean>
 					}
 				}
 				itemHolder.tvDistricts.setText(districtString.toString());
+			} else {
+				itemHolder.tvDistricts.setText("");
 			}
 		}
 
@@ -155,8 +157,8 @@ public class OftenTransportCityAdapter extends BaseRecyclerViewAdapter<CityBean>
 	}
 
 	/**
-	 * Rebuilds the city as a DetailAddressBean and opens the multi-select picker. getDistricts()
-	 * must not be null here, because size() is called on it directly.
+	 * Rebuilds the city as a DetailAddressBean and opens the multi-select picker. A null
+	 * getDistricts() is treated as an empty list.
 	 */
 	final void toDetail(CityBean bean) {
 		LogUtil.d(bean.toString());
@@ -172,7 +174,7 @@ public class OftenTransportCityAdapter extends BaseRecyclerViewAdapter<CityBean>
 		addressBean.setCity(cityBean);
 
 		List<DistrictBean> districts = bean.getDistricts();
-		int districtsSize = districts.size();
+		int districtsSize = districts == null ? 0 : districts.size();
 		for (int i = 0; i < districtsSize; i++) {
 			CodeValueBean districtBean = new CodeValueBean();
 			DistrictBean data = districts.get(i);
