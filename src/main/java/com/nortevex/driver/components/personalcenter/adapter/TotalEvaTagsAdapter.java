@@ -30,8 +30,8 @@ public class TotalEvaTagsAdapter extends BaseAdapter {
 	private Context context;
 	private List<EvaTagBean> tagsList;
 	/**
-	 * This is a snapshot of the list size taken at construction. getView's slot checks use it,
-	 * while getCount reads the live size.
+	 * This holds the list size, taken at construction and refreshed in getView before
+	 * its slot checks. getCount reads the live size.
 	 */
 	private int totalCount;
 
@@ -56,7 +56,7 @@ public class TotalEvaTagsAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return tagsList.get(position);
+		return tagsList.get(position * 3);
 	}
 
 	@Override
