@@ -96,9 +96,10 @@ public class FeedBack2YNControl extends NetControl {
                 // 若图片未上传完成，则继续上传下一张图片
                 if (size != imgLength) {
                     // A null return from uploadStaticImage is treated as the upload not starting,
-                    // and the user only sees a toast.
+                    // and the user sees a toast and the listener gets an error response.
                     if (AliOSSUtil.uploadStaticImage(signImagesLocalFile.get(size), "avatar", this) == null) {
                         UIUtil.showToast(R.string.ui_upload_pic_fail);
+                        onFailure(AppUtil.getContext().getString(R.string.ui_upload_pic_fail));
                     } else {
                         listener.onUploadTipChanged(String.format(tipMsg, size + 1));
                         // 开始上传的时候，进度重置为0
@@ -138,6 +139,9 @@ public class FeedBack2YNControl extends NetControl {
         if (AliOSSUtil.uploadStaticImage(signImagesLocalFile.get(0), "avatar", uploadCallBack) != null) {
             listener.onPreUpload();
             listener.onUploadTipChanged(String.format(tipMsg, 1));
+        } else {
+            UIUtil.showToast(R.string.ui_upload_pic_fail);
+            uploadCallBack.onFailure(AppUtil.getContext().getString(R.string.ui_upload_pic_fail));
         }
     }
 
