@@ -181,7 +181,7 @@ public class BaseInfoActivity extends BaseActivity {
                     String desc = String.valueOf(list.get(0).getName());
                     driverBaseInfoView.updateCarType(desc);
                     paramsMap.put("car", val);
-                    driverBaseInfoView.setCarNumVisible(true);
+                    driverBaseInfoView.setCarNumVisible(!val.equals("0"));
                 }
 
                 break;
