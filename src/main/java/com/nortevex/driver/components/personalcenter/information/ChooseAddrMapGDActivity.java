@@ -184,9 +184,8 @@ public class ChooseAddrMapGDActivity extends BaseActivity {
     private TextView.OnEditorActionListener onSearchEditorActionListener = new TextView.OnEditorActionListener() {
         @Override
         public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-            // A key event is required, so an IME action delivered without one (keyEvent null) is
-            // not handled here and falls through as unhandled.
-            if ((EditorInfo.IME_ACTION_SEARCH == actionId || EditorInfo.IME_ACTION_UNSPECIFIED == actionId) && keyEvent != null) {
+            // An IME action delivered without a key event (keyEvent null) is handled here as well.
+            if (EditorInfo.IME_ACTION_SEARCH == actionId || EditorInfo.IME_ACTION_UNSPECIFIED == actionId) {
                 String input = searchEdit.getText().toString().trim();
 
                 return searchSuggestAddr(input);
