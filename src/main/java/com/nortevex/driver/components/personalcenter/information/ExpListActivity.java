@@ -32,11 +32,11 @@ import java.util.Iterator;
  */
 public class ExpListActivity extends BaseActivity {
 
-    @BindView(R.id.no_exp_layout)
+    @BindView(R.id.layout_noexp)
     RelativeLayout noExpLayout;
 
     ExperienceAdapter experienceAdapter;
-    @BindView(R.id.exp_list)
+    @BindView(R.id.list_exp)
     ListView expListView;
 
     String from = "";
@@ -222,7 +222,12 @@ public class ExpListActivity extends BaseActivity {
         }
         expList.add(0, experienceBean);
         LogUtil.i("添加后expList.size=" + expList.size());
-        experienceAdapter.notifyDataSetChanged();
+        if (experienceAdapter == null) {
+            experienceAdapter = new ExperienceAdapter(this, from, expList);
+            expListView.setAdapter(experienceAdapter);
+        } else {
+            experienceAdapter.notifyDataSetChanged();
+        }
     }
 
     @OnClick(R.id.img_back)
