@@ -185,6 +185,7 @@ public class ModifyAddressActivity extends BaseActivity {
             if (isNeedReset) {
                 this.addr = "";
                 this.addrJw = null;
+                this.hadChoseAddr = false;
                 tvAddrDetail.setText("");
             }
         } else if (requestCode == REQ_CODE_CHOOSEADDRMAP && resultCode == RESULT_OK) {
