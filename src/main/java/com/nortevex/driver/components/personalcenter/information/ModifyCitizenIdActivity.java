@@ -41,6 +41,11 @@ public class ModifyCitizenIdActivity extends ModifyBaseActivity {
      */
     private boolean returnData;
 
+    /**
+     * true once the initial id has been placed in the input.
+     */
+    private boolean contentLoaded;
+
     public static void startActivityForResult(Activity activity, int requestCode, String idNumber, boolean returnData) {
         Intent intent = new Intent(activity, ModifyCitizenIdActivity.class);
         intent.putExtra("id_number", idNumber);
@@ -62,8 +67,12 @@ public class ModifyCitizenIdActivity extends ModifyBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads the stored id on every resume, which replaces any unsaved edit when the screen
-        // returns.
+        // Loads the stored id on the first resume only, so an unsaved edit survives when the
+        // screen returns.
+        if (contentLoaded) {
+            return;
+        }
+        contentLoaded = true;
         String content = getIntent().getStringExtra("id_number");
         if (content == null) {
             content = Session.getSessionString("citizenid", "");
