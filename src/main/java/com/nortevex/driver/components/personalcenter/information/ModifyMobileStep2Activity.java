@@ -104,9 +104,9 @@ public class ModifyMobileStep2Activity extends BaseActivity {
 	}
 
 	/**
-	 * A value from 1 to 59 shows the countdown and disables the button. Any other value (0,
-	 * negative, or 60 when nothing is stored) restores the label and enables the button only for
-	 * an 11-character number.
+	 * A value from 1 to 59, or 60 while a start time is stored, shows the countdown and disables
+	 * the button. Any other value (0, negative, or 60 when nothing is stored) restores the label
+	 * and enables the button only for an 11-character number.
 	 */
 	final void resetVerifyEnable(long secondLast) {
 		// Views are null once bindings are cleared, so a late tick or text event does nothing.
@@ -114,7 +114,8 @@ public class ModifyMobileStep2Activity extends BaseActivity {
 			return;
 		}
 
-		if (secondLast > 0 && secondLast < 60) {
+		if (secondLast > 0 && (secondLast < 60
+				|| (secondLast == 60 && Session.getTempValue("modify_mobile_waiting") != null))) {
 			verifyView.setEnabled(false);
 			verifyView.setText(getString(R.string.modify_bank_card_wait_receive, String.valueOf(secondLast)));
 		} else {
@@ -264,8 +265,7 @@ public class ModifyMobileStep2Activity extends BaseActivity {
 				// Ticks go on through 0, which restores the button, and stop at the first negative
 				// value.
 				if (secondLast < 0) {
-					timer.cancel();
-					timer = null;
+					cancel();
 				} else {
 					mHandelr.obtainMessage(WHAT_REFRESH_VERIFY_BUTTON, (int) secondLast, 0).sendToTarget();
 				}
