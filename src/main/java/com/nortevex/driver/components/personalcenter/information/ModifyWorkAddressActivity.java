@@ -136,8 +136,8 @@ public class ModifyWorkAddressActivity extends BaseActivity {
     @OnClick(R.id.tv_submit)
     void submit(View view) {
         // City and district are both required, plus any one of: address text, non-zero
-        // coordinates, or a returned map pick. hadChoseAddr is never reset, so after one map pick,
-        // a later city change that clears addr does not block submit.
+        // coordinates, or a returned map pick. hadChoseAddr is reset when a city or district
+        // change clears the address.
         boolean valid = !TextUtils.isEmpty(selectedCity) && !TextUtils.isEmpty(selectedDistrict)
                 && (!TextUtils.isEmpty(addr) || isJwValid(addrJw) || hadChoseAddr);
         if (!valid) {
@@ -205,6 +205,7 @@ public class ModifyWorkAddressActivity extends BaseActivity {
                 if (addrChanged) {
                     addr = "";
                     addrJw = null;
+                    hadChoseAddr = false;
                     tvAddrDetail.setText("");
                 }
 
