@@ -170,7 +170,7 @@ public class PerfectBidInfoActivity extends BaseActivity {
 
                         paramsMap.put("car", carType);
 
-                        driverBaseInfoView.setCarNumVisible(true);
+                        driverBaseInfoView.setCarNumVisible(!carType.equals("0"));
                     }
                     break;
                 case 3349:
@@ -313,9 +313,9 @@ public class PerfectBidInfoActivity extends BaseActivity {
         }
 
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
-        // roll changes only the day field and never the month. On the 1st this gives the last day
-        // of the same month. Both start times use this date.
-        calendar.roll(Calendar.DAY_OF_MONTH, false);
+        // Yesterday's date, moving into the previous month on the 1st. Both start times use this
+        // date.
+        calendar.add(Calendar.DAY_OF_MONTH, -1);
 
         String preDayStr = DriverBaseInfoView.DATE_FORMAT.format(calendar.getTime());
 
