@@ -130,8 +130,8 @@ public class LeaveListActivity extends BaseActivity implements YnLoadDataListene
 
         @Override
         public void onPageSelected(int p) {
-            // curSelectedTab decides both which list onLoadData requests and which adapter setData
-            // fills.
+            // curSelectedTab, as onLoadData sends its request, decides both which list it requests
+            // and which adapter setData fills.
             curSelectedTab = p;
             mTabLayout.changeIndex(p);
 
@@ -260,12 +260,13 @@ public class LeaveListActivity extends BaseActivity implements YnLoadDataListene
     @Override
     public void onLoadData(final int page) {
         // The first argument is the tab index (0 handled, 1 pending). Pages hold 20 items.
-        mLeaveControl.getLeaveList(curSelectedTab, null, page, 20, new NetListener<LeaveList>(this) {
+        final int tab = curSelectedTab;
+        mLeaveControl.getLeaveList(tab, null, page, 20, new NetListener<LeaveList>(this) {
 
             @Override
             protected void onControlResponseOk(ResponseData<LeaveList> data) {
                 LeaveList leaves = data.getData();
-                setData(leaves.getList(), page);
+                setData(leaves.getList(), page, tab);
             }
 
             @Override
@@ -278,10 +279,10 @@ public class LeaveListActivity extends BaseActivity implements YnLoadDataListene
     /**
      * 设定数据
      */
-    final void setData(List<LeaveItem> list, int page) {
+    final void setData(List<LeaveItem> list, int page, int tab) {
         // Page 1 replaces the list and scrolls to the top, and later pages append. Tab values
         // other than 0 and 1 are ignored.
-        switch (curSelectedTab) {
+        switch (tab) {
             case 0:
                 if (page == 1) {
                     mHandledAdapter.setData(list);
