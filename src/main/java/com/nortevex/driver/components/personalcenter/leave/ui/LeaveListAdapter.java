@@ -130,8 +130,8 @@ public class LeaveListAdapter extends BaseRecyclerViewAdapter<LeaveItem> {
 
     @Override
     public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so the root layout params of item_leave are not applied.
-        return new InternalViewHolder(inflater.inflate(R.layout.item_leave, null));
+        // Inflated against the parent without attaching, so the root layout params of item_leave apply.
+        return new InternalViewHolder(inflater.inflate(R.layout.item_leave, parent, false));
     }
 
     /**
