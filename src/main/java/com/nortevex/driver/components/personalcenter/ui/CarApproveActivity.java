@@ -61,8 +61,8 @@ public class CarApproveActivity extends BaseActivity {
     private static final Date CUR_DATE;
 
     static {
-        // Midnight of the day this class is loaded. checkValidDate compares against it, so an
-        // expiry date must be tomorrow or later to pass.
+        // Midnight of the day this class is loaded. checkValidDate compares against midnight of
+        // the current day, so an expiry date must be tomorrow or later to pass.
         Calendar calendar = Calendar.getInstance();
         calendar.clear(Calendar.SECOND);
         calendar.clear(Calendar.HOUR_OF_DAY);
@@ -892,6 +892,8 @@ public class CarApproveActivity extends BaseActivity {
                 final Map<String, Object> vehiclePhotoParams = new ArrayMap<>(CAR_PHOTO_COUNT + 1);
                 vehiclePhotoParams.putAll(vehiclePhotos);
                 driverInfoControl.modifyDriverInfo(vehiclePhotoParams, new NetListener<BaseBean>(this) {
+                    private boolean chained = false;
+
                     @Override
                     protected void onControlResponseOk(ResponseData<BaseBean> response) {
                         // 更新车辆照片数据
@@ -900,6 +902,7 @@ public class CarApproveActivity extends BaseActivity {
                         // the last one succeeds.
                         if (hasVehicleInfoChanged) {
                             // 更新车辆信息
+                            chained = true;
                             submitVehicleInfo();
                         } else {
                             // 变更界面数据
@@ -914,7 +917,9 @@ public class CarApproveActivity extends BaseActivity {
 
                     @Override
                     protected void onFinally(ResponseData<BaseBean> response) {
-                        isRequesting = false;
+                        if (!chained) {
+                            isRequesting = false;
+                        }
                     }
                 });
 
@@ -1135,7 +1140,12 @@ public class CarApproveActivity extends BaseActivity {
         boolean result;
         try {
             Date date = DATE_FORMAT.parse(dateStr.toString());
-            result = date.after(CUR_DATE);
+            Calendar calendar = Calendar.getInstance();
+            calendar.set(Calendar.HOUR_OF_DAY, 0);
+            calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
+            result = date.after(calendar.getTime());
         } catch (Exception e) {
             e.printStackTrace();
             result = false;
