@@ -72,8 +72,9 @@ public class CarPositionActivity extends BaseActivity implements LocationSource 
             protected void onControlResponseOk(ResponseData<PointBean> responseObj) {
                 PointBean pointBean = responseObj.getData();
                 // The car is plotted only when isOnline is exactly 1. Any other value shows the
-                // notice dialog, and the screen closes once that dialog is dismissed.
-                if (pointBean.getIsOnline() == 1) {
+                // notice dialog, as does a response without data, and the screen closes once that
+                // dialog is dismissed.
+                if (pointBean != null && pointBean.getIsOnline() == 1) {
                     fragment.addCarPosition(pointBean);
                 } else {
                     DialogUtil.showTransportPathNoticeDialog(CarPositionActivity.this, null,
