@@ -393,7 +393,7 @@ public class ChooseAddrMapGDActivity extends BaseActivity {
             // Returns true only when a search was started. Enter without a KeyEvent is not
             // handled.
             if (EditorInfo.IME_ACTION_SEARCH == actionId || actionId == EditorInfo.IME_NULL) {
-                if (event != null) {
+                if (EditorInfo.IME_ACTION_SEARCH == actionId || event != null) {
                     String keyword = searchEdit.getText().toString().trim();
                     return searchSuggestAddr(keyword);
                 }
@@ -464,7 +464,7 @@ public class ChooseAddrMapGDActivity extends BaseActivity {
     };
 
     /**
-     * Runs performFiltering on Filter's worker thread. It blocks until onPoiSearched notifies LOCK
+     * Runs performFiltering on Filter's worker thread. When a search starts, it blocks until onPoiSearched notifies LOCK
      * or 10 * 1000 ms = 10 s pass, and always returns the same empty FilterResults. The found
      * places are shown through searchAdapter, not through this filter.
      */
@@ -484,10 +484,12 @@ public class ChooseAddrMapGDActivity extends BaseActivity {
             LogUtil.i("[performFiltering] constraint=" + constraint);
             // Filter.convertResultToString turns a null constraint into "", which starts no
             // search.
-            activity.searchSuggestAddr((String) convertResultToString(constraint));
+            boolean searching = activity.searchSuggestAddr((String) convertResultToString(constraint));
             synchronized (activity.LOCK) {
                 try {
-                    activity.LOCK.wait(10 * 1000);
+                    if (searching) {
+                        activity.LOCK.wait(10 * 1000);
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
