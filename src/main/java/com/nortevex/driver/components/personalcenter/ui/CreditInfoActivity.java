@@ -417,7 +417,7 @@ public class CreditInfoActivity extends BaseActivity {
 
 			// Checks run in order: date, image, then whether anything changed. Only the first
 			// failure is shown.
-			if (!isValidDate) {
+			if (isNormalCredit && !isValidDate) {
 				UIUtil.showToast(R.string.hint_date_incorrect);
 				return;
 			}
