@@ -313,7 +313,7 @@ public class DriverReceivedEvaluationActivity extends BaseActivity implements Vi
 					// The no-data panel shows only when filters are on, the first page for the
 					// current filter is empty, and the driver has at least one evaluation overall.
 					// In every other case it stays hidden.
-					if ((list != null && list.size() > 0) || !showFilter ||
+					if ((list != null && list.size() > 0) || !showFilter || listBean.getCount() == null ||
 							listBean.getCount().getTotal() <= 0) {
 						LogUtil.d("width = " + headerView.getMeasuredHeight());
 						noDataLayout.setVisibility(View.GONE);
