@@ -61,8 +61,8 @@ public class ExpListActivity extends BaseActivity {
 
         experienceControl = new ExperienceControl();
 
-        // Only the "reg" flow gets its list and adapter here, from the intent. The "driver_infos"
-        // flow builds both in onResume from the network response.
+        // Only the "reg" flow gets its list from the intent. Other flows start with an empty
+        // adapter, and the "driver_infos" flow replaces it in onResume from the network response.
         if (from.equals("reg")) {
             expList = (ArrayList<ExperienceBean>) intent.getSerializableExtra("list");
             experienceAdapter = new ExperienceAdapter(this, from, expList);
@@ -72,6 +72,9 @@ public class ExpListActivity extends BaseActivity {
             // In the "reg" flow, onResume only redraws the list and never toggles the empty-state
             // layout, so the layout is chosen here.
             handleViewDisplay();
+        } else {
+            experienceAdapter = new ExperienceAdapter(this, from, expList);
+            expListView.setAdapter(experienceAdapter);
         }
     }
 
