@@ -805,7 +805,7 @@ public class IdentityApproveActivity extends BaseActivity implements OnLKTestLis
                             // is stored and shown as 永久, and submitModify turns it into a real
                             // date.
                             Calendar calendar = Calendar.getInstance(Locale.CHINA);
-                            calendar.roll(Calendar.DATE, false);
+                            calendar.add(Calendar.DATE, -1);
                             String oneDateBefore = DATE_FORMAT.format(calendar.getTime());
                             String sValidDate = sDate;
                             if ("forever".equals(sValidDate)) {
@@ -839,7 +839,7 @@ public class IdentityApproveActivity extends BaseActivity implements OnLKTestLis
                             // Same rules as the licence picker, but written to the citizen_id
                             // start and end params.
                             Calendar calendar = Calendar.getInstance(Locale.CHINA);
-                            calendar.roll(Calendar.DATE, false);
+                            calendar.add(Calendar.DATE, -1);
                             String oneDateBefore = DATE_FORMAT.format(calendar.getTime());
                             String sValidDate = sDate;
                             if ("forever".equals(sValidDate)) {
