@@ -718,7 +718,8 @@ public class IndividualCenterFragment extends HomeBaseFragment implements
                 phoneInfo = contactInfo.substring(index + 1).trim();
             }
 
-            String[] items = phoneInfo.split("  "); // 两个空格
+            String[] items = phoneInfo == null ? new String[0] : phoneInfo.split("  "); // 两个空格
+            if (items.length > 1) {
             String s1 = items[0]; // 名称
             String s2 = items[1]; // 电话号码
             // toTelephone dials this stored number, whether the tap comes from the tip text or
@@ -731,6 +732,7 @@ public class IndividualCenterFragment extends HomeBaseFragment implements
                     toTelephone();
                 }
             });
+            }
 
         }
 
