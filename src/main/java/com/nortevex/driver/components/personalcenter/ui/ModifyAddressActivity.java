@@ -188,6 +188,7 @@ public class ModifyAddressActivity extends BaseActivity implements View.OnTouchL
             if (selectCityVaild) {
                 addr = "";
                 addrJw = null;
+                hadChoseAddr = false;
                 tvAddrDetail.setText("");
             }
         } else if (requestCode == REQ_CODE_CHOOSEADDRMAP && resultCode == RESULT_OK) {
