@@ -139,8 +139,8 @@ public class MultiSelectCarTypeActivity extends BaseSortListActivity implements 
 
     @Override
     protected boolean isDefaultItem(int position) {
-        // Compared by id. itemDefault must be set before this is called.
-        return itemAllList.get(position).getId() == itemDefault.getId();
+        // Compared by id. With no itemDefault set, no row is the default.
+        return itemDefault != null && itemAllList.get(position).getId() == itemDefault.getId();
     }
 
     @Override
