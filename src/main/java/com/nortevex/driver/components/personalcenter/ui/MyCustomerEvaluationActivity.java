@@ -81,6 +81,10 @@ public class MyCustomerEvaluationActivity extends BaseTabsActivity {
 						}
 					}
 
+					if (adapter == null) {
+						return;
+					}
+
 					// remember the last item's time as the paging anchor for the next page
 					if (leftTab) {
 						// The left anchor comes from the creation time and the right from the evaluation time. An
