@@ -274,15 +274,17 @@ public class NaveSettingActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     protected void onControlResponseOk(ResponseData<BaseBean> data) {
-                        // This relies on settingBean having been set by an earlier successful load.
-                        settingBean.setAvoidCongestion(isAvoidCongestion);
-                        settingBean.setAvoidCost(isAvoidCost);
-                        settingBean.setAvoidHighway(isAvoidHighway);
-                        settingBean.setHighwayPriority(isHighwayPriority);
-                        settingBean.setSelectedNavigateCar(selectedCarType);
-                        // The settings are stored under the same key the load uses, so the cache matches what the
-                        // server accepted.
-                        SPStoreUtil.getInstance().putObject("sp_key_car_info", settingBean);
+                        // settingBean is only updated when an earlier successful load has set it.
+                        if (settingBean != null) {
+                            settingBean.setAvoidCongestion(isAvoidCongestion);
+                            settingBean.setAvoidCost(isAvoidCost);
+                            settingBean.setAvoidHighway(isAvoidHighway);
+                            settingBean.setHighwayPriority(isHighwayPriority);
+                            settingBean.setSelectedNavigateCar(selectedCarType);
+                            // The settings are stored under the same key the load uses, so the cache matches what the
+                            // server accepted.
+                            SPStoreUtil.getInstance().putObject("sp_key_car_info", settingBean);
+                        }
                         if (from == 0) {
                             finish();
                         }
@@ -298,8 +300,7 @@ public class NaveSettingActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        // Leaving with back also saves the current choices.
+        // Leaving with back also saves the current choices; the save reply closes the screen.
         setNaveSettingInfo(BACK);
     }
 }
