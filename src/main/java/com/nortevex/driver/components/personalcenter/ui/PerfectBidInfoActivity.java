@@ -267,14 +267,18 @@ public class PerfectBidInfoActivity extends BaseActivity {
                 imageBean.setMiddle(imgPath);
                 imageBean.setSmall(imgPath);
 
-                // driverInfoBean is set only by getDriverInfo, so a profile load must have
-                // succeeded before this runs.
-                driverInfoBean.setAvatar(imageBean);
+                // driverInfoBean is set only by getDriverInfo, so it stays null until a profile
+                // load has succeeded.
+                if (driverInfoBean != null) {
+                    driverInfoBean.setAvatar(imageBean);
+                }
 
                 // The new avatar is also stored in the session.
                 Session.putSessionObject("avatar", imageBean);
 
-                checkCompleted();
+                if (driverInfoBean != null) {
+                    checkCompleted();
+                }
 
                 dismissCustomProgress();
 
