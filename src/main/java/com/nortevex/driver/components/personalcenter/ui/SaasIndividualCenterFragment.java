@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.fenlavel.common.utils.LogUtil;
 import com.calterel.android.netframework.ResponseData;
@@ -41,6 +42,7 @@ public class SaasIndividualCenterFragment extends HomeBaseFragment {
     TextView tvVersion;
 
     private DriverInfoControl control;
+    private Unbinder unbinder;
     /** 标记页面是否处于Resume状态 */
     private boolean isResume = false;
 
@@ -52,7 +54,7 @@ public class SaasIndividualCenterFragment extends HomeBaseFragment {
         View view = inflater.inflate(R.layout.saas_fragment_self, container, false);
         control = new DriverInfoControl();
         // Binding must happen before initView, which writes to tvVersion.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         initView(view);
         return view;
@@ -75,6 +77,10 @@ public class SaasIndividualCenterFragment extends HomeBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @OnClick({ R.id.ll_setting })
