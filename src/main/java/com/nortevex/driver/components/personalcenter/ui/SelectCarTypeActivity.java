@@ -88,6 +88,7 @@ public class SelectCarTypeActivity extends SelectActivity {
         }
 
         CarTypeListBean carTypeListBean = respData.getData();
+        carTypeList.clear();
         carTypeList.addAll(carTypeListBean.getResult());
 
         for ( int i=0; i< carTypeList.size(); i++) {
