@@ -281,6 +281,7 @@ public class UploadCarPasterActivity extends BaseActivity {
                     imgLocalPath = data.getStringExtra("img_local_path");
                     if (!StringUtil.isEmpty(imgLocalPath)) {
                         leftPasterPath = imgLocalPath;
+                        leftPasterToken = null;
                         // The first argument picks the side: 0 left, 1 right, 2 back, matching the
                         // branches in onUploadSuccess.
                         uploadImage(0, leftPasterPath);
@@ -290,6 +291,7 @@ public class UploadCarPasterActivity extends BaseActivity {
                     imgLocalPath = data.getStringExtra("img_local_path");
                     if (!StringUtil.isEmpty(imgLocalPath)) {
                         rightPasterPath = imgLocalPath;
+                        rightPasterToken = null;
                         uploadImage(1, rightPasterPath);
                     }
                     break;
@@ -297,6 +299,7 @@ public class UploadCarPasterActivity extends BaseActivity {
                     imgLocalPath = data.getStringExtra("img_local_path");
                     if (!StringUtil.isEmpty(imgLocalPath)) {
                         backPasterPath = imgLocalPath;
+                        backPasterToken = null;
                         uploadImage(2, backPasterPath);
                     }
                     break;
