@@ -31,14 +31,15 @@ public class VisitListActivity extends BaseTabsActivity {
             control = new VisitControl();
         }
 
-        // curSelectedTab is read again when the response arrives, and that value decides which
+        // curSelectedTab is captured when the request is sent, and that value decides which
         // list receives the rows.
-        control.getSignedVisitList(pageNum, curSelectedTab, new NetListener<VisitListBean>(this) {
+        final int requestTab = curSelectedTab;
+        control.getSignedVisitList(pageNum, requestTab, new NetListener<VisitListBean>(this) {
             @Override
             protected void onControlResponseOk(ResponseData<VisitListBean> data) {
                 VisitListBean visitData = data.getData();
                 // A null body leaves both lists untouched.
-                if (curSelectedTab == 0 && visitData != null) {
+                if (requestTab == 0 && visitData != null) {
                     // Page 1 replaces the list, as on a refresh. Later pages append to it.
                     if (pageNum == 1) {
                         leftAdapter.setData(visitData.getList());
@@ -49,7 +50,7 @@ public class VisitListActivity extends BaseTabsActivity {
                         // The count is shown as text, so 7 becomes "7".
                         leftHeaderView.setCount(visitData.getCount() + "");
                     }
-                } else if (curSelectedTab == 1 && visitData != null) {
+                } else if (requestTab == 1 && visitData != null) {
                     if (pageNum == 1) {
                         rightAdapter.setData(visitData.getList());
                     } else {
