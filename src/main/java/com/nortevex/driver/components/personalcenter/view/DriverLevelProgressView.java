@@ -200,6 +200,11 @@ public class DriverLevelProgressView extends View {
             return end;
         }
 
+        // Below the first level the bar stays at the start.
+        if (progress < mLevel[0]) {
+            return start;
+        }
+
         int index = 0;
         for (int i = 0; i < mLevel.length; i++) {
             if (progress < mLevel[i]) {
