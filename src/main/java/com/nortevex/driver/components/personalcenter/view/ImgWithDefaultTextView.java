@@ -34,6 +34,7 @@ public class ImgWithDefaultTextView extends LinearLayout implements View.OnClick
 
     public ImgWithDefaultTextView(Context context) {
         super(context);
+        initAttr(context, null);
         initialize(context);
     }
 
