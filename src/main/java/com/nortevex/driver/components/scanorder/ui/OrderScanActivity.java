@@ -337,7 +337,8 @@ public class OrderScanActivity extends BaseActivity implements IDeleteOrderListe
         // Cleared in onFinally after both success and error.
         isUploading = true;
 
-        control.submitOrder(type == 0 ? 100 : type,
+        final int submitType = type == 0 ? 100 : type;
+        control.submitOrder(submitType,
                 arrangeInfoBean.getCustomer().getCustomerId(),
                 arrangeInfoBean.getTransEventId(),
                 arrangeInfoBean.getTmsId(), barcode,
@@ -346,16 +347,16 @@ public class OrderScanActivity extends BaseActivity implements IDeleteOrderListe
                     @Override
                     protected void onControlResponseOk(ResponseData<ScanOrderBean> responseData) {
                         ScanOrderBean orderBean = responseData.getData();
-                        // The list is picked by type when the response arrives, not when the code
-                        // was submitted.
-                        if (type == 0 || type == 100) {
+                        // The list is picked by the type the code was submitted with, not the tab
+                        // selected when the response arrives.
+                        if (submitType == 100) {
                             orderBean.setTypeDisplay(getString(R.string.load_success));
                             loadList.add(0, orderBean);
                             loadAdapter.setData(loadList);
                             loadCount++;
                             setLoadCountView(loadCount);
 
-                        } else if (type == 200) {
+                        } else if (submitType == 200) {
                             orderBean.setTypeDisplay(getString(R.string.unload_success));
                             unloadList.add(0, orderBean);
                             unloadAdapter.setData(unloadList);
