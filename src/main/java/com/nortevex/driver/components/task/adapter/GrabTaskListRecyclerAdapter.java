@@ -260,6 +260,8 @@ public class GrabTaskListRecyclerAdapter extends BaseRecyclerViewAdapter<GrabTas
     			imgLabel.setImageResource(R.drawable.new_task_logo);
     		} else if (bean.getType() == 300) {
     			imgLabel.setImageResource(R.drawable.bid_task_logo);
+    		} else {
+    			imgLabel.setImageDrawable(null);
     		}
 
     		tvCustomerName.setText(bean.getCustomer().getNick());
