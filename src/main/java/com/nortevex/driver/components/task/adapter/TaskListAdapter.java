@@ -89,6 +89,8 @@ public class TaskListAdapter extends BaseRecyclerViewAdapter<TaskListBean.TaskIt
             for (int i = 0, size = list.size(); i < size; i++) {
                 SubsidyByCarTypeBean bean = list.get(i);
                 if (bean.getSp() > 0) {
+                    taskHolder.carTypeTv.append(sb);
+                    sb.setLength(0);
                     StringUtil.appendImg(context, taskHolder.carTypeTv, 2130838439);
                 }
                 sb.append(bean.getName());
@@ -97,7 +99,7 @@ public class TaskListAdapter extends BaseRecyclerViewAdapter<TaskListBean.TaskIt
                 }
 
             }
-            taskHolder.carTypeTv.setText(sb.toString());
+            taskHolder.carTypeTv.append(sb);
         }
         WareHouseBean warehouse = item.getWarehouse();
         // A null warehouse blanks the field. Otherwise city, location and address are joined with
