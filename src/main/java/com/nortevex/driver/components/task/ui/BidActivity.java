@@ -333,7 +333,7 @@ public class BidActivity extends BaseActivity {
                         String second = tempStr.subSequence(1, 2).toString();
                         if (!second.equals(".")) {
                             if (!second.equals("0")) {
-                                tempStr = tempStr.replace(first, "");
+                                tempStr = tempStr.substring(1);
                                 bidPrice.setText(tempStr);
                                 bidPrice.setSelection(length - 1);
                             } else {
@@ -767,9 +767,9 @@ public class BidActivity extends BaseActivity {
                 if (!isBidding) {
                     int isIgnoreRestrict = limitSwitchView.isOpened() ? 1 : 0;
 
-                    // Yuan is converted to cents by multiplying and truncating, so "150.5" is sent
+                    // Yuan is converted to cents by multiplying and rounding, so "150.5" is sent
                     // as 15050.
-                    bid(taskId, taskDetailBean.getBidRecord().getBdid(), isIgnoreRestrict, (int) (Double.parseDouble(bidPrice.getText().toString().trim()) * 100),
+                    bid(taskId, taskDetailBean.getBidRecord().getBdid(), isIgnoreRestrict, (int) Math.round(Double.parseDouble(bidPrice.getText().toString().trim()) * 100),
                             competeSloganView.getText().toString().trim(),
                             taskDetailBean.getCustomer().getCustomerId(), isBuyVainlyInsurance);
                 }
