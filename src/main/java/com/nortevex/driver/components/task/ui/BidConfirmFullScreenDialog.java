@@ -50,6 +50,14 @@ public class BidConfirmFullScreenDialog {
         // "120" becomes "￥120".
         vCharge.setData("￥" + price);
 
+        // The starred price note is shown only when needNote is true.
+        if (needNote) {
+            mPriceNote.setText(IngPrice);
+            llPriceIngNote.setVisibility(View.VISIBLE);
+        } else {
+            llPriceIngNote.setVisibility(View.GONE);
+        }
+
         // Both section titles reuse this one params object, so both get the same 30dp top margin.
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         titleParams.topMargin = UIUtil.dip2px(30);
