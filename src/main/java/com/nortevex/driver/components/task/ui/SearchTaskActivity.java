@@ -52,6 +52,8 @@ import com.nortevex.driver.util.SPStoreUtil;
 import com.nortevex.driver.util.StringUtil;
 import com.nortevex.driver.util.UIUtil;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -257,6 +259,10 @@ public class SearchTaskActivity extends BaseActivity {
                 if (null == reponseData) {
                     return;
                 }
+                if (!keyword.equals(searchContentView.getText().toString())
+                        || (viewPager.getVisibility() == View.VISIBLE && keyword.trim().equals(searchContent))) {
+                    return;
+                }
                 MatchListBean data = reponseData.getData();
                 historyLl.setVisibility(View.VISIBLE);
                 llayoutHistory.setVisibility(View.GONE);
@@ -439,7 +445,7 @@ public class SearchTaskActivity extends BaseActivity {
         // id as the value. History items carry only a value, so their type is empty and they also
         // go through "s".
         if(StringUtil.isEmpty(searchType)) {
-            joinUrlParam(buffer, "s", searchContent);
+            joinUrlParam(buffer, "s", encodeParam(searchContent));
         } else {
             joinUrlParam(buffer, searchType, searchId);
         }
@@ -518,6 +524,17 @@ public class SearchTaskActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    private static String encodeParam(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     /**
