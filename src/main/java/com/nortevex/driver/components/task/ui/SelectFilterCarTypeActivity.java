@@ -94,6 +94,7 @@ public class SelectFilterCarTypeActivity extends SelectBaseActivity {
         }
 
         CarTypeListBean result = data.getData();
+        carTypeList.clear();
         carTypeList.addAll(result.getResult());
 
 
