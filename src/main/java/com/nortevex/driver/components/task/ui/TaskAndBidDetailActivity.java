@@ -81,6 +81,7 @@ public class TaskAndBidDetailActivity extends BaseActivity {
     private int projectId;
     private int matchType;
     private int from = 0;
+    private boolean smsDialogShown;
     public static final int FROM_PUSH = 1;
     public static final int FROM_SMS = 2;
     public static final int FROM_TASK_HALL = 3; // 任务大厅
@@ -151,6 +152,7 @@ public class TaskAndBidDetailActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         initData(getIntent());
+        initializeView();
     }
 
     @SuppressWarnings("NullableProblems")
@@ -170,6 +172,7 @@ public class TaskAndBidDetailActivity extends BaseActivity {
         // A reused instance gets onNewIntent followed by onResume. Forcing the flag here makes
         // that resume fetch the new task.
         shouldRefresh = true;
+        smsDialogShown = false;
         if (taskId > 0) {
             collectBusinessLog();
         } else {
@@ -208,8 +211,6 @@ public class TaskAndBidDetailActivity extends BaseActivity {
                 }
             }
         };
-        // Runs again on every onNewIntent, each time adding another layout listener.
-        initializeView();
     }
 
     private void initializeView() {
@@ -281,13 +282,13 @@ public class TaskAndBidDetailActivity extends BaseActivity {
 
         setDocumentData();
 
-        // Runs after every successful load, so the SMS dialog reappears on each reload while from
+        // Runs after every successful load; the SMS dialog is shown once per intent while from
         // is FROM_SMS.
         showSmsDialog(taskDetailBean.getExtraData());
     }
 
     private void showSmsDialog(TaskAndBidDetailBean.ExtraData extraData) {
-        if (from != FROM_SMS) {
+        if (from != FROM_SMS || smsDialogShown) {
             return;
         }
 
@@ -297,6 +298,7 @@ public class TaskAndBidDetailActivity extends BaseActivity {
             if (TextUtils.isEmpty(dialogTitle) || TextUtils.isEmpty(dialogContent)) {
                 return;
             }
+            smsDialogShown = true;
             WithImageDialogUtil.showConfirmDialog(this, dialogTitle, dialogContent,
                     getString(R.string.sms_dialog_cancel), getString(R.string.task_in),
                     new WithImageDialog.DialogCallback() {
@@ -451,8 +453,7 @@ public class TaskAndBidDetailActivity extends BaseActivity {
 
             // All actions share the single btnAction, so when several codes carry an action, the
             // last one in the array sets the label and tag. For codes 1, 2, 3, 5 and 8 on a
-            // car-team task, the return leaves setDocumentData entirely. The remaining codes and
-            // the contract-task text below are then never processed.
+            // car-team task, the button is hidden and the remaining codes are still processed.
             int[] controls = documentBean.getButton();
             if (controls != null && controls.length > 0) {
                 for (int ctrl : controls) {
@@ -466,7 +467,7 @@ public class TaskAndBidDetailActivity extends BaseActivity {
                         case 2: // 修改报价
                             if (taskDetailBean.getIsCarTeamTask()) {
                                 btnAction.setVisibility(View.GONE);
-                                return;
+                                break;
                             }
                             clickAction = ButtonActionModifyBid.instance;
                             labelTxtId = R.string.say_repriced;
@@ -474,7 +475,7 @@ public class TaskAndBidDetailActivity extends BaseActivity {
                         case 3: // 取消报价
                             if (taskDetailBean.getIsCarTeamTask()) {
                                 btnCancelBidLayout.setVisibility(View.GONE);
-                                return;
+                                break;
                             }
                             btnCancelBid.setVisibility(View.VISIBLE);
                             btnCancelBidLayout.setVisibility(View.VISIBLE);
@@ -504,7 +505,7 @@ public class TaskAndBidDetailActivity extends BaseActivity {
                         case 5: // 完善个人信息
                             if (taskDetailBean.getIsCarTeamTask()) {
                                 btnAction.setVisibility(View.GONE);
-                                return;
+                                break;
                             }
                             clickAction = ButtonActionModifySelfInfo.instance;
                             labelTxtId = R.string.perfect_bid_condition;
@@ -512,7 +513,7 @@ public class TaskAndBidDetailActivity extends BaseActivity {
                         case 1: // 查看所有报价
                             if (taskDetailBean.getIsCarTeamTask()) {
                                 btnAction.setVisibility(View.GONE);
-                                return;
+                                break;
                             }
                             clickAction = ButtonActionViewAllBids.instance;
                             labelTxtId = R.string.view_all_bids;
@@ -520,7 +521,7 @@ public class TaskAndBidDetailActivity extends BaseActivity {
                         case 8: // 缴纳保证金
                             if (taskDetailBean.getIsCarTeamTask()) {
                                 btnAction.setVisibility(View.GONE);
-                                return;
+                                break;
                             }
                             clickAction = ButtonActionDeposit.instance;
                             labelTxtId = R.string.deposit_bid;
@@ -532,9 +533,9 @@ public class TaskAndBidDetailActivity extends BaseActivity {
                             break;
 
                         default:
-                            // Any code outside 1–8 throws on the UI thread, so every button code
-                            // the server can send needs a case here.
-                            throw new IllegalStateException("unknown btn type in DocumentBean buttons");
+                            // Any code outside 1–8 is logged and skipped.
+                            LogUtil.d("unknown btn type in DocumentBean buttons: " + ctrl);
+                            break;
                     }
 
                     if (clickAction != null) {
@@ -592,12 +593,13 @@ public class TaskAndBidDetailActivity extends BaseActivity {
     public void cancelBid(View view) {
         final BidRecordBean bidRecordBean = taskDetailBean.getBidRecord();
         if (bidRecordBean != null && bidRecordBean.getBdid() > 0) {
-            // Assumes getCancelBidMsg is non-null whenever a bid record exists. Count, limit and
-            // expts fill the message in that order.
-            FullScreenDialogUtils.showCancelBidActionDialog(this, taskId, from, String.format(getString(R.string.cancel_bid_msg),
-                    taskDetailBean.getCancelBidMsg().getCancelBidCount(),
-                    taskDetailBean.getCancelBidMsg().getCancelBidLimit(),
-                    taskDetailBean.getCancelBidMsg().getCancelBidExpts()), new FullScreenDialogUtils.IConfirmCallback() {
+            // Count, limit and expts fill the message in that order. Without a cancel-bid
+            // message the dialog opens with no counter text.
+            CancelBidMsgBean cancelBidMsg = taskDetailBean.getCancelBidMsg();
+            FullScreenDialogUtils.showCancelBidActionDialog(this, taskId, from, cancelBidMsg == null ? "" : String.format(getString(R.string.cancel_bid_msg),
+                    cancelBidMsg.getCancelBidCount(),
+                    cancelBidMsg.getCancelBidLimit(),
+                    cancelBidMsg.getCancelBidExpts()), new FullScreenDialogUtils.IConfirmCallback() {
 
                 @Override
                 public void confirmCallback(Dialog dialog, Object data) {
