@@ -137,6 +137,7 @@ public class HallListTopView extends LinearLayout {
         // image notice.
         BulletinInfo bulletinInfo = auxiliaryBean.getBulletinInfo();
         type = bulletinInfo.getType();
+        rlayoutNotice.setVisibility(View.VISIBLE);
         if (type == TEXT_NOTICE) {
             bulletInValue = auxiliaryBean.getBulletinContent();
             // This hides the whole notice container. The text and background below are still
@@ -151,7 +152,7 @@ public class HallListTopView extends LinearLayout {
         } else {
             // For an image notice, the link and content are kept as bulletInValue and title for
             // the tap handler.
-            if (bulletinInfo.getImage() != null) {   // 显示上传图片
+            if (!StringUtil.isEmpty(bulletinInfo.getImage())) {   // 显示上传图片
                 this.displayUploadImageUrl(bulletinInfo.getImage());
                 bulletInValue = bulletinInfo.getLinkAddr();
                 title = bulletinInfo.getContent();
