@@ -61,6 +61,8 @@ public class TaskDetailOtherDescriptionView extends LinearLayout {
 	}
 
 	public void setContentView(List<TaskAndBidDetailBean.ContentBean> list) {
+		contentBean = null;
+		contentList = new ArrayList<>();
 
 		if (list != null && list.size() > 0) {
 			// If several items have subtype 50, the last one wins; all others go to the grid in
