@@ -163,6 +163,7 @@ public class YnHallListTopView extends LinearLayout {
         type = info.getType();
         final int adcid = info.getAdcid();
         final String id = info.getId();
+        rlayoutNotice.setVisibility(VISIBLE);
         if (type == TEXT_NOTICE) {
             displayUploadImageUrl("res:///" + 2130837995);
             bulletInValue = auxiliaryBean.getBulletinContent();
