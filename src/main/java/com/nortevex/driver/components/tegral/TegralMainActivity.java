@@ -208,6 +208,8 @@ public class TegralMainActivity extends BaseActivity implements View.OnClickList
                 // stops.
                 if (list.size() < 20) {
                     listAdapter.setCanAutoLoadMore(false);
+                } else {
+                    listAdapter.setCanAutoLoadMore(true);
                 }
                 emptyView.setVisibility(View.GONE);
                 // Page 1 replaces the list and others append to it. The empty view shows only when
