@@ -41,6 +41,11 @@ public class ExchangeLogAdapter extends BaseRecyclerViewAdapter<ExchangeLogBean>
     AbTestConfigBean mAbTestConfigBean;
 
     /**
+     * True while the config request is in progress; taps during that time are ignored.
+     */
+    private boolean mConfigRequesting;
+
+    /**
      * 构造
      *
      * @param context   上下文Context
@@ -100,6 +105,10 @@ public class ExchangeLogAdapter extends BaseRecyclerViewAdapter<ExchangeLogBean>
      */
     final void startExchangeDetail(final ExchangeLogBean bean) {
         if (mAbTestConfigBean == null) {
+            if (mConfigRequesting) {
+                return;
+            }
+            mConfigRequesting = true;
             mAbTestConfigControl.requestConfig("bonus_point_exchange_detail",
                     new NetListener<AbTestConfigBean>((Activity) context) {
 
@@ -116,6 +125,7 @@ public class ExchangeLogAdapter extends BaseRecyclerViewAdapter<ExchangeLogBean>
                         mAbTestConfigBean = new AbTestConfigBean();
                     }
 
+                    mConfigRequesting = false;
                     startExchangeDetail(bean);
                 }
             });
