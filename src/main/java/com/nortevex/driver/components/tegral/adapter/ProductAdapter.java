@@ -49,7 +49,8 @@ public class ProductAdapter extends BaseRecyclerViewAdapter<TegralProductListSes
 
         // Bounds must be set by hand, because setCompoundDrawables draws nothing for a drawable
         // without bounds.
-        Drawable drawable = context.getResources().getDrawable(R.drawable.icon_point);
+        Drawable drawable = DrawableCompat.wrap(
+                context.getResources().getDrawable(R.drawable.icon_point)).mutate();
 
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth()
                 , drawable.getIntrinsicHeight());
