@@ -296,6 +296,9 @@ public class PublishUnloadCarActivity extends BaseActivity {
      * shown text stay as they were.
      */
     private void prepareData() {
+        if (driverBaseInfo == null) {
+            return;
+        }
         int driverId = driverBaseInfo.getBaseInfo().getDriverId();
 
         StringBuilder sb = new StringBuilder();
