@@ -102,6 +102,10 @@ public class SelectDatesActivity extends BaseActivity{
      * @param isAllCheck 是不是全部勾中
      */
     private void checkAllOrNot(boolean isAllCheck) {
+        if (dateList == null) {
+            return;
+        }
+
         for (UnloadCarDateBean unloadCarDateBean : dateList) {
             unloadCarDateBean.setSelected(isAllCheck);
         }
@@ -112,6 +116,11 @@ public class SelectDatesActivity extends BaseActivity{
     @OnClick(R.id.btn_confirm)
     public void confirm() {
         boolean isDateSelected = false;
+
+        if (dateList == null) {
+            UIUtil.showToast(R.string.select_least_one_date);
+            return;
+        }
 
         // Stops at the first selected date, so the log below covers only the unselected dates
         // before it.
