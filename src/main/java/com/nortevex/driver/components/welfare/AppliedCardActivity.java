@@ -109,8 +109,9 @@ public class AppliedCardActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        // With no extra_data the cards are fetched. Otherwise the passed bean is shown directly.
-        cardsBean = (OilCardsBean) getIntent().getSerializableExtra("extra_data");
+        // Without an OilCardsBean in extra_data the cards are fetched. Otherwise the passed bean is shown directly.
+        Object extra = getIntent().getSerializableExtra("extra_data");
+        cardsBean = extra instanceof OilCardsBean ? (OilCardsBean) extra : null;
         control = new OilCardControl() ;
         if (cardsBean == null ) {
             getOilCardInfo();
