@@ -181,9 +181,10 @@ public class AccidentInsuranceActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Cancels requests started through control, so their callbacks do not reach views after
-        // the screen is destroyed.
+        // Cancels requests started through control and freeTimeCarControl, so their callbacks do
+        // not reach views after the screen is destroyed.
         control.cancelAllTasks();
+        freeTimeCarControl.cancelAllTasks();
         super.onDestroy();
     }
 
