@@ -110,6 +110,7 @@ public class MyInsuranceListActivity extends BaseTabsActivity {
     @Override
     public void onLoadData(final int pageNum) {
         // The status filter is chosen from the tab selected when the request is made.
+        final int requestTab = curSelectedTab;
         if (curSelectedTab == 0) {
             status = STATUS_OPERATIVE;
         } else {
@@ -131,9 +132,9 @@ public class MyInsuranceListActivity extends BaseTabsActivity {
                         // A null bean leaves both the adapter and the loaded flag unchanged.
                         MyInsuranceListBean bean = data.getData();
                         if (bean != null) {
-                            // The tab is read again when the response arrives, not when the
-                            // request started.
-                            if (curSelectedTab == 0) {
+                            // The tab is the one selected when the request started, not when
+                            // the response arrives.
+                            if (requestTab == 0) {
                                 // Page 1 replaces the list; any later page is appended to it.
                                 if (pageNum == 1) {
                                     leftAdapter.setData(bean.getList());
