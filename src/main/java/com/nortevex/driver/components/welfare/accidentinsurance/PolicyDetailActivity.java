@@ -161,6 +161,9 @@ public class PolicyDetailActivity extends BaseActivity {
     }
 
     private void showCancelPreDialog() {
+        if (detailBean == null) {
+            return;
+        }
         WithImageDialogUtil.showConfirmDialog(this,
                 getString(R.string.dialog_warn),
                 getString(R.string.dialog_insurance_cancel_reserve, detailBean.getInsuranceTypeDisplay()),
@@ -237,7 +240,9 @@ public class PolicyDetailActivity extends BaseActivity {
                 public void onClick(View v) {
                     // configBean is read when the view is clicked, so a later setData call changes
                     // which procedure is opened.
-                    ClaimFlowActivity.launch(PolicyDetailActivity.this,configBean.getInsuranceCompensationProcedure());
+                    if (configBean != null) {
+                        ClaimFlowActivity.launch(PolicyDetailActivity.this,configBean.getInsuranceCompensationProcedure());
+                    }
                 }
             });
 
@@ -267,6 +272,9 @@ public class PolicyDetailActivity extends BaseActivity {
 
 
     private void showPayWayDialog() {
+        if (configBean == null) {
+            return;
+        }
         final PayWayDialog dialog = new PayWayDialog(this);
         dialog.setPaymentInfo(configBean.getInsuranceName(),
                 configBean.getInsuranceMoney(), 1);
