@@ -61,8 +61,8 @@ public class SelectRecognizeeActivity extends BaseActivity implements TextWatche
     RecognizeeBean myselfBean;
     RecognizeeBean othersBean;
     /**
-     * Code of the relationship checked before the current change. 0 means no user switch yet, so
-     * nothing is saved on the first switch.
+     * Code of the relationship checked before the current change. It starts as the initially
+     * checked code, so the first switch saves that draft too.
      */
     int lastSelectedId;
 
@@ -141,9 +141,19 @@ public class SelectRecognizeeActivity extends BaseActivity implements TextWatche
                     rgRelationship.check(relationshipCode);
                 }
 
+                lastSelectedId = rgRelationship.getCheckedRadioButtonId();
                 rgRelationship.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
+                        // The outgoing relationship's entries must be saved before the incoming
+                        // draft is shown, because setViewsData overwrites the fields.
+                        if (lastSelectedId == 100) {
+                            saveMyself();
+                        } else {
+                            if (lastSelectedId != 0) {
+                                saveOthers();
+                            }
+                        }
 
                         for (int i = 0, length = insuranceRelationship.size(); i < length; i++) {
                             if (checkedId == insuranceRelationship.get(i).getCode()) {
@@ -156,16 +166,6 @@ public class SelectRecognizeeActivity extends BaseActivity implements TextWatche
                                 break;
                             }
                         }
-                        // The outgoing relationship's entries must be saved before the incoming
-                        // draft is shown, because setViewsData overwrites the fields.
-                        if (lastSelectedId == 100) {
-                            saveMyself();
-                        } else {
-                            if (lastSelectedId != 0) {
-                                saveOthers();
-                            }
-                        }
-
                         if (checkedId == 100) {
                             setViewsData(myselfBean);
                         } else {
@@ -339,8 +339,8 @@ public class SelectRecognizeeActivity extends BaseActivity implements TextWatche
         // All five fields share this watcher, so the field edited last decides the button state.
         // Clearing any one field disables confirm even when the others hold text.
         if (s.length() > 0) {
-            // an 18-character entry is treated as an ID number to derive age and gender
-            if (s.length() == 18) {
+            // an 18-character entry in the ID field is treated as an ID number to derive age and gender
+            if (s.length() == 18 && s == etIdNumber.getText()) {
                 etAge.setText(AppUtil.getAgeFromIdNumber(s.toString()));
                 tvGender.setText(getGenderFromIdNumber(s.toString()));
             }
