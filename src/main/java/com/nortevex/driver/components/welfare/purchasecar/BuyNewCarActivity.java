@@ -132,7 +132,7 @@ public class BuyNewCarActivity extends BaseActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, isEntryOrigin(origin), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -153,6 +153,18 @@ public class BuyNewCarActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
+    }
+
+    private boolean isEntryOrigin(String origin) {
+        String entryUrl = detailUrl;
+        if (TextUtils.isEmpty(origin) || TextUtils.isEmpty(entryUrl)) {
+            return false;
+        }
+        if (!entryUrl.contains("://")) {
+            entryUrl = "http://" + entryUrl;
+        }
+        String entryHost = Uri.parse(entryUrl).getHost();
+        return entryHost != null && entryHost.equalsIgnoreCase(Uri.parse(origin).getHost());
     }
 
     final void updateTitle(String pageTitle) {
