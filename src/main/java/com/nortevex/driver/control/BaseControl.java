@@ -259,11 +259,14 @@ public abstract class BaseControl {
 
         /**
          * AsyncTask calls this instead of onPostExecute, so a cancelled task's listener never gets
-         * onControlResponse or afterResponse.
+         * onControlResponse, but it still gets afterResponse.
          */
         @Override
         protected void onCancelled() {
             LogUtil.i("Task: " + mTaskKey + " Has been cancel");
+            if (mModelListener != null) {
+                mModelListener.afterResponse();
+            }
             super.onCancelled();
         }
 
