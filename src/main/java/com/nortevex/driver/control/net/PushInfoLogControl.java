@@ -116,7 +116,7 @@ public class PushInfoLogControl extends NetControl {
                 @Override
                 public void run() {
                     // 在异步线程中重新判断是否需要上传
-                    if (isUploadPushInfoLog() && !isRequesting()) {
+                    if (isUploadPushInfoLog() && isRequesting.compareAndSet(false, true)) {
                         try {
                             setIsRequesting(true);
 
@@ -180,7 +180,9 @@ public class PushInfoLogControl extends NetControl {
                                         long timeout = 10 * 60 * 1000;
                                         LogUtil.i(TAG, "wait");
 
-                                        bean.wait(timeout);
+                                        if (bean.getCode() == -100) {
+                                            bean.wait(timeout);
+                                        }
 
                                         LogUtil.i(TAG, "awake");
                                     } catch (InterruptedException e) {
