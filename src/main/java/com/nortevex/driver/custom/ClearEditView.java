@@ -91,7 +91,7 @@ public class ClearEditView extends EditText implements TextWatcher, View.OnFocus
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (getCompoundDrawables()[2] != null) {
+            if (getCompoundDrawables()[2] != null && mClearDrawable.getLevel() == LEVEL_VISIBLE) {
                 // The hit zone runs from where the total right padding starts to the inner right
                 // padding, i.e. the icon plus its drawable padding.
                 boolean touchable = event.getX() > (getWidth()
