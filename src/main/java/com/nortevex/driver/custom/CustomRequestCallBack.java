@@ -73,6 +73,8 @@ public abstract class CustomRequestCallBack<T> extends RequestCallBack<T> {
                 } else if (exception instanceof UnknownHostException) {
                     AppUtil.showConfirmDialog(context, R.string.network_is_bad);
                 }
+            } else if (exception instanceof UnknownHostException) {
+                AppUtil.showConfirmDialog(context, R.string.network_is_bad);
             } else {
                 AppUtil.showConfirmDialog(context, R.string.server_exception);
             }
@@ -100,7 +102,7 @@ public abstract class CustomRequestCallBack<T> extends RequestCallBack<T> {
             }
         } else if (exception instanceof UnknownHostException) { // dns解析失败；
             AppUtil.showConfirmDialog(context, R.string.parse_dns_failure);
-        } else if (exception instanceof IOException) { // 服务器异常
+        } else if (exception instanceof IOException && !(exception instanceof SocketException)) { // 服务器异常
             // -4002 is filled into the server_error format text for I/O failures.
             AppUtil.showConfirmDialog(context,
                     String.format(baseActivity.getResources().getString(R.string.server_error), Integer.valueOf(-4002)));
