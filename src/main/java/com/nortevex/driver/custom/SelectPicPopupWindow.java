@@ -201,7 +201,8 @@ public class SelectPicPopupWindow extends PopupWindow implements View.OnClickLis
             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
             startActivityForResult(intent, PIC_FROM_CAMERA);
         } catch (Exception e) {
-            // A failure here is only logged, and the user sees no message.
+            // A failure here is logged, and the user sees a message.
+            UIUtil.showToast(R.string.camera_open_exception);
             LogUtil.i("HandlerPicError", "处理图片出现错误");
         }
     }
