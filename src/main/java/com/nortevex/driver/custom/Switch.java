@@ -64,9 +64,9 @@ public class Switch extends View implements View.OnTouchListener {
 
         // The background switches at half the track width, judged by nowX.
         if (nowX < (bgCant.getWidth() / 2f)) {
-            canvas.drawBitmap(bgCan, matrix, paint);// 滑块在左半边时的背景
+            canvas.drawBitmap(bgCant, matrix, paint);// 滑块在左半边时的背景
         } else {
-            canvas.drawBitmap(bgCant, matrix, paint);// 滑块在右半边时的背景
+            canvas.drawBitmap(bgCan, matrix, paint);// 滑块在右半边时的背景
         }
 
         if (onSlip) {// 是否是在滑动状态
