@@ -398,9 +398,10 @@ public class TaskDetailView extends LinearLayout {
             sopRuleLayout.removeAllViews();
             sopRuleLayout.addView(sopRuleView);
         } else {
-            // Only the divider is hidden here. When no valid SOP is given, sopRuleLayout keeps
-            // whatever children it already had.
+            // When no valid SOP is given, the divider is hidden and any earlier rule view is
+            // removed from sopRuleLayout.
             dividerAboveSopRule.setVisibility(View.GONE);
+            sopRuleLayout.removeAllViews();
         }
         updateUITaskOtherDesc();
         updateUIDriverWelfare();
@@ -612,7 +613,7 @@ public class TaskDetailView extends LinearLayout {
             // whenever transport info is present.
             StringBuffer stringBuffer = new StringBuffer(
                     transportInfo.getHandling_type_display());
-            if (!TextUtils.isEmpty(transportInfo.getOther_handling_req())) {
+            if (isNewData() && !TextUtils.isEmpty(transportInfo.getOther_handling_req())) {
                 stringBuffer.append('\n').append(transportInfo.getOther_handling_req());
             }
             tvHandleDegree.setText(stringBuffer);
@@ -627,8 +628,7 @@ public class TaskDetailView extends LinearLayout {
                             AppUtil.isZero(transportInfo.getIs_with_unload()) ? R.string.no
                                     : R.string.yes);
             // With new data this row is hidden because the other handling requirement is already
-            // appended to the handling text above. With old data it is shown here as well, so the
-            // same text appears twice.
+            // appended to the handling text above. With old data it is shown only here.
             if (isNewData()) {
                 otherCarryLayout.setVisibility(View.GONE);
             } else {
