@@ -368,6 +368,10 @@ public class TaskDetailBean extends BaseBean {
         return haveTempCtrl != 0;
     }
 
+    public void setHaveTempCtrl(int haveTempCtrl) {
+        this.haveTempCtrl = haveTempCtrl;
+    }
+
     public String getContractTaskContent() {
         return contractTaskContent;
     }
