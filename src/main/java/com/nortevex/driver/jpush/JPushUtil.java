@@ -78,8 +78,8 @@ public class JPushUtil {
                         break;
                     default:
                         LogUtil.e("Failed with errorCode = " + code);
-                        // Any code other than 0, 6002 or 6011 throws from inside the callback.
-                        throw new RuntimeException("JPush==>Failed with errorCode = " + code);
+                        // Any code other than 0, 6002 or 6011 is logged as a failure.
+                        break;
                 }
             }
         });
