@@ -5,7 +5,9 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.PowerManager;
+import android.provider.Settings;
 import android.text.format.DateUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -436,7 +438,8 @@ public class LocationHelper {
 
         // 点击通知时打开应用设置
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-                new Intent("com.android.settings.ApplicationSettings"), 0);
+                new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                        Uri.fromParts("package", context.getPackageName(), null)), 0);
 
         p.setLatestEventInfo(context, tickerText, msg, contentIntent);
         nm.notify(LOCATION_NOTIFY_ID, p);
