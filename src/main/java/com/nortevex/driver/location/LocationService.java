@@ -61,8 +61,8 @@ public class LocationService extends Service {
         }
 
         // Sticky only after a mode was handled, so the system recreates the service if it is
-        // killed. Otherwise the incoming flags value is returned as is.
-        return status ? START_STICKY : flags;
+        // killed. Otherwise the service is not recreated.
+        return status ? START_STICKY : START_NOT_STICKY;
     }
 
     private void showNotification() {
