@@ -235,9 +235,8 @@ public class CollectLogUtil {
                         publicNetIp = arrays[0];
                     }
                     if (arrays.length > 1) {
-                        // The whole response text is stored as isp, not only the part after the
-                        // first space.
-                        isp = result;
+                        // The part after the first space is stored as isp.
+                        isp = arrays[1];
                     }
                 }
             } else {
@@ -245,6 +244,7 @@ public class CollectLogUtil {
                 // 0.
                 baiduConn = 0;
             }
+            response.close();
 
         } catch (Exception e) {
             baiduConn = 0;
