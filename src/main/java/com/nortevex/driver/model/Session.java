@@ -265,7 +265,7 @@ public class Session {
                             // trailing underscore, so global settings never match.
                             if (filename.startsWith(SESSION_SHAREDPREFERENCE_PREFIX)) {
                                 // Excludes the current user's own file.
-                                if (!filename.endsWith(suffix)) {
+                                if (!filename.equals(SESSION_SHAREDPREFERENCE_PREFIX + suffix)) {
                                     return true;
                                 }
                             }
