@@ -42,10 +42,10 @@ public class CollectLogInterceptor implements IInterceptor {
                     0, request.url().toString(), NetUtil.getBodyHeaderInfo(request), 0,
                     respCode == 0 ? "" : "respCode = " + respCode);
         }
-        // The IOException from proceed is rethrown wrapped as a RuntimeException, so callers get
-        // an unchecked exception rather than an IOException.
+        // The IOException from proceed is rethrown as is, so callers get
+        // the original IOException.
         if (error != null) {
-            throw new RuntimeException(error);
+            throw error;
         }
         return response;
     }
