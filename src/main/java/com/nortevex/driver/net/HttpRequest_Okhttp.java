@@ -204,6 +204,7 @@ public class HttpRequest_Okhttp implements IHttpRequest {
             } else {
                 LogUtil.e("okhttp onFailure : " + response.code() + ":"
                         + response.message());
+                response.body().close();
                 requestCallBack.onFailure(NetRequestResult.errorMsg);
             }
 
@@ -306,36 +307,38 @@ public class HttpRequest_Okhttp implements IHttpRequest {
 
                 FileInputStream fStream = new FileInputStream(filePath);
 
-                // 设置每次写入1024bytes
-                int bufferSize = 1024;
+                try {
+                    // 设置每次写入1024bytes
+                    int bufferSize = 1024;
 
-                long writtenLength = 0;
+                    long writtenLength = 0;
 
-                LogUtil.d("file path = " + filePath);
+                    LogUtil.d("file path = " + filePath);
 
-                byte[] buffer = new byte[bufferSize];
+                    byte[] buffer = new byte[bufferSize];
 
-                int length = -1;
+                    int length = -1;
 
-                // 从文件读取数据至缓冲区
-                while ((length = fStream.read(buffer)) != -1) {
-                    // 将数据写入请求体
-                    bufferedSink.write(buffer, 0, length);
+                    // 从文件读取数据至缓冲区
+                    while ((length = fStream.read(buffer)) != -1) {
+                        // 将数据写入请求体
+                        bufferedSink.write(buffer, 0, length);
 
-                    // Progress fires once per read of up to 1024 bytes, on the thread running the
-                    // call. totalSize is the file length only, not the full multipart body.
-                    writtenLength = writtenLength + length;
+                        // Progress fires once per read of up to 1024 bytes, on the thread running the
+                        // call. totalSize is the file length only, not the full multipart body.
+                        writtenLength = writtenLength + length;
 
-                    // 跟进处理进度
-                    requestCallBack.onProgress(writtenLength, fileLength);
+                        // 跟进处理进度
+                        requestCallBack.onProgress(writtenLength, fileLength);
+                    }
+
+                    // This CRLF ends the file part. The boundary that follows ends with "--", which
+                    // closes the multipart body.
+                    bufferedSink.writeUtf8("\r\n");
+                    bufferedSink.writeUtf8("--*****--\r\n");
+                } finally {
+                    fStream.close();
                 }
-
-                // This CRLF ends the file part. The boundary that follows ends with "--", which
-                // closes the multipart body.
-                bufferedSink.writeUtf8("\r\n");
-                bufferedSink.writeUtf8("--*****--\r\n");
-
-                fStream.close();
             }
         };
 
@@ -357,17 +360,20 @@ public class HttpRequest_Okhttp implements IHttpRequest {
                     requestCallBack.onSuccess(errorCode, errorMsg, jsonObject);
                 } catch (JSONException e) {
                     LogUtil.e("okHttp 异常" + e.getMessage());
+                    requestCallBack.onFailure(NetRequestResult.errorMsg);
                 }
 
             } else {
                 LogUtil.e("okhttp onFailure : " + response.code() + ":"
                         + response.message());
+                response.body().close();
                 requestCallBack.onFailure(NetRequestResult.errorMsg);
             }
 
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.i("err =" + e.getCause());
+            requestCallBack.onFailure(NetRequestResult.errorMsg);
         }
     }
 
