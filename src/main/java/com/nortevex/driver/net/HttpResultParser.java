@@ -55,6 +55,8 @@ public class HttpResultParser {
 
               // code为4时需要退出登陆
               if (code == 4) {
+                  requestResult.respCode = code;
+                  requestResult.respMsg = message;
                   // The toast and logout are posted through AppUtil.runOnUIThread because this
                   // callback runs on the requesting thread.
                   AppUtil.runOnUIThread(new Runnable() {
@@ -149,6 +151,8 @@ public class HttpResultParser {
 
               // code为4时需要退出登陆
               if (code == 4) {
+                  requestResult.respCode = code;
+                  requestResult.respMsg = message;
 
                   // A Handler on the main looper is used because this callback runs on the upload
                   // thread.
@@ -161,9 +165,8 @@ public class HttpResultParser {
                       }
                   });
 
-              } else if (code == 0){
-                  // Only code 0 is stored. Codes other than 0 and 4 are not copied into the
-                  // result.
+              } else {
+                  // Every code other than 4 is copied into the result.
                   requestResult.respCode = code;
                   requestResult.respMsg = message;
                   requestResult.data = jsonObject;
