@@ -18,7 +18,7 @@ public class NetworkRequestUsingHttpDNS {
     public static final String TAG = NetworkRequestUsingHttpDNS.class
             .getSimpleName();
     private static final String ACCOUNT_ID = "YOUR_HTTPDNS_ACCOUNT_ID"; // 阿里云httpdns服务账号
-    private static NetworkRequestUsingHttpDNS instance = null;
+    private static volatile NetworkRequestUsingHttpDNS instance = null;
 
     private static final String[] HOSTS = new String[] { "api.driver-app.example",
         "staging.driver-app.example" }; // 需要使用httpdns解析的host，可以提前配置好
