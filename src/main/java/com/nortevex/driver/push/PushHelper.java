@@ -140,8 +140,7 @@ public class PushHelper {
 
         switch (pushType) {
             case PushConstant.TYPE_SYSTEM: {
-                // Only system and Calterel messages bump the unread count. A backgrounded Calterel
-                // message that posts a notification bumps it again in displayInNotification.
+                // Only system and Calterel messages bump the unread count, once per message.
                 NotificationCountCache.getInstance().addOne();
                 // 系统消息
                 remindType = handleSystemMsgBySubType(context, isFrontRunning, extraJson, pushMsgBean);
@@ -344,12 +343,11 @@ public class PushHelper {
                 } else {
                     // 在后台，发通知
                     if (MainActivity.instance != null) {
-                        // With MainActivity alive the dialog goes to the current activity, and a
-                        // notification is posted only when MainActivity.instance is null.
-                        DialogUtil.showTaskChangeInfoDialog(DriverApplication.getCurrentActivity(), newTaskDetailBean);
-                    } else {
-                        displayInNotification(context, pushMsgBean);
+                        // With MainActivity alive the dialog goes to it, and a notification is
+                        // posted either way.
+                        DialogUtil.showTaskChangeInfoDialog(MainActivity.instance, newTaskDetailBean);
                     }
+                    displayInNotification(context, pushMsgBean);
                 }
             }
         });
@@ -441,7 +439,6 @@ public class PushHelper {
             // PushUtil later sets extra_notification_type to 1 after copying this map, so the 2
             // does not reach the intent.
             extraMap.put("extra_notification_type", 2);
-            NotificationCountCache.getInstance().addOne();
             PushUtil.convertMessageToNotification(context, title, content, extra.getPmid(), act, extraMap, extra);
 
         }
