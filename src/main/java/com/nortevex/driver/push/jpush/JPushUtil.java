@@ -63,7 +63,7 @@ public class JPushUtil {
             @Override
             public void gotResult(int code, String alias, Set<String> tags) {
                 // Codes 6002 and 6011 are only logged, and nothing here retries them. Any other
-                // non-zero code throws from inside the callback.
+                // non-zero code is only logged as well.
                 switch (code) {
                 case JPUSH_OK:
                     LogUtil.i("Set tag and alias success");
@@ -77,7 +77,7 @@ public class JPushUtil {
                 default:
                     String errorStr = "Failed with errorCode = " + code;
                     LogUtil.e(errorStr);
-                    throw new RuntimeException("JPush==>" + errorStr);
+                    break;
                 }
 
             }
