@@ -223,6 +223,15 @@ public class CycleTaskService extends Service {
 
     @Override
     public void onDestroy() {
+        if (downloadTimer != null) {
+            downloadTimer.cancel();
+        }
+        if (configTimer != null) {
+            configTimer.cancel();
+        }
+        if (remindTimer != null) {
+            remindTimer.cancel();
+        }
         super.onDestroy();
         Intent intent = new Intent();
         intent.setClass(this, CycleTaskService.class);
