@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.IBinder;
 import android.os.RemoteException;
+import android.provider.Settings;
 import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationCompat;
 
@@ -139,8 +140,7 @@ public class HostService extends Service {
     public Notification createNotification(Context context, String content) {
         String title = context.getString(R.string.app_name);
 
-        String componentName = "com.android.settings.ApplicationSettings";
-        Intent settingsIntent = new Intent(componentName);
+        Intent settingsIntent = new Intent(Settings.ACTION_APPLICATION_SETTINGS);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
                 settingsIntent, 0);
         final String defChannelId = "HostService";
