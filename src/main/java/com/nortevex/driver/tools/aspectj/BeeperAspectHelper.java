@@ -19,7 +19,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Static entry points that report app events to the logging aspects. Each public method builds an
  * AspectJ JoinPoint for its own signature and hands it straight to one advice method on an aspect
- * singleton. Apart from the AdDialog setup in showDriverInviteDialog, a call has no effect here
+ * singleton. Apart from the AdDialog shown by showDriverInviteDialog, a call has no effect here
  * beyond that advice, so the visible result depends on what the aspect does.
  */
 public class BeeperAspectHelper {
@@ -1212,9 +1212,8 @@ public class BeeperAspectHelper {
     }
 
     /**
-     * Builds an AdDialog with the invite image and the given callback, then reports the call to
-     * DriverInviteAspect. The dialog is a local that is neither shown nor returned here, so the
-     * only outside effect is the advice call.
+     * Builds an AdDialog with the invite image and the given callback, shows it, then reports the
+     * call to DriverInviteAspect. The dialog is a local that is not returned here.
      */
     public static void showDriverInviteDialog(Context context, AdDialog.Callback callback) {
         // The join point is built before the try on purpose. The finally block can then always use
@@ -1227,6 +1226,7 @@ public class BeeperAspectHelper {
             adDialog = new AdDialog(context);
             adDialog.setAdImage(R.drawable.img_driver_invite_advert);
             adDialog.setCallback(callback);
+            adDialog.show();
         } finally {
             // Because this sits in finally, the advice runs whether or not building the dialog
             // succeeded. If the try threw, that exception still propagates once the advice
