@@ -94,7 +94,7 @@ public class DriverInfoAspect {
     public void toExpListActivity() {
     }
 
-    @Pointcut("execution(* com.nortevex.driver.tools.aspectj.DriverInfoActivity.toCertifySkillsActivity(..))")
+    @Pointcut("execution(* com.nortevex.driver.tools.aspectj.BeeperAspectHelper.toCertifySkillsActivity(..))")
     public void toCertifySkillsActivity() {
     }
 
