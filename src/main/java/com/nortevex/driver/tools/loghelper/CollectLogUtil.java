@@ -276,6 +276,7 @@ public class CollectLogUtil {
                 }
                 baiduConn = 1;
             }
+            response.close();
 
         } catch (Exception e) {
             // Any exception before the flag is set leaves it at 0 and records the default IP.
