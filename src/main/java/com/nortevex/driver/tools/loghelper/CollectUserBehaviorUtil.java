@@ -294,7 +294,7 @@ public class CollectUserBehaviorUtil {
 
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    collectAllInfo(0, DEFAULT_IP);
                 }
 
                 @Override
@@ -325,6 +325,7 @@ public class CollectUserBehaviorUtil {
                         }
 
                     } else {
+                        response.close();
                         baiduConn = 0;
                         ip = DEFAULT_IP;
                     }
