@@ -34,7 +34,7 @@ public class NetworkRequestUsingHttpDNS {
             "api.staging.carrier-testing.example", "s.staging.carrier-testing.example"
     };
 
-    private static NetworkRequestUsingHttpDNS instance = null;
+    private static volatile NetworkRequestUsingHttpDNS instance = null;
 
     private HttpDnsService httpdns;
 
