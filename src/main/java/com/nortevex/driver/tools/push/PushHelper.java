@@ -124,6 +124,8 @@ public class PushHelper {
             actionParamBean.setItinerary_id(JsonUtil.getJsonLong(actionParam, "itinerary_id"));
             actionParamBean.setDispatch_action_type(JsonUtil.getJsonInt(actionParam, "dispatch_action_type"));
             actionParamBean.setWorktime(JsonUtil.getJsonString(actionParam, "worktime"));
+            actionParamBean.setCheck_in_time(JsonUtil.getJsonString(actionParam, "check_in_time"));
+            actionParamBean.setExid(JsonUtil.getJsonString(actionParam, "exid"));
             pushMsg.setAction_param(actionParamBean);
         } catch (JSONException e) {
             e.printStackTrace();
