@@ -169,7 +169,8 @@ public class PushUtil {
 	 */
 	public static void playSound(MediaPlayer mediaPlayer, Context context, int soundType) {
 
-		if (null == mediaPlayer) {
+		final boolean ownPlayer = null == mediaPlayer;
+		if (ownPlayer) {
 			// A player created here stays local to this call, so with a null argument isPlaying
 			// below is always false.
 			mediaPlayer = new MediaPlayer();
@@ -186,15 +187,19 @@ public class PushUtil {
 				@Override
 				public void onCompletion(MediaPlayer mediaPlayer) {
 					// Resetting on completion returns the player to idle, so setDataSource can be
-					// called on it again next time.
-					mediaPlayer.reset();
+					// called on it again next time; a player created in this call is released.
+					if (ownPlayer) {
+						mediaPlayer.release();
+					} else {
+						mediaPlayer.reset();
+					}
 				}
 			});
 
 			// 按提示音类型选择音频资源
 			AssetFileDescriptor afd = null;
 			// Types 1 and 4 share one sound; any type outside 1 to 6 leaves afd null, and the
-			// player is reset without playing.
+			// player is reset (released if made in this call) without playing.
 			switch (soundType) {
 				case 1:
 					afd = context.getResources().openRawResourceFd(2131296262);
@@ -224,13 +229,19 @@ public class PushUtil {
 					mediaPlayer.setVolume(1, 1);
 					mediaPlayer.prepare();
 					mediaPlayer.start();
+				} else if (ownPlayer) {
+					mediaPlayer.release();
 				} else {
 					mediaPlayer.reset();
 				}
 			} catch (Exception e) {
 				// Any failure in setup or prepare resets the player, so the next call starts from
-				// idle.
-				mediaPlayer.reset();
+				// idle; a player created in this call is released.
+				if (ownPlayer) {
+					mediaPlayer.release();
+				} else {
+					mediaPlayer.reset();
+				}
 
 			}
 		}
