@@ -72,7 +72,7 @@ public class JPushUtil {
                         break;
                     default:
                         LogUtil.e("Failed with errorCode = " + errorCode);
-                        throw new RuntimeException("JPush==>Failed with errorCode = " + errorCode);
+                        break;
                 }
             }
         });
