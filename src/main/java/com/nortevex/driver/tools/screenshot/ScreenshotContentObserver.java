@@ -61,7 +61,7 @@ public class ScreenshotContentObserver extends ContentObserver {
     }
 
     @Override
-    public void onChange(boolean selfChange) {
+    public synchronized void onChange(boolean selfChange) {
         super.onChange(selfChange);
         LogUtil.i("onChange");
         String[] projection = { Media.DATE_ADDED, Media.DATA };
