@@ -73,7 +73,7 @@ public class TmsUtil {
      * @param filter
      *            是否要根据活动状态的任务做过滤，而后更新
      */
-    public static void updateActiveArrangement(List<ArrangeInfoBean> list, boolean filter) {
+    public static synchronized void updateActiveArrangement(List<ArrangeInfoBean> list, boolean filter) {
         // The cached list is reused and refilled on every call, so list must not be null.
         if (localArranges == null) {
             localArranges = new ArrayList<ArrangeInfoBean>();
