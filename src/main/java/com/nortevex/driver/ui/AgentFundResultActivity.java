@@ -102,8 +102,8 @@ public class AgentFundResultActivity extends ActivityBase {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Only the first-stage flag is checked, so returning to the screen repeats the image
-		// upload but not a failed URL registration. Passing false keeps the screen open
+		// Only the first-stage flag is checked. A failed URL registration clears it, so returning
+		// to the screen repeats the whole upload. Passing false keeps the screen open
 		// afterwards.
 		if(afaBean.getElectronicType() == 1 && !isUploadedPicToAli) {
 			// The 500 ms delay gives the views time to be laid out before the detail area is
@@ -265,8 +265,8 @@ public class AgentFundResultActivity extends ActivityBase {
 
 			@Override
 			public void onUploadSuccess(String url) {
-				// This is set before the URL registration, so a later failure there leaves it
-				// true.
+				// This is set before the URL registration, and a later failure there clears it
+				// again.
 				isUploadedPicToAli = true;
 				aliUrl = url;
 				uploadImgUrlToYn(aliUrl, doResult);
@@ -313,6 +313,7 @@ public class AgentFundResultActivity extends ActivityBase {
 				dismissOperatingProgressDialog();
 				isUploading = false;
 				isUploadedPicToYn = false;
+				isUploadedPicToAli = false;
 				UIUtil.showToast("上传代收款截图失败！");
 			}
 		});
