@@ -68,6 +68,12 @@ public class AgreementActivity extends ActivityBase {
             Session.getCurSessionId());
     }
 
+    @Override
+    protected void onDestroy() {
+        cancelProgressDialog();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.dc_back_layout)
     public void closeActivity(View view) {
         finish();
