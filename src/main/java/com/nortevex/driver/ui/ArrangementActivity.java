@@ -533,7 +533,9 @@ public class ArrangementActivity extends ActivityBase {
                             arrangeListBean = result.getData();
                             // The bean is stamped with the date it was requested for;
                             // updateTmsList compares this to today.
-                            arrangeListBean.setDate(startDate);
+                            if (arrangeListBean != null) {
+                                arrangeListBean.setDate(startDate);
+                            }
                             initView();
                             // Recomputes and stores the day flag that shouldRequestLastData later
                             // reads.
@@ -650,6 +652,10 @@ public class ArrangementActivity extends ActivityBase {
     public void disableButton(View view) {
         // Only one button is tracked at a time, and a second call replaces the first. The view
         // must be a TextView. Its text is saved so setButtonOnFailure can put it back.
+        // While a previous operation is still pending, the tracked button is kept.
+        if (!isOperateSuccess) {
+            return;
+        }
         this.clickView = view;
         this.clickView.setEnabled(false);
         buttonText = ((TextView) view).getText().toString();
