@@ -340,7 +340,7 @@ public class ArrangementFragment extends BaseFragment implements View.OnClickLis
     private void getBeforeTodayData() {
         shouldScroll2Top = true;
 
-        todayBtn.setTextColor(res.getColor(R.color.color_007BFF));
+        todayBtn.setTextColor(res.getColor(R.color.color_272727));
         anyDayView.setImageResource(R.drawable.btn_arrangement_any_day_off);
 
         try {
