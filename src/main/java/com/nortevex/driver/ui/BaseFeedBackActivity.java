@@ -115,6 +115,7 @@ public abstract class BaseFeedBackActivity extends ActivityBase {
             noDataView.setVisibility(View.VISIBLE);
             noDataView.setText(R.string.previous_to_unpaid_list_error);
             feedbackListView.onRefreshFinish();
+            return;
         }
         // Example: with driverID 7, "x" becomes "x?did=7", and a load-more with beforeCTS 1500
         // becomes "x?did=7&before=1500".
