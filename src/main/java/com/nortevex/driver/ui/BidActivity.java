@@ -285,7 +285,7 @@ public class BidActivity extends ActivityBase {
 
     final void setButtonClickable() {
         bidTaskButton.setTriggered(!TextUtils.isEmpty(bidPrice.getText().toString().trim())
-                || !TextUtils.isEmpty(competeSloganView.getText().toString()) || serviceCheckBoxView.isChecked());
+                && !TextUtils.isEmpty(competeSloganView.getText().toString()) && serviceCheckBoxView.isChecked());
     }
 
     private void initEvent() {
@@ -626,7 +626,7 @@ public class BidActivity extends ActivityBase {
 
                             bid(taskId, taskDetailBean.getBidRecord().getBdid(),
                                     isIgnoreRestrict,
-                                    (int) (100D * Double.parseDouble(bidPrice.getText().toString().trim())),
+                                    (int) Math.round(100D * Double.parseDouble(bidPrice.getText().toString().trim())),
                                     competeSloganView.getText().toString().trim(),
                                     taskDetailBean.getCustomer().getCustomerId());
                         }
@@ -672,6 +672,7 @@ public class BidActivity extends ActivityBase {
                         @Override
                         protected void onControlResponseOk(final ResponseData<com.nortevex.driver.datacenter.bean.BaseBean> response) {
                             bidSuccess(false, response.getDataMsg(), response.isOk(), filteredSlogan);
+                            collectBusinessLog("bid_ok");
                         }
                      
                         @Override
@@ -684,7 +685,6 @@ public class BidActivity extends ActivityBase {
                             // onFinally clears the guard after both success and error, so the
                             // driver can submit again.
                             isBidding = false;
-                            collectBusinessLog("bid_ok");
                         }
                     });
             StatisticsEvent.onEvent(BidActivity.this, "revise_bid");
@@ -704,7 +704,6 @@ public class BidActivity extends ActivityBase {
                         @Override
                         protected void onFinally(ResponseData<com.nortevex.driver.datacenter.bean.BaseBean> response) {
                             isBidding = false;
-                            collectBusinessLog("bid_ok");
                         }
                     });
             StatisticsEvent.onEvent(BidActivity.this, "bid");
