@@ -293,17 +293,18 @@ public class BidDetailActivity extends ActivityBase {
                         break;
                     // 修改报价(竞标)
                     case 2:
-                        layoutBtnConfirmAndViewDriverList.setVisibility(View.VISIBLE);
+                        layoutBtnModifyOrCancel.setVisibility(View.VISIBLE);
                         btnModifyBid.setVisibility(View.VISIBLE);
 
-                        // The remaining change count is shown only when cancel_bid_msg is present,
-                        // even though the count comes from documents. Otherwise 0 is shown.
+                        // The remaining change count comes from documents, with or without
+                        // cancel_bid_msg.
                         if (cancelBidMsgBean != null) {
                             btnModifyBid.setText(String.format(getString(R.string.modify_bid),
                                     // 允许修改的次数
                                     documentBean.getLeft_change_count()));
                         } else {
-                            btnModifyBid.setText(String.format(getString(R.string.modify_bid), 0));
+                            btnModifyBid.setText(String.format(getString(R.string.modify_bid),
+                                    documentBean.getLeft_change_count()));
                         }
                         break;
                     // 取消报价(竞标)
@@ -327,7 +328,7 @@ public class BidDetailActivity extends ActivityBase {
                         break;
                     // 确认到岗
                     case 4:
-                        layoutBtnModifyOrCancel.setVisibility(View.VISIBLE);
+                        layoutBtnConfirmAndViewDriverList.setVisibility(View.VISIBLE);
                         btnConfirmOnboard.setVisibility(View.VISIBLE);
                         break;
                     default:
