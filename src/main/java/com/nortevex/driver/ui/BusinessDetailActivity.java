@@ -1,5 +1,6 @@
 package com.nortevex.driver.ui;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -161,7 +162,7 @@ public class BusinessDetailActivity extends ActivityBase {
     }
 
     /**
-     * Requires businessBean to be non-null. Values are appended unencoded, giving for example
+     * Requires businessBean to be non-null. Values other than adjust_reason are appended unencoded, giving for example
      * "...get_business_log_detail?source_id=7&type=3".
      */
     public void getBusinessDetail() {
@@ -175,7 +176,7 @@ public class BusinessDetailActivity extends ActivityBase {
 
             // adjust_reason is sent only when it is non-empty.
             if (!TextUtils.isEmpty(businessBean.getAdjust_reason())) {
-                businessInfoUrl.append("&").append("adjust_reason").append("=").append(businessBean.getAdjust_reason());
+                businessInfoUrl.append("&").append("adjust_reason").append("=").append(Uri.encode(businessBean.getAdjust_reason()));
             }
 
             LogUtil.d("businessInfoUrl = " + businessInfoUrl.toString());
