@@ -288,14 +288,15 @@ public class BusinessListActivity extends ActivityBase {
 			listView.onRefreshFinish();
 			noDataView.setVisibility(View.VISIBLE);
 			noDataView.setText(R.string.network_error);
+			return;
 		}
 		StringBuffer businessUrl = new StringBuffer();
 
 		businessUrl.append(AppUtil.getWholeRequestUrl("/api/v2/driver_finance/get_business_log"));
-		// A pull-down refresh or a new filter (empty direction) starts over from page 1 with an
-		// empty list. Load-more keeps both the list and the page count.
-		if (scrollDirection.equals("up_to_down") || TextUtils.isEmpty(scrollDirection)) {
-			businessBalanceList.clear();
+		// A pull-down refresh or a new filter (empty direction) starts over from page 1, and its
+		// response replaces the list. Load-more keeps both the list and the page count.
+		final boolean restart = scrollDirection.equals("up_to_down") || TextUtils.isEmpty(scrollDirection);
+		if (restart) {
 			page = 1;
 		}
 		businessUrl.append("?page=").append(page);
@@ -321,6 +322,9 @@ public class BusinessListActivity extends ActivityBase {
 			@Override
 			protected void onControlResponseOk(ResponseData<BusinessListBean> result) {
 				resultList.clear();
+				if (restart) {
+					businessBalanceList.clear();
+				}
 				// The page advances only after a successful response, so a failed load-more asks
 				// for the same page again next time.
 				page++;
