@@ -749,7 +749,7 @@ public class CarApproveActivity extends ActivityBase {
      */
     @OnClick(R.id.layout_back)
     protected void back(View v) {
-        if (hasVehicleInfoChanged) {
+        if (hasVehicleInfoChanged || hasVehiclePhotosChanged) {
             WithImageDialogUtil.showNoSubmitDialog(this, new DialogCallback() {
 
                 @Override
@@ -878,10 +878,13 @@ public class CarApproveActivity extends ActivityBase {
             photos.putAll(vehiclePhotos);
             new DriverInfoControl().modifyDriverInfo(photos, new NetListener<BaseBean>(this) {
 
+                private boolean infoRequestStarted = false;
+
                 @Override
                 protected void onControlResponseOk(ResponseData<BaseBean> response) {
                     saveVehicleImgsData();
                     if (hasVehicleInfoChanged) { // 如果车辆信息有修改，提交车辆认证信息
+                        infoRequestStarted = true;
                         submitVehicleInfo();
                     } else {
                         resetAfterSubmit(response.getDataMsg());
@@ -895,7 +898,9 @@ public class CarApproveActivity extends ActivityBase {
 
                 @Override
                 protected void onFinally(ResponseData<BaseBean> data) {
-                    isRequesting = false;
+                    if (!infoRequestStarted) {
+                        isRequesting = false;
+                    }
                 }
             });
 
