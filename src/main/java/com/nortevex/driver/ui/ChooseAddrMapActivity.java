@@ -434,9 +434,9 @@ public class ChooseAddrMapActivity extends ActivityBase {
 	private TextView.OnEditorActionListener onSearchEditorActionListener = new TextView.OnEditorActionListener() {
 		@Override
 		public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-			// 3 is IME_ACTION_SEARCH and 0 is IME_NULL. Without a KeyEvent this returns false,
+			// 3 is IME_ACTION_SEARCH and 0 is IME_NULL. IME_NULL without a KeyEvent returns false,
 			// leaving default handling.
-			if ((3 == actionId || 0 == actionId) && event != null) {
+			if (3 == actionId || (0 == actionId && event != null)) {
 				return searchSuggestAddr(searchEdit.getText().toString().trim());
 			}
 			return false;
@@ -450,7 +450,7 @@ public class ChooseAddrMapActivity extends ActivityBase {
 
 			PoiInfo poiInfo = (PoiInfo) searchAdapter.getOriginItem(position);
 
-			if (poiInfo != null) {
+			if (poiInfo != null && poiInfo.location != null) {
 				Intent data = new Intent();
 				// The address is name immediately followed by address. addr_jw is ordered
 				// longitude, then latitude.
@@ -693,10 +693,9 @@ public class ChooseAddrMapActivity extends ActivityBase {
 			LogUtil.i(TAG, "[performFiltering] constraint=" + constraint);
 			// A null constraint becomes an empty string, so no search is sent and the wait below
 			// runs to its timeout.
-			activity.searchSuggestAddr((String) convertResultToString(constraint));
-
 			// wait until the POI search result arrives, at most 10 seconds
 			synchronized (activity.LOCK) {
+				activity.searchSuggestAddr((String) convertResultToString(constraint));
 				try {
 					activity.LOCK.wait(10000);
 				} catch (InterruptedException e) {
