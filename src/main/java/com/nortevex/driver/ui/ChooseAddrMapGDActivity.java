@@ -249,10 +249,10 @@ public class ChooseAddrMapGDActivity extends ActivityBase {
 
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-            // Only acts when a KeyEvent comes with the action. A search action with a null event
-            // returns false and is left to the system.
-            if ((actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH)
-                    && event != null) {
+            // A search action is handled with or without a KeyEvent. IME_NULL is handled only
+            // when a KeyEvent comes with it.
+            if (actionId == EditorInfo.IME_ACTION_SEARCH
+                    || (actionId == EditorInfo.IME_NULL && event != null)) {
                 String query = searchEdit.getText().toString().trim();
                 return searchSuggestAddr(query);
             }
