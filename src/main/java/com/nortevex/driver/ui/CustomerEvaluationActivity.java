@@ -84,6 +84,9 @@ public class CustomerEvaluationActivity extends ActivityBase {
 
     int waitCount;
 
+    /** Number of the latest list request; replies of earlier requests are dropped. */
+    private int mRequestSeq;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -147,11 +150,15 @@ public class CustomerEvaluationActivity extends ActivityBase {
             url = url + "&before=" + before;
         }
         LogUtil.i("PATH_CUSTOMER_EVALUATION_LIST=" + url);
+        final int seq = ++mRequestSeq;
         // 以下方法参数依次为：1.上下文，2请求链接，3.请求参数，4.提交类型，5.回调
         requestAPIControler(this, url, null, "get", new CustomRequestCallBack<String>(this) {
 
             @Override
             public void onApiSuccess(int code, String desc, JSONObject result) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 // Only stores the result and posts message 0. Parsing and view updates run in
                 // handleMessage.
                 LogUtil.i("客户待评价=" + result.toString());
@@ -252,11 +259,15 @@ public class CustomerEvaluationActivity extends ActivityBase {
             } else {
                 waitCountView.setText(String.valueOf(waitCount));
             }
+        } else {
+            waitCountView.setVisibility(View.GONE);
         }
         LogUtil.i("totalCount=" + totalCount);
         totalCountView.setText(String.valueOf(totalCount));
         if (totalCount > 0) {
             totalLayout.setVisibility(View.VISIBLE);
+        } else {
+            totalLayout.setVisibility(View.GONE);
         }
         // 隐藏下拉刷新
         evaluationListView.onRefreshComplete();
