@@ -111,17 +111,18 @@ public class CustomerReceivedEvaluationActivity extends ActivityBase {
             noDataView.setVisibility(View.VISIBLE);
             noDataView.setText(R.string.netError_check);
             evaluationListView.onRefreshFinish();
+            return;
         }
         Map<String, Object> param = new HashMap<String, Object>(2);
 
         param.put("cuid", customerID);
-        // A refresh (or the first load) restarts from the newest evaluations by clearing the list.
+        // A refresh (or the first load) restarts from the newest evaluations by clearing the list
+        // once its response arrives.
         // Load-more keeps the list and sends beforeTS so the server returns the page after the
         // last loaded item.
-        if (scrollDirection.equals("up_to_down")
-                || TextUtils.isEmpty(scrollDirection)) {
-            evaluationList.clear();
-        } else if (scrollDirection.equals("down_to_up")) {
+        final boolean isRefresh = scrollDirection.equals("up_to_down")
+                || TextUtils.isEmpty(scrollDirection);
+        if (!isRefresh && scrollDirection.equals("down_to_up")) {
             param.put("before", beforeTS);
         }
 
@@ -133,6 +134,9 @@ public class CustomerReceivedEvaluationActivity extends ActivityBase {
                 // resultList holds only this response's items, while evaluationList keeps every
                 // page loaded since the last refresh.
                 resultList.clear();
+                if (isRefresh) {
+                    evaluationList.clear();
+                }
                 CustomerReceivedEvaluationListBean evaList = data.getData();
                 CustomerReceivedEvaluationListBean.EvaluationMsgBean msgBean = evaList.getEvaluationMsgBean();
                 // Without a message block, the header keeps its previous score and count, which at
