@@ -176,6 +176,9 @@ public class DrawableMoneyDetailActivity extends ActivityBase {
 		} else {
 			if (scrollDirection.equals("up_to_down") || TextUtils.isEmpty(scrollDirection)) {
 				list.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				page = 1;
 			}
 			// page only advances when a response succeeds, so a failed load-more asks for the same
