@@ -116,10 +116,13 @@ public class DrawableMoneyHistoryActivity extends ActivityBase {
 	 * @description 请求网络数据，下拉刷新或首次请求时从第一页重新拉取，否则载入下一页
 	 */
 	final void rquestDrawableMoney() {
-		// The reset happens before the request. The cleared list is not redrawn until the response
-		// calls initView.
+		// The reset happens before the request. The cleared list is redrawn at once and filled
+		// again when the response calls initView.
 		if (scrollDirection.equals("up_to_down") || TextUtils.isEmpty(scrollDirection)) {
 			logList.clear();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			page = 1;
 		} 
 		// page advances only on a successful response, so a failed load-more retries the same
