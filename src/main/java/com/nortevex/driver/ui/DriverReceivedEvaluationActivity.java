@@ -117,13 +117,13 @@ public class DriverReceivedEvaluationActivity extends ActivityBase {
 			noDataView.setVisibility(View.VISIBLE);
 			noDataView.setText(R.string.request_fail);
 			evaluationListView.onRefreshFinish();
+			return;
 		}
 		StringBuffer urlBuffer = new StringBuffer();
 		urlBuffer.append(AppUtil.getWholeRequestUrl("/api/v2/to_driver_evaluation/evaluation"));
-		// The first load and a pull-to-refresh both reset the list and the page. Load-more keeps
-		// both.
+		// The first load and a pull-to-refresh both reset the page; the list is reset when the
+		// response arrives. Load-more keeps both.
 		if (scrollDirection.equals("up_to_down") || TextUtils.isEmpty(scrollDirection)) {
-			evaluationList.clear();
 			page = 1;
 		}
 		urlBuffer.append("?did=").append(driverID);
@@ -133,6 +133,9 @@ public class DriverReceivedEvaluationActivity extends ActivityBase {
 			@Override
 			protected void onControlResponseOk(ResponseData<DriverReceivedEvaluationListBean> responseData) {
 				resultList.clear();
+				if (page == 1) {
+					evaluationList.clear();
+				}
 				// The page advances only on success, so a failed load-more asks for the same page
 				// again.
 				page++;
