@@ -168,6 +168,9 @@ public class EvaluationListActivity extends ActivityBase  {
 		// keeps the list and requests the current page.
 		if (scrollDirection.equals("up_to_down")|| TextUtils.isEmpty(scrollDirection)) {
 			evaluationList.clear();
+			if (evaluationAdapter != null) {
+				evaluationAdapter.notifyDataSetChanged();
+			}
 			page = 1;
 		}
 
