@@ -64,6 +64,9 @@ public class ExpListActivity extends ActivityBase {
 			experienceAdapter = new ExperienceAdapter(this, from, expList);
 			expListView.setAdapter(experienceAdapter);
 			handleViewDisplay();
+		} else {
+			experienceAdapter = new ExperienceAdapter(this, from, expList);
+			expListView.setAdapter(experienceAdapter);
 		}
 	}
 
