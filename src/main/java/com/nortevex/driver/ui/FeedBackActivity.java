@@ -114,6 +114,7 @@ public abstract class FeedBackActivity extends ActivityBase {
             noDataView.setVisibility(View.VISIBLE);
             noDataView.setText(R.string.text_no_network);
             feedbackListView.onRefreshFinish();
+            return;
         }
 
         // url must not carry a query string of its own, since did is appended after '?'. Example:
