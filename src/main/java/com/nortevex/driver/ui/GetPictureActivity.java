@@ -137,7 +137,21 @@ public class GetPictureActivity extends ActivityBase {
 		ViewUtils.inject(this);
 
 		onIntent(getIntent());
+		if (savedInstanceState != null) {
+			String imagePath = savedInstanceState.getString("image_file_path");
+			if (imagePath != null) {
+				imageFile = new File(imagePath);
+			}
+		}
 		initView();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (imageFile != null) {
+			outState.putString("image_file_path", imageFile.getAbsolutePath());
+		}
 	}
 
 	private void onIntent(Intent intent) {
@@ -356,7 +370,8 @@ public class GetPictureActivity extends ActivityBase {
 
 						@Override
 						public void onError(Throwable e) {
-
+							dismissOperatingProgressDialog();
+							LogUtil.e("handleImageFile error: " + file, e);
 						}
 
 						@Override
