@@ -247,8 +247,8 @@ public class IdentityApproveActivity extends ActivityBase {
 
         // Camera results carry the file path in this extra. Album results carry only a content
         // Uri, which is resolved to a path here.
-        String imgLocalPath = data.getStringExtra("img_local_path");
-        if (StringUtil.isEmpty(imgLocalPath)) {
+        String imgLocalPath = data == null ? null : data.getStringExtra("img_local_path");
+        if (StringUtil.isEmpty(imgLocalPath) && data != null) {
             Uri imgUri = data.getData();
             if (imgUri != null) { // 从相册获取
                 imgLocalPath = ImageUtil.getImagePath(this, imgUri);
@@ -355,6 +355,8 @@ public class IdentityApproveActivity extends ActivityBase {
 
             startActivityForResult(intent, REQ_CODE_AVATAR_CUT_IMG);
         } catch (Exception e) {
+            e.printStackTrace();
+            UIUtil.showToast("图片裁剪失败");
         }
     }
 
@@ -948,10 +950,8 @@ public class IdentityApproveActivity extends ActivityBase {
                         @Override
                         public void onDateSelected(String dateStr) {
                             Calendar curCal = Calendar.getInstance(Locale.CHINA);
-                            // roll moves back one day without carrying into the month. On the 1st
-                            // of a 31-day month this gives the 31st of the same month, not the
-                            // last day of the previous month.
-                            curCal.roll(Calendar.DAY_OF_MONTH, false);
+                            // add moves back one day, carrying into the previous month on the 1st.
+                            curCal.add(Calendar.DAY_OF_MONTH, -1);
                             String idNumbParamDate = DATE_FORMAT.format(curCal.getTime());
                             String txtToDisplay = dateStr;
 
@@ -990,7 +990,7 @@ public class IdentityApproveActivity extends ActivityBase {
                             @Override
                             public void onDateSelected(String dateStr) {
                                 Calendar curCal = Calendar.getInstance(Locale.CHINA);
-                                curCal.roll(Calendar.DAY_OF_MONTH, false);
+                                curCal.add(Calendar.DAY_OF_MONTH, -1);
                                 String idNumbParamDate = DATE_FORMAT.format(curCal.getTime());
                                 String txtToDisplay = dateStr;
                                 if ("forever".equals(dateStr)) {
@@ -1090,7 +1090,7 @@ public class IdentityApproveActivity extends ActivityBase {
         // With no image yet the chooser opens directly. Otherwise a preview opens, and it may
         // offer a retake only while modification is still allowed.
         if (mAvatarImageUrl == null || TextUtils.isEmpty(mAvatarImageUrl.getOrigin())) {
-            showBottomButton(REQUEST_CODE_MODIFY_AVATAR);
+            showBottomButton(REQUEST_CODE_MODIFY_AVATAR, REQ_CODE_AVATAR_SELECT_IMG);
         } else {
             toPreviewActivity(REQ_CODE_PREVIEW_AVATAR, mAvatarImageUrl.getOrigin(), checkModifyEnable(false));
         }
