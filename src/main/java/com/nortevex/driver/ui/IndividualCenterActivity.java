@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -302,7 +303,11 @@ public class IndividualCenterActivity extends ActivityBase {
                     e.printStackTrace();
                     jsonObject = null;
                 }
-                resultJson = JsonUtil.getJsonObject(jsonObject, "result");
+                JSONObject result = JsonUtil.getJsonObject(jsonObject, "result");
+                if (result == null) {
+                    return;
+                }
+                resultJson = result;
                 // initView must run before saveToNative, which stores citizenGroupApprove as set
                 // by initView.
                 initView(resultJson);
@@ -819,7 +824,8 @@ public class IndividualCenterActivity extends ActivityBase {
                 // stops at the TabHost as soon as it is reached. If the root is reached first,
                 // parent ends as null and the search stops.
                 do {
-                    parent = (View) parent.getParent();
+                    ViewParent viewParent = parent.getParent();
+                    parent = viewParent instanceof View ? (View) viewParent : null;
                     if (parent != null) {
                         if (!foundTabHost && parent instanceof TabHost) {
                             foundTabHost = true;
