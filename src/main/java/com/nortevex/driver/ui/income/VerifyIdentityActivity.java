@@ -112,7 +112,10 @@ public class VerifyIdentityActivity extends ActivityBase implements TextWatcher 
     				tvCodeIsSent.setText(String.format(getString(R.string.verift_sef_use_phone_number), AppUtil.hidePhoneMiddleNumber(mobile)));
     			}
     			// Starts a 60 second countdown that ticks every 1000 ms. A new timer is created on
-    			// every successful send.
+    			// every successful send; the previous one is cancelled first.
+    			if (timeCountDown != null) {
+    				timeCountDown.cancel();
+    			}
     			timeCountDown = new TimeCountDown(VerifyIdentityActivity.this, 60000, 1000);
     			timeCountDown.start();
 
