@@ -101,6 +101,9 @@ public class VerifyIdentityActivity extends ActivityBase {
                 UIUtil.showToast(response.getDataMsg());
                 // The 60 s countdown, ticking every second, starts only after the server accepts
                 // the request. Until onFinish, the button stays unclickable.
+                if (timeCountDown != null) {
+                    timeCountDown.cancel();
+                }
                 timeCountDown = new TimeCountDown(60000, 1000);
                 timeCountDown.start();
             }
