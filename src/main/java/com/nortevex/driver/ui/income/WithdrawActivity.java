@@ -428,9 +428,9 @@ public class WithdrawActivity extends ActivityBase {
      * 提现按钮的状态
      */
     final void updateBtnWithdrawEnabled() {
-        // The button looks active when the field has text or the protocol box is checked. The
+        // The button looks active when the field has text and the protocol box is checked. The
         // actual checks happen in requestWithdrawInfo.
-        btnWithdraw.setTriggered(!TextUtils.isEmpty(etWithdrawMoney.getText().toString()) || cbPaymentProtocol.isChecked());
+        btnWithdraw.setTriggered(!TextUtils.isEmpty(etWithdrawMoney.getText().toString()) && cbPaymentProtocol.isChecked());
     }
 
     @OnClick(R.id.button_back)
