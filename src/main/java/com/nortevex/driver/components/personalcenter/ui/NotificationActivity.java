@@ -129,6 +129,7 @@ public class NotificationActivity extends BaseTabsActivity {
 
         String url;
         Map<String, Object> param = new ArrayMap<>();
+        final int requestTab = curSelectedTab;
         if (curSelectedTab == 0) {
             url = "/api/v2/notification/list_mine";
             param.put("ntype", 2);
@@ -167,7 +168,7 @@ public class NotificationActivity extends BaseTabsActivity {
 
                     // Title suffix shows the unread count in brackets, capped for width: 5 gives
                     // "(5)", 100 or more gives "(99+)", and 0 gives no suffix.
-                    if (curSelectedTab == 0) {
+                    if (requestTab == 0) {
                         //更新tab title
                         titleTabsLayout.setTabText(getString(2131363349)
                             + (unReadCount > 0 ? ("(" + (unReadCount >= 100 ? "99+" : unReadCount) + ")") : ""), 0);
