@@ -160,13 +160,14 @@ public class VisitListActivity extends ActivityBase implements YnLoadDataListene
 	}
 
 	final void loadData(final int pageNum){
+		final int requestTab = curSelectedTab;
 		mControl.getSignedVisitList(pageNum,curSelectedTab,new NetListener<VisitListBean>(this) {
 
 			@Override
 			protected void onControlResponseOk(ResponseData<VisitListBean> response) {
 				VisitListBean bean = response.getData();
 
-				if(curSelectedTab==TAB_VISIT_UNSIGN&& bean != null) {
+				if(requestTab==TAB_VISIT_UNSIGN&& bean != null) {
 					// 未签到列表
 					if (pageNum == 1) {
 						unsignedAdapter.setData(bean.getList());
@@ -174,7 +175,7 @@ public class VisitListActivity extends ActivityBase implements YnLoadDataListene
 						unsignedAdapter.addData(bean.getList());
 					}
 					unsignedHeaderView.setCount(bean.getCount() + "");
-				}else if(curSelectedTab==TAB_VISIT_SIGNED&& bean != null) {
+				}else if(requestTab==TAB_VISIT_SIGNED&& bean != null) {
 					// 已签到列表
 					if (pageNum == 1) {
 						signedAdapter.setData(bean.getList());
