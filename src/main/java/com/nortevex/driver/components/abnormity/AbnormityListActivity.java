@@ -91,6 +91,8 @@ public class AbnormityListActivity extends BaseActivity {
         // 不足一页时关闭自动加载更多
         if (data.size() < 20) {
             abnormityListAdapter.setCanAutoLoadMore(false);
+        } else {
+            abnormityListAdapter.setCanAutoLoadMore(true);
         }
         abnormityListAdapter.setData(data);
     }
