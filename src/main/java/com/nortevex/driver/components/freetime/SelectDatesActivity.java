@@ -169,6 +169,9 @@ public class SelectDatesActivity extends BaseActivity {
      * follow.
      */
     private void checkAllOrNot(boolean status) {
+        if (dateList == null) {
+            return;
+        }
 
         for(FreeTimeCarDateBean data : dateList) {
             data.setTempSelected(status);
@@ -180,6 +183,10 @@ public class SelectDatesActivity extends BaseActivity {
     public void confirm() {
         // At least one date must be ticked before moving on to the time-bucket screen.
         boolean hasSelected = false;
+        if (dateList == null) {
+            UIUtil.showToast(R.string.toast_select_active_date);
+            return;
+        }
         for(FreeTimeCarDateBean date : dateList) {
             if(date.isTempSelected()) {
                 hasSelected = true;
