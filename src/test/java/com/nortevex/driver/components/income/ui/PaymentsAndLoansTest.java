@@ -116,6 +116,19 @@ public class PaymentsAndLoansTest {
     }
 
     @Test
+    public void contractMoneyWithCentsIsRefundedInFull() throws Exception {
+        // 0.29 is 28.999... as a double, and the whole 29 fen are refunded
+        backend.server.find("fee_payments", "id", 3).put("balance", 29);
+        touch(incomeTab().findViewById(R.id.draw_pledge_tv));
+        RefundActivity screen = open(RefundActivity.class, nextStarted());
+        waitFor(() -> screen.findViewById(R.id.llayout_customer_pay).isShown());
+        touch(screen.findViewById(R.id.tv_contract_confirm));
+        touch(inDialog(R.id.btn_confirm));
+        waitFor(() -> backend.server.list("fee_payments").size() == 5);
+        assertEquals(0, backend.server.find("fee_payments", "id", 3).getIntValue("balance"));
+    }
+
+    @Test
     public void creditIsRefundedFromItsList() throws Exception {
         CreditListActivity list = open(CreditListActivity.class);
         RecyclerView rows = ((YnRefreshLinearLayout) list.findViewById(R.id.srl_container)).getRecyclerView();
