@@ -25,6 +25,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.calterel.refresh.YnRefreshLinearLayout;
 import com.nortevex.backend.AppBackend;
@@ -288,6 +289,23 @@ public class IncomeJobsTest {
         Intent verify = nextStarted();
         assertEquals(VerifyIdentityActivity.class.getName(), verify.getComponent().getClassName());
         assertTrue(verify.getBooleanExtra("extra_first_edit", false));
+    }
+
+    @Test
+    public void rewardDetailsOfTheNextPageComeBelowTheFirst() throws Exception {
+        JSONArray details = backend.server.find("rewards", "invitee_did", "10002").getJSONArray("details");
+        for (int i = 0; i < 23; i++) {
+            details.add(new JSONObject().fluentPut("source_id", String.valueOf(200 + i)).fluentPut("time", "2019-04-21 12:00:00")
+                    .fluentPut("type_display", "十单奖励").fluentPut("reward_money", 100));
+        }
+        WithDrawRewardDetailActivity screen = open(WithDrawRewardDetailActivity.class, new Intent(app, WithDrawRewardDetailActivity.class)
+                .putExtra("extra_did", "10002").putExtra("extra_money", "223.00"));
+        waitFor(() -> screen.adapter.getDatas().size() == 20);
+        // what scrolling to the end asks for
+        screen.adapter.startLoadMore();
+        waitFor(() -> screen.adapter.getDatas().size() == 25);
+        // the short second page is the last one
+        assertFalse(screen.adapter.canLoadingMore());
     }
 
     @Test
