@@ -696,11 +696,13 @@ public class ChooseAddrMapGDActivity extends BaseActivity {
             LogUtil.i("[performFiltering] constraint=" + constraint);
             // Runs on the Filter's worker thread: starts the POI search, then blocks until
             // onPoiSearched calls notifyAll or 10000 ms pass, whichever comes first. With empty
-            // input no search starts, so the wait runs the full 10 s.
-            activity.searchSuggestAddr((String) convertResultToString(constraint));
+            // input no search starts, so there is no wait.
+            boolean searching = activity.searchSuggestAddr((String) convertResultToString(constraint));
             synchronized (activity.LOCK) {
                 try {
-                    activity.LOCK.wait(10000);
+                    if (searching) {
+                        activity.LOCK.wait(10000);
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
