@@ -391,7 +391,10 @@ public class PerfectBidInfoActivity extends BaseActivity {
                 imageBean.setLarge(serverPath);
                 imageBean.setMiddle(serverPath);
                 imageBean.setSmall(serverPath);
-                driverInfoBean.setAvatar(imageBean);
+                // driverInfoBean stays null until a profile load has succeeded.
+                if (driverInfoBean != null) {
+                    driverInfoBean.setAvatar(imageBean);
+                }
                 Session.putSessionObject("avatar", imageBean);
 
                 checkCompleted();
