@@ -421,9 +421,9 @@ public class CarApproveActivity extends BaseActivity implements TextWatcher {
                     @Override
                     public void onDateSelected(String dateStr) {
                         Calendar instance = Calendar.getInstance(Locale.CHINA);
-                        // roll steps the day of month back by one without carrying into the month
-                        // or year. The result is sent as the licence start time.
-                        instance.roll(Calendar.DAY_OF_MONTH, false);
+                        // Yesterday's date, moving into the previous month on the 1st. The result is
+                        // sent as the licence start time.
+                        instance.add(Calendar.DAY_OF_MONTH, -1);
                         String startDate = DATE_FORMAT.format(instance.getTime());
                         updateValidDate(type, startDate, dateStr);
                     }

@@ -837,13 +837,11 @@ public class DriverBaseInfoView extends LinearLayout implements View.OnClickList
                             UIUtil.showToast(R.string.wrong_time_format);
                             return;
                         }
-                        // 起始日期：当月内回滚一天
+                        // 起始日期：回退一天
                         Calendar instance = Calendar.getInstance(Locale.CHINA);
-                        // Calendar.roll changes only the day and never the month, so on the first
-                        // of a month the start date becomes the last day of that same month rather
-                        // than the last day of the previous one. The server receives that value as
-                        // driver_licence_start_time.
-                        instance.roll(Calendar.DATE, false);
+                        // Yesterday's date, moving into the previous month on the first of a
+                        // month. The server receives that value as driver_licence_start_time.
+                        instance.add(Calendar.DATE, -1);
                         String startData = DATE_FORMAT.format(instance.getTime());
                         HashMap<String, Object> params = new HashMap<>(2);
                         params.put("driver_licence_start_time", startData);
@@ -870,11 +868,10 @@ public class DriverBaseInfoView extends LinearLayout implements View.OnClickList
                                 return;
                             }
                         }
-                        // 起始日期：当月内回滚一天
+                        // 起始日期：回退一天
                         Calendar instance = Calendar.getInstance(Locale.CHINA);
-                        // Same roll rule as the licence picker: on the first of a month the start
-                        // date wraps to the last day of the same month, not the previous month.
-                        instance.roll(Calendar.DATE, false);
+                        // Same rule as the licence picker: yesterday's date.
+                        instance.add(Calendar.DATE, -1);
                         String startData = DATE_FORMAT.format(instance.getTime());
                         HashMap<String, Object> params = new HashMap<>(2);
                         if ("forever".equals(date)) {
