@@ -97,8 +97,8 @@ public class CarApproveActivity extends BaseActivity implements TextWatcher {
     private static final Date CUR_DATE;
 
     static {
-        // Computed once, when the class loads, and never refreshed. checkValidDate compares
-        // against this midnight-truncated moment, not against the current time.
+        // Computed once, when the class loads. checkValidDate compares against midnight of the
+        // current day instead, so a long-lived process does not accept dates that have passed.
         Calendar instance = Calendar.getInstance();
         instance.clear(Calendar.SECOND);
         instance.clear(Calendar.HOUR_OF_DAY);
@@ -729,7 +729,12 @@ public class CarApproveActivity extends BaseActivity implements TextWatcher {
         }
         try {
             Date parse = DATE_FORMAT.parse(date.toString());
-            return parse.after(CUR_DATE);
+            Calendar calendar = Calendar.getInstance();
+            calendar.set(Calendar.HOUR_OF_DAY, 0);
+            calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
+            return parse.after(calendar.getTime());
         } catch (Exception e) {
             e.printStackTrace();
         }
