@@ -204,6 +204,7 @@ public class ModifyAddressActivity extends ModifyBaseActivity implements OnTouch
             if (isCityChange) {
                 addr = "";
                 addrJw = null;
+                hadChoseAddr = false;
                 tvAddrDetail.setText("");
             }
         } else if (requestCode == REQ_CODE_CHOOSEADDRMAP && resultCode == Activity.RESULT_OK) {
