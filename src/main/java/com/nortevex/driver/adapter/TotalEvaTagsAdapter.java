@@ -50,7 +50,7 @@ public class TotalEvaTagsAdapter extends BaseAdapter{
 
 	@Override
 	public Object getItem(int position) {
-		return tagsList.get(position);
+		return tagsList.get(position * 3);
 	}
 
 	@Override
