@@ -24,6 +24,9 @@ public class ModifyCitizenIdActivity extends ModifyBaseActivity {
     // 待提交的修改项，提交前收集
     private final HashMap<String, Object> mHashMap = new HashMap<String, Object>(2);
 
+    // true once the stored id has been placed in the input
+    private boolean contentLoaded;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -34,7 +37,11 @@ public class ModifyCitizenIdActivity extends ModifyBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Refilled on every resume, so text typed before leaving is replaced by the stored value.
+        // Filled on the first resume only, so text typed before leaving survives the return.
+        if (contentLoaded) {
+            return;
+        }
+        contentLoaded = true;
         content.setText(Session.getSessionString("citizenid", ""));
         content.setSelection(content.getText().toString().length());
     }
