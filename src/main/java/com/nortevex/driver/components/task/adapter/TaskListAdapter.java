@@ -56,14 +56,15 @@ public class TaskListAdapter extends BaseRecyclerViewAdapter<TaskListBean.TaskIt
         final TaskListBean.TaskItem item = data.get(position);
         TaskViewHolder taskHolder = (TaskViewHolder) holder;
 
-        // Only types 100, 200 and 300 set a label image. Other types keep whatever image the
-        // recycled holder last showed.
+        // Only types 100, 200 and 300 set a label image. Other types clear it.
         if (item.getType() == 100) {
             taskHolder.taskLabel.setImageResource(2130838127);
         } else if (item.getType() == 200) {
             taskHolder.taskLabel.setImageResource(2130838124);
         } else if (item.getType() == 300) {
             taskHolder.taskLabel.setImageResource(2130838122);
+        } else {
+            taskHolder.taskLabel.setImageDrawable(null);
         }
 
         CustomerBean customer = item.getCustomer();
