@@ -49,13 +49,14 @@ public class MyBidTaskListRecyclerAdapter extends BaseRecyclerViewAdapter<MyBidL
 
         // task type label
         if (dto.getTask().getType() == 100) {
-            // Only types 100, 200 and 300 set an icon. Any other type leaves the image from the
-            // item previously bound.
+            // Only types 100, 200 and 300 set an icon. Any other type clears it.
             holder.labelIv.setImageResource(R.drawable.icon_task_type_applied);
         } else if (dto.getTask().getType() == 200) {
             holder.labelIv.setImageResource(R.drawable.icon_task_type_fixed);
         } else if (dto.getTask().getType() == 300) {
             holder.labelIv.setImageResource(R.drawable.icon_task_type_cg);
+        } else {
+            holder.labelIv.setImageDrawable(null);
         }
 
         // status
