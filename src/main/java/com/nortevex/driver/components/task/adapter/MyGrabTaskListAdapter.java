@@ -167,14 +167,15 @@ public class MyGrabTaskListAdapter extends BaseRecyclerViewAdapter<GrabTaskBean>
                 rlayoutPrice.setVisibility(View.VISIBLE);
                 line.setVisibility(View.VISIBLE);
             }
-            // Types other than 100, 200 and 300 do not set an image. Such a row keeps the image
-            // the reused view already had.
+            // Types other than 100, 200 and 300 clear the image.
             if (bean.getType() == 100) {
                 imgLabel.setImageResource(2130838126);
             } else if (bean.getType() == 200) {
                 imgLabel.setImageResource(2130838125);
             } else if (bean.getType() == 300) {
                 imgLabel.setImageResource(2130838121);
+            } else {
+                imgLabel.setImageDrawable(null);
             }
 
             tvStatus.setText(bean.getSubStatusDisplay());
