@@ -68,6 +68,8 @@ public class TaskListRecyclerAdapter extends BaseRecyclerViewAdapter<TaskItem> {
 			taskViewHolder.taskLabel.setImageResource(R.drawable.icon_task_fix);
 			taskViewHolder.durationLl.setVisibility(View.VISIBLE);
 			taskViewHolder.durationTv.setText(item.getTaskDuration());
+		} else {
+			taskViewHolder.taskLabel.setImageDrawable(null);
 		}
 
 		CustomerBean customer = item.getCustomer();
