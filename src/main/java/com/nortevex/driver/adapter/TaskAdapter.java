@@ -151,6 +151,8 @@ public class TaskAdapter extends BaseAdapter {
             holder.taskTypeView.setImageResource(2130837655);
             holder.taskDurationTv.setText(task.getTaskDuration());
             holder.taskDurationRl.setVisibility(View.VISIBLE);
+        } else {
+            holder.taskTypeView.setImageDrawable(null);
         }
 
         // 客户信息
