@@ -98,6 +98,8 @@ public class MyBidTaskListRecyclerAdapter extends BaseRecyclerViewAdapter<MyBidL
             vh.labelIv.setImageResource(2130837811);
         } else if (d.getTask().getType() == 300) {
             vh.labelIv.setImageResource(2130837810);
+        } else {
+            vh.labelIv.setImageDrawable(null);
         }
 
         vh.statusTv.setText(d.getStatusDisplay());
