@@ -53,8 +53,7 @@ public class TaskListRecyclerAdapter extends BaseRecyclerViewAdapter<TaskItem> {
 
         //设置任务类型图标
         if (item.getType() == 100) {
-            // Only types 100, 200 and 300 set an icon. For any other type, a recycled holder keeps
-            // the icon of the item it showed before.
+            // Only types 100, 200 and 300 set an icon. Any other type clears it.
             tHolder.taskLabel.setImageResource(2130837812);
         } else if (item.getType() == 200) {
             tHolder.taskLabel.setImageResource(2130837811);
@@ -65,6 +64,8 @@ public class TaskListRecyclerAdapter extends BaseRecyclerViewAdapter<TaskItem> {
             // Only type 300 shows the duration. The INVISIBLE reset above runs on every bind, so a
             // recycled row never keeps it for other types.
             tHolder.durationTv.setText(item.getTaskDuration());
+        } else {
+            tHolder.taskLabel.setImageDrawable(null);
         }
 
         //设置发货人名称
