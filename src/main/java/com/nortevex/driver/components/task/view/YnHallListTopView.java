@@ -171,7 +171,7 @@ public class YnHallListTopView extends LinearLayout {
             tvNotice.setVisibility(VISIBLE);
             rlayoutButton.setVisibility(VISIBLE);
         } else {
-            if (info.getImage() != null) {
+            if (!StringUtil.isEmpty(info.getImage())) {
                 displayUploadImageUrl(info.getImage());
                 bulletInValue = info.getLinkAddr();
                 title = info.getContent();
