@@ -51,6 +51,7 @@ public class SelectCarTypeActivity extends SelectActivity {
                 itemNameList.add(res.getString(R.string.select_types));
             }
             CarTypeListBean data = results.getData();
+            carTypeList.clear();
             carTypeList.addAll(data.getResult());
 
             for (int i = 0; i < carTypeList.size(); i++) {
