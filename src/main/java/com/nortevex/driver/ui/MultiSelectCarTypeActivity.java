@@ -250,6 +250,7 @@ public class MultiSelectCarTypeActivity extends MultiSelectBySortActivity<Intege
         itemNameList.clear();
         itemCodeList.clear();
         CarTypeListBean carListResult = reponseData.getData();
+        carTypeList.clear();
         carTypeList.addAll(carListResult.getResult());
         for (int i = 0; i < carTypeList.size(); i++) {
             CarTypeBean carBean = carTypeList.get(i);
