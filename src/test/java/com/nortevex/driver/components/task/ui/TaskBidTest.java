@@ -85,6 +85,19 @@ public class TaskBidTest extends TaskTestSupport {
     }
 
     @Test
+    public void priceWithALeadingZeroAndCentsIsSentToTheCent() throws Exception {
+        BidActivity bid = bidFrom(detail(3001, TaskAndBidDetailActivity.FROM_TASK_HALL));
+        ((CheckBox) bid.findViewById(R.id.service_check_box)).setChecked(true);
+
+        offer(bid, "0300.28");
+        assertEquals("only the leading zero is dropped", "300.28",
+                ((EditText) bid.findViewById(R.id.bid_price)).getText().toString());
+        clickInDialog(R.id.btn_dialog_confirm);
+        waitFor("the bid stored", () -> activeBid(3001) != null);
+        assertEquals(30028, activeBid(3001).getIntValue("dprice"));
+    }
+
+    @Test
     public void changedBidKeepsItsIdAndUsesAChange() throws Exception {
         backend.server.list("bids").add(JSONObject.parseObject("{\"bid_id\":9,\"trans_task_id\":3001,\"did\":10001,"
                 + "\"dprice\":36000,\"slogan\":\"老司机\",\"left_change_count\":2,\"status\":100,\"status_display\":\"竞标中\"}"));
