@@ -816,7 +816,8 @@ public class Util {
      */
     public static void playSound(MediaPlayer mMediaPlayer, Context context, final int type) {
         // A new player made here lives only in this call, and the caller's reference stays null.
-        if (mMediaPlayer == null) {
+        final boolean ownPlayer = mMediaPlayer == null;
+        if (ownPlayer) {
             mMediaPlayer = new MediaPlayer();
         }
         LogUtil.i("mediaPlayer=" + mMediaPlayer + ";isPlaying=" + mMediaPlayer.isPlaying());
@@ -829,8 +830,12 @@ public class Util {
             mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    //播完就重置
-                    mp.reset();
+                    //播完就重置; a player made in this call is released
+                    if (ownPlayer) {
+                        mp.release();
+                    } else {
+                        mp.reset();
+                    }
                 }
             });
 
@@ -869,8 +874,12 @@ public class Util {
                 mMediaPlayer.start();
             } catch (Exception e) {
                 // reset puts the player back in the idle state after any failure, so a later call
-                // can set a new data source.
-                mMediaPlayer.reset();
+                // can set a new data source; a player made in this call is released.
+                if (ownPlayer) {
+                    mMediaPlayer.release();
+                } else {
+                    mMediaPlayer.reset();
+                }
             }
         }
     }
