@@ -63,7 +63,7 @@ public class TmsUtil {
      * Replaces the cached list; with needFilter, only status 100, 400 or 800 is kept. checkActive
      * then starts or stops tracking.
      */
-    public static void updateActiveArrangement(List<ArrangeInfo> localArrangements, boolean needFilter) {
+    public static synchronized void updateActiveArrangement(List<ArrangeInfo> localArrangements, boolean needFilter) {
         if (localArranges == null) {
             localArranges = new ArrayList<ArrangeInfo>();
         }
