@@ -16,6 +16,7 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.nortevex.driver.R;
+import com.nortevex.driver.components.abnormity.AbnormityDetailActivity;
 import com.nortevex.driver.components.common.ui.LoginActivity;
 import com.nortevex.driver.service.AlarmService;
 import com.nortevex.driver.tools.JobsHost;
@@ -92,6 +93,19 @@ public class PushTest {
         assertEquals("taskdetail", open.getAction());
         assertEquals(12, open.getIntExtra("task_id", 0));
         assertEquals(1, open.getIntExtra("from", 0));
+    }
+
+    @Test
+    public void exceptionPushPostsANotificationThatOpensThatException() throws Exception {
+        JSONObject param = new JSONObject();
+        param.put("exid", "77");
+        push("异常已处理", extras(1, 1, "exception_detail", param));
+        JobsHost.settle();
+
+        assertEquals(1, notifications().size());
+        Intent open = shadowOf(notifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(AbnormityDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("77", open.getStringExtra(AbnormityDetailActivity.EXCEPTION_ID));
     }
 
     @Test
