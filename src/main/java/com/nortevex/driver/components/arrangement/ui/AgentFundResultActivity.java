@@ -81,8 +81,8 @@ public class AgentFundResultActivity extends BaseActivity {
   private ItineraryControl control;
 
   /**
-   * Set once the screenshot upload succeeds and reset only when that upload fails, so onResume
-   * does not upload again.
+   * Set once the screenshot upload succeeds and reset when that upload or the URL report fails, so
+   * onResume uploads again only after a failure.
    */
   boolean isUploadedPicToAli = false;
   String aliUrl;
@@ -296,6 +296,7 @@ public class AgentFundResultActivity extends BaseActivity {
       protected void onControlResponseError(ResponseData<BaseBean> responseData) {
         dismissCustomProgress();
         isUploading = false;
+        isUploadedPicToAli = false;
         UIUtil.showToast("上传代收款截图失败！");
       }
 
