@@ -563,8 +563,8 @@ public class ChooseAddrMapGDActivity extends ActivityBase {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             LogUtil.i("[performFiltering] constraint=" + constraint);
-            activity.searchSuggestAddr((String) convertResultToString(constraint));
             synchronized (activity.LOCK) {
+                activity.searchSuggestAddr((String) convertResultToString(constraint));
                 try {
                     // Blocks the filter thread for up to 10 seconds. If the search threw in
                     // searchSuggestAddr or its callback never comes, nothing notifies, so the full
