@@ -644,8 +644,8 @@ public class ChooseOrderAddrActivity extends BaseActivity implements View.OnTouc
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             LogUtil.i("[performFiltering] constraint=" + constraint);
-            searchSuggestAddr((String) convertResultToString(constraint));
             synchronized (LOCK) {
+                searchSuggestAddr((String) convertResultToString(constraint));
                 try {
                     // Runs on the filter's worker thread and blocks it for up to 10 seconds until
                     // onPoiSearched calls notifyAll on LOCK. If the field is empty when the
