@@ -734,10 +734,9 @@ public class IdentityApproveActivity extends BaseActivity {
 	protected void onClickAvatarLayout(View view) {
 
 		if (mAvatarImageUrl == null || TextUtils.isEmpty(mAvatarImageUrl.getOrigin())) {
-			// The three-argument form means an album pick here returns under
-			// REQUEST_CODE_MODIFY_AVATAR and is uploaded uncropped. Only re-upload from preview
-			// crops.
-			this.showBottomButton(REQUEST_CODE_MODIFY_AVATAR, 0, 0);
+			// REQ_CODE_AVATAR_SELECT_IMG sends an album pick through cropping, as on re-upload from
+			// preview.
+			this.showBottomButton(REQUEST_CODE_MODIFY_AVATAR, REQ_CODE_AVATAR_SELECT_IMG, 0, 0);
 		} else {
 			toPreviewActivity(REQ_CODE_PREVIEW_AVATAR, mAvatarImageUrl.getOrigin(), checkModifyEnable(false));
 		}
