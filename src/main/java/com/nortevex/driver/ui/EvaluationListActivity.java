@@ -153,12 +153,12 @@ public class EvaluationListActivity extends ActivityBase  {
 	 * getEvaluationList: 获取评价list<br/>
 	 */
 	public void getEvaluationList() {
-		// With no network the tip is shown and the refresh indicator ends, but the request below
-		// is still sent.
+		// With no network the tip is shown, the refresh indicator ends and no request is sent.
 		if (!AppUtil.isNetWorkConnected(this)) {
 			noDataView.setVisibility(View.VISIBLE);
 			noDataView.setText(R.string.no_network_connection);
 			evaluationListView.onRefreshComplete();
+			return;
 		}
 		
 		StringBuffer evaluationListUrl = new StringBuffer();
