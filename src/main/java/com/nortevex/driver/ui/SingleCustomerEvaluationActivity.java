@@ -114,6 +114,7 @@ public class SingleCustomerEvaluationActivity extends ActivityBase {
             noDataView.setVisibility(View.VISIBLE);
             noDataView.setText(R.string.no_network_connection);
             evaluationListView.onRefreshComplete();
+            return;
         }
         HashMap<String, Object> paramsMap = new HashMap<String, Object>(2);
 
@@ -122,6 +123,9 @@ public class SingleCustomerEvaluationActivity extends ActivityBase {
         // response replaces the content. A pull up keeps the list and sends "before" as a cursor.
         if (scrollDirection.equals("up_to_down") || TextUtils.isEmpty(scrollDirection)) {
             evaluationList.clear();
+            if (evaluationAdapter != null) {
+                evaluationAdapter.notifyDataSetChanged();
+            }
         } else if (scrollDirection.equals("down_to_up")) {
             paramsMap.put("before", beforeTS);
         }
