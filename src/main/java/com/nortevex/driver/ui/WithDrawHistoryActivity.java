@@ -138,6 +138,7 @@ public class WithDrawHistoryActivity extends ActivityBase {
             listView.onRefreshFinish();
             noDataView.setVisibility(View.VISIBLE);
             noDataView.setText(R.string.no_network_connected);
+            return;
         }
 
         // 2 拼接Url
@@ -146,6 +147,9 @@ public class WithDrawHistoryActivity extends ActivityBase {
         // Refresh and first load replace the data. Load-more keeps it and appends.
         if (scrollDirection.equals("up_to_down") || TextUtils.isEmpty(scrollDirection)) {
             drawableHistoryList.clear();
+            if (drawableHistoryAdapter != null) {
+                drawableHistoryAdapter.notifyDataSetChanged();
+            }
             page = 1;
         }
         sb.append("?page=").append(page);
