@@ -130,6 +130,12 @@ public class WebViewActivity extends ActivityBase {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		cancelProgressDialog();
+		super.onDestroy();
+	}
+
 	/**
 	 * 是否为拉起第三方应用的协议
 	 */
