@@ -194,6 +194,24 @@ public class DeliveryJobsTest extends ArrangementTestSupport {
     }
 
     @Test
+    public void aResultWhoseProofWasRefusedSendsItAgainWhenTheDriverComesBack() throws Exception {
+        AfaItineraryBean data = new AfaItineraryBean(7002, JSON.parseObject(order(7002, 700202).toJSONString(), ItineraryOrderBean.class));
+        data.setActualRecMoney(24000);
+        data.setSignurationImage(new com.nortevex.driver.components.personalcenter.bean.YnImageBean());
+        // the order is away from the driver's itinerary, so the backend refuses the proof
+        com.alibaba.fastjson.JSONArray orders = stored("itineraries", "id", 7002).getJSONArray("orders");
+        JSONObject away = order(7002, 700202);
+        orders.remove(away);
+        org.robolectric.android.controller.ActivityController<AgentFundResultActivity> screen = Robolectric.buildActivity(
+                AgentFundResultActivity.class, new Intent(RuntimeEnvironment.getApplication(), AgentFundResultActivity.class)
+                        .putExtra("extra_data", data)).setup();
+        await(() -> "上传代收款截图失败！".equals(ShadowToast.getTextOfLatestToast()));
+        orders.add(away);
+        screen.pause().resume();
+        await(() -> order(7002, 700202).get("sign_detail_photo") != null);
+    }
+
+    @Test
     public void scannedOrdersOfAnArrangementAreListed() throws Exception {
         JSONObject scanned = new JSONObject();
         scanned.put("id", 1);
