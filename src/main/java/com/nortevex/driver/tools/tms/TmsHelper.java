@@ -101,20 +101,15 @@ public class TmsHelper implements LocationInfoObserver {
     }
 
     /**
-     * The handlers are assigned only once TmsThread prepares its looper. Until then threadHandler
-     * and the static handlers are null.
+     * getLooper waits until TmsThread has prepared its looper, so the handlers are assigned before
+     * the constructor returns.
      */
     private TmsHelper(Context context) {
         LogUtil.i("TmsHelper");
         this.ctx = context;
-        Thread t = new TmsThread() {
-            @Override
-            protected void onLooperPrepared() {
-                Looper looper = getLooper();
-                initHandlers(looper);
-            }
-        };
+        TmsThread t = new TmsThread();
         t.start();
+        initHandlers(t.getLooper());
     }
 
 
@@ -174,8 +169,8 @@ public class TmsHelper implements LocationInfoObserver {
                 case MSG_UPLOAD: {
                     LogUtil.d("MSG_UPLOAD");
                     uploadTmsLocation(BY_RESTART);
-                    // Rescheduled whatever the outcome, because the HTTP result arrives later
-                    // through a callback.
+                    // Rescheduled whatever the HTTP outcome, which arrives later through a
+                    // callback, unless sampling stopped or a restart already queued the next one.
                     if (tmsStarted && !handlerForUpload.hasMessages(MSG_UPLOAD)) {
                         handlerForUpload.sendEmptyMessageDelayed(MSG_UPLOAD, TmsUtil.getUploadInterval());
                     }
@@ -332,8 +327,8 @@ public class TmsHelper implements LocationInfoObserver {
         if (tmsPackage.isEmptyPackage()) {
             LogUtil.e("uploadTmsLocation--- TmsPackage is null");
             // getTmsLocationJson has already counted this batch, so the third consecutive empty
-            // batch and each one after it restarts sampling.
-            if (listEmptyCount >= 3) {
+            // batch and each one after it restarts sampling, except in the drain after a stop.
+            if (listEmptyCount >= 3 && uploadType != MSG_CLEAR_LEFT) {
                 LogUtil.e("uploadTmsLocation--- listEmptyCount is 3");
                 notifyEmptyData();
             }
