@@ -245,10 +245,10 @@ public class AgentFundAmountActivity extends ActivityBase {
 		if (m != -1 || !StringUtil.isEmpty(priceTmp)) {
 
 			if (m == -1) {
-				// Yuan text becomes fen by ×100 and truncation. For example, "12.5" becomes 1250.
+				// Yuan text becomes fen by ×100 and rounding. For example, "12.5" becomes 1250.
 				// After this the amount is no longer -1.
-				data.setMoneyShouldRec(new Float(Float.valueOf(priceTmp)
-						* 100.0F).intValue());
+				data.setMoneyShouldRec(Math.round(Float.valueOf(priceTmp)
+						* 100.0F));
 			}
 
 			if (type == 1) {
