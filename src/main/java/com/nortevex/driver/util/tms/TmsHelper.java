@@ -87,14 +87,11 @@ public class TmsHelper implements LocationInfoObserver {
     private TmsHelper(Context ctx) {
         LogUtil.i("TmsHelper");
         this.ctx = ctx;
-        // The handlers are created only once this looper is prepared. Until then
-        // handlerForLocation, handlerForUpload and threadHandler are null, which startTmsLocation
-        // does not check.
-        new TmsThread() {// 需要单独线程
-            protected void onLooperPrepared() {
-                initHandlers(getLooper());
-            }
-        }.start();
+        // getLooper waits until the looper is prepared, so handlerForLocation, handlerForUpload
+        // and threadHandler exist before startTmsLocation can run.
+        TmsThread t = new TmsThread();// 需要单独线程
+        t.start();
+        initHandlers(t.getLooper());
     }
 
     public synchronized static TmsHelper getInstance() {
@@ -307,10 +304,10 @@ public class TmsHelper implements LocationInfoObserver {
         TmsPackage tp = getTmsLocationJson();
 
         // listEmptyCount is maintained in getTmsLocationJson. From the third consecutive empty
-        // package on, every empty upload restarts tracking.
+        // package on, every empty upload restarts tracking, except the drain after a stop.
         if (tp.isEmptyPackage()) {
             // notify if empty three time
-            if (listEmptyCount >= 3) {
+            if (listEmptyCount >= 3 && uploadType != MSG_CLEAR_LEFT) {
                 notifyEmptyData();
             }
             return;
