@@ -208,8 +208,8 @@ public class TmsHelper {
             LogUtil.e("uploadTmsLocation--- TmsPackage is null");
             // getTmsLocationJson has already counted this empty result. The third empty package in
             // a row restarts collection, and so does every later one, because the restart does not
-            // reset the count.
-            if (listEmptyCount >= 3) {
+            // reset the count. The flush after a stop (MSG_CHECK_NEW) restarts nothing.
+            if (listEmptyCount >= 3 && msgCode != MSG_CHECK_NEW) {
                 LogUtil.e("uploadTmsLocation--- listEmptyCount is 3");
                 notifyEmptyData();
             }
