@@ -404,15 +404,14 @@ public class FillOrderActivity extends BaseActivity {
                     return;
                 }
                 // The deposit string is read as yuan and sent in cents, e.g. "1000.5" gives
-                // 100050. Any fraction of a cent is dropped by the int cast, and a non-numeric
-                // deposit throws here.
-                submit(30, (int) (Double.parseDouble(mOptionalDeposit.getDeposit()) * 100), name,
+                // 100050. It is rounded to the nearest cent, and a non-numeric deposit throws here.
+                submit(30, (int) Math.round(Double.parseDouble(mOptionalDeposit.getDeposit()) * 100), name,
                        phone, address, carTypeId, ids, instalments, referer, remark, referrerSource);
             }
 
             @Override
             public void onWalletPay() {
-                submit(1, (int) (Double.parseDouble(mOptionalDeposit.getDeposit()) * 100), name,
+                submit(1, (int) Math.round(Double.parseDouble(mOptionalDeposit.getDeposit()) * 100), name,
                        phone, address, carTypeId, ids, instalments, referer, remark, referrerSource);
             }
         });
