@@ -44,7 +44,7 @@ public class UnloadCarLogAspect {
         return ajc$perSingletonInstance != null;
     }
 
-    @Pointcut("execution(* com.nortevex.driver.components.unloadcar.PublishFreeTimeCarActivity.launch(..))")
+    @Pointcut("execution(* com.nortevex.driver.components.freetime.PublishFreeTimeCarActivity.launch(..))")
     public void enterPublish() {
     }
 
@@ -57,7 +57,7 @@ public class UnloadCarLogAspect {
         CollectUserBehaviorUtil.collectTime("wait_car_entrance");
     }
 
-    @Pointcut("execution(* com.nortevex.driver.components.unloadcar.PublishFreeTimeCarActivity.save(..))")
+    @Pointcut("execution(* com.nortevex.driver.components.freetime.PublishFreeTimeCarActivity.save(..))")
     public void saveAndPublish() {
     }
 
@@ -67,7 +67,7 @@ public class UnloadCarLogAspect {
         CollectUserBehaviorUtil.collectTime("wait_car_publish");
     }
 
-    @Pointcut("execution(* com.nortevex.driver.components.unloadcar.PublishFreeTimeCarActivity.modifyAddress(..))")
+    @Pointcut("execution(* com.nortevex.driver.components.freetime.PublishFreeTimeCarActivity.modifyAddress(..))")
     public void modifyAddress() {
     }
 
