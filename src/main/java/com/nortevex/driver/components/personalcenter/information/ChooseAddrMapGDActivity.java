@@ -697,8 +697,8 @@ public class ChooseAddrMapGDActivity extends BaseActivity {
             // Runs on the Filter's worker thread: starts the POI search, then blocks until
             // onPoiSearched calls notifyAll or 10000 ms pass, whichever comes first. With empty
             // input no search starts, so there is no wait.
-            boolean searching = activity.searchSuggestAddr((String) convertResultToString(constraint));
             synchronized (activity.LOCK) {
+                boolean searching = activity.searchSuggestAddr((String) convertResultToString(constraint));
                 try {
                     if (searching) {
                         activity.LOCK.wait(10000);

@@ -484,8 +484,8 @@ public class ChooseAddrMapGDActivity extends BaseActivity {
             LogUtil.i("[performFiltering] constraint=" + constraint);
             // Filter.convertResultToString turns a null constraint into "", which starts no
             // search.
-            boolean searching = activity.searchSuggestAddr((String) convertResultToString(constraint));
             synchronized (activity.LOCK) {
+                boolean searching = activity.searchSuggestAddr((String) convertResultToString(constraint));
                 try {
                     if (searching) {
                         activity.LOCK.wait(10 * 1000);
