@@ -97,8 +97,8 @@ public class CarApproveActivity extends BaseActivity implements TextWatcher {
     private static final Date CUR_DATE;
 
     static {
-        // Computed once, when the class loads, and never refreshed. checkValidDate compares
-        // against this midnight-truncated moment, not against the current time.
+        // Computed once, when the class loads. checkValidDate compares against midnight of the
+        // current day instead, so a long-lived process does not accept dates that have passed.
         Calendar instance = Calendar.getInstance();
         instance.clear(Calendar.SECOND);
         instance.clear(Calendar.HOUR_OF_DAY);
@@ -421,9 +421,9 @@ public class CarApproveActivity extends BaseActivity implements TextWatcher {
                     @Override
                     public void onDateSelected(String dateStr) {
                         Calendar instance = Calendar.getInstance(Locale.CHINA);
-                        // roll steps the day of month back by one without carrying into the month
-                        // or year. The result is sent as the licence start time.
-                        instance.roll(Calendar.DAY_OF_MONTH, false);
+                        // Yesterday's date, moving into the previous month on the 1st. The result is
+                        // sent as the licence start time.
+                        instance.add(Calendar.DAY_OF_MONTH, -1);
                         String startDate = DATE_FORMAT.format(instance.getTime());
                         updateValidDate(type, startDate, dateStr);
                     }
@@ -729,7 +729,12 @@ public class CarApproveActivity extends BaseActivity implements TextWatcher {
         }
         try {
             Date parse = DATE_FORMAT.parse(date.toString());
-            return parse.after(CUR_DATE);
+            Calendar calendar = Calendar.getInstance();
+            calendar.set(Calendar.HOUR_OF_DAY, 0);
+            calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
+            return parse.after(calendar.getTime());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -184,9 +184,8 @@ public class ChooseAddrMapGDActivity extends BaseActivity {
     private TextView.OnEditorActionListener onSearchEditorActionListener = new TextView.OnEditorActionListener() {
         @Override
         public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-            // A key event is required, so an IME action delivered without one (keyEvent null) is
-            // not handled here and falls through as unhandled.
-            if ((EditorInfo.IME_ACTION_SEARCH == actionId || EditorInfo.IME_ACTION_UNSPECIFIED == actionId) && keyEvent != null) {
+            // An IME action delivered without a key event (keyEvent null) is handled here as well.
+            if (EditorInfo.IME_ACTION_SEARCH == actionId || EditorInfo.IME_ACTION_UNSPECIFIED == actionId) {
                 String input = searchEdit.getText().toString().trim();
 
                 return searchSuggestAddr(input);
@@ -697,11 +696,13 @@ public class ChooseAddrMapGDActivity extends BaseActivity {
             LogUtil.i("[performFiltering] constraint=" + constraint);
             // Runs on the Filter's worker thread: starts the POI search, then blocks until
             // onPoiSearched calls notifyAll or 10000 ms pass, whichever comes first. With empty
-            // input no search starts, so the wait runs the full 10 s.
-            activity.searchSuggestAddr((String) convertResultToString(constraint));
+            // input no search starts, so there is no wait.
             synchronized (activity.LOCK) {
+                boolean searching = activity.searchSuggestAddr((String) convertResultToString(constraint));
                 try {
-                    activity.LOCK.wait(10000);
+                    if (searching) {
+                        activity.LOCK.wait(10000);
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

@@ -56,14 +56,15 @@ public class TaskListAdapter extends BaseRecyclerViewAdapter<TaskListBean.TaskIt
         final TaskListBean.TaskItem item = data.get(position);
         TaskViewHolder taskHolder = (TaskViewHolder) holder;
 
-        // Only types 100, 200 and 300 set a label image. Other types keep whatever image the
-        // recycled holder last showed.
+        // Only types 100, 200 and 300 set a label image. Other types clear it.
         if (item.getType() == 100) {
             taskHolder.taskLabel.setImageResource(2130838127);
         } else if (item.getType() == 200) {
             taskHolder.taskLabel.setImageResource(2130838124);
         } else if (item.getType() == 300) {
             taskHolder.taskLabel.setImageResource(2130838122);
+        } else {
+            taskHolder.taskLabel.setImageDrawable(null);
         }
 
         CustomerBean customer = item.getCustomer();
@@ -89,6 +90,8 @@ public class TaskListAdapter extends BaseRecyclerViewAdapter<TaskListBean.TaskIt
             for (int i = 0, size = list.size(); i < size; i++) {
                 SubsidyByCarTypeBean bean = list.get(i);
                 if (bean.getSp() > 0) {
+                    taskHolder.carTypeTv.append(sb);
+                    sb.setLength(0);
                     StringUtil.appendImg(context, taskHolder.carTypeTv, 2130838439);
                 }
                 sb.append(bean.getName());
@@ -97,7 +100,7 @@ public class TaskListAdapter extends BaseRecyclerViewAdapter<TaskListBean.TaskIt
                 }
 
             }
-            taskHolder.carTypeTv.setText(sb.toString());
+            taskHolder.carTypeTv.append(sb);
         }
         WareHouseBean warehouse = item.getWarehouse();
         // A null warehouse blanks the field. Otherwise city, location and address are joined with
