@@ -93,20 +93,6 @@ public class CarApproveActivity extends BaseActivity implements TextWatcher {
     private String mHaveNo;
 
     static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-    /* 钝化时间到时分秒 */
-    private static final Date CUR_DATE;
-
-    static {
-        // Computed once, when the class loads. checkValidDate compares against midnight of the
-        // current day instead, so a long-lived process does not accept dates that have passed.
-        Calendar instance = Calendar.getInstance();
-        instance.clear(Calendar.SECOND);
-        instance.clear(Calendar.HOUR_OF_DAY);
-        instance.clear(Calendar.MINUTE);
-        instance.clear(Calendar.MILLISECOND);
-        CUR_DATE = instance.getTime();
-    }
-
     private String carNumber;
     private String carRegDate;
     private int mAuthStatus;
@@ -729,12 +715,7 @@ public class CarApproveActivity extends BaseActivity implements TextWatcher {
         }
         try {
             Date parse = DATE_FORMAT.parse(date.toString());
-            Calendar calendar = Calendar.getInstance();
-            calendar.set(Calendar.HOUR_OF_DAY, 0);
-            calendar.set(Calendar.MINUTE, 0);
-            calendar.set(Calendar.SECOND, 0);
-            calendar.set(Calendar.MILLISECOND, 0);
-            return parse.after(calendar.getTime());
+            return parse.after(new Date(TimeUtil.getTodayZeroTS()));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -58,19 +58,6 @@ public class CarApproveActivity extends BaseActivity {
      */
     static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
 
-    private static final Date CUR_DATE;
-
-    static {
-        // Midnight of the day this class is loaded. checkValidDate compares against midnight of
-        // the current day, so an expiry date must be tomorrow or later to pass.
-        Calendar calendar = Calendar.getInstance();
-        calendar.clear(Calendar.SECOND);
-        calendar.clear(Calendar.HOUR_OF_DAY);
-        calendar.clear(Calendar.MINUTE);
-        calendar.clear(Calendar.MILLISECOND);
-        CUR_DATE = calendar.getTime();
-    }
-
     /**
      * Initial capacity of mSubmitParams. It covers the six form keys: the two document images plus
      * a start and end time for each of the two documents.
@@ -1140,12 +1127,7 @@ public class CarApproveActivity extends BaseActivity {
         boolean result;
         try {
             Date date = DATE_FORMAT.parse(dateStr.toString());
-            Calendar calendar = Calendar.getInstance();
-            calendar.set(Calendar.HOUR_OF_DAY, 0);
-            calendar.set(Calendar.MINUTE, 0);
-            calendar.set(Calendar.SECOND, 0);
-            calendar.set(Calendar.MILLISECOND, 0);
-            result = date.after(calendar.getTime());
+            result = date.after(new Date(TimeUtil.getTodayZeroTS()));
         } catch (Exception e) {
             e.printStackTrace();
             result = false;
