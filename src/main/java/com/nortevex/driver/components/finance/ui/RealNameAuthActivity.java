@@ -38,6 +38,7 @@ import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.ImageUtil;
 import com.nortevex.driver.util.StringUtil;
+import com.nortevex.driver.util.TimeUtil;
 import com.nortevex.driver.util.UIUtil;
 import com.nortevex.driver.util.dialog.DialogUtil;
 import com.nortevex.driver.util.dialog.WithImageDialogUtil;
@@ -71,21 +72,6 @@ public class RealNameAuthActivity extends BaseActivity {
      * dates are expected in yyyy-MM-dd form.
      */
     private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd");
-    /**
-     * Computed once when the class loads and never refreshed. A date must be strictly after it to
-     * count as valid.
-     */
-    private static final Date CUR_DATE;
-
-    static {
-        Calendar calendar = Calendar.getInstance();
-        calendar.clear(Calendar.SECOND);
-        calendar.clear(Calendar.HOUR_OF_DAY);
-        calendar.clear(Calendar.MINUTE);
-        calendar.clear(Calendar.MILLISECOND);
-        CUR_DATE = calendar.getTime();
-    }
-
     /**
      * Sentinel value the date picker returns for a period with no end. The pickers store it as the
      * localized mForever text, checkValidDate accepts that text, and submitModify turns it into a
@@ -886,13 +872,13 @@ public class RealNameAuthActivity extends BaseActivity {
      */
     public boolean checkValidDate(CharSequence cs) {
         // The localized "forever" text is always valid. Any other value must parse as yyyy-MM-dd
-        // and fall after CUR_DATE; text that fails to parse counts as invalid.
+        // and fall after today's midnight; text that fails to parse counts as invalid.
         if (cs.equals(mForever)) {
             return true;
         }
         try {
             Date date = DATE_FORMAT.parse(cs.toString());
-            return date.after(CUR_DATE);
+            return date.after(new Date(TimeUtil.getTodayZeroTS()));
         } catch (Exception e) {
             e.printStackTrace();
         }

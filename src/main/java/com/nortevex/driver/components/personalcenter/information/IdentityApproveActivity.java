@@ -49,6 +49,7 @@ import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.ImageUtil;
 import com.nortevex.driver.util.ImageUtil.ImageUploadListen;
 import com.nortevex.driver.util.StringUtil;
+import com.nortevex.driver.util.TimeUtil;
 import com.nortevex.driver.util.UIUtil;
 import com.nortevex.driver.util.dialog.DialogUtil;
 import com.nortevex.driver.util.dialog.WithImageDialogUtil;
@@ -176,12 +177,6 @@ public class IdentityApproveActivity extends BaseActivity {
 
 	static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd");
 
-	/**
-	 * Taken once when the class loads, not on each check; checkValidDate needs an expiry strictly
-	 * after it.
-	 */
-	private static final Date CUR_DATE;
-
 	private DriverInfoControl driverInfoControl;
 
 	/**
@@ -227,15 +222,6 @@ public class IdentityApproveActivity extends BaseActivity {
 	 * Licence code that updateView never shows as the level.
 	 */
 	private static final int NO_CAR = 10000;
-
-	static {
-        Calendar calendar = Calendar.getInstance();
-        calendar.clear(Calendar.SECOND);
-        calendar.clear(Calendar.HOUR_OF_DAY);
-        calendar.clear(Calendar.MINUTE);
-        calendar.clear(Calendar.MILLISECOND);
-        CUR_DATE = calendar.getTime();
-	}
 
 	private String mIdentityDisplay;
 
@@ -1131,13 +1117,13 @@ public class IdentityApproveActivity extends BaseActivity {
 
 	public boolean checkValidDate(CharSequence checkText) {
 		// The exact mForever text is valid. Other text must parse as yyyy-MM-dd and be strictly
-		// after CUR_DATE; a parse failure counts as invalid.
+		// after today's midnight; a parse failure counts as invalid.
 		if (checkText.equals(mForever)) {
 			return true;
 		} else {
 			try {
 				Date expDate = DATE_FORMAT.parse(checkText.toString());
-				return expDate.after(CUR_DATE);
+				return expDate.after(new Date(TimeUtil.getTodayZeroTS()));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -48,6 +48,7 @@ import com.nortevex.driver.util.BitmapUtil;
 import com.nortevex.driver.util.ImageUtil;
 import com.nortevex.driver.util.ImageUtil.ImageUploadListen;
 import com.nortevex.driver.util.StringUtil;
+import com.nortevex.driver.util.TimeUtil;
 import com.nortevex.driver.util.UIUtil;
 import com.nortevex.driver.util.dialog.DialogUtil;
 import com.nortevex.driver.util.dialog.WithImageDialogUtil;
@@ -100,23 +101,11 @@ public class IdentityApproveActivity extends BaseActivity implements OnLKTestLis
      * 有效期日期格式
      */
     static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd");
-    private static final Date CUR_DATE;
 
     /**
      * Initial capacity of mSubmitParams.
      */
     private static final int PARAM_COUNT = 8;
-    static {
-        // 初始化当前日期
-        Calendar calendar = Calendar.getInstance();
-        // This is a static initializer, so it runs once per process. The day held is the day the
-        // class was loaded, not the day the screen opened.
-        calendar.clear(Calendar.SECOND);
-        calendar.clear(Calendar.HOUR_OF_DAY);
-        calendar.clear(Calendar.MINUTE);
-        calendar.clear(Calendar.MILLISECOND);
-        CUR_DATE = calendar.getTime();
-    }
 
     /**
      * States for testIDPassed, testLicencePassed and testAvatarPassed. Those fields start at 0,
@@ -1096,14 +1085,14 @@ public class IdentityApproveActivity extends BaseActivity implements OnLKTestLis
      * 检查有效期
      */
     public boolean checkValidDate(CharSequence valid) {
-        // Returns true for the mForever text, or for a yyyy-MM-dd date strictly after CUR_DATE. A
-        // date equal to CUR_DATE, other text, or a parse error gives false.
+        // Returns true for the mForever text, or for a yyyy-MM-dd date strictly after today's
+        // midnight. Today's date, other text, or a parse error gives false.
         if (valid.equals(mForever)) {
             return true;
         }
         try {
             Date date = DATE_FORMAT.parse(valid.toString());
-            return date.after(CUR_DATE);
+            return date.after(new Date(TimeUtil.getTodayZeroTS()));
         } catch (Exception e) {
             e.printStackTrace();
         }
