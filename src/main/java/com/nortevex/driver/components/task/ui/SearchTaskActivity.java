@@ -48,12 +48,11 @@ import com.nortevex.driver.components.task.bean.TaskListBean.TaskItem;
 import com.nortevex.driver.components.task.view.DefaultDataStatsTaskView;
 import com.nortevex.driver.tools.aspectj.BeeperAspectHelper;
 import com.nortevex.driver.tools.net.NetListener;
+import com.nortevex.driver.tools.net.NetUtil;
 import com.nortevex.driver.util.SPStoreUtil;
 import com.nortevex.driver.util.StringUtil;
 import com.nortevex.driver.util.UIUtil;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -445,7 +444,7 @@ public class SearchTaskActivity extends BaseActivity {
         // id as the value. History items carry only a value, so their type is empty and they also
         // go through "s".
         if(StringUtil.isEmpty(searchType)) {
-            joinUrlParam(buffer, "s", encodeParam(searchContent));
+            joinUrlParam(buffer, "s", NetUtil.encode(searchContent));
         } else {
             joinUrlParam(buffer, searchType, searchId);
         }
@@ -524,17 +523,6 @@ public class SearchTaskActivity extends BaseActivity {
                 }
             }
         });
-    }
-
-    private static String encodeParam(String value) {
-        if (value == null) {
-            return null;
-        }
-        try {
-            return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
     }
 
     /**
