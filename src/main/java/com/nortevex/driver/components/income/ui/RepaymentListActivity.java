@@ -116,14 +116,9 @@ public class RepaymentListActivity extends BaseActivity implements YnLoadDataLis
     }
 
     /**
-     * Writes into the adapter of the tab selected when the response arrives. Unknown tab indexes
-     * are ignored.
+     * Writes into the adapter of the tab that sent the request. Unknown tab indexes are ignored.
      */
-    final void setData(List<ListBean> list, int pageNo) {
-        setData(list, pageNo, curSelectedTab);
-    }
-
-    private void setData(List<ListBean> list, int pageNo, int tab) {
+    final void setData(List<ListBean> list, int pageNo, int tab) {
         switch (tab) {
             case 0:
                 if (pageNo == 1) {
