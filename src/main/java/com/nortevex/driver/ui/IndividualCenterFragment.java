@@ -363,7 +363,7 @@ public class IndividualCenterFragment extends BaseFragment implements
 
 			@Override
 			public void onControlResponse(ResponseData<String> response) {
-				// If the reply is not valid JSON, resultObj stays null and is still passed on.
+				// If the reply is not valid JSON or has no result, the page and the cache are left as they are.
 				JSONObject resultObj = null;
 				try {
 					resultObj = new JSONObject(response.getData());
@@ -371,7 +371,11 @@ public class IndividualCenterFragment extends BaseFragment implements
 					e.printStackTrace();
 				}
 
-				resultJson = JsonUtil.getJsonObject(resultObj, "result");
+				JSONObject result = JsonUtil.getJsonObject(resultObj, "result");
+				if (result == null) {
+					return;
+				}
+				resultJson = result;
 
 				// initData must run before saveToNative, because saveToNative stores
 				// citizenGroupApprove, which initData has just read from this result.
