@@ -215,6 +215,9 @@ public class ItinerarySignImageTakePhotoActivity extends ActivityBase {
         if (isCameraCanUsed) {
             // Disabled so that a second tap cannot call takePicture before the first picture
             // arrives. It is enabled again by toTakePhotoView or onResume.
+            if (camera == null) {
+                return;
+            }
             view.setEnabled(false);
             camera.takePicture(null, null, getCameraPictureCallback());
         } else {
@@ -280,7 +283,8 @@ public class ItinerarySignImageTakePhotoActivity extends ActivityBase {
         case KeyEvent.KEYCODE_CAMERA:
             // A repeat count of 0 fires only once for each press of the hardware camera key. The
             // event is still passed on to super.
-            if (camera != null && event.getRepeatCount() == 0) {
+            if (camera != null && event.getRepeatCount() == 0 && takePhoto.isEnabled()) {
+                takePhoto.setEnabled(false);
                 camera.takePicture(null, null, getCameraPictureCallback());
             }
             break;
@@ -303,6 +307,9 @@ public class ItinerarySignImageTakePhotoActivity extends ActivityBase {
                         LogUtil.i("拍照成功");
                     } catch (Exception e) {
                         LogUtil.e(TAG, e);
+                        AppUtil.showConfirmDialog(context, R.string.failed_take_photo);
+                        camera.startPreview();
+                        toTakePhotoView();
                     }
                 }
             };
@@ -321,6 +328,9 @@ public class ItinerarySignImageTakePhotoActivity extends ActivityBase {
 
             // These parameters are built on a copy and never passed back with setParameters, so
             // the camera keeps its own sizes, format and quality.
+            if (camera == null) {
+                return;
+            }
             Camera.Parameters params = camera.getParameters();
             params.setPictureFormat(PixelFormat.JPEG);
             params.setPreviewSize(width, height);
