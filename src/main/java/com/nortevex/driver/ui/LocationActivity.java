@@ -206,7 +206,7 @@ public class LocationActivity extends ActivityBase {
 			// Device clock in milliseconds since the epoch, sent as a string.
 			params.put("client_ts", String.valueOf(System.currentTimeMillis()));
 
-			mControl.uploadLocation(params, new NetListener<JSONObject>(this) {
+			new SettingControl().uploadLocation(params, new NetListener<JSONObject>(this) {
 
 				@Override
 				protected void onControlResponseOk(
