@@ -325,17 +325,22 @@ public class MapCheckGDActivity extends ActivityBase {
     /** 是否执行定位，只有执行定位状态才允许刷新定位数据 */
     boolean isLocate;
     volatile boolean isMapLoaded = false;
+    /** 首次定位刷新是否已撤销进度条 */
+    private boolean firstTickDone;
     /** 定位刷新体 */
     private final Runnable locateRun = new Runnable() {
         @Override
         public void run() {
             // 在第一次进入地图时，定位完成就撤销进度条
-            dismissOperatingProgressDialog();
+            if (!firstTickDone) {
+                firstTickDone = true;
+                dismissOperatingProgressDialog();
+            }
 
             DriverLocation newLocation = LocationHelper.getInstance().getHighAccuracyLocation();
             onReceiveLocationInternal(newLocation);
-            // The runnable reposts itself every 1.5 s while isLocate is true. Clearing the flag
-            // ends the loop at its next tick, with no removeCallbacks call.
+            // The runnable reposts itself every 1.5 s while isLocate is true. stopLocation clears
+            // the flag and removes the queued tick, which ends the loop.
             if (isLocate) {
                 if (mapView != null) {
                     mapView.postDelayed(this, 1500L);
@@ -367,9 +372,11 @@ public class MapCheckGDActivity extends ActivityBase {
 
     /** 停止定位刷新 */
     private void stopLocation() {
-        // Any tick already queued still runs once. onReceiveLocationInternal ignores it because
-        // isLocate is now false.
+        // Any tick already queued is removed, so it cannot repost itself.
         isLocate = false;
+        if (mapView != null) {
+            mapView.removeCallbacks(locateRun);
+        }
     }
 
     /**
@@ -693,14 +700,16 @@ public class MapCheckGDActivity extends ActivityBase {
     @Override
     protected void onStop() {
         super.onStop();
-        // The next scheduled tick sees the cleared flag and stops reposting.
+        // The queued tick is removed and reposting stops.
         stopLocation();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mapView.onDestroy();
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
     }
 
     @Override
