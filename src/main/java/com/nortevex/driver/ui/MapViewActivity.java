@@ -442,6 +442,10 @@ public class MapViewActivity extends ItineraryBaseActivity {
 
     @Override
     public void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
         // 关闭定位图层
         mBaiduMap.setMyLocationEnabled(false);
         // mMapView is cleared after destroy so that late location callbacks exit at the null
