@@ -372,7 +372,9 @@ public class MapViewGDActivity extends ItineraryBaseActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		mMapView.onDestroy();
+		if (mMapView != null) {
+			mMapView.onDestroy();
+		}
 	}
 
 	@Override
