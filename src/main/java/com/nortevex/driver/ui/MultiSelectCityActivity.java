@@ -252,8 +252,15 @@ public class MultiSelectCityActivity  extends MultiSelectBySortActivity<String> 
                         // once, at the front. For example, default X and set {X, Y} give "X、Y".
                         // Removing is harmless if X was not in the set.
                         selectedItemCodeSet.remove(itemDefault);
-                        String multiCities = itemDefault + "、"
-                            + AppUtil.array2String(selectedItemCodeSet, "、");
+                        String otherCities = AppUtil.array2String(selectedItemCodeSet, "、");
+                        String multiCities;
+                        if (TextUtils.isEmpty(itemDefault)) {
+                            multiCities = TextUtils.isEmpty(otherCities) ? "" : otherCities;
+                        } else if (TextUtils.isEmpty(otherCities)) {
+                            multiCities = itemDefault;
+                        } else {
+                            multiCities = itemDefault + "、" + otherCities;
+                        }
                         String msg = String.format(res.getString(R.string.choice_city_success_msg),
                                     multiCities);
 
