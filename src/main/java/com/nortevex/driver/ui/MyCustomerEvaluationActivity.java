@@ -148,6 +148,7 @@ public class MyCustomerEvaluationActivity extends ActivityBase {
 
             @Override
             protected void onControlResponseError(ResponseData<MyCustomerEvaluationListBean> data) {
+                evaluationListView.onRefreshFinish();
                 AppUtil.showConfirmDialog(MyCustomerEvaluationActivity.this, data.getDataMsg());
             }
 
