@@ -111,6 +111,7 @@ public class MyselfReceivedEvaluationActivity extends ActivityBase {
 				if (evaluationAdapter != null) {
 					evaluationAdapter.clear();
 				}
+				evaluationList.clear();
 				page = 1;
 			}
 			urlBuff.append("?did=").append(driverID);
@@ -152,6 +153,7 @@ public class MyselfReceivedEvaluationActivity extends ActivityBase {
 					evaluationAdapter.notifyDataSetChanged();
 					evaluationAdapter.removeShadow();
 					resultList.addAll(tempEvaluationList.getList());
+					evaluationList.addAll(tempEvaluationList.getList());
 				}
 
 				@Override
@@ -173,8 +175,7 @@ public class MyselfReceivedEvaluationActivity extends ActivityBase {
 	 * Applies the given filter values and reloads the list from the first page.
 	 */
 	public void setFilter(int haveTags, int haveComment ,int score) {
-		// Once set, this stays true, and initView no longer switches the no-data view for later
-		// results.
+		// Once set, this stays true.
 		isFilter=true;
 		this.filterHaveTags = haveTags;
 		this.filterHaveComment = haveComment;
@@ -187,17 +188,18 @@ public class MyselfReceivedEvaluationActivity extends ActivityBase {
 	@Override
 	public void initView() {
 		super.initView();
-		if (!isFilter) {
-			// Relies on tempEvaluationList being set, which holds because this is only reached
-			// from a successful response.
-			if (tempEvaluationList.getTotalCount() == 0) {
-				noDataView.setVisibility(View.VISIBLE);
-				noDataView.setText(R.string.no_evaluation);
+		// Relies on tempEvaluationList being set, which holds because this is only reached
+		// from a successful response.
+		if (tempEvaluationList.getTotalCount() == 0) {
+			noDataView.setVisibility(View.VISIBLE);
+			noDataView.setText(R.string.no_evaluation);
+			// With a filter on, the list stays shown, because its header holds the filter buttons.
+			if (!isFilter) {
 				evaluationListView.setVisibilityCustom(View.GONE);
-			} else {
-				noDataView.setVisibility(View.GONE);
-				evaluationListView.setVisibilityCustom(View.VISIBLE);
 			}
+		} else {
+			noDataView.setVisibility(View.GONE);
+			evaluationListView.setVisibilityCustom(View.VISIBLE);
 		}
 		evaluationListView.onRefreshFinish();
 		if (evaluationAdapter == null) {
