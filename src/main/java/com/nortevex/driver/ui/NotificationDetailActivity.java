@@ -125,7 +125,9 @@ public class NotificationDetailActivity extends ActivityBase {
 				protected void onControlResponseOk(ResponseData<NotificationResponseBean> rspData) {
 					notificationBean = rspData.getData().getNotificationBean();
 					initView();
-					postReadStatus();
+					if (notificationBean.getSt() == 2) {
+						postReadStatus();
+					}
 				}
 			});
 		}
