@@ -149,6 +149,10 @@ public class PerfectCarInfoActivity extends ActivityBase {
             carPicInsideUrl = getSessionString("vehicle_inside_image");
         }
 
+        refreshImage((SimpleDraweeView) imgCarPicFront, carPicFrontUrl);
+        refreshImage((SimpleDraweeView) imgCarPicSide, carPicSideUrl);
+        refreshImage((SimpleDraweeView) imgCarPicInside, carPicInsideUrl);
+
         setNextBtnStatus();
     }
 
