@@ -89,6 +89,7 @@ public class PerfectIdentityInfoActivity extends ActivityBase {
     	driverInfoControl.requestDriverInfo(new NetListener<CurrDriverInfoBean>(this) {
 			@Override
 			protected void onControlResponseError(ResponseData<CurrDriverInfoBean> responseData) {
+				UIUtil.showToast(responseData.getDataMsg());
 			}
 			
 			@Override
@@ -143,11 +144,15 @@ public class PerfectIdentityInfoActivity extends ActivityBase {
                 bean.setLarge(avatar);
                 bean.setMiddle(avatar);
                 bean.setSmall(avatar);
-                driverInfoBean.setAvatar(bean);
+                if (driverInfoBean != null) {
+                    driverInfoBean.setAvatar(bean);
+                }
                 Session.putSessionObject("avatar", bean);
 
                 // Re-evaluated because a new avatar alone is enough to enable the next step.
-                isCompleted();
+                if (driverInfoBean != null) {
+                    isCompleted();
+                }
 			}
 			
 			@Override
@@ -194,6 +199,9 @@ public class PerfectIdentityInfoActivity extends ActivityBase {
     	// Checks run in a fixed order (avatar, ID number, gender, licence number, address, phone
     	// numbers), and only the first failing one shows its toast. Name, mobile and age are not
     	// required here.
+    	if (driverInfoBean == null) {
+    		return;
+    	}
     	if (driverInfoBean.getAvatar() != null
                 && !TextUtils.isEmpty(driverInfoBean.getAvatar().getOrigin())) {
             if (!TextUtils.isEmpty(driverInfoBean.getCitizenid())) {
