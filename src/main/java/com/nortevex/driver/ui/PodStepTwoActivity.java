@@ -117,7 +117,12 @@ public class PodStepTwoActivity extends ActivityBase {
         if (TextUtils.isEmpty(money)) {
             UIUtil.showToast(R.string.pod_input_money);
         } else {
-            moneyDouble = Double.parseDouble(money);
+            try {
+                moneyDouble = Double.parseDouble(money);
+            } catch (NumberFormatException e) {
+                UIUtil.showToast(R.string.pod_input_money);
+                return;
+            }
             LogUtil.i("money=" + money + ";moneyDouble=" + moneyDouble);
             // Accepted range is 0.01 inclusive to 1000000 exclusive, e.g. 0.005 is rejected and
             // 999999.99 is accepted.
@@ -131,8 +136,8 @@ public class PodStepTwoActivity extends ActivityBase {
                 }
                 DriverLocation location = RemoteServiceManager.getInstance().getHighAccuracyLocation();
                 HashMap<String, Object> paras = new HashMap<String, Object>();
-                // Sent as value times 100 with no rounding, e.g. 12.5 becomes 1250.0.
-                paras.put("money", moneyDouble * 100);
+                // Sent as value times 100 rounded to whole cents, e.g. 12.5 becomes 1250.0.
+                paras.put("money", (double) Math.round(moneyDouble * 100));
                 paras.put("trans_event_id", transEventId);
                 paras.put("lat", location.getLatitude());
                 paras.put("lng", location.getLongitude());
