@@ -60,6 +60,7 @@ public class RescueTaskDetailActivity extends ActivityBase implements View.OnCli
 	RescueTaskItem taskItem;
 	public static final int FROM_RESCUE_TASK_DETAIL = 7;
 	boolean loaded = false;
+	boolean loading = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -95,10 +96,11 @@ public class RescueTaskDetailActivity extends ActivityBase implements View.OnCli
 			return;
 		}
 		// 只请求一次
-		if (!loaded) {
+		if (!loaded && !loading) {
 			// loaded is set only inside the success callback. A failed request is sent again on
 			// the next onResume, while a successful one is never repeated for this activity
 			// instance.
+			loading = true;
 			control.getRescueTaskDetail(taskId, new NetListener<RescueTaskDetailBean>(this) {
 				@Override
 				protected void onControlResponseOk(ResponseData<RescueTaskDetailBean> data) {
@@ -121,6 +123,7 @@ public class RescueTaskDetailActivity extends ActivityBase implements View.OnCli
 				@Override
 				protected void onFinally(ResponseData<RescueTaskDetailBean> data) {
 					super.onFinally(data);
+					loading = false;
 					// The progress dialog shown in beforeResponse is closed here, whether the
 					// request succeeded or not.
 					dismissOperatingProgressDialog();
@@ -167,8 +170,8 @@ public class RescueTaskDetailActivity extends ActivityBase implements View.OnCli
 			TaskDetailContentView contentView = new TaskDetailContentView(context);
 			contentView.setFromCode(FROM_RESCUE_TASK_DETAIL);
 			contentView.setContentView(detailInfoBean, null, rescueJW,taskId);
-			// Views are appended to contentLl without clearing it first. Only the loaded guard
-			// keeps sections from being added twice.
+			// Views are appended to contentLl without clearing it first. Only the loaded and
+			// loading guards keep sections from being added twice.
 			contentLl.addView(contentView);
 		}
 
