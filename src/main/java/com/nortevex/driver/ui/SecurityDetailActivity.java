@@ -281,7 +281,7 @@ public class SecurityDetailActivity extends ActivityBase {
             return;
         }
         // 保费确认对话框
-        InsuranceConfig config = mExtra.getInsuranceConfig();
+        InsuranceConfig config = mExtra != null ? mExtra.getInsuranceConfig() : null;
         if (config != null) {
             FullScreenDialogUtils.showConfirmSecurityDialog(this, config.getInsuranceFee(), new DialogCallback() {
 
