@@ -38,6 +38,14 @@ public class SelectCityActivity extends SelectActivity {
         showAll = getIntent().getBooleanExtra("show_all", false);
         instance = this;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
     @Override
     public void getListData() {
 
