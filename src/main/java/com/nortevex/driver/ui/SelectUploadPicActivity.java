@@ -85,8 +85,9 @@ public abstract class SelectUploadPicActivity extends ActivityBase {
                         preUploadImage(photoUri);// 预处理并上传
                     }
                 } catch (Exception e) {
-                    // Any exception here is only printed and nothing is uploaded.
+                    // Any exception here is printed, the user is told, and nothing is uploaded.
                     e.printStackTrace();
+                    UIUtil.showToast(R.string.upload_image_failed);
                 }
                 break;
             default:
