@@ -118,7 +118,8 @@ public class TMSLocationShowMapGDActivity extends ActivityBase implements View.O
         Collections.sort(locations, new Comparator<TmsLocationBean>() {
             @Override
             public int compare(TmsLocationBean lhs, TmsLocationBean rhs) {
-                return lhs.getCollectTime() > rhs.getCollectTime() ? 1 : -1;
+                return lhs.getCollectTime() > rhs.getCollectTime() ? 1
+                        : (lhs.getCollectTime() < rhs.getCollectTime() ? -1 : 0);
             }
         });
 
