@@ -101,9 +101,13 @@ public class TaskDetailActivity extends ActivityBase {
 
     @OnClick(R.id.cancel_bid)
     public void cancelBid(View v) {
-        // Requires the detail and its cancel_bid_msg to be loaded already. The count, limit and
-        // expts arguments must match the placeholder order in dialog_msg_cancel_bid.
-        DialogUtil.showCancelBidActionDialog(this, String.format(getString(R.string.dialog_msg_cancel_bid),
+        // Does nothing until the detail is loaded. Without cancel_bid_msg the dialog opens without
+        // the counter text. The count, limit and expts arguments must match the placeholder order
+        // in dialog_msg_cancel_bid.
+        if (this.taskDetailBean == null) {
+            return;
+        }
+        DialogUtil.showCancelBidActionDialog(this, this.taskDetailBean.getCancel_bid_msg() == null ? "" : String.format(getString(R.string.dialog_msg_cancel_bid),
                 this.taskDetailBean.getCancel_bid_msg().getCancel_bid_count(),
                 this.taskDetailBean.getCancel_bid_msg().getCancel_bid_limit(),
                 this.taskDetailBean.getCancel_bid_msg().getCancel_bid_expts()), new DialogUtil.IConfirmCallback() {
@@ -118,7 +122,11 @@ public class TaskDetailActivity extends ActivityBase {
     }
 
     private void cancelBid(String reason) {
-        MyBidControl.cancelBid(this.taskDetailBean.getBid_record().getBdid(), reason, new BaseControl.CControlListener(this) {
+        BidRecordBean bidRecord = this.taskDetailBean.getBid_record();
+        if (bidRecord == null) {
+            return;
+        }
+        MyBidControl.cancelBid(bidRecord.getBdid(), reason, new BaseControl.CControlListener(this) {
 
             @Override
             public void onControlResponse(NetRequestResult controlResponseBean) {
@@ -346,11 +354,15 @@ public class TaskDetailActivity extends ActivityBase {
     public void toActionActivity() {
         // Makes onResume reload the detail when the user returns from the action screen.
         shouldRefresh = true;
-        LogUtil.d("bidButtonAction = " + this.taskDetailBean.getBid_msg().getButton_action());
+        BidMsgBean bidMsg = this.taskDetailBean.getBid_msg();
+        if (bidMsg == null) {
+            return;
+        }
+        LogUtil.d("bidButtonAction = " + bidMsg.getButton_action());
         Intent bidIntent = new Intent();
         // The server-supplied button_action is used as the intent action, so the target screen is
         // chosen by intent filter. The loaded bean travels under the "task" key.
-        bidIntent.setAction(this.taskDetailBean.getBid_msg().getButton_action());
+        bidIntent.setAction(bidMsg.getButton_action());
         bidIntent.putExtra("task", taskDetailBean);
         startActivity(bidIntent);
     }
