@@ -265,6 +265,9 @@ public class TaskHallActivity extends ActivityBase implements ISelectFinished {
             mySubscriber = null;
         }
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         // Reset so that the next instance of this page requests the reward info again.
         isRefreshFirstReward = true;
 
@@ -374,9 +377,9 @@ public class TaskHallActivity extends ActivityBase implements ISelectFinished {
                 // Start of the five-minute window checked in isUpdateDataOnResume.
                 lastRequestTimeStamp = System.currentTimeMillis();
                 TaskListBean taskListRes = data.getData();
-                totalCount = taskListRes.getTotalCount();
-                tipContent = taskListRes.getDoohickey();
                 if (taskListRes != null) {
+                    totalCount = taskListRes.getTotalCount();
+                    tipContent = taskListRes.getDoohickey();
                     if (taskListRes.getList() != null && taskListRes.getList().size() > 0) {
                         // 去掉和已有数据重复的项，以防同一条任务显示多次
                         int currentTaskCount = taskList.size();
@@ -403,7 +406,7 @@ public class TaskHallActivity extends ActivityBase implements ISelectFinished {
                 initView();
                 // A new recommendation key is cached for the next request and logged as a business
                 // event.
-                String recommKey = taskListRes.getRecommKey();
+                String recommKey = taskListRes != null ? taskListRes.getRecommKey() : null;
                 if (!TextUtils.isEmpty(recommKey)) {
                     CommonCache.setRecommKey(recommKey);
 
@@ -553,7 +556,7 @@ public class TaskHallActivity extends ActivityBase implements ISelectFinished {
         if (!(whCity.equals(res.getString(R.string.all_district))) &&
             !(whCity.equals(res.getString(R.string.all)))) {
             districtView.setTextColor(res.getColor(R.color.common_theme_color));
-            if (wareHouseDistrict.equals(res.getString(R.string.all_district))) {
+            if (TextUtils.isEmpty(wareHouseDistrict) || wareHouseDistrict.equals(res.getString(R.string.all_district))) {
                 districtView.setText(whCity);
             } else {
                 districtView.setText(wareHouseDistrict);
