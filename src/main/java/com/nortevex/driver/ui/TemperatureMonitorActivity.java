@@ -194,7 +194,7 @@ public class TemperatureMonitorActivity extends ActivityBase {
 
 
         // 设置状态
-        TemperatureMonitorBean.TemperatureConfig temperatureConfig = temperatureMonitorBean.getTemperatureConfig();
+        TemperatureMonitorBean.TemperatureConfig temperatureConfig = temperatureMonitorBean == null ? null : temperatureMonitorBean.getTemperatureConfig();
         if (temperatureConfig != null) {
             llStatus.setVisibility(View.VISIBLE);
             // The format string gets the normal minimum and maximum in that order.
