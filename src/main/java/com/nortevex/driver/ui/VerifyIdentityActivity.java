@@ -57,6 +57,14 @@ public class VerifyIdentityActivity extends ActivityBase {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeCountDown != null) {
+            timeCountDown.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.sub_activity_back)
     private void closeActivity(View v) {
         finish();
