@@ -133,6 +133,8 @@ public class WithdrawActivity extends ActivityBase {
 
     String withdrawMsg;
 
+    private TextWatcher moneyWatcher;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -179,6 +181,7 @@ public class WithdrawActivity extends ActivityBase {
         }
 
         bankInfo = pbCardInfo;
+        withdrawInfo = null;
 
         tvBankInfo.setText(bankInfo);
 
@@ -242,7 +245,10 @@ public class WithdrawActivity extends ActivityBase {
         pbTip.append(String.format(getString(R.string.tip_drawable_money), withdrawMoneyWithoutFee));
         tvWithdrawTipMsg.setText(pbTip);
 
-        etWithdrawMoney.addTextChangedListener(new TextWatcher() {
+        if (moneyWatcher != null) {
+            etWithdrawMoney.removeTextChangedListener(moneyWatcher);
+        }
+        moneyWatcher = new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -272,7 +278,8 @@ public class WithdrawActivity extends ActivityBase {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        etWithdrawMoney.addTextChangedListener(moneyWatcher);
 
         // The IME Done action fetches info for the typed amount immediately, skipping the
         // one-second debounce.
@@ -340,6 +347,8 @@ public class WithdrawActivity extends ActivityBase {
                         .multiply(bdScale).longValue();
                 if (withdrawMoney > 0) {
                     isInputValid = true;
+                } else {
+                    isInputValid = false;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -611,6 +620,7 @@ public class WithdrawActivity extends ActivityBase {
                     @Override
                     public void cancelCallback(InfoDialog dialog) {
                         dialog.dismiss();
+                        setIsRequestingWithdraw(false);
                     }
                 });
     }
