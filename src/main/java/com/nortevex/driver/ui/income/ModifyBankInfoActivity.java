@@ -80,6 +80,7 @@ public class ModifyBankInfoActivity extends ActivityBase implements TextWatcher,
     private String cardHolderName = "";
     private String newBankProvince = "";
     private String newBankCity = "";
+    private String lookupPrefix = ""; // 最近一次查询银行所用的卡号前 8 位
 
     boolean isFirstEdit = false; // 是否是用户第一次输入银行信息
     private FinanceControl control;
@@ -100,6 +101,7 @@ public class ModifyBankInfoActivity extends ActivityBase implements TextWatcher,
         control = new FinanceControl();
 
         bankCardNumber = Session.getSessionString("bank_card_num", "");
+        lookupPrefix = bankCardNumber.length() >= 8 ? bankCardNumber.substring(0, 8) : "";
 
         Intent intent = getIntent();
         isFirstEdit = intent.getBooleanExtra("extra_first_edit", false);
@@ -191,17 +193,23 @@ public class ModifyBankInfoActivity extends ActivityBase implements TextWatcher,
                 bankName = bankNameEdit.getText().toString();
 
                 // The lookup runs at exactly 8 digits. Below 8 the bank name is cleared. Above 8
-                // it runs only when no name is shown yet, for example after a paste that jumps
-                // past 8 digits.
+                // it runs when no name is shown yet or the first 8 digits differ from the last
+                // lookup, for example after a paste that jumps past 8 digits.
                 if (cardNumber.length() == 8) {
                     // 当用户输入到 第 8 、 9 位卡号时，自动读取并显示银行卡所属 银行
+                    lookupPrefix = cardNumber;
                     getBankByCardNumber(cardNumber);
                 } else if (cardNumber.length() < 8) {
                     if (!TextUtils.isEmpty(bankName)) {
                         bankNameEdit.setText("");
                     }
                 } else if (cardNumber.length() > 8) {
-                    if (TextUtils.isEmpty(bankName)) {
+                    String prefix = cardNumber.substring(0, 8);
+                    if (TextUtils.isEmpty(bankName) || !prefix.equals(lookupPrefix)) {
+                        if (!TextUtils.isEmpty(bankName)) {
+                            bankNameEdit.setText("");
+                        }
+                        lookupPrefix = prefix;
                         getBankByCardNumber(cardNumber);
                     }
                 }
