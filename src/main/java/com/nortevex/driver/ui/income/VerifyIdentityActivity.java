@@ -79,6 +79,14 @@ public class VerifyIdentityActivity extends ActivityBase implements TextWatcher 
         verifyEditText.addTextChangedListener(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeCountDown != null) {
+            timeCountDown.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.imgClose)
     private void closeActivity(View view) {
         finish();
