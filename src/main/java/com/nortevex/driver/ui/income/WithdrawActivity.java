@@ -250,8 +250,8 @@ public class WithdrawActivity extends ActivityBase {
             paymentProtocolLayout.setVisibility(View.GONE);
         }
 
-        // isValidMoney tests the raw balance string here, before it is rewritten with the currency
-        // sign further down. With no usable balance, the field and button are disabled and no
+        // isValidMoney tests the raw balance string, which keeps no currency sign; the sign is added
+        // only to the displayed text further down. With no usable balance, the field and button are disabled and no
         // watcher is attached.
         if (!isValidMoney()) {
             etWithdrawMoney.setEnabled(false);
@@ -356,12 +356,12 @@ public class WithdrawActivity extends ActivityBase {
         // A leading minus sign is moved in front of the currency sign: "-12.50" becomes "-¥12.50"
         // and "12.50" becomes "¥12.50".
         if (totalDrawableMoney != null && totalDrawableMoney.contains("-")) {
-            totalDrawableMoney = "-¥" + totalDrawableMoney.substring(1, totalDrawableMoney.length());
+            content = "-¥" + totalDrawableMoney.substring(1, totalDrawableMoney.length());
         } else {
-            totalDrawableMoney = "¥" + totalDrawableMoney;
+            content = "¥" + totalDrawableMoney;
         }
 
-        content = getString(R.string.money_total, totalDrawableMoney);
+        content = getString(R.string.money_total, content);
         tvTotalAccount.setText(content);
         btnWithdraw.setTriggered(false);
 
@@ -550,7 +550,7 @@ public class WithdrawActivity extends ActivityBase {
                 } else {
                     UIUtil.showToast(getString(R.string.input_amount_overflow));
                 }
-            } else if (!cbPaymentProtocol.isChecked()) {
+            } else if (isFirstWithdraw && !cbPaymentProtocol.isChecked()) {
                 UIUtil.showToast(R.string.check_payment_protocol);
             } else if (withdrawMoneyLast != withdrawMoney || withdrawInfo == null) {
                 // Any earlier explicit info request is cancelled, so only the newest one can
@@ -737,6 +737,7 @@ public class WithdrawActivity extends ActivityBase {
                 @Override
                 public void cancelCallback(WithImageDialog dialog) {
                     dialog.dismiss();
+                    setIsRequestingWithdraw(false);
                 }
             });
     }
@@ -746,7 +747,7 @@ public class WithdrawActivity extends ActivityBase {
             .showWithdrawInfoConfirmDialog(
                 WithdrawActivity.this,
                 withdrawInfo,
-                new com.nortevex.driver.ui.widget.dialog.FullScreenDialog.DialogCallback() {
+                new FullScreenDialog.DialogCallback() {
 
                     @Override
                     public void confirmCallback(FullScreenDialog dialog) {
