@@ -55,6 +55,7 @@ import com.nortevex.driver.tools.push.bean.PushMsgBean;
 import com.nortevex.driver.util.dialog.DialogUtil;
 import com.nortevex.driver.util.dialog.WithImageDialogUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -166,10 +167,11 @@ public class AppUtil extends AppUtils {
     }
 
     public static int copyFile(String srcPath, String destPath) {
-
+        InputStream inStream = null;
+        OutputStream outStream = null;
         try {
-            InputStream inStream = new FileInputStream(srcPath);
-            OutputStream outStream = new FileOutputStream(destPath);
+            inStream = new FileInputStream(srcPath);
+            outStream = new FileOutputStream(destPath);
             byte[] buffer = new byte[1024];
             int length;
 
@@ -182,8 +184,21 @@ public class AppUtil extends AppUtils {
         } catch (Exception e) {
             LogUtil.e(e);
             return -1;
+        } finally {
+            closeQuietly(inStream);
+            closeQuietly(outStream);
         }
         return 0;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception e) {
+                LogUtil.e(e);
+            }
+        }
     }
 
     public static boolean deleteDbFile(String dbName) {
@@ -356,9 +371,10 @@ public class AppUtil extends AppUtils {
             byte[] buffer = new byte[1024];
 
             MessageDigest messagedigest;
+            FileInputStream in = null;
             try {
                 messagedigest = MessageDigest.getInstance("MD5");
-                FileInputStream in = new FileInputStream(file);
+                in = new FileInputStream(file);
                 while ((len = in.read(buffer, 0, 1024)) != -1) {
                     messagedigest.update(buffer, 0, len);
                 }
@@ -366,6 +382,8 @@ public class AppUtil extends AppUtils {
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
+            } finally {
+                closeQuietly(in);
             }
             // A missing file or a read error returns null.
             return String.format("%032x", new BigInteger(1, messagedigest.digest()));
@@ -517,8 +535,8 @@ public class AppUtil extends AppUtils {
      */
     public static String getPercentFormat(double ratio) {
 
-        // The cast truncates toward zero, so 0.019 shows as 1% and -0.019 as -1%.
-        return ((int) (ratio * 100)) + "%"; // 特意去掉了小数点，只保留整数，多余的0，均省略，如0.01显示为1%，0.0001显示为0%
+        // intValue truncates toward zero, so 0.019 shows as 1% and -0.019 as -1%.
+        return new BigDecimal(String.valueOf(ratio)).multiply(new BigDecimal(100)).intValue() + "%"; // 特意去掉了小数点，只保留整数，多余的0，均省略，如0.01显示为1%，0.0001显示为0%
     }
 
     public static String getPercentString(double value) {
@@ -582,7 +600,7 @@ public class AppUtil extends AppUtils {
 
         // Rounds up toward positive infinity at the second decimal. 1.231 gives "1.24", 1.2 stays
         // "1.20", and -1.239 gives "-1.23".
-        dbl = Math.ceil(dbl * 100) / 100;
+        dbl = new BigDecimal(String.valueOf(dbl)).setScale(2, BigDecimal.ROUND_CEILING).doubleValue();
 
         result = new DecimalFormat("#0.00").format(dbl);
 
@@ -615,7 +633,7 @@ public class AppUtil extends AppUtils {
     public static String saveTwoDecimals(int num) {
         // For non-negative input this branch covers whole-yuan amounts, which are printed without
         // decimals. 500 gives "5", while 150 gives "1.50" and 5 gives "0.05".
-        if (num % 10 <= 0 && num % 100 <= 0) {
+        if (num % 10 == 0 && num % 100 == 0) {
             return String.valueOf(num / 100);
         } else {
             DecimalFormat formatter = new DecimalFormat("#0.00");
@@ -660,10 +678,10 @@ public class AppUtil extends AppUtils {
                 .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("tab", arrangeId);
-        // With request code 0 and no update flag, an existing matching PendingIntent is returned
-        // unchanged. Extras are not part of the match, so an earlier "tab" value can remain.
+        // With request code 0 an existing matching PendingIntent is returned. Extras are not part
+        // of the match, so FLAG_UPDATE_CURRENT replaces an earlier "tab" value with this one.
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-                intent, 0);
+                intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification.Builder builder = new Notification.Builder(context);
         builder.setContentTitle(tickText);
         builder.setContentText(contentText);
@@ -915,9 +933,12 @@ public class AppUtil extends AppUtils {
                 "64", "65", "71", "81", "82", "91"};
 
         // 第1~17位，验证是否是数字
+        if (idNumber.length() < 17) {
+            return false;
+        }
         String first17 = idNumber.substring(0, 17);
-        // idNumber must be non-null with at least 17 characters, because substring throws
-        // otherwise. isNumber accepts only ASCII digits.
+        // idNumber must be non-null, and fewer than 17 characters returns false. isNumber accepts
+        // only ASCII digits.
         boolean bUnValid = !isNumber(first17);
         if (bUnValid) {
             LogUtil.i("身份证前17位都应该是数字");
@@ -1401,9 +1422,8 @@ public class AppUtil extends AppUtils {
 
     // 从字符串中获取时间列表
     public static List<String> takeDateStr(String str) {
-        // Inputs under 16 characters return an empty list even when they hold a shorter match such
-        // as "1-2-3 4:05".
-        if (StringUtil.isEmptyOrWhite(str) || str.length() < 16) {
+        // Inputs under 9 characters, shorter than any possible match, return an empty list.
+        if (StringUtil.isEmptyOrWhite(str) || str.length() < 9) {
             // The returned empty list is immutable.
             return Collections.emptyList();
         }
