@@ -73,7 +73,7 @@ public class DownloadUtil {
 
     private static File download(String url) {
         File file = new File(getFileAbsolutePath(url));
-        File tmp = new File(file.getPath() + ".tmp");
+        File tmp = new File(file.getPath() + "." + Thread.currentThread().getId() + ".tmp");
         file.getParentFile().mkdirs();
         HttpURLConnection connection = null;
         try {
