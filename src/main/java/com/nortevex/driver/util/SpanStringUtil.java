@@ -104,11 +104,15 @@ public class SpanStringUtil {
             style.append("\n").append(tab).append(conflictMsg[2]); //终点
         }
         // 当前任务颜色
-        style.setSpan(new ForegroundColorSpan(res.getColor(R.color.white)), 0, 4,
-                      Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (style.length() >= 4) {
+            style.setSpan(new ForegroundColorSpan(res.getColor(R.color.white)), 0, 4,
+                          Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         colorSpanStart = start + 7;
-        style.setSpan(new ForegroundColorSpan(res.getColor(R.color.white)), start,
-                      colorSpanStart, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (colorSpanStart <= style.length()) {
+            style.setSpan(new ForegroundColorSpan(res.getColor(R.color.white)), start,
+                          colorSpanStart, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         return style;
     }
 
