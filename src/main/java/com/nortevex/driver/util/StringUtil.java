@@ -67,7 +67,7 @@ public class StringUtil {
                 str.append("*");
             }
             num = carNumber.substring(0, 2) + str
-                    + carNumber.substring(carNumber.length()- 2, carNumber.length() - 1);
+                    + carNumber.substring(carNumber.length() - 1);
         }
         return num;
     }
