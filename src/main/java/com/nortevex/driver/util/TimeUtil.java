@@ -435,7 +435,7 @@ public class TimeUtil extends TimeDateUtils {
     public static String millisecondToHour(long millisecond) {
         // Seconds only round the minutes up when under an hour: 90,000 ms gives 2分钟, and anything
         // under a minute gives 1分钟. With hours present, leftover seconds are dropped.
-        int second = (int) millisecond / 1000;
+        int second = (int) (millisecond / 1000);
         int seconds = second % 60;
         int minutes = (second / 60) % 60;
         int hours = second / 3600;
