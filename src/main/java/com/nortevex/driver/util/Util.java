@@ -56,6 +56,7 @@ import com.nortevex.driver.ui.LoginActivity;
 import com.nortevex.driver.ui.MainActivity;
 import com.nortevex.driver.util.tms.TmsUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -371,9 +372,11 @@ public class Util {
         // Returns 0 on success and -1 when any exception occurs. Copying stops when read returns 0
         // or less.
         int flat = 0;
+        InputStream fosfrom = null;
+        OutputStream fosto = null;
         try {
-            InputStream fosfrom = new FileInputStream(fromFile);
-            OutputStream fosto = new FileOutputStream(toFile);
+            fosfrom = new FileInputStream(fromFile);
+            fosto = new FileOutputStream(toFile);
             byte[] bt = new byte[1024];
             int c;
             while ((c = fosfrom.read(bt)) > 0) {
@@ -386,6 +389,9 @@ public class Util {
         } catch (Exception e) {
 
             flat = -1;
+        } finally {
+            closeQuietly(fosfrom);
+            closeQuietly(fosto);
         }
 
         return flat;
@@ -582,9 +588,11 @@ public class Util {
     public static int CopyFile(String fromFile, String toFile) {
 
         int flat = 0;
+        InputStream fosfrom = null;
+        OutputStream fosto = null;
         try {
-            InputStream fosfrom = new FileInputStream(fromFile);
-            OutputStream fosto = new FileOutputStream(toFile);
+            fosfrom = new FileInputStream(fromFile);
+            fosto = new FileOutputStream(toFile);
             byte[] bt = new byte[1024];
             int c;
             while ((c = fosfrom.read(bt)) > 0) {
@@ -597,10 +605,23 @@ public class Util {
         } catch (Exception e) {
 
             flat = -1;
+        } finally {
+            closeQuietly(fosfrom);
+            closeQuietly(fosto);
         }
 
         return flat;
 
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception e) {
+                // ignored
+            }
+        }
     }
 
     /**
@@ -911,6 +932,8 @@ public class Util {
             value = bi.toString(16);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(in);
         }
         return value;
     }
@@ -991,7 +1014,6 @@ public class Util {
                                 intent.putExtra("nid", getJsonLong(data, "nid"));
                                 intent.putExtra("vid", getJsonInt(data, "vid"));
                                 intent.putExtra("extra_notification_type", getJsonInt(pushJson, "type"));
-                                intent.putExtra("extra_notification_type", 1);
                                 Util.startActivityWithIntent(context, intent);
                                 dialog.dismiss();
                                 LogUtil.d("nid = " + getJsonLong(data, "nid"));
@@ -1842,7 +1864,7 @@ public class Util {
 
         // 3. 创建我们的PendingIntent
         PendingIntent contentIntent =
-                PendingIntent.getActivity(context, 0, mIntent, 0);
+                PendingIntent.getActivity(context, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // 4. 创建我们的通知对象Notification
         Notification mNotification =
@@ -2240,9 +2262,9 @@ public class Util {
         long fenStr = 0;
         try {
             double yuan = Double.valueOf(yuanStr);
-            // The cast truncates toward zero, so any fraction of a cent is dropped. Input that
-            // does not parse gives 0.
-            fenStr = (long) (yuan * 100);
+            // The product is rounded to the nearest cent, so floating-point error does not drop a
+            // cent. Input that does not parse gives 0.
+            fenStr = Math.round(yuan * 100);
         } catch (Exception e) {
             e.printStackTrace();
         }
