@@ -140,6 +140,7 @@ public class DBConnection {
 			point = new NaviPointBean(lat, lot, ts);
 			list.add(point);
 		}
+		cursor.close();
 		SimplePropertyPreFilter filter = new SimplePropertyPreFilter(NaviPointBean.class, "lot", "lat", "ts");
 		// With no rows the result is the empty string, not "[]".
 		if (list.size() > 0) {
@@ -184,6 +185,7 @@ public class DBConnection {
 			bean = new AddressBean("", "", time + "----" + lat + "----" + lot + "---" + address);
 			logList.add(bean);
 		}
+		cursor.close();
 		return logList;
 	}
 
@@ -262,8 +264,10 @@ public class DBConnection {
                     pushmsgInfoList.add(pushmsgInfoMap);
                 } while (cursour.moveToNext());
 
+                cursour.close();
                 return pushmsgInfoList;
             }
+            cursour.close();
             return null;
         }
     }
