@@ -100,7 +100,8 @@ public class TelsDialogUtil {
 		}
 		// With SOP (haveSop 1) and a non-empty FCC nick, the FCC manager replaces the warehouse
 		// and backup contacts.
-		if (arrangeInfoBean.getHaveSop() == 1 && arrangeInfoBean.getFccMgr().getNick().length() > 0) {
+		if (arrangeInfoBean.getHaveSop() == 1 && arrangeInfoBean.getFccMgr() != null
+				&& !TextUtils.isEmpty(arrangeInfoBean.getFccMgr().getNick())) {
 			FccManagerBean fccManagerBean = arrangeInfoBean.getFccMgr();
 			if (fccManagerBean != null) {
 				String fccName = String.format(context.getString(R.string.dialog_arrangement_contact_fcc), fccManagerBean.getNick());
