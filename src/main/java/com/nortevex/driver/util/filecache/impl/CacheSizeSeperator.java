@@ -59,7 +59,8 @@ public class CacheSizeSeperator extends DefaultParameterConfig implements ICache
                 List<File> allFiles = FileUtil.sortFileList(FileUtil.getSubfile(dir));
 
                 long sumSize = 0;
-                // index marks where the running total first passes descSize. Take descsize 30 and
+                // index marks where the running total first passes descSize, or maxSize when that
+                // is lower. Take descsize 30 and
                 // maxsize 50 with 10 MB files: index becomes 3, the total passes 50 MB at the
                 // sixth file, and files from index 3 on are returned.
                 int index = -1;
@@ -68,7 +69,7 @@ public class CacheSizeSeperator extends DefaultParameterConfig implements ICache
 
                     sumSize = sumSize + file.length();
                     //累计大小首次超过目标值时记录分割位置
-                    if (sumSize > (descSize) * 1024 * 1024  && index < 0) {
+                    if (sumSize > Math.min(descSize, maxSize) * 1024 * 1024  && index < 0) {
                         index = i;
                     }
 
