@@ -27,6 +27,9 @@ public class CacheTimeSeperator extends DefaultParameterConfig implements ICache
         File dir = new File(directory);
         if (dir.exists() && dir.isDirectory()) {
             String time = params.get(FileCacheConstants.TIME_SEPERATOR_LIMIT);
+            if (time == null || time.isEmpty()) {
+                return result;
+            }
             // The last character is the unit. Without a known suffix, the whole string is parsed
             // as a number of days.
             String unit = "" + time.charAt(time.length() - 1);
