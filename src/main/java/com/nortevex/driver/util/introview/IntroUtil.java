@@ -150,9 +150,8 @@ public class IntroUtil {
             }
 
             else {
-                // factory2 is shown first and factory1 second, even though factory1 was built
-                // first.
-                IntroFactory factory = new IntroFactory.FactorySet(factory2, factory1);
+                // factory1 is shown first and factory2 second.
+                IntroFactory factory = new IntroFactory.FactorySet(factory1, factory2);
 
                 // Both ids are recorded on dismiss. The view is skipped only if both are already
                 // recorded.
