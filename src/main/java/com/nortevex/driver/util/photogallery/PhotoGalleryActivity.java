@@ -54,9 +54,13 @@ public class PhotoGalleryActivity extends ActivityBase {
         if (imgs == null || imgs.size() <= 0) {
             return;
         }
-        // More than 10 images makes setDnotNum throw.
-        indicatorView.setDnotNum(imgs.size());
-        indicatorView.setSelectedDnot(0);
+        // More than 10 images makes setDnotNum throw, so the indicator is hidden then.
+        if (imgs.size() <= 10) {
+            indicatorView.setDnotNum(imgs.size());
+            indicatorView.setSelectedDnot(0);
+        } else {
+            indicatorView.setVisibility(View.GONE);
+        }
 
         List<View> viewList = new ArrayList<View>();
         SimpleDraweeView iv = null;
@@ -103,9 +107,11 @@ public class PhotoGalleryActivity extends ActivityBase {
 
             @Override
             public void onPageSelected(int index) {
-               // The pager has one page per image, and setDnotNum made one dot per image, so index
-               // is in range.
-               indicatorView.setSelectedDnot(index);
+               // The pager has one page per image, and setDnotNum made one dot per image when the
+               // indicator is shown, so index is in range.
+               if (imgs.size() <= 10) {
+                   indicatorView.setSelectedDnot(index);
+               }
             }
 
             @Override
