@@ -97,7 +97,12 @@ public class IntervalArray implements Serializable {
             addValid(object, index, true);
         } else if (tmsLocationBean.getPriority() < object.getPriority()) {
             // 新的位置优先级大，覆盖该位置
-            addValid(object, index, false);
+            if (tmsLocationBean.uploadFlag == CHECKED) {
+                checkedSize--;
+            } else if (tmsLocationBean.uploadFlag == ADDING) {
+                addingSize--;
+            }
+            addValid(object, index, tmsLocationBean.uploadFlag != NOT_CHECKED);
         } else {
             return false;
         }
@@ -105,7 +110,7 @@ public class IntervalArray implements Serializable {
         // Past 1000 entries, two entries at the low-key (oldest) end are dropped.
         if (sparseArray.size() > MAX_SIZE) {
             sparseArray.remove(sparseArray.keyAt(0));
-            sparseArray.remove(sparseArray.keyAt(1));
+            sparseArray.remove(sparseArray.keyAt(0));
         }
         return true;
     }
@@ -277,10 +282,10 @@ public class IntervalArray implements Serializable {
                 sizeOfList = 1;
             }
 
-            // The remainder is tested on the unchecked count from before marking. Example: size
-            // 10, sizeOfList 3, tempNotCheckedSize 7 gives 7 % 3 = 1, so groupSize = 10 / 3 + 1 =
+            // The remainder is tested on the same size that is divided. Example: size 10,
+            // sizeOfList 3 gives 10 % 3 = 1, so groupSize = 10 / 3 + 1 =
             // 4.
-            if (tempNotCheckedSize % sizeOfList == 0) {
+            if (size % sizeOfList == 0) {
                 groupSize = size / sizeOfList;
             } else {
                 groupSize = size / sizeOfList + 1;
@@ -365,7 +370,7 @@ public class IntervalArray implements Serializable {
         TmsLocationBean firstUnchecked = null;
         boolean hasUnchecked = false;
 
-        // Snapshot taken before setChecked lowers notCheckedSize, for use by toHashSetByInterval.
+        // Snapshot taken before setChecked lowers notCheckedSize.
         tempNotCheckedSize = notCheckedSize;
         TmsLocationBean tmsLocationBean;
         for (int i = 0; i <= size; i++) {
