@@ -133,12 +133,11 @@ public class ImageAdapter implements IWXImgLoaderAdapter {
                                                 if (image instanceof CloseableStaticBitmap) {
                                                     CloseableStaticBitmap closeableStaticBitmap = (CloseableStaticBitmap) image;
                                                     Bitmap mBackgroundBitmap = closeableStaticBitmap.getUnderlyingBitmap();
-                                                    view.setImageBitmap(mBackgroundBitmap);
+                                                    view.setImageBitmap(mBackgroundBitmap.copy(mBackgroundBitmap.getConfig(), false));
                                                 }
 
                                                 else {
-                                                    throw new UnsupportedOperationException(
-                                                            "Unrecognized image class: " + image);
+                                                    FLog.w("FrescoImageAdapter", "Unrecognized image class: " + image);
                                                 }
                                             } finally {
                                                 imageReference.close();
