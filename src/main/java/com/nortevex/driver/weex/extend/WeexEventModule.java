@@ -1,6 +1,7 @@
 package com.nortevex.driver.weex.extend;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -29,12 +30,16 @@ public class WeexEventModule extends WXModule {
 
         Uri uri = Uri.parse(url);
         String scheme = uri.getScheme();
-        if (scheme.equals("http") || scheme.equals("https") || scheme.equals("file")) {
+        if ("http".equals(scheme) || "https".equals(scheme) || "file".equals(scheme)) {
             WXPageActivity.launch(mWXSDKInstance.q(), url, null);
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(uri);
-            mWXSDKInstance.q().startActivity(intent);
+            try {
+                mWXSDKInstance.q().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // no app handles this URL
+            }
         }
     }
 
