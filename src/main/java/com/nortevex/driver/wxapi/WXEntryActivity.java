@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.fenlavel.common.utils.LogUtil;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
@@ -57,6 +58,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // points report ends. Cancel and other errors finish right away.
         boolean shouldFinish = true;
         String resultString;
+
+        if (baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
+            finish();
+            return;
+        }
 
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
