@@ -44,6 +44,7 @@ import com.welvarex.liveness.view.TimeViewContoller;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -299,7 +300,15 @@ public class LivenessActivity extends Activity {
         opt.inInputShareable = true;
         // 获取资源图片
         InputStream is = context.getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(is, null, opt);
+        try {
+            return BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     private String getStringWithID(int resID) {
@@ -701,6 +710,7 @@ public class LivenessActivity extends Activity {
         setLivenessState(false);
         // 清除保存的文件
         LivenessUtils.deleteFiles(EXTRA_RESULT_PATH);
+        detectFailedFilepath = null;
         // 第一个动作的小圆点未选中
         if (mDetectList.length >= 1) {
             // Requires that initView added at least one dot; the length check guards against an
