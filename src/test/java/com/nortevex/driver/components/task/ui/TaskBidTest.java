@@ -149,6 +149,23 @@ public class TaskBidTest extends TaskTestSupport {
         assertEquals(3004, ((TaskDetailBean) started(clause, BidActivity.class).getSerializableExtra("task")).getTaskId());
     }
 
+    @Test
+    public void otherBiddersPlatesKeepTheirLastCharacter() throws Exception {
+        TaskAndBidDetailActivity screen = detail(3002, TaskAndBidDetailActivity.FROM_MY_BID);
+        tap(screen.findViewById(R.id.btn_action));
+        BidPriceListActivity bids = open(BidPriceListActivity.class, started(screen, BidPriceListActivity.class));
+        waitFor("the masked plate of 京B23456", () -> shows(bids, "京B****6"));
+    }
+
+    @Test
+    public void conflictWithOnlyTheCurrentTaskShowsItsDialog() throws Exception {
+        stored("tasks", "task_id", 3001).put("conflict_info", JSONObject.parseObject(
+                "{\"current_msg\":[\"明天 08:00\",\"北京\",\"天津\"],\"err_msg\":\"时间冲突\",\"can_bid\":1}"));
+        TaskAndBidDetailActivity screen = detail(3001, TaskAndBidDetailActivity.FROM_TASK_HALL);
+        tap(screen.findViewById(R.id.btn_action));
+        waitFor("the conflict dialog", () -> shows(screen, "明天 08:00"));
+    }
+
     private JSONObject activeBid(int taskId) {
         synchronized (backend.server) { // read while no route writes
             for (Object o : backend.server.list("bids")) {
