@@ -69,7 +69,7 @@ public class CacheSizeSeperator extends AbstractFileCacheSeperator  {
                 File file = subfileList.get(i);
                 currSize += file.length();
                 //累计超过目标大小则为开始截取的角标
-                if(currSize > descSize * 1024 * 1024 && startIndex < 0){
+                if(currSize > Math.min(descSize, maxSize) * 1024 * 1024 && startIndex < 0){
                     startIndex = i;
                 }
                 //超过限制则完成该次截取
