@@ -54,8 +54,13 @@ public class PhotoGalleryActivity extends BaseActivity {
         if (imgs == null || imgs.size() <= 0) {
             return;
         }
-        indicatorView.setDnotNum(imgs.size());
-        indicatorView.setSelectedDnot(0);
+        // setDnotNum takes at most 10 dots, so the indicator is hidden for more pictures.
+        if (imgs.size() <= 10) {
+            indicatorView.setDnotNum(imgs.size());
+            indicatorView.setSelectedDnot(0);
+        } else {
+            indicatorView.setVisibility(View.GONE);
+        }
 
         List<View> viewList = new ArrayList<View>();
         for (YnImageBean b : imgs) {
@@ -82,7 +87,9 @@ public class PhotoGalleryActivity extends BaseActivity {
         vp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int index) {
-                indicatorView.setSelectedDnot(index);
+                if (imgs.size() <= 10) {
+                    indicatorView.setSelectedDnot(index);
+                }
             }
         });
         vp.setCurrentItem(defIndex);
