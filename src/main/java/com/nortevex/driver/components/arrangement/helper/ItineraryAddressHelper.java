@@ -2,6 +2,7 @@ package com.nortevex.driver.components.arrangement.helper;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.nortevex.driver.components.arrangement.bean.ArrangeInfoBean;
@@ -231,7 +232,7 @@ public class ItineraryAddressHelper {
         // added, it comes first.
         if (!AppUtil.isZero(arrange.getHaveSop())) {
             SOPDailyTrainingBean sopDailyTraining = arrange.getSopTraining();
-            if (sopDailyTraining != null && sopDailyTraining.getStid() > 0&&arrange.getFccMgr().getNick().length()>0) {
+            if (sopDailyTraining != null && sopDailyTraining.getStid() > 0&&arrange.getFccMgr() != null&&!TextUtils.isEmpty(arrange.getFccMgr().getNick())) {
                 dailyTraining = new ItineraryAddressBean();
                 String statusDisplay = sopDailyTraining.getTypeDisplay();
                 if (statusDisplay != null && statusDisplay.length() > 0) {
