@@ -93,4 +93,19 @@ public class CameraAndPhotoTest {
         }
         assertTrue(gallery.isFinishing());
     }
+
+    @Test
+    public void galleryOpensWithMoreThanTenPictures() throws Exception {
+        java.util.List<YnImageBean> pictures = new java.util.ArrayList<YnImageBean>();
+        for (int i = 0; i < 11; i++) {
+            YnImageBean picture = new YnImageBean();
+            picture.setNetAddr("http://127.0.0.1/" + i + ".png");
+            pictures.add(picture);
+        }
+        PhotoGalleryActivity.lauch(Robolectric.buildActivity(Activity.class).setup().get(), pictures, 10);
+        PhotoGalleryActivity gallery = open(PhotoGalleryActivity.class, next(PhotoGalleryActivity.class));
+        ViewPager pager = gallery.findViewById(R.id.vp);
+        assertEquals(11, pager.getAdapter().getCount());
+        assertEquals(10, pager.getCurrentItem());
+    }
 }
