@@ -119,14 +119,10 @@ public class SingleCustomerEvaluationActivity extends ActivityBase {
         HashMap<String, Object> paramsMap = new HashMap<String, Object>(2);
 
         paramsMap.put("cuid", customerID);
-        // An empty direction (first load) or a pull down clears the list before requesting, so the
-        // response replaces the content. A pull up keeps the list and sends "before" as a cursor.
-        if (scrollDirection.equals("up_to_down") || TextUtils.isEmpty(scrollDirection)) {
-            evaluationList.clear();
-            if (evaluationAdapter != null) {
-                evaluationAdapter.notifyDataSetChanged();
-            }
-        } else if (scrollDirection.equals("down_to_up")) {
+        // An empty direction (first load) or a pull down clears the list once a response arrives, so
+        // the response replaces the content. A pull up keeps the list and sends "before" as a cursor.
+        final boolean reload = scrollDirection.equals("up_to_down") || TextUtils.isEmpty(scrollDirection);
+        if (scrollDirection.equals("down_to_up")) {
             paramsMap.put("before", beforeTS);
         }
 
@@ -140,6 +136,9 @@ public class SingleCustomerEvaluationActivity extends ActivityBase {
                     // resultList holds only the latest page, while evaluationList accumulates all
                     // pages.
                     resultList.clear();
+                    if (reload) {
+                        evaluationList.clear();
+                    }
                     EvaluationToCustomerListBean bean = (EvaluationToCustomerListBean) controlResponseBean.data;
                     EvaluationToCustomerListBean.EvaluationMsgBean msgBean = bean.getEvaluationMsgBean();
                     // Header values from the extras stay until a response carries this part.
