@@ -463,7 +463,7 @@ public class BusinessListActivity extends ActivityBase {
 				BusinessBillBean bean = new BusinessBillBean();
 				bean.setBean(businessBean);
 				bean.setMonth(month);
-				if (i == 0 && (datas == null || datas.size() == 0)) {
+				if (i == 0 && (datas == null || datas.size() == 0 || pageNum == 1)) {
 					//列表刷新的第一条
 					bean.setViewType(2);
 				}
@@ -707,7 +707,7 @@ public class BusinessListActivity extends ActivityBase {
 				grayBgV.setVisibility(View.GONE);
 				calendarView.dismissCalendarView();
 				isDayClicked = false;
-				if (StringUtil.isEmpty(filterMonth)) {
+				if (StringUtil.isEmpty(filterDay)) {
 					setRightDrawable(byDayIv, byMonthIv_DOWN_TYPE_NORMAL);
 					byDayTv.setTextColor(res.getColor(R.color.contentTextColor));
 				}
