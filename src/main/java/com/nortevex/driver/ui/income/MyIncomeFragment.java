@@ -207,15 +207,16 @@ public class MyIncomeFragment extends BaseFragment implements View.OnClickListen
         }
         // Moves the sign in front of the currency mark, e.g. "-12.50" becomes "-¥12.50" and
         // "12.50" becomes "¥12.50". This assumes any minus sign is the first character.
+        String moneyDisplay;
         if (moneyDrawable.contains("-")) {
             String moneyWithoutSymbol = moneyDrawable.substring(1, moneyDrawable.length());
-            moneyDrawable = "-¥" + moneyWithoutSymbol;
+            moneyDisplay = "-¥" + moneyWithoutSymbol;
         } else {
-            moneyDrawable = "¥" + moneyDrawable;
+            moneyDisplay = "¥" + moneyDrawable;
         }
         // Html.fromHtml is used because the my_income_drawable_money string carries markup around
         // the amount.
-        tvDrawableMoney.setText(Html.fromHtml(getString(R.string.my_income_drawable_money, moneyDrawable)));
+        tvDrawableMoney.setText(Html.fromHtml(getString(R.string.my_income_drawable_money, moneyDisplay)));
         tvTotalIncomeMoney.setText(totalIncomeMoney);
         //在线缴费
         if (incomeInfoBean.getPayFeeInfo() != null && incomeInfoBean.getPayFeeInfo().getShowPayFeeOnline() == 1) {
@@ -241,9 +242,9 @@ public class MyIncomeFragment extends BaseFragment implements View.OnClickListen
         NetListener<IncomeInfoBean> incomeInfoListener = new NetListener<IncomeInfoBean>(getActivity()) {
             @Override
             protected void onControlResponseOk(ResponseData<IncomeInfoBean> data) {
-                incomeInfoBean = data.getData();
                 // With no data, the fields and views keep what the previous response set.
-                if (incomeInfoBean != null) {
+                if (data.getData() != null) {
+                    incomeInfoBean = data.getData();
                     // Bank info is saved to Session before initData, because the withdraw check
                     // reads "bank_card_num" from Session rather than from this response. A null
                     // bank info leaves the earlier session values in place.
@@ -356,7 +357,7 @@ public class MyIncomeFragment extends BaseFragment implements View.OnClickListen
             showPerfectBankCardDialog();
         } else if (driverAccountInfoBean != null && driverAccountInfoBean.getWalletStatus() == 0) {
             showFreezeDialog();
-        } else {
+        } else if (driverAccountInfoBean != null) {
             gotoDrawableMoney();
         }
     }
