@@ -89,16 +89,22 @@ public class TmsUtil {
     }
 
     /**
-     * A still-active current arrangement with tmsId > 0 is kept. Otherwise the first active one in
-     * the list with tmsId > 0 wins, or else the last active one.
+     * A current arrangement with tmsId > 0 is kept, as its copy in the list, while the list still
+     * holds it active. Otherwise the first active one in the list with tmsId > 0 wins, or else the
+     * last active one.
      */
     public static void checkActive() {
         int locInterval = 0;
         if (localArranges != null && localArranges.size() > 0) {
             ArrangeInfo curActiveArrange = getActiveArrange();
-            if (curActiveArrange != null && !isActiveArrangement(curActiveArrange)) {
-                setActiveArrange(null);
+            ArrangeInfo keptArrange = null;
+            for (ArrangeInfo ai : localArranges) {
+                if (curActiveArrange != null && ai.getTmsId() > 0
+                        && ai.getTmsId() == curActiveArrange.getTmsId() && isActiveArrangement(ai)) {
+                    keptArrange = ai;
+                }
             }
+            setActiveArrange(keptArrange);
 
             int activeCount = 0;
 
