@@ -226,12 +226,13 @@ public class MyIncomeFragment extends HomeBaseFragment {
         : moneyDrawable;
     // A leading minus is moved in front of the currency sign. "-12.50" becomes "-¥12.50" and
     // "12.50" becomes "¥12.50".
+    String moneyDisplay;
     if (moneyDrawable.contains("-")) {
-      moneyDrawable = "-¥" + moneyDrawable.substring(1, moneyDrawable.length());
+      moneyDisplay = "-¥" + moneyDrawable.substring(1, moneyDrawable.length());
     } else {
-      moneyDrawable = "¥" + moneyDrawable;
+      moneyDisplay = "¥" + moneyDrawable;
     }
-    tvDrawableMoney.setText(Html.fromHtml(getString(R.string.drawable_money, moneyDrawable)));
+    tvDrawableMoney.setText(Html.fromHtml(getString(R.string.drawable_money, moneyDisplay)));
     tvTotalIncomeMoney.setText(totalIncomeMoney);
 
     if (bean.getPayFeeInfo() != null && bean.getPayFeeInfo().getShowPayFeeOnline() == 1) {
@@ -261,8 +262,8 @@ public class MyIncomeFragment extends HomeBaseFragment {
         incomeInfoBean == null ? getActivity() : null) {
       @Override
       protected void onControlResponseOk(ResponseData<IncomeInfoBean> res) {
-        incomeInfoBean = res.getData();
-        if (incomeInfoBean != null) {
+        if (res.getData() != null) {
+          incomeInfoBean = res.getData();
           bankCardInfo = incomeInfoBean.getBankInfo();
           // Writes the bank data to session. judgeDrawableLimit and toLoan check "bank_card_num"
           // there, not the bean.
@@ -494,7 +495,7 @@ public class MyIncomeFragment extends HomeBaseFragment {
       // Passes false because approval was already confirmed as 200 above. The dialog can go
       // straight to the modify screen.
       showForceChangeBankHolderDialog(false);
-    } else {
+    } else if (driverAccountInfoBean != null) {
       gotoDrawableMoney();
     }
   }
