@@ -107,10 +107,15 @@ public class TmsUtil {
     public static void checkActive() {
         if (localArranges != null && localArranges.size() > 0) {
             ArrangeInfoBean activeArrangeCached = getActiveArrange();
-            // 缓存的活动运力已不在活动时段内，将缓存清空
-            if (activeArrangeCached != null && !isActiveArrangement(activeArrangeCached)) {
-                setActiveArrange(null);
+            // 缓存的活动运力只在列表中仍有且仍在活动时段内时保留（换成列表中的那条），否则清空
+            ArrangeInfoBean keptArrange = null;
+            for (final ArrangeInfoBean arr : localArranges) {
+                if (activeArrangeCached != null && arr.getTmsId() > 0
+                        && arr.getTmsId() == activeArrangeCached.getTmsId() && isActiveArrangement(arr)) {
+                    keptArrange = arr;
+                }
             }
+            setActiveArrange(keptArrange);
 
             int count = 0;
             // The first in-window arrangement is kept unless its tmsId is 0 or less. In that case
