@@ -51,6 +51,7 @@ public class RescueTaskDetailActivity extends BaseActivity implements View.OnCli
      * Set only after a successful load, so a failed load is tried again on the next resume.
      */
     boolean loaded = false;
+    boolean loading = false;
     private Context context;
     /**
      * From-code given to each TaskDetailContentView to mark that it is shown on this screen.
@@ -97,7 +98,8 @@ public class RescueTaskDetailActivity extends BaseActivity implements View.OnCli
             UIUtil.showToast("救援任务id错误");
             return;
         }
-        if (!loaded) {
+        if (!loaded && !loading) {
+            loading = true;
             control.getRescueTaskDetail(taskId, new NetListener<RescueTaskDetailBean>(this) {
                 @Override
                 protected void onControlResponseOk(ResponseData<RescueTaskDetailBean> responseData) {
@@ -113,6 +115,11 @@ public class RescueTaskDetailActivity extends BaseActivity implements View.OnCli
                     taskItem.setRescuePosition(data.getRescuePosition());
                     // The task is marked as read only after its detail has loaded successfully.
                     sendReadDetail();
+                }
+
+                @Override
+                protected void onFinally(ResponseData<RescueTaskDetailBean> responseData) {
+                    loading = false;
                 }
             });
         }
