@@ -43,6 +43,7 @@ import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -127,6 +128,23 @@ public class PersonalListsTest extends PersonalTestSupport {
         click(detail, R.id.tv_apply);
         confirmDialog();
         waitFor("taken on the server", () -> stored("rescue_tasks", "stask_id", 1).getJSONArray("applicants").contains(did()));
+    }
+
+    @Test
+    public void aRescueTaskResumedWhileLoadingShowsItsDetailOnce() throws Exception {
+        stored("rescue_tasks", "stask_id", 1).put("detail_infomation", com.alibaba.fastjson.JSON.parseArray(
+                "[{\"title\": \"货物信息\", \"content\": [{\"title\": \"货物\", \"content\": \"快消品\"}]}]"));
+        RescueTaskDetailActivity detail;
+        synchronized (backend.server) { // the backend answers only after the screen came back
+            detail = Robolectric.buildActivity(RescueTaskDetailActivity.class,
+                    new Intent().putExtra("stask_id", 1)).setup().pause().resume().get();
+        }
+        waitForText(detail, "张站长");
+        for (int i = 0; i < 20; i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        assertEquals(1, ((ViewGroup) detail.findViewById(R.id.ll_content)).getChildCount());
     }
 
     @Test
