@@ -558,6 +558,10 @@ public class IndividualCenterFragment extends HomeBaseFragment implements
                 // The parsed response is both rendered and cached, so the next onCreateView starts
                 // from it. The cache also feeds judgeCitizenGroupApprove and the bank screens.
                 PersonCenterSession session = JSON.parseObject(data, PersonCenterSession.class);
+                // A reply with no result leaves the page and the cached copy as they are.
+                if (session == null || session.getResult() == null) {
+                    return;
+                }
                 initData(session);
                 saveToNative(session);
             }
