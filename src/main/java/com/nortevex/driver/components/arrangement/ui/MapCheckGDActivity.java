@@ -313,12 +313,17 @@ public class MapCheckGDActivity extends BaseActivity {
         });
     }
 
+    private boolean firstTickDone;
     private final Runnable locateRun = new Runnable() {
         @Override
         public void run() {
             // Closes the progress dialog shown by initialize, which therefore lasts at least
-            // FIRST_DELAY_MILLIS.
-            dismissCustomProgress();
+            // FIRST_DELAY_MILLIS. Only the first tick does so, so later ticks leave an upload's
+            // dialog alone.
+            if (!firstTickDone) {
+                firstTickDone = true;
+                dismissCustomProgress();
+            }
             DriverLocation location = RemoteServiceManager.getInstance().getHighAccuracyLocation();
             onReceiveLocationInternal(location);
 
