@@ -56,6 +56,7 @@ public class MyCustomerEvaluationActivity extends BaseTabsActivity {
 
 			@Override
 			protected void onControlResponseError(ResponseData<MyCustomerEvaluationBean.MyCustomerEvaluationListBean> data) {
+				(leftTab ? leftRecyclerView : rightRecyclerView).hideRefresh();
 				UIUtil.showToast(data.getDataMsg());
 			}
 
