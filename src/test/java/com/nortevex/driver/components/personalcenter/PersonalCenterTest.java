@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.nortevex.driver.R;
 import com.nortevex.driver.components.common.ui.LoginActivity;
 import com.nortevex.driver.components.common.ui.MainActivity;
+import com.nortevex.driver.components.personalcenter.bean.PersonCenterSession;
 import com.nortevex.driver.components.personalcenter.ui.AddPlateNumberActivity;
 import com.nortevex.driver.components.personalcenter.ui.AntiDisturbActivity;
 import com.nortevex.driver.components.personalcenter.ui.DriverLevelDetailActivity;
@@ -29,6 +30,7 @@ import com.nortevex.driver.components.personalcenter.ui.MultiSelectDistrictActiv
 import com.nortevex.driver.components.personalcenter.ui.SelectedPushCityActivity;
 import com.nortevex.driver.components.personalcenter.ui.SettingActivity;
 import com.nortevex.driver.components.task.ui.MyBidTaskListActivity;
+import com.nortevex.driver.datacenter.model.Session;
 import com.nortevex.driver.util.AppUtil;
 
 import java.util.ArrayList;
@@ -77,6 +79,28 @@ public class PersonalCenterTest extends PersonalTestSupport {
         touch(page.findViewById(R.id.rlayout_driver_level));
         DriverLevelDetailActivity level = open(DriverLevelDetailActivity.class, started(home, DriverLevelDetailActivity.class));
         waitFor("the levels", () -> shows(level, "铜牌司机") && shows(level, "金牌司机"));
+    }
+
+    @Test
+    public void aFailedCenterReplyKeepsTheCachedCenter() throws Exception {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
+        click(home, R.id.radio_mine);
+        waitFor("the center's figures", () -> shows(home, "4.8分"));
+        java.util.concurrent.atomic.AtomicBoolean asked = new java.util.concurrent.atomic.AtomicBoolean();
+        backend.server.route("/api/v2/driver/personal_center", c -> {
+            asked.set(true);
+            throw new com.nortevex.backend.BackendServer.Fail(1, "busy");
+        });
+        controller.pause().resume(); // the driver comes back to the center, which asks again
+        waitFor("the failing reply", asked::get);
+        for (int i = 0; i < 20; i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        Object cached = Session.getSessionObject("individual_center");
+        assertTrue("the cached center keeps its result",
+                cached instanceof PersonCenterSession && ((PersonCenterSession) cached).getResult() != null);
     }
 
     @Test
