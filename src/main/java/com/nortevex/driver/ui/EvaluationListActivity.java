@@ -164,13 +164,9 @@ public class EvaluationListActivity extends ActivityBase  {
 		StringBuffer evaluationListUrl = new StringBuffer();
 		evaluationListUrl.append(AppUtil.getWholeRequestUrl("/api/v2/to_driver_evaluation/evaluation"));// url
 
-		// A pull-down or empty direction clears the list and starts again at page 1. A pull-up
-		// keeps the list and requests the current page.
+		// A pull-down or empty direction starts again at page 1, and its response replaces the list.
+		// A pull-up keeps the list and requests the current page.
 		if (scrollDirection.equals("up_to_down")|| TextUtils.isEmpty(scrollDirection)) {
-			evaluationList.clear();
-			if (evaluationAdapter != null) {
-				evaluationAdapter.notifyDataSetChanged();
-			}
 			page = 1;
 		}
 
@@ -193,6 +189,9 @@ public class EvaluationListActivity extends ActivityBase  {
 			public void onControlResponse(NetRequestResult controlResponseBean) {
 				if (controlResponseBean.respCode == 0) {
 						resultList.clear();
+						if (page == 1) {
+							evaluationList.clear();
+						}
 						// page advances only on success, so a failed pull-up asks for the same
 						// page again.
 						page++;
