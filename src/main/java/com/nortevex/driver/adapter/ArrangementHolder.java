@@ -497,10 +497,9 @@ class ArrangementHolder {  //对应排班一天的列表中的每一项job
                     SOPDailyTrainingBean sOPDailyTrainingBean = arrange.getSopTraining();
                     if (sOPDailyTrainingBean != null && sOPDailyTrainingBean.getStid() > 0) {
                         // 判断是否有FCC, 没有客服就不展示sop岗前培训入口
-                        if (arrange.getFccMgr().getNick().length() > 0) {
+                        if (arrange.getFccMgr() != null && !TextUtils.isEmpty(arrange.getFccMgr().getNick())) {
                             // Shown only when haveSop is non-zero, stid is greater than 0 and the
-                            // FCC nick is non-empty. getFccMgr is dereferenced without a null
-                            // check.
+                            // FCC nick is non-empty.
                             dailyTrainingLayout.setVisibility(View.VISIBLE);
                             viewDivider.setVisibility(View.VISIBLE);
                             //类型

@@ -350,7 +350,7 @@ public class ArrangementRecyclerAdapter extends BaseRecyclerViewAdapter<Arrangem
                     SOPDailyTrainingBean sopInfo = arrBean.getSopTraining();
                     if (sopInfo != null && sopInfo.getStid() > 0) {
 
-                        if (arrBean.getFccMgr().getNick().length() > 0) {
+                        if (arrBean.getFccMgr() != null && !TextUtils.isEmpty(arrBean.getFccMgr().getNick())) {
                             holder.dailyTrainingLayout.setVisibility(View.VISIBLE);
                             holder.viewDivider.setVisibility(View.VISIBLE);
                             String type = sopInfo.getTypeDisplay();

@@ -837,7 +837,7 @@ public class ArrangeViewHolder extends RecyclerView.ViewHolder {
                         // Training is shown only when SOP is set, the task has a positive stid and
                         // the manager nick is non-empty. If the stid check fails, the layout stays
                         // GONE from the reset above.
-                        if (arrangement.getFccMgr().getNick().length() > 0) {
+                        if (arrangement.getFccMgr() != null && !TextUtils.isEmpty(arrangement.getFccMgr().getNick())) {
                             dailyTrainingLayout.setVisibility(View.VISIBLE);
                             viewDivider.setVisibility(View.VISIBLE);
                             String typeDisplay = trainingTask.getTypeDisplay();
