@@ -1728,7 +1728,7 @@ public class Util {
      */
     public static String getPercentFormat(double rate) {
         // Truncates rather than rounds: 0.129 gives "12%".
-        return ((int) (rate * 100)) + "%";
+        return new BigDecimal(String.valueOf(rate)).multiply(new BigDecimal(100)).intValue() + "%";
     }
 
     /**
@@ -1762,7 +1762,7 @@ public class Util {
      */
     public static String carryThirdSaveTwoDecimal(double value) {
         // Always rounds up at the third decimal: 1.231 gives "1.24", and 1.2 is padded to "1.20".
-        value = Math.ceil(value * 100) / 100;
+        value = new BigDecimal(String.valueOf(value)).setScale(2, BigDecimal.ROUND_CEILING).doubleValue();
         // 创建两位number格式化器
         DecimalFormat df = new DecimalFormat("#0.00");
         // 格式化为转换为String
