@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * All state is static and shared across threads without synchronization.
+ * All state is static and shared across threads; updateActiveArrangement is synchronized.
  */
 public class TmsUtil {
     /**
