@@ -475,8 +475,8 @@ public class BidDetailActivity extends ActivityBase {
     public void cancelBid(View view) {
 
         // The message is filled with the cancel count, the limit and the extra text, in that
-        // order.
-        DialogUtil.showCancelBidActionDialog(this,
+        // order. Without cancel_bid_msg the dialog opens without it.
+        DialogUtil.showCancelBidActionDialog(this, myBidDetailBean.getCancel_bid_msg() == null ? "" :
                 String.format(getString(R.string.dialog_msg_cancel_bid), myBidDetailBean.getCancel_bid_msg()
                         .getCancel_bid_count(), myBidDetailBean.getCancel_bid_msg().getCancel_bid_limit(),
                         myBidDetailBean.getCancel_bid_msg().getCancel_bid_expts()), new DialogUtil.IConfirmCallback() {
