@@ -252,6 +252,8 @@ public class IncomeJobsTest {
 
         touch(verify.findViewById(R.id.bt_verify_get));
         waitFor(() -> backend.server.find("captchas", "mobile", "13800000001") != null);
+        // the driver types once the screen says the code was sent, so the send reply's toast comes first
+        waitFor(() -> ((TextView) verify.findViewById(R.id.tv_code_is_sent)).length() > 0);
         TextView code = verify.findViewById(R.id.et_verify);
         code.setText("wrong");
         touch(verify.findViewById(R.id.btn_next));
