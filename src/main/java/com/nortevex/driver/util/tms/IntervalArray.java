@@ -42,9 +42,6 @@ public class IntervalArray implements Serializable {
 
     private HashSet<TmsLocationBean> failLocList = new HashSet<TmsLocationBean>(); // 上传失败的位置
 
-    // checkAllInArray时记录的未检查个数
-    private int tempNotCheckedSize = 0;
-
     private SparseArray<TmsLocationBean> sparseArray = new SparseArray<TmsLocationBean>();
     /**
      * elapsedRealtime keeps counting through deep sleep and is not moved by wall-clock changes, so
@@ -370,8 +367,6 @@ public class IntervalArray implements Serializable {
         TmsLocationBean firstUnchecked = null;
         boolean hasUnchecked = false;
 
-        // Snapshot taken before setChecked lowers notCheckedSize.
-        tempNotCheckedSize = notCheckedSize;
         TmsLocationBean tmsLocationBean;
         for (int i = 0; i <= size; i++) {
             tmsLocationBean = getFromArray(i);
