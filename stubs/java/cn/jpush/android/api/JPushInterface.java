@@ -1,7 +1,7 @@
 // Stand-in for JPush's JPushInterface (Jiguang push). There is no push server: the registration id,
 // alias and tags are kept in SharedPreferences on the device and reported back through the app's
-// callbacks and receivers. A push reaches the app as a broadcast of the intents that
-// cn.jpush.android.api.d_2 names (MESSAGE_RECEIVED with the message and its extra JSON).
+// callbacks and receivers. A push reaches the app as a broadcast of the intents that the ACTION_
+// constants name (ACTION_MESSAGE_RECEIVED with the message and its extra JSON).
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -20,8 +20,23 @@ import java.util.UUID;
 
 public class JPushInterface {
 
+    /** the connection to the push server changed; EXTRA_CONNECTION_CHANGE tells whether it is up */
+    public static final String ACTION_CONNECTION_CHANGE = "cn.jpush.android.intent.CONNECTION";
+    /** the registration id is known; EXTRA_REGISTRATION_ID carries it */
     public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
+    /** a custom message arrived; extras EXTRA_MESSAGE, EXTRA_EXTRA (JSON) and EXTRA_MSG_ID */
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    /** a notification was shown; EXTRA_NOTIFICATION_ID is its id */
+    public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
+    /** the user opened a notification */
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+    public static final String ACTION_RICHPUSH_CALLBACK = "cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK";
+    public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
     public static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.REGISTRATION_ID";
+    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+    public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
+    public static final String EXTRA_MSG_ID = "cn.jpush.android.MSG_ID";
     private static final String PREFS = "jpush_standin";
     private static boolean debugMode;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import cn.jpush.android.api.d_2;
+import cn.jpush.android.api.JPushInterface;
 
 import com.nortevex.driver.tools.push.bean.PushMsgBean;
 import com.nortevex.driver.control.net.PushInfoLogControl;
@@ -25,21 +25,21 @@ public class JPushReceiver extends BroadcastReceiver {
         Bundle bundle = intent.getExtras();
         // Each action is matched against an SDK constant. Only the custom-message branch does any
         // work; the others just log.
-        if (d_2.b_3.equals(intent.getAction())) {
-            LogUtil.d("接收Registration Id : " + bundle.getString(d_2.l));
-        } else if (d_2.e_3.equals(intent.getAction())) {
-            LogUtil.d("接收到推送下来的自定义消息: " + bundle.getString(d_2.t_2));
+        if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
+            LogUtil.d("接收Registration Id : " + bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID));
+        } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
+            LogUtil.d("接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
             handleReceiveMsgByJPush(context, bundle);
-        } else if (d_2.f_3.equals(intent.getAction())) {
+        } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
             LogUtil.d("接收到通知栏消息");
-            LogUtil.d("接收到通知栏消息的ID: " + bundle.getInt(d_2.x));
-        } else if (d_2.g.equals(intent.getAction())) {
+            LogUtil.d("接收到通知栏消息的ID: " + bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID));
+        } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             LogUtil.d("用户点击打开了通知");
-        } else if (d_2.E.equals(intent.getAction())) {
-            LogUtil.d("用户收到到RICH PUSH CALLBACK: " + bundle.getString(d_2.w));
-        } else if (d_2.a.equals(intent.getAction())) {
+        } else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
+            LogUtil.d("用户收到到RICH PUSH CALLBACK: " + bundle.getString(JPushInterface.EXTRA_EXTRA));
+        } else if (JPushInterface.ACTION_CONNECTION_CHANGE.equals(intent.getAction())) {
             // Defaults to false when the extra is absent.
-            boolean connected = intent.getBooleanExtra(d_2.k, false);
+            boolean connected = intent.getBooleanExtra(JPushInterface.EXTRA_CONNECTION_CHANGE, false);
             LogUtil.w(intent.getAction() + " connected state change to " + connected);
         } else {
             LogUtil.d("Unhandled intent - " + intent.getAction());
@@ -55,11 +55,11 @@ public class JPushReceiver extends BroadcastReceiver {
 
         // The server time is read above, before any parsing, so the time collected below reflects
         // when the message arrived rather than when handling finished.
-        String msgTitle = bundle.getString(d_2.t_2);
+        String msgTitle = bundle.getString(JPushInterface.EXTRA_MESSAGE);
         LogUtil.d(TAG, "message = " + msgTitle);
 
         // 推送消息相关信息json
-        String extras = bundle.getString(d_2.w);
+        String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
         LogUtil.d(TAG, "extras = " + extras);
         // Stays null when extras are empty. The message is still counted below, with a null bean.
         PushMsgBean msgInfo = null;
@@ -77,7 +77,7 @@ public class JPushReceiver extends BroadcastReceiver {
         }
 
         // 极光推送消息id
-        String msgId = bundle.getString(d_2.q);
+        String msgId = bundle.getString(JPushInterface.EXTRA_MSG_ID);
         LogUtil.d(TAG, "jPushMsgId = " + msgId);
 
         // 统计推送信息.

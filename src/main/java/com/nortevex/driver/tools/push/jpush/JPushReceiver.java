@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import cn.jpush.android.api.d_2;
+import cn.jpush.android.api.JPushInterface;
 
 import com.nortevex.driver.tools.push.PushHelper;
 import com.nortevex.driver.util.LogUtil;
@@ -22,32 +22,32 @@ public class JPushReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         Bundle bundle = intent.getExtras();
-        if (d_2.b_3.equals(intent.getAction())) {
+        if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
 
-            String regId = bundle.getString(d_2.l);
+            String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
             LogUtil.d("接收Registration Id : " + regId);
 
-        } else if (d_2.e_3.equals(intent.getAction())) {
+        } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
 
-            LogUtil.d("接收到推送下来的自定义消息: " + bundle.getString(d_2.t_2));
+            LogUtil.d("接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
             handleReceiveMsgByJPush(context, bundle);
-        } else if (d_2.f_3.equals(intent.getAction())) {
+        } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
 
             LogUtil.d("接收到通知栏消息");
-            int notifactionId = bundle.getInt(d_2.x);
+            int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
             LogUtil.d("接收到通知栏消息的ID: " + notifactionId);
 
-        } else if (d_2.g
+        } else if (JPushInterface.ACTION_NOTIFICATION_OPENED
             .equals(intent.getAction())) {
 
             LogUtil.d ("用户点击打开了通知");
 
-        } else if (d_2.E.equals(intent.getAction())) {
-            LogUtil.d("用户收到到RICH PUSH CALLBACK: " + bundle.getString(d_2.w));
+        } else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
+            LogUtil.d("用户收到到RICH PUSH CALLBACK: " + bundle.getString(JPushInterface.EXTRA_EXTRA));
 
-        } else if (d_2.a.equals(intent.getAction())) {
+        } else if (JPushInterface.ACTION_CONNECTION_CHANGE.equals(intent.getAction())) {
             boolean connected = intent.getBooleanExtra(
-                d_2.k, false);
+                JPushInterface.EXTRA_CONNECTION_CHANGE, false);
             LogUtil.w(intent.getAction() +  " connected state change to "+connected);
         } else {
             LogUtil.d("Unhandled intent - " + intent.getAction());
@@ -56,10 +56,10 @@ public class JPushReceiver extends BroadcastReceiver {
 
     private void handleReceiveMsgByJPush(Context context, Bundle bundle) {
         // 推送下来的消息内容
-        String title = bundle.getString(d_2.t_2);
+        String title = bundle.getString(JPushInterface.EXTRA_MESSAGE);
         LogUtil.d("message = " + title);
         // 附加的数据（json）
-        String extras = bundle.getString(d_2.w);
+        String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
         LogUtil.d("extras = " + extras);
         if (!StringUtil.isEmpty(extras)) {
             JSONObject extraJson = null;
