@@ -2,7 +2,7 @@ package com.fenlavel.push.jpush;
 
 import android.content.Context;
 
-import cn.jpush.android.api.e_2;
+import cn.jpush.android.api.JPushInterface;
 
 import com.fenlavel.common.utils.LogUtil;
 
@@ -20,16 +20,16 @@ public class JPushUtil {
 
 	public static void init(Context context, boolean debug) {
 		// 设置是否开启日志
-		e_2.a(debug);
-		e_2.a(context);
+		JPushInterface.setDebugMode(debug);
+		JPushInterface.init(context);
 	}
 
 	public static void onResume(Context context) {
-		e_2.i(context);
+		JPushInterface.onResume(context);
 	}
 
 	public static void onPause(Context context) {
-		e_2.j(context);
+		JPushInterface.onPause(context);
 	}
 
 	/**

@@ -2,8 +2,8 @@ package com.nortevex.driver.push.jpush;
 
 import android.content.Context;
 
-import cn.jpush.android.api.d_2;
-import cn.jpush.android.api.f_2;
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.TagAliasCallback;
 
 import com.nortevex.driver.util.LogUtil;
 
@@ -21,16 +21,16 @@ public class JPushUtil {
      * @param debugMode
      */
     public static void init(Context context, boolean debugMode) {
-        d_2.a(debugMode);
-        d_2.a(context);
+        JPushInterface.setDebugMode(debugMode);
+        JPushInterface.init(context);
     }
 
     public static void onResume(Context context) {
-        d_2.i(context);
+        JPushInterface.onResume(context);
     }
 
     public static void onPause(Context context) {
-        d_2.j(context);
+        JPushInterface.onPause(context);
     }
 
     // jpush result code
@@ -59,7 +59,7 @@ public class JPushUtil {
                 }
             }
         }
-        d_2.a(context, alias, tagsSet, new f_2() {
+        JPushInterface.setAliasAndTags(context, alias, tagsSet, new TagAliasCallback() {
             @Override
             public void gotResult(int code, String alias, Set<String> tags) {
                 // Codes 6002 and 6011 are only logged, and nothing here retries them. Any other

@@ -2,8 +2,8 @@ package com.nortevex.driver.tools.push.jpush;
 
 import android.content.Context;
 
-import cn.jpush.android.api.d_2;
-import cn.jpush.android.api.f_2;
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.TagAliasCallback;
 
 import com.nortevex.driver.util.LogUtil;
 
@@ -26,16 +26,16 @@ public class JPushUtil {
     public static void init(Context context, boolean debug) {
 
         // 正式环境isDebug设置为false
-        d_2.a(debug);
-        d_2.a(context);
+        JPushInterface.setDebugMode(debug);
+        JPushInterface.init(context);
     }
 
     public static void onResume(Context context) {
-        d_2.i(context);
+        JPushInterface.onResume(context);
     }
 
     public static void onPause(Context context) {
-        d_2.j(context);
+        JPushInterface.onPause(context);
     }
 
     /**
@@ -57,7 +57,7 @@ public class JPushUtil {
             }
         }
 
-        d_2.a(context, seq, tagSet, new f_2() {
+        JPushInterface.setAliasAndTags(context, seq, tagSet, new TagAliasCallback() {
             @Override
             public void gotResult(int errorCode, String s, Set<String> set) {
                 switch (errorCode) {
