@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import cn.jpush.android.api.g_2;
+import cn.jpush.android.api.JPushMessage;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -29,7 +29,7 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
             return;
         }
         ArrayList<String> tags = intent.getStringArrayListExtra(EXTRA_TAGS);
-        g_2 message = new g_2(intent.getIntExtra(EXTRA_SEQUENCE, 0), intent.getIntExtra(EXTRA_ERROR_CODE, 0),
+        JPushMessage message = new JPushMessage(intent.getIntExtra(EXTRA_SEQUENCE, 0), intent.getIntExtra(EXTRA_ERROR_CODE, 0),
                 intent.getStringExtra(EXTRA_ALIAS), tags == null ? null : new LinkedHashSet<>(tags));
         String operation = intent.getStringExtra(EXTRA_OPERATION);
         if (OPERATION_ALIAS.equals(operation)) {
@@ -41,12 +41,12 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
         }
     }
 
-    public void onTagOperatorResult(Context context, g_2 jPushMessage) {
+    public void onTagOperatorResult(Context context, JPushMessage jPushMessage) {
     }
 
-    public void onCheckTagOperatorResult(Context context, g_2 jPushMessage) {
+    public void onCheckTagOperatorResult(Context context, JPushMessage jPushMessage) {
     }
 
-    public void onAliasOperatorResult(Context context, g_2 jPushMessage) {
+    public void onAliasOperatorResult(Context context, JPushMessage jPushMessage) {
     }
 }

@@ -2,7 +2,7 @@ package com.fenlavel.push.jpush;
 
 import android.content.Context;
 
-import cn.jpush.android.api.g_2;
+import cn.jpush.android.api.JPushMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
 import com.fenlavel.common.utils.LogUtil;
@@ -17,21 +17,21 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
 	 * sees every tag, check and alias result first.
 	 */
 	@Override
-	public void onTagOperatorResult(Context context, g_2 jPushMessage) {
+	public void onTagOperatorResult(Context context, JPushMessage jPushMessage) {
 		LogUtil.d("onTagOperatorResult");
 		TagAliasOperatorHelper.getInstance().onTagOperatorResult(context, jPushMessage);
 		super.onTagOperatorResult(context, jPushMessage);
 	}
 
 	@Override
-	public void onCheckTagOperatorResult(Context context, g_2 jPushMessage) {
+	public void onCheckTagOperatorResult(Context context, JPushMessage jPushMessage) {
 		LogUtil.d("onCheckTagOperatorResult");
 		TagAliasOperatorHelper.getInstance().onCheckTagOperatorResult(context, jPushMessage);
 		super.onCheckTagOperatorResult(context, jPushMessage);
 	}
 
 	@Override
-	public void onAliasOperatorResult(Context context, g_2 jPushMessage) {
+	public void onAliasOperatorResult(Context context, JPushMessage jPushMessage) {
 		LogUtil.d("onAliasOperatorResult");
 		TagAliasOperatorHelper.getInstance().onAliasOperatorResult(context, jPushMessage);
 		super.onAliasOperatorResult(context, jPushMessage);

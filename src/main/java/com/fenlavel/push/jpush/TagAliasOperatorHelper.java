@@ -3,8 +3,8 @@ package com.fenlavel.push.jpush;
 import android.content.Context;
 
 import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.JPushMessage;
 import cn.jpush.android.api.TagAliasCallback;
-import cn.jpush.android.api.g_2;
 
 import com.fenlavel.common.utils.LogUtil;
 
@@ -48,15 +48,15 @@ public class TagAliasOperatorHelper {
         }
     }
 
-    public void onTagOperatorResult(Context context, g_2 jPushMessage) {
+    public void onTagOperatorResult(Context context, JPushMessage jPushMessage) {
         LogUtil.d("onTagOperatorResult " + jPushMessage);
     }
 
-    public void onCheckTagOperatorResult(Context context, g_2 jPushMessage) {
+    public void onCheckTagOperatorResult(Context context, JPushMessage jPushMessage) {
         LogUtil.d("onCheckTagOperatorResult " + jPushMessage);
     }
 
-    public void onAliasOperatorResult(Context context, g_2 jPushMessage) {
+    public void onAliasOperatorResult(Context context, JPushMessage jPushMessage) {
         LogUtil.d("onAliasOperatorResult " + jPushMessage);
     }
 

@@ -1,17 +1,17 @@
-// Stand-in for JPush's JPushMessage under the obfuscated name g_2: the result of an alias or tag
-// operation, handed to JPushMessageReceiver's callbacks.
+// Stand-in for JPush's JPushMessage: the result of an alias or tag operation, handed to
+// JPushMessageReceiver's callbacks.
 package cn.jpush.android.api;
 
 import java.util.Set;
 
-public class g_2 {
+public class JPushMessage {
 
     private final int sequence;
     private final int errorCode;
     private final String alias;
     private final Set<String> tags;
 
-    public g_2(int sequence, int errorCode, String alias, Set<String> tags) {
+    public JPushMessage(int sequence, int errorCode, String alias, Set<String> tags) {
         this.sequence = sequence;
         this.errorCode = errorCode;
         this.alias = alias;
