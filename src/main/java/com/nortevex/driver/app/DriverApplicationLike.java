@@ -13,10 +13,10 @@ import com.alibaba.weex.plugin.loader.WeexPluginContainer;
 import com.fenlavel.common.utils.LogUtil;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
+import com.taobao.weex.WXEnvironment;
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.common.WXException;
 import com.taobao.weex.g_2;
-import com.taobao.weex.i_2;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.BuglyStrategy;
 import com.tencent.bugly.beta.Beta;
@@ -228,8 +228,8 @@ public class DriverApplicationLike extends DefaultApplicationLike {
      * 初始化Weex引擎
      */
     private void initWeexEngine(Application application) {
-        i_2.a(false);
-        i_2.b(false);
+        WXEnvironment.setApkDebugable(false);
+        WXEnvironment.setOpenDebugLog(false);
 
         WXSDKEngine.a("appName", application.getString(R.string.app_name));
         WXSDKEngine.a("appGroup", "WXApp");
