@@ -13,10 +13,10 @@ import com.alibaba.weex.plugin.loader.WeexPluginContainer;
 import com.fenlavel.common.utils.LogUtil;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
+import com.taobao.weex.InitConfig;
 import com.taobao.weex.WXEnvironment;
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.common.WXException;
-import com.taobao.weex.g_2;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.BuglyStrategy;
 import com.tencent.bugly.beta.Beta;
@@ -231,13 +231,13 @@ public class DriverApplicationLike extends DefaultApplicationLike {
         WXEnvironment.setApkDebugable(false);
         WXEnvironment.setOpenDebugLog(false);
 
-        WXSDKEngine.a("appName", application.getString(R.string.app_name));
-        WXSDKEngine.a("appGroup", "WXApp");
-        WXSDKEngine.a(application, new g_2().a(new ImageAdapter())
-                .a(new InterceptWXHttpAdapter()).a());
+        WXSDKEngine.addCustomOptions("appName", application.getString(R.string.app_name));
+        WXSDKEngine.addCustomOptions("appGroup", "WXApp");
+        WXSDKEngine.initialize(application, new InitConfig.Builder().setImgAdapter(new ImageAdapter())
+                .setHttpAdapter(new InterceptWXHttpAdapter()).build());
         // A failed module registration is only logged. AppConfig and plugin loading still run.
         try {
-            WXSDKEngine.a("event", WeexEventModule.class);
+            WXSDKEngine.registerModule("event", WeexEventModule.class);
         } catch (WXException e) {
             e.printStackTrace();
         }
