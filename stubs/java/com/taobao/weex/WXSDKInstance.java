@@ -1,4 +1,4 @@
-// Stand-in for Weex's WXSDKInstance (one rendered page); q() is its context under the obfuscated name.
+// Stand-in for Weex's WXSDKInstance (one rendered page); getContext() is its context.
 // The JavaScript engine is not rebuilt: rendering a page hands the listener a plain view that names
 // the page's bundle url.
 package com.taobao.weex;
@@ -19,7 +19,7 @@ public class WXSDKInstance {
         this.context = context;
     }
 
-    public Context q() {
+    public Context getContext() {
         return context;
     }
 

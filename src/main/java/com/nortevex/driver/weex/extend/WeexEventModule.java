@@ -31,12 +31,12 @@ public class WeexEventModule extends WXModule {
         Uri uri = Uri.parse(url);
         String scheme = uri.getScheme();
         if ("http".equals(scheme) || "https".equals(scheme) || "file".equals(scheme)) {
-            WXPageActivity.launch(mWXSDKInstance.q(), url, null);
+            WXPageActivity.launch(mWXSDKInstance.getContext(), url, null);
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(uri);
             try {
-                mWXSDKInstance.q().startActivity(intent);
+                mWXSDKInstance.getContext().startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 // no app handles this URL
             }
@@ -45,7 +45,7 @@ public class WeexEventModule extends WXModule {
 
     @JsCallable
     public void open(String url, Object payload) {
-        WXPageActivity.launch(mWXSDKInstance.q(), url, JSON.toJSONString(payload));
+        WXPageActivity.launch(mWXSDKInstance.getContext(), url, JSON.toJSONString(payload));
     }
 
     // 关闭页面
@@ -56,7 +56,7 @@ public class WeexEventModule extends WXModule {
 
     @JsCallable
     public void beginLoading() {
-        final Context context = mWXSDKInstance.q();
+        final Context context = mWXSDKInstance.getContext();
         if (context instanceof Activity) {
             SingleProgressDialog.showInThis((Activity) context);
         }
@@ -69,7 +69,7 @@ public class WeexEventModule extends WXModule {
 
     @JsCallable
     public void configTitle(String title) {
-        final Context context = mWXSDKInstance.q();
+        final Context context = mWXSDKInstance.getContext();
         if (context instanceof Activity) {
             ((Activity) context).setTitle(title);
         }
@@ -77,7 +77,7 @@ public class WeexEventModule extends WXModule {
 
     @JsCallable
     public void ynWalletPay(String orderInfo, String from, final JSCallback jsCallback) {
-        final PayDialog payDialog = new PayDialog(mWXSDKInstance.q(), from, new PayDialog.OnPayClickListener() {
+        final PayDialog payDialog = new PayDialog(mWXSDKInstance.getContext(), from, new PayDialog.OnPayClickListener() {
 
             @Override
             public void onYNPay() {
@@ -96,7 +96,7 @@ public class WeexEventModule extends WXModule {
 
     @JsCallable
     public void ynCheckAlert(String url, String message, String messageBelow, final JSCallback jsCallback) {
-        WithImageDialogUtil.showConfirmInfoDialog(mWXSDKInstance.q(), 2130837718, url, message, messageBelow, new WithImageDialog.DialogCallback() {
+        WithImageDialogUtil.showConfirmInfoDialog(mWXSDKInstance.getContext(), 2130837718, url, message, messageBelow, new WithImageDialog.DialogCallback() {
             @Override
             public void confirmCallback(WithImageDialog dialog) {
                 if (jsCallback != null) {
