@@ -7,9 +7,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import jsapi.JsCallable;
-
 import com.alibaba.fastjson.JSON;
+import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
 import com.calterel.android.netframework.control.SingleProgressDialog;
@@ -22,7 +21,7 @@ import com.nortevex.driver.weex.WXPageActivity;
 public class WeexEventModule extends WXModule {
 
     // 跳转到H5页面
-    @JsCallable
+    @JSMethod
     public void openURL(String url) {
         if (TextUtils.isEmpty(url)) {
             return;
@@ -43,18 +42,18 @@ public class WeexEventModule extends WXModule {
         }
     }
 
-    @JsCallable
+    @JSMethod
     public void open(String url, Object payload) {
         WXPageActivity.launch(mWXSDKInstance.getContext(), url, JSON.toJSONString(payload));
     }
 
     // 关闭页面
-    @JsCallable
+    @JSMethod
     public void pop(int n) {
         ActivityManager.getInstance().pop(n);
     }
 
-    @JsCallable
+    @JSMethod
     public void beginLoading() {
         final Context context = mWXSDKInstance.getContext();
         if (context instanceof Activity) {
@@ -62,12 +61,12 @@ public class WeexEventModule extends WXModule {
         }
     }
 
-    @JsCallable
+    @JSMethod
     public void endLoading() {
         SingleProgressDialog.dismissInThis();
     }
 
-    @JsCallable
+    @JSMethod
     public void configTitle(String title) {
         final Context context = mWXSDKInstance.getContext();
         if (context instanceof Activity) {
@@ -75,7 +74,7 @@ public class WeexEventModule extends WXModule {
         }
     }
 
-    @JsCallable
+    @JSMethod
     public void ynWalletPay(String orderInfo, String from, final JSCallback jsCallback) {
         final PayDialog payDialog = new PayDialog(mWXSDKInstance.getContext(), from, new PayDialog.OnPayClickListener() {
 
@@ -94,7 +93,7 @@ public class WeexEventModule extends WXModule {
         payDialog.setSupportWxPay(false).setOrderInfo(orderInfo).show();
     }
 
-    @JsCallable
+    @JSMethod
     public void ynCheckAlert(String url, String message, String messageBelow, final JSCallback jsCallback) {
         WithImageDialogUtil.showConfirmInfoDialog(mWXSDKInstance.getContext(), 2130837718, url, message, messageBelow, new WithImageDialog.DialogCallback() {
             @Override

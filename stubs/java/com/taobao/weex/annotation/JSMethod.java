@@ -1,5 +1,5 @@
-// Stand-in for the Weex JS bridge's annotation that marks a module method pages may call.
-package jsapi;
+// Stand-in for Weex's JSMethod, the JS bridge's annotation that marks a module method pages may call.
+package com.taobao.weex.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -8,5 +8,5 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface JsCallable {
+public @interface JSMethod {
 }
