@@ -222,9 +222,9 @@ public class ProvinceCityPickerActivity extends BaseTitleActivity {
                     if (hasDistrict) {
                         launchForResult(ProvinceCityPickerActivity.this, 0, mAddress, LEVEL_REGION, null, multiSelect, useNewCode, hasAll, hasDistrict);  //去往区县级别的
                     } else {
-                        Intent intent2 = new Intent();
-                        intent2.putExtra(KEY_ADDRESS, mAddress);
-                        setResult(RESULT_OK, intent2);
+                        Intent cityResult = new Intent();
+                        cityResult.putExtra(KEY_ADDRESS, mAddress);
+                        setResult(RESULT_OK, cityResult);
                         finish();
                     }
 
@@ -273,10 +273,10 @@ public class ProvinceCityPickerActivity extends BaseTitleActivity {
 
                         mAddress.setDistrict(item);
 
-                        Intent intent3 = new Intent();
-                        intent3.putExtra(KEY_ADDRESS, mAddress);
+                        Intent districtResult = new Intent();
+                        districtResult.putExtra(KEY_ADDRESS, mAddress);
 
-                        setResult(RESULT_OK, intent3);
+                        setResult(RESULT_OK, districtResult);
 
                         finish();
                     }

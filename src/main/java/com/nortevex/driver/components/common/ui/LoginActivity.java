@@ -163,12 +163,12 @@ public class LoginActivity extends BaseActivity implements
 
         loginControl = new LoginControl();
 
-        String str1 = getString(R.string.str_calterel_terms);
-        int indexStart1 = str1.indexOf("《");
-        int indexStart2 = str1.indexOf("《", indexStart1 + 1);
-        int indexEnd1 = str1.indexOf("》") + 1;
-        int indexEnd2 = str1.indexOf("》", indexEnd1) + 1;
-        tvLink.setClickableText(str1);
+        String termsText = getString(R.string.str_calterel_terms);
+        int indexStart1 = termsText.indexOf("《");
+        int indexStart2 = termsText.indexOf("《", indexStart1 + 1);
+        int indexEnd1 = termsText.indexOf("》") + 1;
+        int indexEnd2 = termsText.indexOf("》", indexEnd1) + 1;
+        tvLink.setClickableText(termsText);
         tvLink.addClick(indexStart1, indexEnd1, new OnClickInLinkText() {
 
             @Override

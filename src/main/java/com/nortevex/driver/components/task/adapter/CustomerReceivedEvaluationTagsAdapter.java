@@ -26,10 +26,10 @@ class CustomerReceivedEvaluationTagsAdapter extends BaseAdapter {
      * Takes a raw List, but getView reads each element as a String, so non-String elements throw
      * ClassCastException there.
      */
-    public CustomerReceivedEvaluationTagsAdapter(CustomerReceivedEvaluationRecyclerAdapter parentAdapter1, Context context1, List tagsList1) {
-        this.parentAdapter = parentAdapter1;
-        this.tagsList = tagsList1;
-        this.context = context1;
+    public CustomerReceivedEvaluationTagsAdapter(CustomerReceivedEvaluationRecyclerAdapter parentAdapter, Context context, List tagsList) {
+        this.parentAdapter = parentAdapter;
+        this.tagsList = tagsList;
+        this.context = context;
     }
 
     @Override

@@ -65,12 +65,12 @@ public class ContractTaskCommentaryActivity extends BaseActivity {
         contentTv.setText(Html.fromHtml((String) data.get("contract_task_clause")));
         // 客服信息
         String message = res.getString(R.string.contract_task_clause_customer_service, data.get("nick"), data.get("mobile"));
-        LinkTextView m2;
-        m2 = (LinkTextView) findViewById(R.id.contract_task_clause_customer_service);
-        m2.setClickableText(message, true);
+        LinkTextView customerServiceTv;
+        customerServiceTv = (LinkTextView) findViewById(R.id.contract_task_clause_customer_service);
+        customerServiceTv.setClickableText(message, true);
         // The phone touch effect is applied after the clickable text is set, so it acts on the new
         // text.
-        AppUtil.addPhoneNumberTouchEffect(m2, LinkTextConfig.getDefaultConfig(this));
+        AppUtil.addPhoneNumberTouchEffect(customerServiceTv, LinkTextConfig.getDefaultConfig(this));
     }
 
     private void initHeader() {

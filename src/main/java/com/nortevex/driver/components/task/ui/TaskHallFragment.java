@@ -1153,7 +1153,7 @@ public class TaskHallFragment extends HomeBaseFragment implements View.OnClickLi
         }
     }
 
-    public void onFilterChange(Intent data, int defaultName, String obj, String text, int requestCode) {
+    public void onFilterChange(Intent data, int defaultName, String codeKey, String displayKey, int requestCode) {
         // 选择任务类型
         int code = data.getIntExtra("code", 0);
         String name = data.getStringExtra("name");
@@ -1163,11 +1163,11 @@ public class TaskHallFragment extends HomeBaseFragment implements View.OnClickLi
             name = res.getString(defaultName);
         }
         hallSelectView.notifyType(TASK_TYPE, name);
-        Session.putSessionInt(did + "_" + obj, code);
+        Session.putSessionInt(did + "_" + codeKey, code);
         if (code == 0) {
-            Session.putSessionString(did + "_" + text, res.getString(defaultName));
+            Session.putSessionString(did + "_" + displayKey, res.getString(defaultName));
         } else {
-            Session.putSessionString(did + "_" + text, name);
+            Session.putSessionString(did + "_" + displayKey, name);
         }
     }
 

@@ -196,9 +196,9 @@ public class TaskDetailOtherDescriptionView extends LinearLayout {
 		private List<TaskAndBidDetailBean.ContentBean> contentBeens;
 
 
-		public GridAdapter(Context context,  List<TaskAndBidDetailBean.ContentBean> contentBeens1) {
+		public GridAdapter(Context context,  List<TaskAndBidDetailBean.ContentBean> contentBeens) {
 			this.context = context;
-			this.contentBeens = contentBeens1;
+			this.contentBeens = contentBeens;
 		}
 
 		@Override
