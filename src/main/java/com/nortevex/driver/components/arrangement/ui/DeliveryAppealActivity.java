@@ -438,12 +438,12 @@ public class DeliveryAppealActivity extends BaseActivity {
 
             // 采用,分割
             StringBuilder rs = new StringBuilder();
-            for (ImgStatus str : imgs) {
+            for (ImgStatus imgStatus : imgs) {
                 // Empty paths are skipped only when there are two or more photos.
-                if (TextUtils.isEmpty(str.getImg())) {
+                if (TextUtils.isEmpty(imgStatus.getImg())) {
                     continue;
                 }
-                rs.append(str.getImg()).append(",");
+                rs.append(imgStatus.getImg()).append(",");
             }
 
             if (rs.length() > 1) {

@@ -438,10 +438,10 @@ public class MapCheckGDActivity extends BaseActivity {
             if (locationMarker != null) {
                 String distanceStr = meterToString(distanceLocation);
 
-                String object = getString(R.string.distance_from, locationInfo, distanceStr);
+                String markerTitle = getString(R.string.distance_from, locationInfo, distanceStr);
 
                 if (curLocation != null) {
-                    locationMarker.setTitle(object);
+                    locationMarker.setTitle(markerTitle);
                     locationMarker.showInfoWindow();
                 } else {
                     locationMarker.hideInfoWindow();

@@ -231,10 +231,10 @@ public class PayFeeHistoryActivity extends BaseActivity {
                 PayFeeHistoryViewBean beforeItem = resultList.isEmpty()
                         ? currentDatas.get(currentDatas.size() - 1)
                         : resultList.get(resultList.size() - 1);
-                PayFeeHistoryItemBean bean2 = beforeItem.getBean();
+                PayFeeHistoryItemBean beforeBean = beforeItem.getBean();
                 // The previous group's last entry closes with a bottom shadow before the new
                 // header.
-                bean2.setShowBottomShadow(true);
+                beforeBean.setShowBottomShadow(true);
 
                 {
                     PayFeeHistoryViewBean headItem = new PayFeeHistoryViewBean();

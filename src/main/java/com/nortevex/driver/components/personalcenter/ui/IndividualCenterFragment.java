@@ -724,13 +724,13 @@ public class IndividualCenterFragment extends HomeBaseFragment implements
 
             String[] items = phoneInfo == null ? new String[0] : phoneInfo.split("  "); // 两个空格
             if (items.length > 1) {
-            String s1 = items[0]; // 名称
-            String s2 = items[1]; // 电话号码
+            String contactName = items[0]; // 名称
+            String contactPhone = items[1]; // 电话号码
             // toTelephone dials this stored number, whether the tap comes from the tip text or
             // from item 13.
-            this.phone = s2;
+            this.phone = contactPhone;
 
-            otherLayout.notifyTipTextChange(1, s1.trim(), s2.trim(), new View.OnClickListener() {
+            otherLayout.notifyTipTextChange(1, contactName.trim(), contactPhone.trim(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     toTelephone();
