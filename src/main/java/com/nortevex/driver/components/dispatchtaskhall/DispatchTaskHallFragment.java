@@ -47,6 +47,7 @@ import com.nortevex.driver.components.task.bean.GrabTaskListBean;
 import com.nortevex.driver.components.task.ui.MyBidTaskListActivity;
 import com.nortevex.driver.components.task.view.DefaultDataStatsTaskView;
 import com.nortevex.driver.components.task.view.HallListTopView;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.constant.WeexConstant;
 import com.nortevex.driver.datacenter.model.SimpleSubscriber;
 import com.nortevex.driver.tools.aspectj.BeeperAspectHelper;
@@ -535,7 +536,7 @@ public class DispatchTaskHallFragment extends HomeBaseFragment implements View.O
                     AppUtil.saveDriverInfo(bean);
                     boolean isPerfectInfoAftersubmitted = !AppUtil.isNeedPerfectInfo(bean);
                     PushUtil.getInstance().postAllMainThread(
-                            new PushMsg(65521, isPerfectInfoAftersubmitted));
+                            new PushMsg(Constant.SUB_MSG_BID_INFO_COMPLETED, isPerfectInfoAftersubmitted));
                 }
 
             }
@@ -596,7 +597,7 @@ public class DispatchTaskHallFragment extends HomeBaseFragment implements View.O
             }
             switch (event.what) {
                 // 刷新调单大厅
-                case 65534:
+                case Constant.SUB_MSG_NEW_DISPATCH_TASK:
                     clazz.loadTaskList(1, false);
                     return true;
                 default:

@@ -39,6 +39,7 @@ import com.nortevex.driver.components.map.inter.api.ICheckInView;
 import com.nortevex.driver.components.map.inter.api.IReceiptView;
 import com.nortevex.driver.components.map.session.ItineraryBeanStatuSession;
 import com.nortevex.driver.components.personalcenter.bean.YnImageBean;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.datacenter.model.Session;
 import com.nortevex.driver.datacenter.session.LocalPoiItem;
 import com.nortevex.driver.tools.aspectj.BeeperAspectHelper;
@@ -522,7 +523,7 @@ public class DispatchListMapFragment extends BottomCardMapFragment
 
 	private void activityResultOk() {
 		// Posts 65528 to every main-thread subscriber.
-		PushMsg msg = new PushMsg(65528);
+		PushMsg msg = new PushMsg(Constant.SUB_MSG_REFRESH_ITINERARY);
 		PushUtil.getInstance().postAllMainThread(msg);
 	}
 
@@ -881,7 +882,7 @@ public class DispatchListMapFragment extends BottomCardMapFragment
     		@Override
     		public boolean onEventMainThread(PushMsg msg, DispatchListMapFragment t) {
     			// 运单状态变化时，标记为需要刷新
-    			if (msg != null && msg.what == 65529) {
+    			if (msg != null && msg.what == Constant.SUB_MSG_MAP_REFRESH_ITINERARY) {
     				// Only marks the fragment; the reload happens on the next onResume.
     				t.setRefreshStatus(true);
     				return true;

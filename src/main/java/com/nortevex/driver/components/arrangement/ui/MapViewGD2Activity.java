@@ -30,6 +30,7 @@ import com.nortevex.driver.components.arrangement.bean.RescueInfo;
 import com.nortevex.driver.components.arrangement.ui.imgorder.TextOrderInputActivity;
 import com.nortevex.driver.components.map.DispatchListMapFragment;
 import com.nortevex.driver.components.map.components.search.SearchPoiActivity;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.datacenter.model.SimpleSubscriber;
 import com.nortevex.driver.datacenter.session.LocalPoiItem;
 import com.nortevex.driver.tools.net.NetListener;
@@ -110,8 +111,8 @@ public class MapViewGD2Activity extends BaseActivity implements IItemClick {
                 switch (msg.what) {
                     // Both push codes force a reload. The flag must be set before onResume is
                     // called, because onResume clears it before fetching.
-                    case 65528:
-                    case 65533:
+                    case Constant.SUB_MSG_REFRESH_ITINERARY:
+                    case Constant.SUB_MSG_REFRESH_ITINERARY_DIRECT:
                         activity.needReloadData = true;
                         // Position 1 is the first delivery point after the warehouse entry at 0;
                         // with no scheduled orders, the warehouse entry itself is selected.

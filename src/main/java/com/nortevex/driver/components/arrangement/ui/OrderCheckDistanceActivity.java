@@ -35,6 +35,7 @@ import com.nortevex.driver.components.arrangement.bean.ItineraryBean.ItineraryOr
 import com.nortevex.driver.components.map.helper.CheckInHelper;
 import com.nortevex.driver.components.map.inter.api.ICheckInView;
 import com.nortevex.driver.components.map.session.ItineraryBeanStatuSession;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.datacenter.model.Session;
 import com.nortevex.driver.util.RemoteServiceManager;
 import com.nortevex.driver.util.StringUtil;
@@ -523,6 +524,6 @@ public class OrderCheckDistanceActivity extends BaseActivity implements ICheckIn
 
     private void activityResultOk() {
         PushUtil.getInstance().postAllMainThread(
-                new PushMsg(65528));
+                new PushMsg(Constant.SUB_MSG_REFRESH_ITINERARY));
     }
 }

@@ -1,6 +1,7 @@
 package com.nortevex.driver.components.common.ui;
 
 import com.calterel.android.baseutils.push.PushMsg;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.datacenter.model.SimpleSubscriber;
 
 class ActivitySubscriber extends SimpleSubscriber<WebViewActivity> {
@@ -16,7 +17,7 @@ class ActivitySubscriber extends SimpleSubscriber<WebViewActivity> {
         }
 
         // 网页支付结果推送
-        if (msg.what != 65531) {
+        if (msg.what != Constant.SUB_MSG_PAY_SUCCESS) {
             return super.onEventMainThread(msg, activity);
         }
         try {

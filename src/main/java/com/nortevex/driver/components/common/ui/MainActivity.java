@@ -218,24 +218,24 @@ public class MainActivity extends BaseActivity {
             }
             switch (event.what) {
                 // 投标信息是否已完善, 未完善时显示提示
-                case 65521:
+                case Constant.SUB_MSG_BID_INFO_COMPLETED:
                     if (event.tag instanceof Boolean) {
                         activity.showCompleteBidInfoView(!(Boolean) event.tag);
                     }
                     return true;
                 // 通知中心消息, tag 为黑名单状态
-                case 65525:
+                case Constant.SUB_MSG_NOTIFICATION_CENTER:
                     activity.tabFragmentWrapper.refreshMsgUnreadedUi();
                     if (event.tag instanceof Boolean) {
                         activity.tabFragmentWrapper.refreshBlackListUi((Boolean) event.tag);
                     }
                     return true;
                 // 新任务, 任务大厅显示红点
-                case 65526:
+                case Constant.SUB_MSG_DISPLAY_DYNAMIC:
                     activity.tabFragmentWrapper.displayDynamic();
                     return true;
                 // 排班有变化
-                case 65527:
+                case Constant.SUB_MSG_REFRESH_ARRANGEMENT:
                     activity.tabFragmentWrapper.onRefreshArrangementMsgReceived();
                     return true;
                 default:

@@ -17,6 +17,7 @@ import com.nortevex.driver.components.finance.api.BFControl;
 import com.nortevex.driver.components.finance.data.bean.BFInstallment;
 import com.nortevex.driver.components.finance.utils.BFUtil;
 import com.nortevex.driver.components.income.bean.PaymentBean;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.datacenter.model.SimpleSubscriber;
 import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.util.AppUtil;
@@ -64,7 +65,7 @@ public class RepaymentActivity extends BaseTitleActivity {
         public boolean onEventMainThread(PushMsg msg, RepaymentActivity self) {
             if (msg != null) {
                 // pay result push message
-                if (msg.what == 65531) {
+                if (msg.what == Constant.SUB_MSG_PAY_SUCCESS) {
                     try {
                         // msg.tag must hold an Integer; 1 means success and any other value means
                         // failure.

@@ -31,6 +31,7 @@ import com.nortevex.driver.components.income.bean.MyInsuranceListBean.InsuranceD
 import com.nortevex.driver.components.income.bean.PaymentBean;
 import com.nortevex.driver.components.income.view.ConsumptionDetailView;
 import com.nortevex.driver.components.welfare.bean.ExtraBean;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.constant.UrlConstant;
 import com.nortevex.driver.datacenter.model.SimpleSubscriber;
 import com.nortevex.driver.tools.net.NetListener;
@@ -425,7 +426,7 @@ public class MyInsuranceDetailActivity extends BaseActivity {
 
             switch (push.what) {
                 // WeChat pay result
-                case 65531:
+                case Constant.SUB_MSG_PAY_SUCCESS:
                     try {
                         int errCode = (int) push.tag;
                         // Only errCode 1 counts as success. Every other code shows the generic

@@ -25,6 +25,7 @@ import com.nortevex.driver.components.income.adapter.PayFeeRecyclerAdapter;
 import com.nortevex.driver.components.income.api.FinanceControl;
 import com.nortevex.driver.components.income.bean.PayFeeListBean;
 import com.nortevex.driver.components.income.bean.PaymentBean;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.datacenter.model.SimpleSubscriber;
 import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.tools.statistics.StatisticsEvent;
@@ -593,7 +594,7 @@ public class PayFeeOnlineActivity extends BaseActivity {
             if (pushMsg != null) {
 
                 // payment result message, tag holds the result code
-                if (pushMsg.what == 65531) {
+                if (pushMsg.what == Constant.SUB_MSG_PAY_SUCCESS) {
                     try {
                         activity.finishWithPayRet(((Integer) pushMsg.tag).intValue());
                     } catch (NumberFormatException e) {

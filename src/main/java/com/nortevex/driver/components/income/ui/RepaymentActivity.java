@@ -21,6 +21,7 @@ import com.nortevex.driver.common.base.bean.BaseBean;
 import com.nortevex.driver.components.income.api.FinanceLoanControl;
 import com.nortevex.driver.components.income.bean.PaymentBean;
 import com.nortevex.driver.components.income.bean.RepaymentBean;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.datacenter.model.SimpleSubscriber;
 import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.util.SystemUtil;
@@ -251,7 +252,7 @@ public class RepaymentActivity extends BaseActivity implements CompoundButton.On
             }
 
             switch (pushMsg.what) {
-                case 65531:
+                case Constant.SUB_MSG_PAY_SUCCESS:
                     // 微信还款结果
                     try {
                         // A tag of 1 is success. Any other code shows the generic failure text.

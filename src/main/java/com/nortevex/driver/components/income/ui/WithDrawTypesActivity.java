@@ -23,6 +23,7 @@ import com.nortevex.driver.components.income.bean.DriverAccountInfoBean;
 import com.nortevex.driver.components.income.bean.IncomeInfoBean;
 import com.nortevex.driver.components.income.bean.RewardListBean;
 import com.nortevex.driver.components.income.config.WithDrawConfig;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.datacenter.model.SimpleSubscriber;
 import com.nortevex.driver.tools.net.NetListener;
 
@@ -261,7 +262,7 @@ public class WithDrawTypesActivity extends BaseActivity {
         @Override
         public boolean onEventMainThread(PushMsg msg, WithDrawTypesActivity target) {
             // 收入变动推送时刷新账户信息
-            if (msg != null && msg.what == 65530) {
+            if (msg != null && msg.what == Constant.SUB_MSG_REFRESH_ACCOUNT) {
                 if (target != null) {
                     target.reloadAccountInfo();
                 }

@@ -41,6 +41,7 @@ import com.nortevex.driver.components.income.bean.DrawableMoneyLogBean;
 import com.nortevex.driver.components.income.config.WithDrawConfig;
 import com.nortevex.driver.components.personalcenter.api.DriverInfoControl;
 import com.nortevex.driver.components.personalcenter.bean.CurrDriverInfoBean;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.constant.UrlConstant;
 import com.nortevex.driver.datacenter.model.Session;
 import com.nortevex.driver.tools.aspectj.BeeperAspectHelper;
@@ -961,7 +962,7 @@ public class WithdrawActivity extends BaseActivity {
             @Override
             protected void onControlResponseOk(ResponseData<BaseBean> data) {
                 // 刷新收入页面
-                PushUtil.getInstance().postAllMainThread(new PushMsg(65530));
+                PushUtil.getInstance().postAllMainThread(new PushMsg(Constant.SUB_MSG_REFRESH_ACCOUNT));
 
                 // 跳转至提现完成页面
                 Intent intent = new Intent(WithdrawActivity.this, WithdrawCompleteActivity.class);

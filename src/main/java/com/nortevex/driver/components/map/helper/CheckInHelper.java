@@ -26,6 +26,7 @@ import com.nortevex.driver.components.arrangement.ui.DeleteModifyOrderApplyActiv
 import com.nortevex.driver.components.arrangement.ui.OrderCheckDistanceActivity;
 import com.nortevex.driver.components.map.inter.api.ICheckInView;
 import com.nortevex.driver.components.map.session.ItineraryBeanStatuSession;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.datacenter.model.Session;
 import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.util.AppUtil;
@@ -325,7 +326,7 @@ public class CheckInHelper {
      * Posted to main-thread subscribers after both a successful check-in and a successful modify.
      */
     final void activityResultOk() {
-        PushUtil.getInstance().postAllMainThread(new PushMsg(65528));
+        PushUtil.getInstance().postAllMainThread(new PushMsg(Constant.SUB_MSG_REFRESH_ITINERARY));
     }
 
     public void checkIn(long tmsId, final ItineraryOrderBean bean, final Marker marker) {

@@ -21,6 +21,7 @@ import com.nortevex.driver.components.arrangement.ui.AgentFundDetailActivity;
 import com.nortevex.driver.components.map.base.SignFormControlListener;
 import com.nortevex.driver.components.map.inter.api.IReceiptView;
 import com.nortevex.driver.components.map.session.ItineraryBeanStatuSession;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.datacenter.model.Session;
 import com.nortevex.driver.tools.aspectj.BeeperAspectHelper;
 import com.nortevex.driver.tools.net.NetListener;
@@ -620,7 +621,7 @@ public class ReceiptHelper {
     final void activityResultOk() {
         // Posted to all main-thread subscribers so list screens reload; it is sent after every
         // successful signed or not-signed result.
-        PushUtil.getInstance().postAllMainThread(new PushMsg(65528));
+        PushUtil.getInstance().postAllMainThread(new PushMsg(Constant.SUB_MSG_REFRESH_ITINERARY));
     }
 
     /**

@@ -25,6 +25,7 @@ import com.nortevex.driver.components.personalcenter.api.ModifyAddressControl;
 import com.nortevex.driver.components.personalcenter.bean.AddressBean;
 import com.nortevex.driver.components.personalcenter.bean.CurrDriverInfoBean;
 import com.nortevex.driver.components.personalcenter.view.DriverBaseInfoViewNew;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.tools.statistics.StatisticsEvent;
 import com.nortevex.driver.util.AppUtil;
@@ -297,7 +298,7 @@ public class BaseInfoActivity extends BaseActivity {
         // first, and a later successful submit posts the same notification.
         if (AppUtil.isBaseInfoCompleted(driverInfoBean) && driverBaseInfoView.isCarInfoPerfected()) {
             // 基本信息完整，则发送通知
-            PushUtil.getInstance().postAllMainThread(new PushMsg(65521, true));
+            PushUtil.getInstance().postAllMainThread(new PushMsg(Constant.SUB_MSG_BID_INFO_COMPLETED, true));
 
         } else {
             isNeedPerfect = true;
@@ -474,7 +475,7 @@ public class BaseInfoActivity extends BaseActivity {
                 if (isNeedPerfect) {
                     isNeedPerfect = false;
 
-                    PushUtil.getInstance().postAllMainThread(new PushMsg(65521, true));
+                    PushUtil.getInstance().postAllMainThread(new PushMsg(Constant.SUB_MSG_BID_INFO_COMPLETED, true));
                 }
 
                 onBackPressed();

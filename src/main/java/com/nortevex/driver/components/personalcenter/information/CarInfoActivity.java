@@ -27,6 +27,7 @@ import com.nortevex.driver.components.personalcenter.bean.CurrDriverInfoBean;
 import com.nortevex.driver.components.personalcenter.ui.CarPositionActivity;
 import com.nortevex.driver.components.personalcenter.view.InfoItemLayout;
 import com.nortevex.driver.components.task.ui.SelectFilterCarTypeActivity;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.datacenter.model.Session;
 import com.nortevex.driver.tools.aspectj.BeeperAspectHelper;
 import com.nortevex.driver.tools.net.NetListener;
@@ -206,9 +207,9 @@ public class CarInfoActivity extends BaseActivity {
                     updateView();
                     // 更新车辆信息后，发消息通知更新是否完善资料
                     final boolean isInfoComplete = !AppUtil.isNeedPerfectInfo(mCarInfoBean);
-                    // The number 65521 is passed as is; every main-thread subscriber gets the
-                    // flag, true when AppUtil no longer asks for more info.
-                    PushMsg message = new PushMsg(65521, isInfoComplete);
+                    // Every main-thread subscriber gets message 65521 with the flag, true when
+                    // AppUtil no longer asks for more info.
+                    PushMsg message = new PushMsg(Constant.SUB_MSG_BID_INFO_COMPLETED, isInfoComplete);
                     PushUtil.getInstance().postAllMainThread(message);
                 } else {
                     UIUtil.showToast(response.getDataMsg());

@@ -21,6 +21,7 @@ import com.nortevex.driver.components.income.ui.PayFeeOnlineActivity;
 import com.nortevex.driver.components.personalcenter.api.DriverInfoControl;
 import com.nortevex.driver.components.personalcenter.bean.CurrDriverInfoBean;
 import com.nortevex.driver.components.personalcenter.bean.DDManagerBean;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.tools.aspectj.BeeperAspectHelper;
 import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.util.AppUtil;
@@ -326,7 +327,7 @@ public class CompleteStatusActivity extends BaseActivity {
                     // Broadcasts whether profile info is complete so listeners elsewhere can
                     // update on the main thread.
                     boolean isComplete = !AppUtil.isNeedPerfectInfo(driverInfo);
-                    PushMsg pushMsg = new PushMsg(65521, isComplete);
+                    PushMsg pushMsg = new PushMsg(Constant.SUB_MSG_BID_INFO_COMPLETED, isComplete);
                     PushUtil.getInstance().postAllMainThread(pushMsg);
                 } else {
                     UIUtil.showToast(data.getDataMsg());

@@ -6,6 +6,7 @@ import com.calterel.android.baseutils.push.PushMsg;
 import com.calterel.android.baseutils.push.PushUtil;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.components.personalcenter.bean.CurrDriverInfoBean;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.UIUtil;
@@ -40,7 +41,7 @@ class DriverInfoNetListener extends NetListener<CurrDriverInfoBean> {
             boolean isCompleted = !AppUtil.isNeedPerfectInfo(bean);
             // Posts on the main thread whether the driver's info is complete, the inverse of
             // isNeedPerfectInfo.
-            PushUtil.getInstance().postAllMainThread(new PushMsg(65521, isCompleted));
+            PushUtil.getInstance().postAllMainThread(new PushMsg(Constant.SUB_MSG_BID_INFO_COMPLETED, isCompleted));
         } else {
             UIUtil.showToast(responseData.getDataMsg());
         }

@@ -26,6 +26,7 @@ import com.nortevex.driver.components.personalcenter.bean.AddressBean;
 import com.nortevex.driver.components.personalcenter.bean.CurrDriverInfoBean;
 import com.nortevex.driver.components.personalcenter.bean.ImageBean;
 import com.nortevex.driver.components.personalcenter.view.DriverBaseInfoView;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.datacenter.model.Session;
 import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.util.AppUtil;
@@ -359,7 +360,7 @@ public class PerfectBidInfoActivity extends BaseActivity {
         // Posts message 65521 with true only when both the base info and the car info are
         // complete.
         if (AppUtil.isBaseInfoCompleted(driverInfoBean) && driverBaseInfoView.isCarInfoPerfected()) {
-            PushUtil.getInstance().postAllMainThread(new PushMsg(65521, true));
+            PushUtil.getInstance().postAllMainThread(new PushMsg(Constant.SUB_MSG_BID_INFO_COMPLETED, true));
         }
     }
 

@@ -27,6 +27,7 @@ import com.nortevex.driver.components.personalcenter.api.DriverInfoControl;
 import com.nortevex.driver.components.personalcenter.bean.CurrDriverInfoBean;
 import com.nortevex.driver.components.personalcenter.view.InfoItemLayout;
 import com.nortevex.driver.components.task.ui.SelectFilterCarTypeActivity;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.datacenter.model.Session;
 import com.nortevex.driver.tools.aspectj.BeeperAspectHelper;
 import com.nortevex.driver.tools.net.NetListener;
@@ -198,7 +199,7 @@ public class CarInfoActivity extends BaseActivity {
 
                     // Posted on every successful load, so listeners get the current completeness
                     // flag even when nothing changed.
-                    PushUtil.getInstance().postAllMainThread(new PushMsg(65521,
+                    PushUtil.getInstance().postAllMainThread(new PushMsg(Constant.SUB_MSG_BID_INFO_COMPLETED,
                                             Boolean.valueOf(isInfoPerfect)));
 
                 } else {

@@ -18,6 +18,7 @@ import com.nortevex.driver.components.personalcenter.api.DriverInfoControl;
 import com.nortevex.driver.components.personalcenter.bean.CurrDriverInfoBean;
 import com.nortevex.driver.components.personalcenter.view.DriverBaseInfoView;
 import com.nortevex.driver.components.personalcenter.view.DriverBaseInfoView.OnModifySuccessListener;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.UIUtil;
@@ -125,7 +126,7 @@ public class DriverBaseInfoActivity extends BaseActivity {
 					currDriverInfoBean = currentDriverInfo;
 					driverBaseInfoView.setData(currDriverInfoBean);
 					boolean baseInfoFill = !AppUtil.isNeedPerfectInfo(currentDriverInfo);
-					PushUtil.getInstance().postAllMainThread(new PushMsg(65521, baseInfoFill));
+					PushUtil.getInstance().postAllMainThread(new PushMsg(Constant.SUB_MSG_BID_INFO_COMPLETED, baseInfoFill));
 				} else {
 					UIUtil.showToast(responseData.getDataMsg());
 				}

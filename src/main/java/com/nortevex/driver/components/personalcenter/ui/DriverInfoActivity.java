@@ -19,6 +19,7 @@ import com.nortevex.driver.common.base.BaseActivity;
 import com.nortevex.driver.components.personalcenter.api.DriverInfoControl;
 import com.nortevex.driver.components.personalcenter.bean.CurrDriverInfoBean;
 import com.nortevex.driver.components.personalcenter.bean.DDManagerBean;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.tools.aspectj.BeeperAspectHelper;
 import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.util.AppUtil;
@@ -144,7 +145,7 @@ public class DriverInfoActivity extends BaseActivity  {
                     // Message code 65521 is posted on the main thread with the inverse of
                     // isNeedPerfectInfo.
                     PushUtil.getInstance().postAllMainThread(
-                            new PushMsg(65521,
+                            new PushMsg(Constant.SUB_MSG_BID_INFO_COMPLETED,
                                     isPerfect));
 
                 } else {

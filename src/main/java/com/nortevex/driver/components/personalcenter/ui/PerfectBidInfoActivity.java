@@ -21,6 +21,7 @@ import com.nortevex.driver.components.personalcenter.api.DriverInfoControl;
 import com.nortevex.driver.components.personalcenter.bean.CurrDriverInfoBean;
 import com.nortevex.driver.components.personalcenter.bean.ImageBean;
 import com.nortevex.driver.components.personalcenter.view.DriverBaseInfoView;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.datacenter.model.Session;
 import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.util.AppUtil;
@@ -242,7 +243,7 @@ public class PerfectBidInfoActivity extends BaseActivity {
 
         if (baseInfoCompleted) {
             if (driverBaseInfoView.isCarInfoPerfected()) {
-                PushUtil.getInstance().postAllMainThread(new PushMsg(65521, true));
+                PushUtil.getInstance().postAllMainThread(new PushMsg(Constant.SUB_MSG_BID_INFO_COMPLETED, true));
             }
         }
     }

@@ -25,6 +25,7 @@ import com.nortevex.driver.components.welfare.accidentinsurance.api.AccidentInsu
 import com.nortevex.driver.components.welfare.accidentinsurance.bean.AccidentInsuranceConfig;
 import com.nortevex.driver.components.welfare.accidentinsurance.bean.AccidentInsuranceOrderBean;
 import com.nortevex.driver.components.welfare.accidentinsurance.bean.RecognizeeBean;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.constant.UrlConstant;
 import com.nortevex.driver.datacenter.model.SimpleSubscriber;
 import com.nortevex.driver.tools.net.NetListener;
@@ -302,7 +303,7 @@ public class ConfirmInsuranceInfoActivity extends BaseActivity {
             if (event != null) {
                 switch (event.what) {
                 // WeChat pay result; tag 1 means success
-                case 65531:
+                case Constant.SUB_MSG_PAY_SUCCESS:
                     try {
                         // The tag must be an Integer. Any value other than 1 shows the failure
                         // toast.

@@ -24,6 +24,7 @@ import com.nortevex.driver.components.common.ui.WebViewActivity;
 import com.nortevex.driver.components.income.bean.PaymentBean;
 import com.nortevex.driver.components.welfare.accidentinsurance.api.AccidentInsuranceControl;
 import com.nortevex.driver.components.welfare.accidentinsurance.bean.InsuranceDetailBean;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.constant.UrlConstant;
 import com.nortevex.driver.datacenter.model.SimpleSubscriber;
 import com.nortevex.driver.tools.net.NetListener;
@@ -406,7 +407,7 @@ public class PolicyDetailActivity extends BaseActivity {
 
                 switch (msgType) {
                     // payment result; a tag of 1 means success
-                    case 65531:
+                    case Constant.SUB_MSG_PAY_SUCCESS:
 
                         try {
                             // Any tag other than 1 goes to the cancel-message path, not only an

@@ -35,6 +35,7 @@ import com.nortevex.driver.components.welfare.purchasecar.bean.OptionalDeposit;
 import com.nortevex.driver.components.welfare.purchasecar.bean.OptionalEquipmentsBean;
 import com.nortevex.driver.components.welfare.purchasecar.bean.PurchaseCarConfigBean;
 import com.nortevex.driver.components.welfare.purchasecar.bean.TruckBean;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.datacenter.model.SimpleSubscriber;
 import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.util.AppUtil;
@@ -535,7 +536,7 @@ public class FillOrderActivity extends BaseActivity {
 
             switch (msg.what) {
             // 微信支付结果
-            case 65531:
+            case Constant.SUB_MSG_PAY_SUCCESS:
                 try {
                     // A tag of 1 means the payment succeeded. Any other value shows the failure
                     // toast.

@@ -8,6 +8,7 @@ import com.calterel.android.netframework.ResponseData;
 import com.calterel.android.netframework.control.SingleProgressDialog;
 import com.nortevex.driver.R;
 import com.nortevex.driver.common.base.bean.BaseBean;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.util.UIUtil;
 
@@ -30,7 +31,7 @@ class CommitUrlsListener extends NetListener<BaseBean> {
         activity.deleteServer = false;
         UIUtil.showToast(R.string.img_operate_success);
         ImgOrderListActivity.launchActivity(activity, activity.currentBean);
-        PushUtil.getInstance().postAllMainThread(new PushMsg(65528));
+        PushUtil.getInstance().postAllMainThread(new PushMsg(Constant.SUB_MSG_REFRESH_ITINERARY));
         activity.finish();
     }
 }

@@ -44,6 +44,7 @@ import com.nortevex.driver.components.arrangement.ui.ChooseOrderAddrActivity;
 import com.nortevex.driver.components.common.camera.CameraUIConfig;
 import com.nortevex.driver.components.common.camera.ui.CameraActivity;
 import com.nortevex.driver.components.common.ui.PreviewImageOrReuploadActivity;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.ImageUtil;
@@ -408,7 +409,7 @@ public class TextOrderInputActivity extends BaseActivity implements OnFocusChang
                             UIUtil.showToast(R.string.input_order_success);
                             finish();
                             // Posted after finish() on both the add and the edit path.
-                            PushUtil.getInstance().postAllMainThread(new PushMsg(65528));
+                            PushUtil.getInstance().postAllMainThread(new PushMsg(Constant.SUB_MSG_REFRESH_ITINERARY));
                         }
                     });
         } else {
@@ -419,7 +420,7 @@ public class TextOrderInputActivity extends BaseActivity implements OnFocusChang
                         protected void onControlResponseOk(ResponseData<BaseBean> data) {
                             UIUtil.showToast(R.string.input_order_success);
                             finish();
-                            PushUtil.getInstance().postAllMainThread(new PushMsg(65528));
+                            PushUtil.getInstance().postAllMainThread(new PushMsg(Constant.SUB_MSG_REFRESH_ITINERARY));
                         }
                     });
         }

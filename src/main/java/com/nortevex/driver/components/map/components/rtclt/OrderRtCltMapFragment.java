@@ -29,6 +29,7 @@ import com.nortevex.driver.components.map.impl.DispatchListCardViewOper.ICheckLi
 import com.nortevex.driver.components.map.inter.api.ICheckInView;
 import com.nortevex.driver.components.map.inter.api.IReceiptView;
 import com.nortevex.driver.components.personalcenter.bean.YnImageBean;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.tools.statistics.StatisticsEvent;
 import com.nortevex.driver.util.AppUtil;
 
@@ -371,7 +372,7 @@ public class OrderRtCltMapFragment extends BottomCardMapFragment implements IChe
      */
     private void activityResultOk() {
         // The message goes to all subscribers on the main thread.
-        PushMsg pushMsg = new PushMsg(65528);
+        PushMsg pushMsg = new PushMsg(Constant.SUB_MSG_REFRESH_ITINERARY);
         PushUtil.getInstance().postAllMainThread(pushMsg);
     }
 

@@ -25,6 +25,7 @@ import com.nortevex.driver.components.map.helper.ReceiptHelper;
 import com.nortevex.driver.components.map.impl.SearchCardViewOpr;
 import com.nortevex.driver.components.map.inter.api.IReceiptView;
 import com.nortevex.driver.components.personalcenter.bean.YnImageBean;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.datacenter.session.LocalPoiItem;
 import com.nortevex.driver.tools.statistics.StatisticsEvent;
 import com.nortevex.driver.util.AppUtil;
@@ -164,7 +165,7 @@ public class SearchMapViewFragment extends BottomCardMapFragment implements IRec
     public void addLocalOrderSuccess() {
         UIUtil.showToast(2131297976);
         // After the toast, a push message is posted to all subscribers on the main thread.
-        PushUtil.getInstance().postAllMainThread(new PushMsg(65529));
+        PushUtil.getInstance().postAllMainThread(new PushMsg(Constant.SUB_MSG_MAP_REFRESH_ITINERARY));
     }
 
     @Override
