@@ -29,10 +29,7 @@ import java.text.DecimalFormat;
  */
 public class TransportPathActivity extends BaseActivity implements LocationSource {
 
-    /**
-     * TransportPathHandler compares against the literal 0x101, so change both together.
-     */
-    private static final int WHAT_MSG_LOADDATA = 0x101;
+    static final int WHAT_MSG_LOADDATA = 0x101;
 
     private ArrangeInfoBean currentBean;
 

@@ -16,7 +16,7 @@ class TransportPathHandler extends WeakRefHandler<TransportPathActivity> {
         if (ref == null || msg == null) {
             return;
         }
-        if (msg.what == 0x101) {
+        if (msg.what == TransportPathActivity.WHAT_MSG_LOADDATA) {
             ref.loadData();
         }
 
