@@ -268,13 +268,13 @@ public class GrabTaskListRecyclerAdapter extends BaseRecyclerViewAdapter<GrabTas
     		// Source type 200 shows the project id. toTaskAndBidDetailActivity sends the project id
     		// under the same condition.
     		if (bean.getDispatch().getSourceType() == 200) {
-    			tvTaskId.setText(String.format(((GrabTaskListRecyclerAdapter) adapter).res.
+    			tvTaskId.setText(String.format(adapter.res.
     					getString(R.string.task_dispatch_id_hint), bean.getDispatch().getProjectId()));
     		} else {
-    			tvTaskId.setText(String.format(((GrabTaskListRecyclerAdapter) adapter).res.
+    			tvTaskId.setText(String.format(adapter.res.
     					getString(R.string.task_id_hint), bean.getTaskId()));
     		}
-    		tvComment.setText(String.format(((GrabTaskListRecyclerAdapter) adapter).res.
+    		tvComment.setText(String.format(adapter.res.
     				getString(R.string.task_comment_hint), String.valueOf(AppUtil.getAverageScore(
     				bean.getCustomer().getTotalScore(), bean.getCustomer().getEvaluationCount())),
     				bean.getCustomer().getEvaluationCount()));
@@ -292,11 +292,11 @@ public class GrabTaskListRecyclerAdapter extends BaseRecyclerViewAdapter<GrabTas
     		tvTime.setText(bean.getSchedule());
     		tvArriveWhTime.setText(bean.getWorkBeginTime());
     		tvCount.setText(AppUtil.getTextByMinAndMax(bean.getDistributionPointMin(), bean.getDistributionPointMax(),
-    				((GrabTaskListRecyclerAdapter) adapter).res.getString(R.string.task_count_txt),
+    				adapter.res.getString(R.string.task_count_txt),
     				adapter.res.getString(R.string.task_count_str)));
     		tvTotalDistance.setText(AppUtil.getTextByMinAndMax(bean.getDistanceMin(), bean.getDistanceMax(),
     				adapter.res.getString(R.string.task_distance_str),
-    				((GrabTaskListRecyclerAdapter) adapter).res.getString(R.string.task_kilometer_txt)));
+    				adapter.res.getString(R.string.task_kilometer_txt)));
     		tvTotalTime.setText(bean.getTimeCost());
 
     		// The bonus entry is shown only when the rules display array has at least one element.
@@ -348,7 +348,7 @@ public class GrabTaskListRecyclerAdapter extends BaseRecyclerViewAdapter<GrabTas
     		if (recommendTasks != null && recommendTasks.size() > 0) {
     			layoutTaskRecommend.setVisibility(View.VISIBLE);
     			RecommendTaskBean recommendTaskBean = recommendTasks.get(0);
-    			tvNewTaskRecommend.setText(((GrabTaskListRecyclerAdapter) this.adapter).context.getString(
+    			tvNewTaskRecommend.setText(this.adapter.context.getString(
     					R.string.show_task_recommend, recommendTaskBean.getTransTaskId()));
     		} else {
     			layoutTaskRecommend.setVisibility(View.GONE);
@@ -432,12 +432,12 @@ public class GrabTaskListRecyclerAdapter extends BaseRecyclerViewAdapter<GrabTas
     		if (bean.getCustomer() != null) {
     			tvCustomerName.setText(bean.getCustomer().getNick());
     		}
-    		tvPrice.setText(new StringBuilder(((GrabTaskListRecyclerAdapter) adapter).res.getString(
+    		tvPrice.setText(new StringBuilder(adapter.res.getString(
     				R.string.order_bid_price)).append(bean.getDispatch().getDriverPriceDisplay()));
     		tvLocation.setText(bean.getRescueInfo().getRescuePosition());
 
     		tvCount.setText(AppUtil.getTextByMinAndMax(bean.getDistributionPointMin(), bean.getDistributionPointMax(),
-    				((GrabTaskListRecyclerAdapter) adapter).res.getString(R.string.task_count_txt),
+    				adapter.res.getString(R.string.task_count_txt),
     				adapter.res.getString(R.string.task_count_str)));
 
     		rlayoutTaskItem.setOnClickListener(new View.OnClickListener() {
@@ -450,7 +450,7 @@ public class GrabTaskListRecyclerAdapter extends BaseRecyclerViewAdapter<GrabTas
     		// The onboard date and the work start time are joined with a single space.
     		tvTime.setText(new StringBuilder(bean.getOnboardDate()).append(" ").append(bean.getWorkBeginTime()));
     		tvTotalDistance.setText(AppUtil.getTextByMinAndMax(bean.getDistanceMin(), bean.getDistanceMax(),
-    				((GrabTaskListRecyclerAdapter) adapter).res.getString(R.string.task_distance_str),
+    				adapter.res.getString(R.string.task_distance_str),
     				adapter.res.getString(R.string.task_kilometer_txt)));
     		tvTotalTime.setText(bean.getTimeCost());
     		tvDistrictInfo.setText(bean.getDistributionArea());
@@ -502,12 +502,12 @@ public class GrabTaskListRecyclerAdapter extends BaseRecyclerViewAdapter<GrabTas
     	}
 
     	final void showRemindDialog() {
-    		WithImageDialogUtil.showGrabIntroduceDialog(((GrabTaskListRecyclerAdapter) adapter).context,
-    				getInfo(((GrabTaskListRecyclerAdapter) adapter).context
+    		WithImageDialogUtil.showGrabIntroduceDialog(adapter.context,
+    				getInfo(adapter.context
     						.getString(R.string.dispatch_first_tip)),
-    				getInfo(((GrabTaskListRecyclerAdapter) adapter).context
+    				getInfo(adapter.context
     						.getString(R.string.dispatch_second_tip)),
-    				getInfo(((GrabTaskListRecyclerAdapter) adapter).context
+    				getInfo(adapter.context
     						.getString(R.string.dispatch_third_tip)));
     	}
 
@@ -519,7 +519,7 @@ public class GrabTaskListRecyclerAdapter extends BaseRecyclerViewAdapter<GrabTas
     		SpannableStringBuilder builder = new SpannableStringBuilder();
     		builder.append(str);
     		// color attribute
-    		ForegroundColorSpan colorSpan = new ForegroundColorSpan(((GrabTaskListRecyclerAdapter) this.adapter).context
+    		ForegroundColorSpan colorSpan = new ForegroundColorSpan(this.adapter.context
     				.getResources().getColor(R.color.ui_red));
 
     		// SPAN_EXCLUSIVE_EXCLUSIVE leaves text inserted at either edge of the span unstyled.
