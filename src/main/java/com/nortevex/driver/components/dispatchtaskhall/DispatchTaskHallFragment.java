@@ -586,24 +586,24 @@ public class DispatchTaskHallFragment extends HomeBaseFragment implements View.O
      */
     static class MySubscriber extends SimpleSubscriber<DispatchTaskHallFragment> {
 
-        public MySubscriber(DispatchTaskHallFragment clazz) {
-            super(clazz);
+        public MySubscriber(DispatchTaskHallFragment fragment) {
+            super(fragment);
         }
 
         @Override
-        public boolean onEventMainThread(PushMsg event, DispatchTaskHallFragment clazz) {
+        public boolean onEventMainThread(PushMsg event, DispatchTaskHallFragment fragment) {
             if (event == null) {
-                return super.onEventMainThread(event, clazz);
+                return super.onEventMainThread(event, fragment);
             }
             switch (event.what) {
                 // 刷新调单大厅
                 case Constant.SUB_MSG_NEW_DISPATCH_TASK:
-                    clazz.loadTaskList(1, false);
+                    fragment.loadTaskList(1, false);
                     return true;
                 default:
                     break;
             }
-            return super.onEventMainThread(event, clazz);
+            return super.onEventMainThread(event, fragment);
         }
     }
 

@@ -6,8 +6,8 @@ import com.nortevex.driver.datacenter.model.SimpleSubscriber;
 
 class ActivitySubscriber extends SimpleSubscriber<WebViewActivity> {
 
-    public ActivitySubscriber(WebViewActivity a) {
-        super(a);
+    public ActivitySubscriber(WebViewActivity activity) {
+        super(activity);
     }
 
     @Override

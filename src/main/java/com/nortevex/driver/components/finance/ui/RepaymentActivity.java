@@ -57,8 +57,8 @@ public class RepaymentActivity extends BaseTitleActivity {
      * reference.
      */
     static class MySubscriber extends SimpleSubscriber<RepaymentActivity> {
-        public MySubscriber(RepaymentActivity obj) {
-            super(obj);
+        public MySubscriber(RepaymentActivity activity) {
+            super(activity);
         }
 
         @Override

@@ -584,8 +584,8 @@ public class PayFeeOnlineActivity extends BaseActivity {
 
     private static class MySubscriber extends SimpleSubscriber<PayFeeOnlineActivity> {
 
-        public MySubscriber(PayFeeOnlineActivity object) {
-            super(object);
+        public MySubscriber(PayFeeOnlineActivity activity) {
+            super(activity);
         }
 
         @Override

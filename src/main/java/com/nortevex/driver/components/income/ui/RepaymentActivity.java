@@ -240,15 +240,15 @@ public class RepaymentActivity extends BaseActivity implements CompoundButton.On
      */
     static class MySubscriber extends SimpleSubscriber<RepaymentActivity> {
 
-        public MySubscriber(RepaymentActivity subscriber) {
-            super(subscriber);
+        public MySubscriber(RepaymentActivity activity) {
+            super(activity);
         }
 
         @Override
         @SuppressWarnings("checkstyle:magicnumber")
-        public boolean onEventMainThread(PushMsg pushMsg, RepaymentActivity subscriber) {
+        public boolean onEventMainThread(PushMsg pushMsg, RepaymentActivity activity) {
             if (pushMsg == null) {
-                return super.onEventMainThread(pushMsg, subscriber);
+                return super.onEventMainThread(pushMsg, activity);
             }
 
             switch (pushMsg.what) {
@@ -260,16 +260,16 @@ public class RepaymentActivity extends BaseActivity implements CompoundButton.On
                         int errorCode = (int) pushMsg.tag;
                         // 微信支付成功
                         if (errorCode == 1) {
-                            subscriber.showSuccess();
+                            activity.showSuccess();
                         } else {
-                            subscriber.showFailDialog();
+                            activity.showFailDialog();
                         }
                     } catch (NumberFormatException e) {
                         // 错误数据
                     }
                     return true;
                 default:
-                    return super.onEventMainThread(pushMsg, subscriber);
+                    return super.onEventMainThread(pushMsg, activity);
             }
         }
 

@@ -15,12 +15,12 @@ import com.nortevex.driver.util.UIUtil;
  * Delivers the driver-info response to DriverInfoActivity and updates its state.
  */
 class DriverInfoNetListener extends NetListener<CurrDriverInfoBean> {
-    final DriverInfoActivity outer;
+    final DriverInfoActivity activity;
 
-    DriverInfoNetListener(DriverInfoActivity outer, Activity context) {
+    DriverInfoNetListener(DriverInfoActivity activity, Activity context) {
         super(context);
 
-        this.outer = outer;
+        this.activity = activity;
     }
 
     @Override
@@ -33,11 +33,11 @@ class DriverInfoNetListener extends NetListener<CurrDriverInfoBean> {
         // A successful response without data is handled like an error and only shows its message.
         if (null != responseData.getData()) {
             CurrDriverInfoBean bean = responseData.getData();
-            outer.setData(bean);
-            outer.saveCache(bean);
+            activity.setData(bean);
+            activity.saveCache(bean);
             // Set after setData and saveCache. The click handlers read this field, and it stays
             // null until this point.
-            outer.curDriverInfoBean = bean;
+            activity.curDriverInfoBean = bean;
             boolean isCompleted = !AppUtil.isNeedPerfectInfo(bean);
             // Posts on the main thread whether the driver's info is complete, the inverse of
             // isNeedPerfectInfo.
