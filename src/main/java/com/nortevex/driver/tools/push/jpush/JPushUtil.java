@@ -43,9 +43,9 @@ public class JPushUtil {
      *
      * @param context
      * @param tags
-     * @param seq
+     * @param alias
      */
-    public static void setJpushTagsAlias(Context context, ArrayList<String> tags, String seq) {
+    public static void setJpushTagsAlias(Context context, ArrayList<String> tags, String alias) {
         Set<String> tagSet = new LinkedHashSet<>();
         if (tags != null) {
             for (String tag : tags) {
@@ -57,9 +57,9 @@ public class JPushUtil {
             }
         }
 
-        JPushInterface.setAliasAndTags(context, seq, tagSet, new TagAliasCallback() {
+        JPushInterface.setAliasAndTags(context, alias, tagSet, new TagAliasCallback() {
             @Override
-            public void gotResult(int errorCode, String s, Set<String> set) {
+            public void gotResult(int errorCode, String alias, Set<String> tags) {
                 switch (errorCode) {
                     case JPUSH_OK:
                         LogUtil.i("Set tag and alias success");
