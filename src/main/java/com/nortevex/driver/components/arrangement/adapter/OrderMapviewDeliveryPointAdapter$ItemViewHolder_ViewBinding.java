@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.nortevex.driver.R;
 
 public class OrderMapviewDeliveryPointAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   private OrderMapviewDeliveryPointAdapter.ItemViewHolder target;
@@ -18,7 +19,7 @@ public class OrderMapviewDeliveryPointAdapter$ItemViewHolder_ViewBinding impleme
 
     // This lookup is required: a missing view, or one that is not a TextView, throws here rather
     // than later in binding.
-    target.tvOrderName = Utils.findRequiredViewAsType(source, 2131822656, "field 'tvOrderName'", TextView.class);
+    target.tvOrderName = Utils.findRequiredViewAsType(source, R.id.tv_order_name, "field 'tvOrderName'", TextView.class);
   }
 
   @Override

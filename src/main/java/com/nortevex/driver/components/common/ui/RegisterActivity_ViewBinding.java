@@ -27,7 +27,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
 
     View view;
     target.registerView = Utils.findRequiredViewAsType(source, R.id.register_view, "field 'registerView'", WebView.class);
-    view = Utils.findRequiredView(source, 2131820730, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
     view2131820730 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

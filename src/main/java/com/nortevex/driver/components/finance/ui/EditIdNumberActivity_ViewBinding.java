@@ -37,7 +37,7 @@ public class EditIdNumberActivity_ViewBinding implements Unbinder {
     View view;
     target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitleTv'", TextView.class);
     // Throws if the id is absent from the layout or the view is not an EditText.
-    target.mIdNumberEdit = Utils.findRequiredViewAsType(source, 2131820702, "field 'mIdNumberEdit'", EditText.class);
+    target.mIdNumberEdit = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'mIdNumberEdit'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'cancel'");
     view2131821516 = view;
     view.setOnClickListener(new CancelClick(this, target));

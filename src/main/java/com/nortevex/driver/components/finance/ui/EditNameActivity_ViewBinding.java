@@ -36,7 +36,7 @@ public class EditNameActivity_ViewBinding implements Unbinder {
     View view;
     target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitleTv'", TextView.class);
     // Throws if the id is absent from the layout or the view is not an EditText.
-    target.mNameEdit = Utils.findRequiredViewAsType(source, 2131820702, "field 'mNameEdit'", EditText.class);
+    target.mNameEdit = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'mNameEdit'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'cancel'");
     view2131821516 = view;
     view.setOnClickListener(new CancelClick(this, target));

@@ -22,9 +22,9 @@ public class CreditListActivity$CreditItemHolder_ViewBinding implements Unbinder
         this.target = target;
 
         target.timeView = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'timeView'", TextView.class);
-        target.priceView = Utils.findRequiredViewAsType(source, 2131822446, "field 'priceView'", TextView.class);
+        target.priceView = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'priceView'", TextView.class);
         target.tipsView = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tipsView'", TextView.class);
-        target.confirmBtn = Utils.findRequiredViewAsType(source, 2131821277, "field 'confirmBtn'", TextView.class);
+        target.confirmBtn = Utils.findRequiredViewAsType(source, R.id.confirm_btn, "field 'confirmBtn'", TextView.class);
     }
 
     @Override

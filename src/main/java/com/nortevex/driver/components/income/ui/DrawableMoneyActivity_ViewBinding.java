@@ -29,7 +29,7 @@ public class DrawableMoneyActivity_ViewBinding implements Unbinder {
 
 		View view;
 		// Fails at bind time if the view is missing or is of another type.
-		target.lvDetail = Utils.findRequiredViewAsType(source, 2131821222, "field 'lvDetail'", YnRefreshLinearLayout.class);
+		target.lvDetail = Utils.findRequiredViewAsType(source, R.id.lv_detail, "field 'lvDetail'", YnRefreshLinearLayout.class);
 		target.titleTv = Utils.findRequiredViewAsType(source, R.id.tv_simple_title, "field 'titleTv'", TextView.class);
 		view = Utils.findRequiredView(source, R.id.llyt_close, "method 'closeActivity'");
 		view2131820730 = view;

@@ -69,7 +69,7 @@ public class ModifyAddressActivity_ViewBinding implements Unbinder {
 		});
 		// Looked up by a raw id that matches the raw id in @OnClick on submit. Both must change
 		// together.
-		view = Utils.findRequiredView(source, 2131820870, "method 'submit'");
+		view = Utils.findRequiredView(source, R.id.btn_submit, "method 'submit'");
 		view2131820870 = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

@@ -34,7 +34,7 @@ public class ReceiptExcepListActivity_ViewBinding implements Unbinder {
     View view;
     target.listView = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listView'", ListView.class);
     // This literal id must equal the one in @OnClick on onConfirm.
-    view = Utils.findRequiredView(source, 2131821737, "method 'onConfirm'");
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onConfirm'");
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
