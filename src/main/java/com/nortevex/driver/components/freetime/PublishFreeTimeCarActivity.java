@@ -70,13 +70,13 @@ public class PublishFreeTimeCarActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2130968751;
+        return R.layout.activity_publish_free_time_car;
     }
 
     @Override
     public void initView(Bundle savedInstanceState) {
 
-        tvDeliveryType.setText(2131362472);
+        tvDeliveryType.setText(R.string.delivery_type_local);
 
         freeTimeCarControl = new FreeTimeCarControl();
 
@@ -84,7 +84,7 @@ public class PublishFreeTimeCarActivity extends BaseActivity {
         List<FreeTimeCarDateBean> dateBeansInfo = resetDateList();
         if (dateBeansInfo != null && dateBeansInfo.size() > 0) {
             // For example, with 3 stored dates the number 3 is formatted into the label.
-            tvUnloadTimes.setText(getString(2131364170, dateBeansInfo.size()));
+            tvUnloadTimes.setText(getString(R.string.unload_time_hint_format, dateBeansInfo.size()));
         }
         requestDriverBaseInfo();
     }
@@ -122,15 +122,15 @@ public class PublishFreeTimeCarActivity extends BaseActivity {
                 // dd info.
                 DriverBaseInfoBean.DdInfoEntity ddInfoEntity = driverBaseInfo.getDdInfo();
                 if (ddInfoEntity != null) {
-                    tvTips.setText(getString(2131363624, driverBaseInfo.getDdInfo().getNick(), ddInfoEntity.getMobile()));
-                    tvTips.setClickableText(getString(2131363624, driverBaseInfo.getDdInfo().getNick(), ddInfoEntity.getMobile()), true);
+                    tvTips.setText(getString(R.string.publish_unload_car_tips, driverBaseInfo.getDdInfo().getNick(), ddInfoEntity.getMobile()));
+                    tvTips.setClickableText(getString(R.string.publish_unload_car_tips, driverBaseInfo.getDdInfo().getNick(), ddInfoEntity.getMobile()), true);
 
                     LinkTextView.LinkTextConfig linkTextConfig = new LinkTextView.LinkTextConfig();
                     linkTextConfig.mIsLinkUnderLine = false;
-                    linkTextConfig.mTextNormalColor = getResources().getColor(2131689501);
-                    linkTextConfig.mTextPressedColor = getResources().getColor(2131689510);
+                    linkTextConfig.mTextNormalColor = getResources().getColor(R.color.link_text_normal);
+                    linkTextConfig.mTextPressedColor = getResources().getColor(R.color.link_text_pressed);
                     linkTextConfig.mBackgroundNormalColor = Color.TRANSPARENT;
-                    linkTextConfig.mBackgroundPressedColor = getResources().getColor(2131689725);
+                    linkTextConfig.mBackgroundPressedColor = getResources().getColor(R.color.link_bg_pressed_light);
                     AppUtil.addPhoneNumberTouchEffect(tvTips, linkTextConfig);
                 }
 
@@ -158,15 +158,15 @@ public class PublishFreeTimeCarActivity extends BaseActivity {
         // Checks run in order: address, then base info, then selected dates. The first one that
         // fails shows its toast and stops the save.
         if (TextUtils.isEmpty(tvWorkAddress.getText().toString())) {
-            UIUtil.showToast(2131361914);
+            UIUtil.showToast(R.string.address_could_not_empty);
             return;
         }
         if (driverBaseInfo == null || driverBaseInfo.getBaseInfo() == null) {
-            UIUtil.showToast(2131364124);
+            UIUtil.showToast(R.string.toast_user_info_error);
             return;
         }
         if (!selectTrue) {
-            UIUtil.showToast(2131363823);
+            UIUtil.showToast(R.string.select_unload_car_date_range);
             return;
         }
 

@@ -109,11 +109,11 @@ public class DispatchListMapFragment extends BottomCardMapFragment
 	 * plain one. Bases are 0 for the warehouse, 2/4 and 6/8 for status 500 (important/not), and
 	 * 10/12 for other statuses. The highest index is 13.
 	 */
-	private int[] bitmapArray = { 2130838040, 2130837760, 2130837755, 2130837754,
-			2130837746, 2130837745, 2130837759,
-			2130837758, 2130837752, 2130837751,
-			2130837757, 2130837756, 2130837748,
-			2130837747
+	private int[] bitmapArray = { R.drawable.map_marker_00, R.drawable.map_marker_01, R.drawable.map_marker_02, R.drawable.map_marker_03,
+			R.drawable.map_marker_04, R.drawable.map_marker_05, R.drawable.map_marker_06,
+			R.drawable.map_marker_07, R.drawable.map_marker_08, R.drawable.map_marker_09,
+			R.drawable.map_marker_10, R.drawable.map_marker_11, R.drawable.map_marker_12,
+			R.drawable.map_marker_13
 	};
 
 
@@ -310,7 +310,7 @@ public class DispatchListMapFragment extends BottomCardMapFragment
     	if(dp.isWarehouse()){
     		// For the warehouse with event type 300 the fixed icon is used, whatever popView is.
     		if (arrangeInfoBean.getEventType() == 300) {
-				return BitmapUtil.createMapMarkerIcon(getActivity(),"", 2130838078);
+				return BitmapUtil.createMapMarkerIcon(getActivity(),"", R.drawable.map_marker_warehouse_fixed);
 			} else {
 				return BitmapUtil.createMapMarkerIcon(getActivity(),"", resource);
 			}
@@ -344,7 +344,7 @@ public class DispatchListMapFragment extends BottomCardMapFragment
 
         		@Override
         		public int getTextColor(Context context) {
-					return context.getResources().getColor(2131689717);
+					return context.getResources().getColor(R.color.link_bg_pressed);
         		}}
     		);
     	}

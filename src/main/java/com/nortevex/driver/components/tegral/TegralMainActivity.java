@@ -69,8 +69,8 @@ public class TegralMainActivity extends BaseActivity implements View.OnClickList
         view.findViewById(R.id.tv_exchange_log).setOnClickListener(this);
         view.findViewById(R.id.btn_help).setOnClickListener(this);
         // 头部的back，与 back() 作用相同
-        view.findViewById(2131820730).setOnClickListener(this);
-        titleLayout = view.findViewById(2131820760);
+        view.findViewById(R.id.iv_back).setOnClickListener(this);
+        titleLayout = view.findViewById(R.id.title_layout);
         tvTotalAccount = (TextView) view.findViewById(R.id.tv_total_account);
         // Shows the cached point at once, until updatePoints replaces it with the server value.
         tvTotalAccount.setText(String.valueOf(SessionManager.getCurrentPoint()));
@@ -272,7 +272,7 @@ public class TegralMainActivity extends BaseActivity implements View.OnClickList
                 startHelpPage();
                 break;
 
-            case 2131820730:
+            case R.id.iv_back:
                 onBackPressed();
                 break;
 

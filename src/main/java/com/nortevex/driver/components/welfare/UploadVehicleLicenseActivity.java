@@ -159,12 +159,12 @@ public class UploadVehicleLicenseActivity extends BaseActivity {
 			public void onPreUpload() {
 				// The progress dialog is closed on both success and failure. Progress updates are
 				// ignored.
-				showCustomProgressDialog(getString(2131363894));
+				showCustomProgressDialog(getString(R.string.start_upload_img));
 			}
 
 			@Override
 			public void onUploadSuccess(String url) {
-				UIUtil.showToast(getString(2131364197));
+				UIUtil.showToast(getString(R.string.upload_img_success));
 				refreshImageView(requestCode, url);
 				dismissCustomProgress();
 			}

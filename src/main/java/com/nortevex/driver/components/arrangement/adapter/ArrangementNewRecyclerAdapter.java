@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.fenlavel.common.utils.LogUtil;
 import com.calterel.refresh.BaseRecyclerViewAdapter;
 import com.calterel.refresh.YnRefreshLinearLayout;
+import com.nortevex.driver.R;
 import com.nortevex.driver.components.arrangement.adapter.viewholder.ArrangeNewViewHolder;
 import com.nortevex.driver.components.arrangement.bean.ArrangeInfoBean;
 import com.nortevex.driver.components.arrangement.bean.ArrangeListBean;
@@ -86,7 +87,7 @@ public class ArrangementNewRecyclerAdapter extends BaseRecyclerViewAdapter<Arran
     public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
         // Passing the parent with attachToRoot false applies the parent's layout params without
         // adding the view to it. RecyclerView adds the view itself.
-        return new ArrangeNewViewHolder(LayoutInflater.from(context).inflate(2130968974, parent, false));
+        return new ArrangeNewViewHolder(LayoutInflater.from(context).inflate(R.layout.item_arrange_new, parent, false));
     }
 
     @Override

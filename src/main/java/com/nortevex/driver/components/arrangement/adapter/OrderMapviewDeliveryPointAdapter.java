@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.calterel.refresh.BaseRecyclerViewAdapter;
+import com.nortevex.driver.R;
 import com.nortevex.driver.components.arrangement.bean.ItineraryBean;
 import android.widget.TextView;
 import butterknife.BindView;
@@ -45,17 +46,17 @@ public class OrderMapviewDeliveryPointAdapter
         // A warehouse row's label ignores index and completion; only isHelp picks its text.
         if (orderBean.isWarehouse()) {
             if (isHelp) {
-                holder.tvOrderName.setText(context.getString(2131363736));
+                holder.tvOrderName.setText(context.getString(R.string.rescue_location));
             } else {
-                holder.tvOrderName.setText(context.getString(2131364286));
+                holder.tvOrderName.setText(context.getString(R.string.warehouse));
             }
         } else {
             // Other rows pass getIndex() as a format argument, so both string resources here must
             // take one argument.
             if (orderBean.isComplete()) {
-                holder.tvOrderName.setText(context.getString(2131363422, orderBean.getIndex()));
+                holder.tvOrderName.setText(context.getString(R.string.order_mapview_delivery_point_complete, orderBean.getIndex()));
             } else {
-                holder.tvOrderName.setText(context.getString(2131363421, orderBean.getIndex()));
+                holder.tvOrderName.setText(context.getString(R.string.order_mapview_delivery_point, orderBean.getIndex()));
             }
         }
         // onClick reads this tag back. It is the position at bind time.
@@ -65,20 +66,20 @@ public class OrderMapviewDeliveryPointAdapter
         // recycled row never keeps the previous row's colour.
         if (orderBean.isSelected()) {
             holder.tvOrderName.setTextColor(holder.itemView.getContext().getResources()
-                    .getColor(2131689502));
+                    .getColor(R.color.text_highlight));
         } else if (!orderBean.isSelected() && !orderBean.isComplete()) {
             holder.tvOrderName.setTextColor(holder.itemView.getContext().getResources()
-                    .getColor(2131689651));
+                    .getColor(R.color.order_name_unselected));
         } else if (!orderBean.isSelected() && orderBean.isComplete()) {
             holder.tvOrderName.setTextColor(holder.itemView.getContext().getResources()
-                    .getColor(2131689652));
+                    .getColor(R.color.order_name_complete));
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
         return new ItemViewHolder(this,
-                inflater.inflate(2130968979, parent, false));
+                inflater.inflate(R.layout.item_order_mapview_delivery_point, parent, false));
     }
 
     @Override
@@ -108,7 +109,7 @@ public class OrderMapviewDeliveryPointAdapter
     public static class ItemViewHolder extends RecyclerView.ViewHolder {
         final OrderMapviewDeliveryPointAdapter adapter;
 
-        @BindView(2131822656)
+        @BindView(R.id.tv_order_name)
         TextView tvOrderName;
 
         public ItemViewHolder(OrderMapviewDeliveryPointAdapter adapter, View v) {

@@ -32,14 +32,14 @@ public class PodRecordRecyclerAdapter extends BaseRecyclerViewAdapter<PodListBea
         // equals is called on the constant, so a null payee value takes the second icon instead of
         // throwing.
         if (PAYEE_WAY_ALIPAY.equals(bean.getPayeeValue())){
-            itemHolder.typeView.setImageResource(2130837791);
+            itemHolder.typeView.setImageResource(R.drawable.zfb_icon);
         } else {
-            itemHolder.typeView.setImageResource(2130837792);
+            itemHolder.typeView.setImageResource(R.drawable.wxhb_icon);
         }
         itemHolder.timeView.setText(bean.getPaidAt());
         // The amount goes through AppUtil.transformCentToYuan before it is formatted into the
         // string resource.
-        itemHolder.moneyView.setText(res.getString(2131364380,
+        itemHolder.moneyView.setText(res.getString(R.string.yuan1,
                 AppUtil.transformCentToYuan(bean.getReceivedMoney())));
         // Converting to text first shows the id as digits, so setText never treats it as a
         // resource id.
@@ -48,7 +48,7 @@ public class PodRecordRecyclerAdapter extends BaseRecyclerViewAdapter<PodListBea
 
     @Override
     public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
-        return new ItemViewHolder(inflater.inflate(2130968983, parent, false));
+        return new ItemViewHolder(inflater.inflate(R.layout.pod_record_item, parent, false));
     }
 
     /**

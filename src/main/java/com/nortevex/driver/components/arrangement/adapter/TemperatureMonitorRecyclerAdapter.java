@@ -36,7 +36,7 @@ public class TemperatureMonitorRecyclerAdapter extends
 
     @Override
     public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
-        return new ItemViewHolder(this, inflater.inflate(2130969002, parent, false));
+        return new ItemViewHolder(this, inflater.inflate(R.layout.item_temperature_monitor, parent, false));
     }
 
     /**
@@ -46,16 +46,16 @@ public class TemperatureMonitorRecyclerAdapter extends
     private void setColor(TextView tv, int level) {
         switch (level) {
             case 10:
-                tv.setTextColor(context.getResources().getColor(2131689608));
+                tv.setTextColor(context.getResources().getColor(R.color.status_normal));
                 break;
             case 20:
-                tv.setTextColor(context.getResources().getColor(2131689643));
+                tv.setTextColor(context.getResources().getColor(R.color.status_warn));
                 break;
             case 30:
-                tv.setTextColor(context.getResources().getColor(2131689535));
+                tv.setTextColor(context.getResources().getColor(R.color.status_low));
                 break;
             default:
-                tv.setTextColor(context.getResources().getColor(2131689691));
+                tv.setTextColor(context.getResources().getColor(R.color.text_secondary));
                 break;
         }
     }

@@ -52,7 +52,7 @@ public class TextOrdersAdapter extends BaseRecyclerViewAdapter<HandOrder>
     @Override
     public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
         ItemViewHolder itemViewHolder =
-                new ItemViewHolder(this, inflater.inflate(2130969004, parent, false));
+                new ItemViewHolder(this, inflater.inflate(R.layout.item_text_order, parent, false));
         return itemViewHolder;
     }
 

@@ -7,6 +7,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StrikethroughSpan;
 
 import com.alibaba.fastjson.annotation.JSONField;
+import com.nortevex.driver.R;
 import com.nortevex.driver.common.base.bean.BaseBean;
 import com.nortevex.driver.components.common.bean.BidManagerBean;
 import com.nortevex.driver.components.common.bean.CustomerBean;
@@ -991,7 +992,7 @@ public class ArrangeInfoBean extends BaseBean {
             // The current event price is shown only when it differs from the total, so a job whose
             // total equals its price, with no subsidies or insurance, gives no price line. Amounts
             // are passed in cents and converted by AppUtil before formatting.
-            tipContent.append(context.getString(2131362226,
+            tipContent.append(context.getString(R.string.check_in_content_base,
                     AppUtil.transformCentToYuan(dprice)));
         }
         // 附加补贴列表
@@ -999,7 +1000,7 @@ public class ArrangeInfoBean extends BaseBean {
             // One line is appended per subsidy, in list order. A null or empty subsidies list adds
             // nothing, which is why the guard checks both.
             for (SubsidyBean subsidyBean : subsidies) {
-                tipContent.append(context.getString(2131363911,
+                tipContent.append(context.getString(R.string.subsidy_item,
                         subsidyBean.getSubsidyName(), AppUtil.transformCentToYuan(subsidyBean.getDprice())));
             }
         }
@@ -1008,7 +1009,7 @@ public class ArrangeInfoBean extends BaseBean {
         if (insuranceType != 0) {// 非无保险
             // driverInsuranceMoneyDisplay is passed in as given and is not checked for null or
             // empty here.
-            String insurancePrice = context.getString(2131362730,
+            String insurancePrice = context.getString(R.string.format_security_fee,
                     driverInsuranceMoneyDisplay);
             tipContent.append(insurancePrice);
             // 有红包,加删除线
@@ -1024,7 +1025,7 @@ public class ArrangeInfoBean extends BaseBean {
                 int end = tipContent.length();
                 // This text is added only when bonusCouponId is positive, and only after an
                 // insurance line, so it always sits right after the struck-out amount.
-                tipContent.append(context.getString(2131362104));
+                tipContent.append(context.getString(R.string.bonusDisplay));
                 // Flag 0 is passed as the span flags. The strikethrough range was fixed from
                 // lengths measured above, so it must be set before any further append moves the
                 // end of the builder.
@@ -1033,7 +1034,7 @@ public class ArrangeInfoBean extends BaseBean {
                 // appended on the line above and leaves the struck-out insurance amount in its
                 // default colour.
                 tipContent.setSpan(new ForegroundColorSpan(
-                        context.getResources().getColor(2131689667)), end,
+                        context.getResources().getColor(R.color.text_tip_highlight)), end,
                         tipContent.length(), 0);
             }
         }

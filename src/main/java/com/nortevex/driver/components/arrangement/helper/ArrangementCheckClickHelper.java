@@ -377,7 +377,7 @@ public class ArrangementCheckClickHelper implements Serializable {
             case 300: // 已处理完，无违规
                 return context.getString(R.string.btn_view_detail);
             case 900: // 已处理完结
-                return context.getString(2131363041);
+                return context.getString(R.string.lbl_receipt_complete);
             default:
                 return "";
         }
@@ -749,7 +749,7 @@ public class ArrangementCheckClickHelper implements Serializable {
                         };
                         String content = activity.getString(R.string.arr_check_success);
                         TextView textView = WithImageDialogUtil.showOnlyTitleDialog(activity, content,
-                                2130837703, clickListener).getContentView();
+                                R.drawable.img_check_success, clickListener).getContentView();
                         if (textView != null) {
                             textView.setGravity(Gravity.CENTER_HORIZONTAL);
                         }
@@ -798,8 +798,8 @@ public class ArrangementCheckClickHelper implements Serializable {
     final void remindOpenGps(ArrangeInfoBean info) {
         final String content = CommonCache.getGpsWarning();
         String tmpStr = TextUtils.isEmpty(content) ? activity.getString(R.string.open_gps_warning) : content;
-        WithImageDialogUtil.showGpsOpenDialog(activity, activity.getString(2131362902),
-                tmpStr,R.string.arr_check,2131363778,
+        WithImageDialogUtil.showGpsOpenDialog(activity, activity.getString(R.string.important_prompt),
+                tmpStr,R.string.arr_check,R.string.say_next_time,
                 new WithImageDialog.DialogCallback() {
 
                     @Override

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.nortevex.driver.R;
 import com.nortevex.driver.components.arrangement.bean.ArrangeInfoBean;
 import com.nortevex.driver.components.arrangement.bean.ItineraryAddressBean;
 import com.nortevex.driver.components.arrangement.bean.SOPDailyTrainingBean;
@@ -84,28 +85,28 @@ public class ItineraryAddressHelper {
             case 400:
                 if (arrange.getOrderConfirmed() == 0 && arrange.getIsCustomerAllowAddOrder() == 1) {
                     setInfo(
-                            2131361946,
-                            2131361947,
+                            R.string.already_arrive_warehouse,
+                            R.string.already_arrived,
                             TimeUtil.getHourMinute(arrange.getCheckInTime()),
-                            2131362931,
-                            2131362931, 1, 2);
+                            R.string.input_orders,
+                            R.string.input_orders, 1, 2);
                 } else {
-                    setInfo(2131361946,2131361947,
-                            TimeUtil.getHourMinute(arrange.getCheckInTime()),2131362473,
-                        2131363070, 1, 2);
+                    setInfo(R.string.already_arrive_warehouse,R.string.already_arrived,
+                            TimeUtil.getHourMinute(arrange.getCheckInTime()),R.string.depart_wh,
+                        R.string.left, 1, 2);
                 }
                 break;
 
             // Status 900 fills all three rows, including departure and completion times. Its
             // complete text is the one matched later.
             case 900:
-                setInfo(2131361946,2131361947,
-                        TimeUtil.getHourMinute(arrange.getCheckInTime()),2131361949,
-                        2131361950, 1, 1);
+                setInfo(R.string.already_arrive_warehouse,R.string.already_arrived,
+                        TimeUtil.getHourMinute(arrange.getCheckInTime()),R.string.already_leave_warehouse,
+                        R.string.already_left, 1, 1);
 
                 this.status.setSignTime(TimeUtil.getHourMinute(arrange.getDepartureTime()));
 
-                this.complete.setStatusDisplay(r.getString(2131362692));
+                this.complete.setStatusDisplay(r.getString(R.string.finish));
                 this.complete.setColorStatus(1);
                 this.complete.setSignTime(TimeUtil.getHourMinute(arrange.getCompleteTime()));
                 break;
@@ -113,14 +114,14 @@ public class ItineraryAddressHelper {
             // Status 800 shows the completed text, with color 3 instead of 1, only when no
             // incomplete orders remain.
             case 800:
-                setInfo(2131361946,2131361947,
-                        TimeUtil.getHourMinute(arrange.getCheckInTime()),2131361949,
-                        2131361950, 1, 1);
+                setInfo(R.string.already_arrive_warehouse,R.string.already_arrived,
+                        TimeUtil.getHourMinute(arrange.getCheckInTime()),R.string.already_leave_warehouse,
+                        R.string.already_left, 1, 1);
 
                 this.status.setSignTime(TimeUtil.getHourMinute(arrange.getDepartureTime()));
 
                 if (arrange.getOrders() == null || arrange.getOrders().getIncomplete().size() == 0) {
-                    this.complete.setStatusDisplay(r.getString(2131362692));
+                    this.complete.setStatusDisplay(r.getString(R.string.finish));
                     this.complete.setColorStatus(3);
                 }
                 break;
@@ -130,10 +131,10 @@ public class ItineraryAddressHelper {
             case 100:
                 // 仓库状态
                 if (isHelpType(arrange)) {
-                    this.warehouse.setStatusDisplay(r.getString(2131362818));
-                    this.warehouse.setTimeOutDisplay(r.getString(2131362821));
+                    this.warehouse.setStatusDisplay(r.getString(R.string.help_address));
+                    this.warehouse.setTimeOutDisplay(r.getString(R.string.help_tips));
                 } else {
-                    this.warehouse.setStatusDisplay(r.getString(2131362033));
+                    this.warehouse.setStatusDisplay(r.getString(R.string.arrive_warehouse));
                     this.warehouse.setSignTime(arrange.getTaskWorkBeginTime());
                 }
 
@@ -142,12 +143,12 @@ public class ItineraryAddressHelper {
 
                 if (arrange.getIsCustomerAllowAddOrder() == 0) {
                     if (isHelpType(arrange)) {
-                        this.status.setStatusDisplay(r.getString(2131363070));
+                        this.status.setStatusDisplay(r.getString(R.string.left));
                     } else {
-                        this.status.setStatusDisplay(r.getString(2131362473));
+                        this.status.setStatusDisplay(r.getString(R.string.depart_wh));
                     }
                 } else {
-                    this.status.setStatusDisplay(r.getString(2131362931));
+                    this.status.setStatusDisplay(r.getString(R.string.input_orders));
                 }
 
                 break;
@@ -159,7 +160,7 @@ public class ItineraryAddressHelper {
         // 补单
         if (addition == 1) {
             // Addition orders skip the lateness calculation and clear the sign time set above.
-            this.warehouse.setTimeOutDisplay(r.getString(2131362419));
+            this.warehouse.setTimeOutDisplay(r.getString(R.string.customer_require));
             this.warehouse.setSignTime("");
         } else {
 
@@ -213,14 +214,14 @@ public class ItineraryAddressHelper {
                 // example 5,400,000 ms becomes 90 minutes.
                 if (lateTimestamp > 7200000L) {
                     // noinspection ConstantConditions
-                    displayWarnByContent(r.getString(2131363005));
+                    displayWarnByContent(r.getString(R.string.late_two_hours));
                 } else {
                     String showHourAndMinute = TimeUtil.toHourMinute(context, lateTimestamp);
                     // The prefix differs between the checked-in case and the not-checked-in case.
                     if (isCheckInTime) {
-                        displayWarnByContent(r.getString(2131362246) + showHourAndMinute);
+                        displayWarnByContent(r.getString(R.string.checkin_late_time) + showHourAndMinute);
                     } else {
-                        displayWarnByContent(r.getString(2131363004) + showHourAndMinute);
+                        displayWarnByContent(r.getString(R.string.late_time) + showHourAndMinute);
                     }
                 }
             }
@@ -238,7 +239,7 @@ public class ItineraryAddressHelper {
                 if (statusDisplay != null && statusDisplay.length() > 0) {
                     dailyTraining.setStatusDisplay(sopDailyTraining.getTypeDisplay());
                 } else {
-                    dailyTraining.setStatusDisplay(r.getString(2131363881));
+                    dailyTraining.setStatusDisplay(r.getString(R.string.sop_normal_training));
                 }
 
                 dailyTraining.setSignTime(sopDailyTraining.getStartTimeDisplay());
@@ -256,7 +257,7 @@ public class ItineraryAddressHelper {
         incomplete.add(warehouse);
         incomplete.add(this.status);
         // 假如完成了，添加完成的item
-        if (complete.getStatusDisplay().equals(r.getString(2131362692))) {
+        if (complete.getStatusDisplay().equals(r.getString(R.string.finish))) {
             incomplete.add(complete);
         } else if (arrange.getOrders() != null && arrange.getOrders().getIncomplete().size() > 0) {
             // 待完成

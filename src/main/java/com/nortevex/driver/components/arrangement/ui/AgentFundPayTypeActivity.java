@@ -104,13 +104,13 @@ public class AgentFundPayTypeActivity extends BaseActivity {
                 for (int i = 0; i < size; i++) {
                     final int index = i;
                     PayTypeBean bean = payTypes.get(i);
-                    View view = LayoutInflater.from(this).inflate(2130968982, null);
+                    View view = LayoutInflater.from(this).inflate(R.layout.layoutitem_fund_pay_type, null);
                     ((TextView) view.findViewById(R.id.id_pay_name_tv)).setText(bean.getName());
                     ((TextView) view.findViewById(R.id.id_pay_note_tv)).setText(bean.getNote());
                     if (bean.isSelected()) {
-                        ((ImageView) view.findViewById(R.id.id_pay_check_img)).setImageResource(2130837956);
+                        ((ImageView) view.findViewById(R.id.id_pay_check_img)).setImageResource(R.drawable.pay_select);
                     } else {
-                        ((ImageView) view.findViewById(R.id.id_pay_check_img)).setImageResource(2130837955);
+                        ((ImageView) view.findViewById(R.id.id_pay_check_img)).setImageResource(R.drawable.pay_unselect);
                     }
 
                     // The last row hides its divider.
@@ -195,6 +195,6 @@ public class AgentFundPayTypeActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2130968613;
+        return R.layout.activity_fund_pay_type;
     }
 }

@@ -88,7 +88,7 @@ public class AgentFundQRCodeActivity extends BaseActivity {
     private void initUi() {
         if (data != null) {
             moneyView.setText(StringUtil.getPriceStr(data.getActualRecMoney()) + "元");
-            comNameTv.setText(res.getString(2131361932, data.getPayName()));
+            comNameTv.setText(res.getString(R.string.agent_fund_rec, data.getPayName()));
             if (data.getSelectedPayType() != null) {
                 ImageLoaderByFresco.getInstance().displayImageWidth(payIconIv, data.getSelectedPayType().getDetailImg());
             }
@@ -110,7 +110,7 @@ public class AgentFundQRCodeActivity extends BaseActivity {
                 data.setPhoneNum(bean.getPhoneNum());
                 ImageLoaderByFresco.getInstance().display(qrcodeView, data.getPayImg());
 
-                payQuestCall.setClickableText(getString(2131363490, data.getPhoneNum()), true);
+                payQuestCall.setClickableText(getString(R.string.pay_question_call, data.getPhoneNum()), true);
                 AppUtil.addPhoneNumberTouchEffect(payQuestCall);
                 startQueryPodResult();
             }
@@ -242,6 +242,6 @@ public class AgentFundQRCodeActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2130968614;
+        return R.layout.activity_agent_fund_poq;
     }
 }

@@ -299,7 +299,7 @@ public class MapCheckGDActivity extends BaseActivity {
                 }
                 EleFenceService.staticRegetSimpleArrangeList(MapCheckGDActivity.this);
                 if (arrangeInfo.getOpenScanOrder() == 1) {
-                    TTSController.getInstance().startSpeaking(res.getString(2131363780));
+                    TTSController.getInstance().startSpeaking(res.getString(R.string.scan_order_tip));
                 }
             }
 

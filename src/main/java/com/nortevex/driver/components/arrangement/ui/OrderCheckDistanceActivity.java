@@ -191,7 +191,7 @@ public class OrderCheckDistanceActivity extends BaseActivity implements ICheckIn
         // tmpCurLocation is the location captured at click time. It is null when no reasonable fix
         // has been received yet.
         if (tmpCurLocation == null) {
-            UIUtil.showToast(2131364109);
+            UIUtil.showToast(R.string.toast_open_gps);
             return;
         }
         checkControl();

@@ -323,7 +323,7 @@ public class SeriousInconsistentActivity extends BaseActivity {
                     tvStatus.setTextColor(getResources().getColor(R.color.font_error_color));
                     break;
                 default:
-                    tvStatus.setTextColor(getResources().getColor(2131689692));
+                    tvStatus.setTextColor(getResources().getColor(R.color.status_error));
                     break;
             }
         }

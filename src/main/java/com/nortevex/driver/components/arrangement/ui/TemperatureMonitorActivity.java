@@ -128,8 +128,8 @@ public class TemperatureMonitorActivity extends BaseActivity {
 			}
 
 		});
-		refreshLayout.setEmptyImgRes(2130837997);
-		refreshLayout.setEmptyText(getString(2131363307));
+		refreshLayout.setEmptyImgRes(R.drawable.temperature_empty);
+		refreshLayout.setEmptyText(getString(R.string.no_temperature_data));
 	}
 
 
@@ -140,12 +140,12 @@ public class TemperatureMonitorActivity extends BaseActivity {
 	public void refreshListView(TemperatureConfig config , TemperatureItemBean tempInfo) {
 		if (config != null) {
 			llStatus.setVisibility(View.VISIBLE);
-			tvStatus.setText(String.format(res.getString(2131363553), config.getNormalMin(), config.getNormalMax()));
+			tvStatus.setText(String.format(res.getString(R.string.please_keep_temperature), config.getNormalMin(), config.getNormalMax()));
 		} else {
 			llStatus.setVisibility(View.GONE);
 		}
 		if (tempInfo != null) {
-			tvElectricity.setText(tempInfo.getElectricity() + res.getString(2131363508));
+			tvElectricity.setText(tempInfo.getElectricity() + res.getString(R.string.percent));
 			tvTemperature.setText(tempInfo.getTemperature());
 			tvTemperatureStatus.setText(tempInfo.getTemperatureAlarmingLevelDisplay());
 			setColor(tvTemperatureStatus, tempInfo.getTemperatureAlarmingLevel());
@@ -164,22 +164,22 @@ public class TemperatureMonitorActivity extends BaseActivity {
 	private void setColor(TextView tv, int level) {
 		switch (level) {
 			case 10:
-				tv.setTextColor(res.getColor(2131689608));
+				tv.setTextColor(res.getColor(R.color.status_normal));
 				break;
 			case 20:
-				tv.setTextColor(res.getColor(2131689643));
+				tv.setTextColor(res.getColor(R.color.status_warn));
 				break;
 			case 30:
-				tv.setTextColor(res.getColor(2131689535));
+				tv.setTextColor(res.getColor(R.color.status_low));
 				break;
 			case 40:
-				tv.setTextColor(res.getColor(2131689692));
+				tv.setTextColor(res.getColor(R.color.status_error));
 				break;
 			case 50:
-				tv.setTextColor(res.getColor(2131689643));
+				tv.setTextColor(res.getColor(R.color.status_warn));
 				break;
 			default:
-				tv.setTextColor(res.getColor(2131689692));
+				tv.setTextColor(res.getColor(R.color.status_error));
 				break;
 		}
 	}
@@ -192,16 +192,16 @@ public class TemperatureMonitorActivity extends BaseActivity {
 		LogUtil.d("level = " + level);
 		switch (level) {
 			case 10:
-				iv.setImageResource(2130837798);
+				iv.setImageResource(R.drawable.icon_temperature_normal);
 				break;
 			case 20:
-				iv.setImageResource(2130837801);
+				iv.setImageResource(R.drawable.icon_temperature_higher);
 				break;
 			case 30:
-				iv.setImageResource(2130837799);
+				iv.setImageResource(R.drawable.icon_temperature_lower);
 				break;
 			default:
-				iv.setImageResource(2130837798);
+				iv.setImageResource(R.drawable.icon_temperature_normal);
 				break;
 		}
 	}
@@ -217,6 +217,6 @@ public class TemperatureMonitorActivity extends BaseActivity {
 
 	@Override
 	protected int getLayoutId() {
-		return 2130968788;
+		return R.layout.activity_temperature_monitor;
 	}
 }

@@ -20,7 +20,7 @@ public class VideoPlayActivity extends BaseActivity {
 
 	@Override
 	protected int getLayoutId() {
-		return 2130968803;
+		return R.layout.activity_video_play;
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public class VideoPlayActivity extends BaseActivity {
 				dismissCustomProgress();
 				// Shows the error codes what and extra. The activity closes only after the user
 				// confirms.
-				WithImageDialogUtil.showConfirmInfoDialog(VideoPlayActivity.this, String.format(getString(2131362148), what, extra), new WithImageDialog.WithImageDialogCallback() {
+				WithImageDialogUtil.showConfirmInfoDialog(VideoPlayActivity.this, String.format(getString(R.string.can_not_play_video), what, extra), new WithImageDialog.WithImageDialogCallback() {
 
 					@Override
 					public void confirmCallback(WithImageDialog dialog) {
@@ -76,7 +76,7 @@ public class VideoPlayActivity extends BaseActivity {
 		videoView.setVideoURI(getIntent().getData());
 		// The progress dialog opens after the URI is set. The prepared, completion and error
 		// callbacks each dismiss it.
-		showCustomProgressDialog(getString(2131363401));
+		showCustomProgressDialog(getString(R.string.operating));
 	}
 
 	final void closeInternal() {

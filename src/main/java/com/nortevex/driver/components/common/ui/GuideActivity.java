@@ -71,7 +71,7 @@ public class GuideActivity extends BaseActivity {
         inflater = LayoutInflater.from(this);
 
         // 引导页的图片索引和背景色索引，目前是统一的，因为背景色都是白色，否则得分别确定，做成公共的
-        imgRid = new int[] { 2130837736, 2130837737, 2130837738 };
+        imgRid = new int[] { R.drawable.guide_1, R.drawable.guide_2, R.drawable.guide_3 };
 
         // 引导页图片的背景色，透明的白色
         bgColor = new int[] { 0x00FFFFFF, 0x00FFFFFF, 0x00FFFFFF };
@@ -128,7 +128,7 @@ public class GuideActivity extends BaseActivity {
 
         // 右上角的btn
         skipBtn = new TextView(this);
-        skipBtn.setBackgroundResource(2130837644);
+        skipBtn.setBackgroundResource(R.drawable.guide_skip_bg);
         skipBtn.setOnClickListener(skipListener);
         // 设置在右上角
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
@@ -136,7 +136,7 @@ public class GuideActivity extends BaseActivity {
         lp.gravity = Gravity.RIGHT | Gravity.TOP;
 
         final int skipBtnMargin = getResources().getDimensionPixelSize(
-                2131427582);
+                R.dimen.margin);
         // One dimension sets both the right and top margins, so the button sits the same distance
         // from both edges.
         lp.rightMargin = lp.topMargin = skipBtnMargin;
@@ -154,7 +154,7 @@ public class GuideActivity extends BaseActivity {
     private ImageView createGuideImageView(int currentIndex) {
         // Inflating with a null parent ignores the layout_ attributes on the XML root.
         ImageView imageView = (ImageView) inflater.inflate(
-                2130968907, null);
+                R.layout.guide_imageview, null);
         setGuideImage(imageView, currentIndex);
         return imageView;
     }
@@ -194,7 +194,7 @@ public class GuideActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2130968685;
+        return R.layout.activity_guide;
     }
 
     /**

@@ -126,13 +126,13 @@ public class RegisterActivity extends BaseActivity {
 		return sb.toString();
 	}
 
-	@OnClick(2131820730)
+	@OnClick(R.id.iv_back)
 	public void back(View view) {
 		onBackPressed();
 	}
 
 	private void showProgressDialog() {
-		showCustomProgressDialog(getResources().getString(2131363090));
+		showCustomProgressDialog(getResources().getString(R.string.loading_wait));
 	}
 
 	final void cancelProgressDialog() {
@@ -141,7 +141,7 @@ public class RegisterActivity extends BaseActivity {
 
 	@Override
 	protected int getLayoutId() {
-		return 2130968762;
+		return R.layout.activity_register;
 	}
 
 	@Override

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
 import java.util.List;
+import com.nortevex.driver.R;
 
 /**
  * Full-screen pager with one indicator dot per page. The dots must stay in step with the adapter's
@@ -71,7 +72,7 @@ public class GuideView extends FrameLayout {
         lp = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.BOTTOM;
-        lp.bottomMargin = getResources().getDimensionPixelSize(2131427511);
+        lp.bottomMargin = getResources().getDimensionPixelSize(R.dimen.dip_32);
         mIndicatorDot.setOrientation(LinearLayout.HORIZONTAL);
         mIndicatorDot.setLayoutParams(lp);
         mIndicatorDot.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -114,7 +115,7 @@ public class GuideView extends FrameLayout {
      * 添加一个指示器
      */
     private void addIndicatorDot() {
-        View dot = inflater.inflate(2130968908, mIndicatorDot, false);
+        View dot = inflater.inflate(R.layout.item_guide_dot, mIndicatorDot, false);
         mIndicatorDot.addView(dot);
     }
 

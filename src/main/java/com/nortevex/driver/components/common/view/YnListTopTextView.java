@@ -11,6 +11,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 
+import com.nortevex.driver.R;
 import com.nortevex.driver.util.StringUtil;
 import com.nortevex.driver.util.UIUtil;
 
@@ -41,13 +42,13 @@ public class YnListTopTextView extends AppCompatTextView {
         if (textColor != 0 && textColor != -1) {
             this.textColor = textColor;
         } else {
-            this.textColor = res.getColor(2131689693);
+            this.textColor = res.getColor(R.color.list_top_text);
         }
 
         if (numColor != 0 && numColor != -1) {
             this.numColor = numColor;
         } else {
-            this.numColor = res.getColor(2131689502);
+            this.numColor = res.getColor(R.color.text_highlight);
         }
 
         this.textResId = id;

@@ -60,9 +60,9 @@ public class ModifyServerActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 LogUtil.setDebugMode(isChecked);
                 if (isChecked) {
-                    mCbLogEnabled.setText(2131362405);
+                    mCbLogEnabled.setText(R.string.current_log_enabled);
                 } else {
-                    mCbLogEnabled.setText(2131362404);
+                    mCbLogEnabled.setText(R.string.current_log_disabled);
                 }
             }
         });
@@ -83,7 +83,7 @@ public class ModifyServerActivity extends BaseActivity {
     public void saveSetting(View v) {
         // Blank or whitespace-only input shows a toast and keeps the screen open.
         if (TextUtils.isEmpty(apiUrlContent.getText().toString().trim())) {
-            UIUtil.showToast(2131362937);
+            UIUtil.showToast(R.string.input_server_address);
         } else {
             updateServerUrl();
         }
@@ -168,6 +168,6 @@ public class ModifyServerActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2130968714;
+        return R.layout.modify_server_activity;
     }
 }

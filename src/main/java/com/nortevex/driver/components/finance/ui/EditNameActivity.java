@@ -24,7 +24,7 @@ public class EditNameActivity extends BaseActivity {
     @BindView(R.id.tv_title)
     protected TextView mTitleTv;
 
-    @BindView(2131820702)
+    @BindView(R.id.et_input)
     protected EditText mNameEdit;
 
     @Override

@@ -43,7 +43,7 @@ public class FinanceInfoView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
 
         // The layout must be inflated before bind, because bind looks up the child views it adds.
-        LayoutInflater.from(context).inflate(2130968826, this);
+        LayoutInflater.from(context).inflate(R.layout.view_finance_info, this);
         ButterKnife.bind(this);
 
         // 初始化

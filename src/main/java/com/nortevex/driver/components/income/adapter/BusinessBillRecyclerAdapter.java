@@ -113,7 +113,7 @@ public class BusinessBillRecyclerAdapter extends BaseRecyclerViewAdapter<Busines
 
                             text = builder.toString();
                         }
-                        monthHolder.tvTotalMoney.setText(context.getString(2131364133,
+                        monthHolder.tvTotalMoney.setText(context.getString(R.string.total_money_business,
                                 text));
 
                     } else {
@@ -146,10 +146,10 @@ public class BusinessBillRecyclerAdapter extends BaseRecyclerViewAdapter<Busines
                 // A "-" anywhere counts as negative. The first character is then dropped and "-¥"
                 // prefixed, so "-8.00" becomes "-¥8.00".
                 if (money.contains("-")) {
-                    billHolder.moneyTv.setTextColor(context.getResources().getColor(2131689643));
+                    billHolder.moneyTv.setTextColor(context.getResources().getColor(R.color.status_warn));
                     billHolder.moneyTv.setText("-¥" + money.substring(1));
                 } else {
-                    billHolder.moneyTv.setTextColor(context.getResources().getColor(2131689499));
+                    billHolder.moneyTv.setTextColor(context.getResources().getColor(R.color.green));
                     billHolder.moneyTv.setText("+¥" + money);
                 }
                 billHolder.resonTv.setText(bean.getTypeDisplay());
@@ -176,15 +176,15 @@ public class BusinessBillRecyclerAdapter extends BaseRecyclerViewAdapter<Busines
         switch (viewType) {
 
             case VIEWTYPE_BILL:
-                return new BillViewHolder(this, inflater.inflate(2130968923, null));
+                return new BillViewHolder(this, inflater.inflate(R.layout.item_business_bill, null));
 
             case VIEWTYPE_MONTH:
-                return new BillMonthHolder(this, inflater.inflate(2130968927, null));
+                return new BillMonthHolder(this, inflater.inflate(R.layout.item_business_bill_month, null));
             case VIEWTYPE_BILL + 2:
-                return new BillViewHolder(this, inflater.inflate(2130968925, null));
+                return new BillViewHolder(this, inflater.inflate(R.layout.item_business_bill_2, null));
 
             case VIEWTYPE_BILL + 3:
-                return new BillViewHolder(this, inflater.inflate(2130968924, null));
+                return new BillViewHolder(this, inflater.inflate(R.layout.item_business_bill_3, null));
 
             // Any view type other than 0–3 yields a null holder.
             default:

@@ -48,7 +48,7 @@ public class BusinessDetailRowAdapter extends BaseAdapter {
             // Inflating through getLayoutInflater() requires con to be an Activity. Any other
             // Context throws ClassCastException.
             convertView = ((Activity) this.con).getLayoutInflater().inflate(
-                2130968926, null);
+                R.layout.lv_business_detail_row, null);
             holder.labelView = (TextView) convertView.findViewById(R.id.detail_label);
             holder.valueView = (TextView) convertView.findViewById(R.id.detail_value);
             // The tag holds the looked-up views so a recycled row skips findViewById.

@@ -51,13 +51,13 @@ public class ConsumptionAdapter extends BaseRecyclerViewAdapter<ConsumptionBean>
 
             case 300:
                 notificationViewHolder.tvTypeStatus.setTextColor(
-                    context.getResources().getColor(2131689643));
+                    context.getResources().getColor(R.color.status_warn));
 
                 break;
 
             case 200:
                 notificationViewHolder.tvTypeStatus.setTextColor(
-                    context.getResources().getColor(2131689535));
+                    context.getResources().getColor(R.color.status_low));
 
                 // With type "500", status 200 rows hide the time row. It is made visible again
                 // for other rows above.
@@ -69,18 +69,18 @@ public class ConsumptionAdapter extends BaseRecyclerViewAdapter<ConsumptionBean>
 
             case 100:
                 notificationViewHolder.tvTypeStatus.setTextColor(
-                    context.getResources().getColor(2131689608));
+                    context.getResources().getColor(R.color.status_normal));
 
             default:
                 break;
         }
 
-        notificationViewHolder.tvMoney.setText(context.getString(2131364381,
+        notificationViewHolder.tvMoney.setText(context.getString(R.string.yuan4,
             bean.getActualMoneyDisplay()));
 
         // With type "500" the row shows the fee string; otherwise it shows getUpdatedAt().
         if (!StringUtil.isEmpty(type) && type.equals("500")) {
-            notificationViewHolder.tvTime.setText(res.getString(2131363362,
+            notificationViewHolder.tvTime.setText(res.getString(R.string.oil_card_fee,
                 bean.getFeeDisplay()));
         } else {
             notificationViewHolder.tvTime.setText(bean.getUpdatedAt());
@@ -106,7 +106,7 @@ public class ConsumptionAdapter extends BaseRecyclerViewAdapter<ConsumptionBean>
 
     @Override
     public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
-        return new NotificationViewHolder(this,inflater.inflate(2130968936, null));
+        return new NotificationViewHolder(this,inflater.inflate(R.layout.item_consumption, null));
     }
 
     /**

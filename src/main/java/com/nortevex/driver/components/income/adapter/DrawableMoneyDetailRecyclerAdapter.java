@@ -72,7 +72,7 @@ public class DrawableMoneyDetailRecyclerAdapter
                     bottomViewHolder.dateTv.setText(dateArray[0]);
                     bottomViewHolder.timeTv.setText(dateArray[1]);
                 }
-                bottomViewHolder.tipTv.setText(2131364343);
+                bottomViewHolder.tipTv.setText(R.string.withdraw_detail_item_default_reasion);
                 // 没金额时不加符号
                 if (money.equals("0") || money.equals("0.00")) {
                     bottomViewHolder.moneyTv.setText(money);
@@ -92,9 +92,9 @@ public class DrawableMoneyDetailRecyclerAdapter
             case 1:
             case 2:
                 // Types 0, 1 and 2 share one layout.
-                return new DetailViewHolder(inflater.inflate(2130968945, null));
+                return new DetailViewHolder(inflater.inflate(R.layout.item_drawable_money_detail, null));
             case 3:
-                return new BottomViewHolder(inflater.inflate(2130968943, null));
+                return new BottomViewHolder(inflater.inflate(R.layout.item_drawable_money_detail_bottom, null));
             // Unknown view types yield a null holder.
             default:
                 return null;

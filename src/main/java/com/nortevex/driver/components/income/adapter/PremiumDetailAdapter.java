@@ -43,11 +43,11 @@ public class PremiumDetailAdapter extends BaseRecyclerViewAdapter<PremiumDetailL
         // A type other than 1, 2 or 3 leaves the status colour as it was, even one set for an
         // earlier row when this holder is reused.
         if (data.get(position).getTitle().getType() == HAD_PAID) {
-            itemHolder.tvPremiumStatus.setTextColor(res.getColor(2131689608));
+            itemHolder.tvPremiumStatus.setTextColor(res.getColor(R.color.status_normal));
         } else if (data.get(position).getTitle().getType() == NEED_PAY) {
             itemHolder.tvPremiumStatus.setTextColor(res.getColor(R.color.red));
         } else if (data.get(position).getTitle().getType() == ALREADY_RETREATED) {
-            itemHolder.tvPremiumStatus.setTextColor(res.getColor(2131689539));
+            itemHolder.tvPremiumStatus.setTextColor(res.getColor(R.color.status_done));
         }
         bindData(itemHolder, position);
     }
@@ -81,7 +81,7 @@ public class PremiumDetailAdapter extends BaseRecyclerViewAdapter<PremiumDetailL
         TextView tv_tag = new TextView(context);
         tv_tag.setTextColor(res.getColor(R.color.white));
         tv_tag.setTextSize(12);
-        tv_tag.setBackgroundColor(res.getColor(2131689732));
+        tv_tag.setBackgroundColor(res.getColor(R.color.tag_bg));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(UIUtil.dip2px(10), 0, 0, 0);

@@ -91,13 +91,13 @@ public class RepaymentAdapter extends BaseRecyclerViewAdapter<LoanListBean.ListB
             itemHolder.tvStatus.setText(bean.getRepayStatusDisplay());
             switch (bean.getRepayStatus()) {
                 case LOANING:
-                    itemHolder.tvStatus.setTextColor(context.getResources().getColor(2131689502));
+                    itemHolder.tvStatus.setTextColor(context.getResources().getColor(R.color.text_highlight));
                     break;
                 case OVERDUE:
                     itemHolder.tvStatus.setTextColor(context.getResources().getColor(R.color.yellow));
                     break;
                 case REPAYED:
-                    itemHolder.tvStatus.setTextColor(context.getResources().getColor(2131689582));
+                    itemHolder.tvStatus.setTextColor(context.getResources().getColor(R.color.text_gray));
                     break;
             }
         } else {
@@ -113,7 +113,7 @@ public class RepaymentAdapter extends BaseRecyclerViewAdapter<LoanListBean.ListB
 
     public class RepaymentViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131821991)
+        @BindView(R.id.tv_time)
         TextView tvTime;
         @BindView(R.id.tv_to_repayment)
         TextView tvToRepayment;

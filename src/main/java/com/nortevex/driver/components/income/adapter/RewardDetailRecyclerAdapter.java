@@ -66,7 +66,7 @@ public class RewardDetailRecyclerAdapter extends BaseRecyclerViewAdapter<RewardD
 
         @BindView(R.id.tv_date)
         TextView dateTv;
-        @BindView(2131822487)
+        @BindView(R.id.time_tv)
         TextView timeTv;
         @BindView(R.id.tv_money)
         TextView moneyTv;

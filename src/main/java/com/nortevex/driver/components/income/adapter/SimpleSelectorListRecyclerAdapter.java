@@ -35,7 +35,7 @@ public class SimpleSelectorListRecyclerAdapter extends BaseRecyclerViewAdapter<B
         // 是否被选中
         if (bean.isSelected()) {
             itemViewHolder.selectorIv.setVisibility(View.VISIBLE);
-            itemViewHolder.nameTv.setTextColor(res.getColor(2131689502));
+            itemViewHolder.nameTv.setTextColor(res.getColor(R.color.text_highlight));
         } else {
             itemViewHolder.selectorIv.setVisibility(View.GONE);
             itemViewHolder.nameTv.setTextColor(res.getColor(R.color.gray_666));

@@ -358,7 +358,7 @@ public class BusinessDetailActivity extends BaseActivity {
 
         if (keyValueIncome != null && keyValueIncome.size() > 0) {
             for (KeyValueBean bean : keyValueIncome) {
-                View subView = View.inflate(this, 2130968967, null);
+                View subView = View.inflate(this, R.layout.item_business_detail, null);
                 TextView tv_item_key = (TextView) subView.findViewById(R.id.tv_item_key);
                 TextView tv_item_value = (TextView) subView.findViewById(R.id.tv_item_value);
                 tv_item_key.setText(bean.getKey());

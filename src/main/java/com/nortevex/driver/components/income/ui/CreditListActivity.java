@@ -117,7 +117,7 @@ public class CreditListActivity extends BaseActivity {
      * The refund is sent only from the confirm button. Either button closes the dialog first.
      */
     public void showRefundCreditDialog(final int logId, final int money) {
-        WithImageDialogUtil.showConfirmDialog(this, getString(R.string.draw_deposit_dialog_hint2), getString(2131362540),
+        WithImageDialogUtil.showConfirmDialog(this, getString(R.string.draw_deposit_dialog_hint2), getString(R.string.draw_credit_tip),
                 R.drawable.dialog_income, getString(R.string.cancel_draw_deposit), getString(R.string.action_cancel_draw_deposit_back), new WithImageDialog.DialogCallback() {
                     @Override
                     public void confirmCallback(WithImageDialog dialog) {
@@ -219,13 +219,13 @@ public class CreditListActivity extends BaseActivity {
     static class CreditItemHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.tv_time)
         TextView timeView;
-        @BindView(2131822446)
+        @BindView(R.id.tv_price)
         TextView priceView;
 
         @BindView(R.id.tv_hint)
         TextView tipsView;
 
-        @BindView(2131821277)
+        @BindView(R.id.confirm_btn)
         TextView confirmBtn;
 
         CreditItemHolder(View itemView) {

@@ -32,7 +32,7 @@ public class DrawableMoneyActivity extends BaseActivity implements DrawableMoney
     @BindView(R.id.tv_simple_title)
     TextView titleTv;
 
-    @BindView(2131821222)
+    @BindView(R.id.lv_detail)
     YnRefreshLinearLayout lvDetail;
     private DrawableMoneyRecyclerAdapter adapter;
 

@@ -228,7 +228,7 @@ public class DriverLoanActivity extends BaseActivity {
 			break;
 		case R.id.tv_bank:
 			// 不支持银行卡选择
-			UIUtil.showToast(2131362070);
+			UIUtil.showToast(R.string.bank_info_toast);
 			return;
 		case R.id.btn_loan:
 			if (!checkInfo()) {

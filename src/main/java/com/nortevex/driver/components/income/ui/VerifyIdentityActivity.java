@@ -56,7 +56,7 @@ public class VerifyIdentityActivity extends BaseActivity implements TextWatcher 
 
     @Override
     protected int getLayoutId() {
-        return 2130968709;
+        return R.layout.ac_verify_identity;
     }
 
     @Override
@@ -65,9 +65,9 @@ public class VerifyIdentityActivity extends BaseActivity implements TextWatcher 
         isFirstEdit = intent.getBooleanExtra("extra_first_edit", false);
         from = intent.getIntExtra("from", 0);
         if (isFirstEdit) {
-            tips.setText(2131363144);
+            tips.setText(R.string.modify_bank_tip3);
         } else {
-            tips.setText(2131363143);
+            tips.setText(R.string.modify_bank_tip1);
         }
         // The listener enables or disables the next button as the code field changes.
         verifyEditText.addTextChangedListener(this);
@@ -90,7 +90,7 @@ public class VerifyIdentityActivity extends BaseActivity implements TextWatcher 
         // enables the button.
         String verifyText = verifyEditText.getText().toString().trim();
         if (TextUtils.isEmpty(verifyText)) {
-            UIUtil.showToast(2131362939);
+            UIUtil.showToast(R.string.input_verify_code);
             return;
         }
         verifyIdentity(verifyText);
@@ -111,7 +111,7 @@ public class VerifyIdentityActivity extends BaseActivity implements TextWatcher 
                 UIUtil.showToast(data.getDataMsg());
                 String mobile = Session.getSessionString("mobile", "");
                 if (!TextUtils.isEmpty(mobile)) {
-                    tvCodeIsSent.setText(String.format(getString(2131362291), AppUtil.hidePhoneMiddleNumber(mobile)));
+                    tvCodeIsSent.setText(String.format(getString(R.string.code_is_sent_to_phone), AppUtil.hidePhoneMiddleNumber(mobile)));
                 }
                 startCountTimer();
             }
@@ -126,7 +126,7 @@ public class VerifyIdentityActivity extends BaseActivity implements TextWatcher 
         cancelTimer();
         timeCountDown = new TimeCountDown(this, 60000L, 1000L);
         timeCountDown.start();
-        verifyView.setBackgroundResource(2130838392);
+        verifyView.setBackgroundResource(R.drawable.geth5_bg);
     }
 
     public void verifyIdentity(final String captcha) {
@@ -185,22 +185,22 @@ public class VerifyIdentityActivity extends BaseActivity implements TextWatcher 
         // verifyIdentity.
         if (!StringUtil.isEmpty(verifyEditText.getText().toString())) {
             btnNext.setTriggered(true);
-            btnNext.setTextColor(res.getColor(2131689502));
+            btnNext.setTextColor(res.getColor(R.color.text_highlight));
         } else {
             btnNext.setTriggered(false);
-            btnNext.setTextColor(res.getColor(2131689582));
+            btnNext.setTextColor(res.getColor(R.color.text_gray));
         }
     }
 
     final void updateProcess(int seconds) {
         verifyView.setClickable(false);
-        verifyView.setText(String.format(res.getString(2131363747), String.valueOf(seconds)));
+        verifyView.setText(String.format(res.getString(R.string.resend_second), String.valueOf(seconds)));
     }
 
     final void resetGetVerifyButton() {
         verifyView.setClickable(true);
-        verifyView.setText(2131362767);
-        verifyView.setBackgroundResource(2130838250);
+        verifyView.setText(R.string.get_verify_code);
+        verifyView.setBackgroundResource(R.drawable.geth4_bg);
     }
 
     // Holds the activity weakly so a running timer does not keep it alive.

@@ -48,7 +48,7 @@ public class WithDrawFreightDetailActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2130968664;
+        return R.layout.activity_withdraw_freight_detail;
     }
 
     @Override
@@ -71,7 +71,7 @@ public class WithDrawFreightDetailActivity extends BaseActivity {
         // Pull-to-refresh and auto load-more are both off. Only the single first page requested
         // below is ever shown.
         recyclerLayout.setCanDrawRefresh(false);
-        recyclerLayout.setEmptyText(getString(2131363351));
+        recyclerLayout.setEmptyText(getString(R.string.null_drawable_money));
 
         adapter = new DrawableMoneyDetailRecyclerAdapter(getApplicationContext(), recyclerLayout, logId, money, debitDateDisplay);
         adapter.setCanAutoLoadMore(false);
@@ -80,14 +80,14 @@ public class WithDrawFreightDetailActivity extends BaseActivity {
         // label. Any other spelling of zero, such as "0.000", falls into the branches below.
         if (withdrawableMoney.equals("0") || withdrawableMoney.equals("0.0")
                 || withdrawableMoney.equals("0.00")) {
-            tvDrawableMoney.setText(getString(2131363158) + withdrawableMoney);
+            tvDrawableMoney.setText(getString(R.string.money_symbol) + withdrawableMoney);
         } else {
             // A negative amount already carries its sign and is passed to addSymbol without a
             // prefix. Other amounts get the prefix label.
             if (withdrawableMoney.contains("-")) {
                 tvDrawableMoney.setText(AppUtil.addSymbol(withdrawableMoney));
             } else {
-                tvDrawableMoney.setText(getString(2131363583) + withdrawableMoney);
+                tvDrawableMoney.setText(getString(R.string.plus_money_symbol) + withdrawableMoney);
             }
         }
         requestDrawableBlockDetail();
@@ -105,7 +105,7 @@ public class WithDrawFreightDetailActivity extends BaseActivity {
         // A missing or invalid id sends no request. Confirming the dialog closes the page, while
         // cancelling only dismisses it and leaves the empty list.
         if (logId <= 0) {
-            showErrorDialog(res.getString(2131363277));
+            showErrorDialog(res.getString(R.string.no_data));
             return;
         }
         // Page 1, 20 items per page.

@@ -243,7 +243,7 @@ public class WithdrawActivity extends BaseActivity {
                 gotoPaymentProtocol();
             }
         }, null, false,
-                getResources().getColor(R.color.TClink), getResources().getColor(2131689510),
+                getResources().getColor(R.color.TClink), getResources().getColor(R.color.link_text_pressed),
                 getResources().getColor(R.color.TC3), getResources().getColor(R.color.TC3));
 
         tvPaymentProtocol.addClick(protocolIndex2, protocolEndIndex2, new OnClickInLinkText() {
@@ -252,7 +252,7 @@ public class WithdrawActivity extends BaseActivity {
                 gotoFactoringProtocol();
             }
         }, null, false,
-                getResources().getColor(R.color.TClink), getResources().getColor(2131689510),
+                getResources().getColor(R.color.TClink), getResources().getColor(R.color.link_text_pressed),
                 getResources().getColor(R.color.TC3), getResources().getColor(R.color.TC3));
 
         tvPaymentProtocol.addClick(protocolIndex3, protocolEndIndex3, new OnClickInLinkText() {
@@ -261,7 +261,7 @@ public class WithdrawActivity extends BaseActivity {
                 gotoLoanEntrust();
             }
         }, null, false,
-                getResources().getColor(R.color.TClink), getResources().getColor(2131689510),
+                getResources().getColor(R.color.TClink), getResources().getColor(R.color.link_text_pressed),
                 getResources().getColor(R.color.TC3), getResources().getColor(R.color.TC3));
 
         tvPaymentProtocol.addClick(protocolIndex4, protocolEndIndex4, new OnClickInLinkText() {
@@ -270,7 +270,7 @@ public class WithdrawActivity extends BaseActivity {
                 gotoLoanAgreement();
             }
         }, null, false,
-                getResources().getColor(R.color.TClink), getResources().getColor(2131689510),
+                getResources().getColor(R.color.TClink), getResources().getColor(R.color.link_text_pressed),
                 getResources().getColor(R.color.TC3), getResources().getColor(R.color.TC3));
 
         // With no valid amount the field and button are disabled and no watcher is attached; the
@@ -737,7 +737,7 @@ public class WithdrawActivity extends BaseActivity {
 
         if (withdrawMoney > withdrawAbleBalance) {
             // A balance equal to the cap picks a different toast from an ordinary shortfall.
-            UIUtil.showToast(withdrawAbleBalance == 10000000L ? getString(2131364350)
+            UIUtil.showToast(withdrawAbleBalance == 10000000L ? getString(R.string.withdraw_more_than_max_limit)
                     : getString(R.string.balance_withdrawal_arrears));
             return;
         }
@@ -866,7 +866,7 @@ public class WithdrawActivity extends BaseActivity {
                                 toNewFeeWeb();
                             }
                         }, null, false,
-                        getResources().getColor(R.color.TClink), getResources().getColor(2131689510),
+                        getResources().getColor(R.color.TClink), getResources().getColor(R.color.link_text_pressed),
                         getResources().getColor(R.color.TC13), getResources().getColor(R.color.TC3));
             } else {
                 tvRulesContent.setText(feeRule);

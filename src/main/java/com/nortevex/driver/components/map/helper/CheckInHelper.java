@@ -145,7 +145,7 @@ public class CheckInHelper {
                     String message = resources.getString(R.string.insure_again_msg);
 
                     WithImageDialogUtil.showConfirmDialog(activity, null, message,
-                            resources.getString(2131362215), resources.getString(R.string.btn_cancel), new DialogCallback() {
+                            resources.getString(R.string.change_address), resources.getString(R.string.btn_cancel), new DialogCallback() {
 
                                 @Override
                                 public void confirmCallback(WithImageDialog dialog) {
@@ -180,7 +180,7 @@ public class CheckInHelper {
                 String msg = resources.getString(R.string.distance_far_msg);
 
                 WithImageDialogUtil.showConfirmDialog(activity, title, msg,
-                        resources.getString(2131362215), resources.getString(R.string.btn_arrived), new DialogCallback() {
+                        resources.getString(R.string.change_address), resources.getString(R.string.btn_arrived), new DialogCallback() {
 
                             @Override
                             public void confirmCallback(WithImageDialog dialog) {

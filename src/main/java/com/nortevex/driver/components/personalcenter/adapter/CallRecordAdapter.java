@@ -29,7 +29,7 @@ public class CallRecordAdapter extends BaseRecyclerViewAdapter<CallRecordListBea
 
     @Override
     public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
-        return new CallRecordViewHolder(inflater.inflate(2130968928, null));
+        return new CallRecordViewHolder(inflater.inflate(R.layout.item_call_record, null));
     }
 
     @Override
@@ -48,23 +48,23 @@ public class CallRecordAdapter extends BaseRecyclerViewAdapter<CallRecordListBea
 
         switch (callStatus) {
             case 100:
-                viewHolder.tvStatus.setText(2131362143);
-                viewHolder.tvStatus.setTextColor(res.getColor(2131689539));
+                viewHolder.tvStatus.setText(R.string.call_status_fail);
+                viewHolder.tvStatus.setTextColor(res.getColor(R.color.status_done));
                 break;
             // Statuses 0 and 2 show the same text and the same color.
             case 0:
             case 2:
-                viewHolder.tvStatus.setText(2131362142);
-                viewHolder.tvStatus.setTextColor(res.getColor(2131689582));
+                viewHolder.tvStatus.setText(R.string.call_status_calling);
+                viewHolder.tvStatus.setTextColor(res.getColor(R.color.text_gray));
                 break;
             case 1:
-                viewHolder.tvStatus.setText(2131362144);
-                viewHolder.tvStatus.setTextColor(res.getColor(2131689643));
+                viewHolder.tvStatus.setText(R.string.call_status_no_connect);
+                viewHolder.tvStatus.setTextColor(res.getColor(R.color.status_warn));
                 break;
             // Status 3 has its own text but uses the same color as statuses 0 and 2.
             case 3:
-                viewHolder.tvStatus.setText(2131362145);
-                viewHolder.tvStatus.setTextColor(res.getColor(2131689582));
+                viewHolder.tvStatus.setText(R.string.call_status_success);
+                viewHolder.tvStatus.setTextColor(res.getColor(R.color.text_gray));
                 break;
         }
 

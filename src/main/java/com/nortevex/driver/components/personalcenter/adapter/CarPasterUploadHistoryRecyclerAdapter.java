@@ -32,7 +32,7 @@ public class CarPasterUploadHistoryRecyclerAdapter extends BaseRecyclerViewAdapt
 
     @Override
     public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
-        return new ItemViewHolder(inflater.inflate(2130968930, null));
+        return new ItemViewHolder(inflater.inflate(R.layout.item_old_paster_bean, null));
     }
 
     @Override
@@ -45,13 +45,13 @@ public class CarPasterUploadHistoryRecyclerAdapter extends BaseRecyclerViewAdapt
         // straight from getStatus().
         switch (itemBean.getStatusCode()) {
             case 0:
-                itemViewHolder.stateTv.setTextColor(context.getResources().getColor(2131689499));
+                itemViewHolder.stateTv.setTextColor(context.getResources().getColor(R.color.green));
                 break;
             case 1:
-                itemViewHolder.stateTv.setTextColor(context.getResources().getColor(2131689608));
+                itemViewHolder.stateTv.setTextColor(context.getResources().getColor(R.color.status_normal));
                 break;
             case 2:
-                itemViewHolder.stateTv.setTextColor(context.getResources().getColor(2131689643));
+                itemViewHolder.stateTv.setTextColor(context.getResources().getColor(R.color.status_warn));
                 break;
 
             default:

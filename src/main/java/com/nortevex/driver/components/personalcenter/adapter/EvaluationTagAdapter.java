@@ -58,7 +58,7 @@ public class EvaluationTagAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.item_evaluation_tag, null);
-			holder.tv = (TextView) convertView.findViewById(2131822508);
+			holder.tv = (TextView) convertView.findViewById(R.id.tv_tag);
 			holder.rightSymbolImg = (ImageView) convertView.findViewById(R.id.img_right_symbol);
 			holder.labelLayout = (RelativeLayout) convertView.findViewById(R.id.layout_tag);
 			convertView.setTag(holder);

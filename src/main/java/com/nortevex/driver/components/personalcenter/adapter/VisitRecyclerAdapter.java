@@ -40,7 +40,7 @@ public class VisitRecyclerAdapter extends BaseRecyclerViewAdapter<VisitListBean.
     public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
         // The layout is inflated with a null parent, so the root's layout params are not resolved
         // against the RecyclerView.
-        View view = inflater.inflate(2130969010, null);
+        View view = inflater.inflate(R.layout.item_visit, null);
         ItemViewHolder itemViewHolder = new ItemViewHolder(view);
         return itemViewHolder;
     }
@@ -58,7 +58,7 @@ public class VisitRecyclerAdapter extends BaseRecyclerViewAdapter<VisitListBean.
         // 状态
         if (visitType == 0) {
             // 待签到
-            viewHolder.signedCountTv.setTextColor(context.getResources().getColor(2131689582));
+            viewHolder.signedCountTv.setTextColor(context.getResources().getColor(R.color.text_gray));
             // For example, an apply count of 3 and a limit of 10 show "已报名 3/10".
             viewHolder.signedCountTv.setText("已报名 " + bean.getApplyCount() + "/" + bean.getLimit());
         } else {
@@ -66,11 +66,11 @@ public class VisitRecyclerAdapter extends BaseRecyclerViewAdapter<VisitListBean.
             if (bean.getStatusCode() == 2) {
                 // Only status code 2 swaps the server text for a fixed string resource. Every
                 // other code shows getStatusDisplay as sent.
-                viewHolder.signedCountTv.setText(context.getResources().getString(2131363872));
+                viewHolder.signedCountTv.setText(context.getResources().getString(R.string.signed));
             } else {
                 viewHolder.signedCountTv.setText(bean.getStatusDisplay());
             }
-            viewHolder.signedCountTv.setTextColor(context.getResources().getColor(2131689608));
+            viewHolder.signedCountTv.setTextColor(context.getResources().getColor(R.color.status_normal));
         }
 
         // 货物类型
@@ -93,10 +93,10 @@ public class VisitRecyclerAdapter extends BaseRecyclerViewAdapter<VisitListBean.
         // A new link config is built on every bind. Its colors come from res in the base adapter.
         LinkTextView.LinkTextConfig linkTextConfig = new LinkTextView.LinkTextConfig();
         linkTextConfig.mIsLinkUnderLine = false;
-        linkTextConfig.mTextNormalColor = res.getColor(2131689501);
-        linkTextConfig.mTextPressedColor = res.getColor(2131689510);
+        linkTextConfig.mTextNormalColor = res.getColor(R.color.link_text_normal);
+        linkTextConfig.mTextPressedColor = res.getColor(R.color.link_text_pressed);
         linkTextConfig.mBackgroundNormalColor = Color.TRANSPARENT;
-        linkTextConfig.mBackgroundPressedColor = res.getColor(2131689717);
+        linkTextConfig.mBackgroundPressedColor = res.getColor(R.color.link_bg_pressed);
         AppUtil.addPhoneNumberTouchEffect(viewHolder.consultantTv, linkTextConfig);
 
         // 价格

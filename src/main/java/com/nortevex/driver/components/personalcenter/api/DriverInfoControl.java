@@ -9,6 +9,7 @@ import com.calterel.android.netframework.RequestData;
 import com.calterel.android.netframework.ResponseData;
 import com.calterel.android.netframework.control.DoInBackCallback;
 import com.calterel.android.netframework.control.IControlListener;
+import com.nortevex.driver.R;
 import com.nortevex.driver.common.base.bean.BaseBean;
 import com.nortevex.driver.components.personalcenter.bean.CarPasterUploadHistoryBean;
 import com.nortevex.driver.components.personalcenter.bean.CurrDriverInfoBean;
@@ -374,22 +375,22 @@ public class DriverInfoControl extends NetControl {
         int ridId;
         switch (status) {
             case -111:
-                ridId = 2131362802;
+                ridId = R.string.has_not_approve;
                 break;
             case 100:
-                ridId = 2131362024;
+                ridId = R.string.approving;
                 break;
             case 200:
-                ridId = 2131362797;
+                ridId = R.string.has_approve;
                 break;
             case 300:
-                ridId = 2131362243;
+                ridId = R.string.check_st_reject;
                 break;
             case 400:
-                ridId = 2131362666;
+                ridId = R.string.expired;
                 break;
             default:
-                ridId = 2131363312;
+                ridId = R.string.non_submit;
         }
         return ridId;
     }

@@ -86,7 +86,7 @@ public class BaseInfoActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2130968627;
+        return R.layout.activity_base_info;
     }
 
     @Override
@@ -99,7 +99,7 @@ public class BaseInfoActivity extends BaseActivity {
 
         String title = getIntent().getStringExtra("extra_title");
 
-        title = StringUtil.isEmpty(title) ? res.getString(2131362074) : title;
+        title = StringUtil.isEmpty(title) ? res.getString(R.string.base_info) : title;
         titleTv.setText(title);
 
         initialViews();
@@ -334,7 +334,7 @@ public class BaseInfoActivity extends BaseActivity {
 
             StatisticsEvent.onEvent(this, "basic_info_leave", "show");
 
-            DialogUtil.showConfirmDialog(this, 2131362523, null, 2131362490, 2131362388,
+            DialogUtil.showConfirmDialog(this, R.string.do_you_determine_leave, null, R.string.determine_leave1, R.string.continue_input,
                     new InfoDialog.DialogCallback() {
 
                         @Override
@@ -401,7 +401,7 @@ public class BaseInfoActivity extends BaseActivity {
         boolean isLongLatExist = (addLongLat != null && addLongLat.length >= 2 && (addLongLat[0] != 0));
 
         if (!isLongLatExist) {
-            UIUtil.showToast(2131363550);
+            UIUtil.showToast(R.string.please_input_residence);
             return;
         }
 

@@ -112,7 +112,7 @@ public class DriverOtherInfoActivity extends BaseActivity {
             if (!StringUtil.isEmpty(StringUtil.changeListToString(currDriverInfoBean.getTels()))) {
                 tvStandbyPhone.setText(StringUtil.changeListToString(currDriverInfoBean.getTels()));
             } else {
-                tvStandbyPhone.setText(2131363552);
+                tvStandbyPhone.setText(R.string.please_input_standby_phone);
             }
 
         }

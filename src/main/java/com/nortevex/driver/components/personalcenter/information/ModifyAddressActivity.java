@@ -132,7 +132,7 @@ public class ModifyAddressActivity extends BaseActivity {
         StatisticsEvent.onEvent(this, "address_city");
     }
 
-    @OnClick(2131820870)
+    @OnClick(R.id.btn_submit)
     void submit(View view) {
         // Needs city and district, plus any one of: a non-empty addr, non-zero coordinates, or a
         // received map result. For example, city and district with addr "" and {0,0} still pass

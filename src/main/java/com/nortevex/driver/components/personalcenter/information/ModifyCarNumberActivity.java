@@ -75,7 +75,7 @@ public class ModifyCarNumberActivity extends ModifyBaseActivity {
     /**
      * This raw id must match the submit view in the layout.
      */
-    @OnClick(2131821518)
+    @OnClick(R.id.btn_dialog_confirm)
     void submit(View view) {
         String value = this.content.getText().toString();
         // Uppercased before submitting, so "abc123" is sent as "ABC123". preSubmit trims again and
@@ -90,6 +90,6 @@ public class ModifyCarNumberActivity extends ModifyBaseActivity {
     private static void showWarningDialog(Activity activity, WithImageDialog.DialogCallback callback) {
         // Only the confirm callback launches the edit screen. The cancel button uses
         // R.string.cancel.
-        WithImageDialogUtil.showCommonDialog(activity, R.string.warn_subtitle, R.string.dialog_warning_car_change, 2131362152, R.string.cancel, callback);
+        WithImageDialogUtil.showCommonDialog(activity, R.string.warn_subtitle, R.string.dialog_warning_car_change, R.string.cancel_change, R.string.cancel, callback);
     }
 }

@@ -41,7 +41,7 @@ public class ComplaintListActivity extends BaseFeedBackActivity {
         String replyNum = res.getString(R.string.person_center_reply);
         int color = Color.rgb(0x35, 0x3C, 0x45);
         String complaint = getString(R.string.person_center_complaint);
-        topView.setContent(title, SpanStringUtil.evaluationCount(this, count, replyNum), complaint, 2130837821, color, false);
+        topView.setContent(title, SpanStringUtil.evaluationCount(this, count, replyNum), complaint, R.drawable.icon_complaint, color, false);
         refreshLayout.setEmptyText(getResources().getString(R.string.person_center_eval_null));
         refreshLayout.setEmptyImgRes(R.drawable.bg_detail);
     }

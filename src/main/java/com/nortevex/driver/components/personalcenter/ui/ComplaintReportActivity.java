@@ -31,7 +31,7 @@ public class ComplaintReportActivity extends BaseActivity {
 
     @OnClick(R.id.ll_report_to_sms)
     public void reportBySms(View view) {
-        String smsNumber = getString(2131364298);
+        String smsNumber = getString(R.string.way_sms_content);
         // If no app can handle the SMS intent, startActivity throws and the number is copied to
         // the clipboard instead.
         try {
@@ -48,7 +48,7 @@ public class ComplaintReportActivity extends BaseActivity {
 
     @OnClick(R.id.ll_report_to_wechat)
     public void reportByWechat(View view) {
-        String text = getString(2131364300);
+        String text = getString(R.string.way_wechat_content);
         // WeChat is not opened by an intent. The text is always copied, and the user adds the
         // contact by hand.
         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -58,7 +58,7 @@ public class ComplaintReportActivity extends BaseActivity {
 
     @OnClick(R.id.ll_report_to_email)
     public void reportByEmail(View view) {
-        String text = getString(2131364296);
+        String text = getString(R.string.way_email_content);
         try {
             // The address goes both into the mailto URI and into EXTRA_EMAIL. This covers mail
             // apps that read only one of them.
@@ -81,7 +81,7 @@ public class ComplaintReportActivity extends BaseActivity {
         // Nothing is copied and no toast is shown when the clipboard service is unavailable.
         if (cm != null) {
             cm.setText(text);
-            UIUtils.showToast(2131362287);
+            UIUtils.showToast(R.string.clipboard_copy_tip);
         }
     }
 

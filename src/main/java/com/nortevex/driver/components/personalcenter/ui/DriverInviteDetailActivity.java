@@ -114,7 +114,7 @@ public class DriverInviteDetailActivity extends BaseActivity {
         }
 
         private void setViewEmptyColor(TextView view) {
-            view.setBackgroundColor(mContext.getResources().getColor(2131689587));
+            view.setBackgroundColor(mContext.getResources().getColor(R.color.invite_detail_bg));
         }
     };
 

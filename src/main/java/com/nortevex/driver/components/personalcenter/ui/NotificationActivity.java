@@ -8,6 +8,7 @@ import android.view.View;
 import com.fenlavel.common.utils.LogUtil;
 import com.calterel.android.netframework.ResponseData;
 import com.calterel.refresh.BaseRecyclerViewAdapter;
+import com.nortevex.driver.R;
 import com.nortevex.driver.common.base.bean.BaseBean;
 import com.nortevex.driver.common.widget.multitab.BaseTabsActivity;
 import com.nortevex.driver.common.widget.multitab.YnTitleTabsLayout;
@@ -61,8 +62,8 @@ public class NotificationActivity extends BaseTabsActivity {
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
 
-        titleTabsLayout.setTitleText(getString(2131363124));
-        titleTabsLayout.setOperateText(getString(2131363341));
+        titleTabsLayout.setTitleText(getString(R.string.message));
+        titleTabsLayout.setOperateText(getString(R.string.notification_all_readed));
         titleTabsLayout.setOperateListener(new YnTitleTabsLayout.OnOperateClickedListener() {
 
             @Override
@@ -81,7 +82,7 @@ public class NotificationActivity extends BaseTabsActivity {
                                 // The title is reset with no count suffix. Zeroing the local count
                                 // keeps later returns from a detail screen from bringing a suffix
                                 // back.
-                                titleTabsLayout.setTabText(getString(2131363349), 0);
+                                titleTabsLayout.setTabText(getString(R.string.notification_calterel), 0);
 
                                 ynUnreadedCount = 0;
                             }
@@ -97,7 +98,7 @@ public class NotificationActivity extends BaseTabsActivity {
 
                                 ((NotificationListRecyclerAdapter) rightAdapter).setAllReaded();
 
-                                titleTabsLayout.setTabText(getString(2131363345), 1);
+                                titleTabsLayout.setTabText(getString(R.string.notification_system), 1);
 
                                 sysUnreadedCount = 0;
 
@@ -170,7 +171,7 @@ public class NotificationActivity extends BaseTabsActivity {
                     // "(5)", 100 or more gives "(99+)", and 0 gives no suffix.
                     if (requestTab == 0) {
                         //更新tab title
-                        titleTabsLayout.setTabText(getString(2131363349)
+                        titleTabsLayout.setTabText(getString(R.string.notification_calterel)
                             + (unReadCount > 0 ? ("(" + (unReadCount >= 100 ? "99+" : unReadCount) + ")") : ""), 0);
 
                         // The cursor only moves on a non-empty page, so an empty page keeps the
@@ -192,7 +193,7 @@ public class NotificationActivity extends BaseTabsActivity {
                         isLoadedLeft = true;
                     } else {
                         //更新tab title
-                        titleTabsLayout.setTabText(getString(2131363345)
+                        titleTabsLayout.setTabText(getString(R.string.notification_system)
                             + (unReadCount > 0 ? ("(" + (unReadCount >= 100 ? "99+" : unReadCount) + ")") : ""), 1);
 
                         loadedRightData = true;
@@ -232,7 +233,7 @@ public class NotificationActivity extends BaseTabsActivity {
                     // count is above zero.
                     if (listBean != null && listBean.getList() != null && listBean.getList().size() >= 1) {
                         int unReadCount = listBean.getUnReadCount();
-                        titleTabsLayout.setTabText(getString(2131363345)
+                        titleTabsLayout.setTabText(getString(R.string.notification_system)
                             + (unReadCount > 0 ? ("(" + (unReadCount >= 100 ? "99+" : unReadCount) + ")") : ""), 1);
                     }
                 }
@@ -282,17 +283,17 @@ public class NotificationActivity extends BaseTabsActivity {
     @Override
     protected int getArrayRes() {
 
-        return 2131755021;
+        return R.array.notification_tabs;
     }
 
     @Override
     protected int getLeftListTopTipRes() {
-        return 2131363347;
+        return R.string.notification_top_tip;
     }
 
     @Override
     protected int getRightListTopTipRes() {
-        return 2131363347;
+        return R.string.notification_top_tip;
     }
 
     //从详情返回
@@ -313,7 +314,7 @@ public class NotificationActivity extends BaseTabsActivity {
                         // its read post succeeded.
                         --ynUnreadedCount;
                         titleTabsLayout.setTabText(
-                            getString(2131363349)
+                            getString(R.string.notification_calterel)
                                 + (ynUnreadedCount > 0
                                     ? ("(" + (ynUnreadedCount >= 100 ? "99+" : ynUnreadedCount) + ")") : ""),
                             0);
@@ -324,7 +325,7 @@ public class NotificationActivity extends BaseTabsActivity {
                 case REQ_CODE_SYS_DETAIL:
                     if (pos >= 0) {
                         --sysUnreadedCount;
-                        titleTabsLayout.setTabText(getString(2131363345)
+                        titleTabsLayout.setTabText(getString(R.string.notification_system)
                             + (sysUnreadedCount > 0 ? ("(" + (sysUnreadedCount >= 100 ? "99+" : sysUnreadedCount)
                                 + ")") : ""), 1);
 

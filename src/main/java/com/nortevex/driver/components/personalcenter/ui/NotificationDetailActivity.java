@@ -59,7 +59,7 @@ public class NotificationDetailActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2130968728;
+        return R.layout.ac_notification_detail;
     }
 
     @Override
@@ -152,7 +152,7 @@ public class NotificationDetailActivity extends BaseActivity {
         int leftPadding = -10;
 
         if (!TextUtils.isEmpty(notificationBean.getNtitle())
-            && notificationBean.getNtitle().startsWith(res.getString(2131364030))) {
+            && notificationBean.getNtitle().startsWith(res.getString(R.string.title_of_book))) {
             notificationTitleView.setPadding(leftPadding, 0, 0, 0);
         }
 
@@ -208,7 +208,7 @@ public class NotificationDetailActivity extends BaseActivity {
             public void beforeResponse() {
                 // The progress dialog covers the read post and is dismissed in finalResponse
                 // whatever the outcome.
-                showCustomProgressDialog(getString(2131363090));
+                showCustomProgressDialog(getString(R.string.loading_wait));
             }
 
             @Override
@@ -230,7 +230,7 @@ public class NotificationDetailActivity extends BaseActivity {
         // When offline, shows the no-data message and makes no request.
         if (!AppUtil.isNetWorkConnected(this)) {
             noDataView.setVisibility(View.VISIBLE);
-            noDataView.setText(2131363292);
+            noDataView.setText(R.string.no_network_connection);
             return;
         }
         LogUtil.i("nid=" + notificationId);

@@ -137,7 +137,7 @@ public class UploadCarPasterActivity extends BaseActivity {
     }
 
     private void showTip() {
-        WithImageDialogUtil.showConfirmInfoDialog(this, getString(R.string.upload_paster_limit_tip), getString(2131362191),
+        WithImageDialogUtil.showConfirmInfoDialog(this, getString(R.string.upload_paster_limit_tip), getString(R.string.car_paster_fail_tip),
                 getString(R.string.confirm), null);
     }
 

@@ -127,7 +127,7 @@ public class IndividualCenterInfoCardUtil {
 		// 完善银行卡资料 只有车队司机显示此项
 		if (AppUtil.isCTeamDriver()) {
 			InfoCardItemBean completeItem = new InfoCardItemBean();
-			completeItem.setIconResId(2130837917);
+			completeItem.setIconResId(R.drawable.icon_bank_card_info);
 			completeItem.setContent(getString(activity, R.string.setting_bank_card_info));
 			completeItem.setTipText(getString(activity, R.string.setting_bank_card_account_info));
 			completeItem.setEventCode(COMPLETE_BANK_CARD);
@@ -198,7 +198,7 @@ public class IndividualCenterInfoCardUtil {
 		data.add(inviteItem);
 		
 		inviteItem = new InfoCardItemBean();
-		inviteItem.setIconResId(2130837898);
+		inviteItem.setIconResId(R.drawable.icon_invite_drivers);
 		inviteItem.setContent(getString(activity, R.string.invite_drivers));
 		inviteItem.setTipText(getString(activity, R.string.invite_driver_content));
 		inviteItem.setEventCode(INVITE_DRIVER_CLICKED_EVENT);

@@ -96,7 +96,7 @@ public class ReceiptExcepListActivity extends BaseActivity {
     /**
      * The id is a literal. The binding class uses the same number, so both must change together.
      */
-    @OnClick(2131821737)
+    @OnClick(R.id.btn_confirm)
     void onConfirm() {
         // Nothing has loaded yet, so there is no status code to return.
         if (session == null) {

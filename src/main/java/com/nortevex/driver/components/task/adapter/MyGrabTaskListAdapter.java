@@ -80,13 +80,13 @@ public class MyGrabTaskListAdapter extends BaseRecyclerViewAdapter<GrabTaskBean>
             case 200:
                 // With a null root, LayoutInflater does not apply the item root's layout_
                 // attributes.
-                return new MyTaskHelpViewHolder(this, inflater.inflate(2130968971, null));
+                return new MyTaskHelpViewHolder(this, inflater.inflate(R.layout.item_my_task_help, null));
             case 300:
-                return new MyTaskTempViewHolder(this, inflater.inflate(2130968969, null));
+                return new MyTaskTempViewHolder(this, inflater.inflate(R.layout.item_my_task_temp, null));
             case 400:
-                return new MyTaskTempViewHolder(this, inflater.inflate(2130968969, null));
+                return new MyTaskTempViewHolder(this, inflater.inflate(R.layout.item_my_task_temp, null));
             default:
-                return new MyTaskTempViewHolder(this, inflater.inflate(2130968969, null));
+                return new MyTaskTempViewHolder(this, inflater.inflate(R.layout.item_my_task_temp, null));
         }
     }
 
@@ -169,11 +169,11 @@ public class MyGrabTaskListAdapter extends BaseRecyclerViewAdapter<GrabTaskBean>
             }
             // Types other than 100, 200 and 300 clear the image.
             if (bean.getType() == 100) {
-                imgLabel.setImageResource(2130838126);
+                imgLabel.setImageResource(R.drawable.my_grab_label_100);
             } else if (bean.getType() == 200) {
-                imgLabel.setImageResource(2130838125);
+                imgLabel.setImageResource(R.drawable.my_grab_label_200);
             } else if (bean.getType() == 300) {
-                imgLabel.setImageResource(2130838121);
+                imgLabel.setImageResource(R.drawable.my_grab_label_300);
             } else {
                 imgLabel.setImageDrawable(null);
             }
@@ -182,9 +182,9 @@ public class MyGrabTaskListAdapter extends BaseRecyclerViewAdapter<GrabTaskBean>
             // Sub status 2000 or 4000 takes one text color and every other value takes the second
             // color. Both branches set a color, so a reused row never keeps the previous one.
             if (bean.getSubStatus() == 2000 || bean.getSubStatus() == 4000) {
-                tvStatus.setTextColor(adapter.res.getColor(2131689608));
+                tvStatus.setTextColor(adapter.res.getColor(R.color.status_normal));
             } else {
-                tvStatus.setTextColor(adapter.res.getColor(2131689643));
+                tvStatus.setTextColor(adapter.res.getColor(R.color.status_warn));
             }
 
             tvName.setText(bean.getCustomer().getName());
@@ -366,9 +366,9 @@ public class MyGrabTaskListAdapter extends BaseRecyclerViewAdapter<GrabTaskBean>
 
             tvStatus.setText(bean.getSubStatusDisplay());
             if (bean.getSubStatus() == 2000 || bean.getSubStatus() == 4000) {
-                tvStatus.setTextColor(adapter.res.getColor(2131689608));
+                tvStatus.setTextColor(adapter.res.getColor(R.color.status_normal));
             } else {
-                tvStatus.setTextColor(adapter.res.getColor(2131689643));
+                tvStatus.setTextColor(adapter.res.getColor(R.color.status_warn));
             }
 
             // 转运任务id
@@ -384,8 +384,8 @@ public class MyGrabTaskListAdapter extends BaseRecyclerViewAdapter<GrabTaskBean>
             tvCount.setText(AppUtil.getTextByMinAndMax(
                     bean.getDistributionPointMin(),
                     bean.getDistributionPointMax(),
-                    adapter.res.getString(2131362535),
-                    adapter.res.getString(2131362536)));
+                    adapter.res.getString(R.string.dp_count_one),
+                    adapter.res.getString(R.string.dp_count_scope)));
 
             // 显示计算规则
             if (bean.getCostChargeDetail() == null || bean.getCostChargeDetail().size() == 0) {

@@ -38,7 +38,7 @@ public class NotificationListRecyclerAdapter extends BaseRecyclerViewAdapter<Not
         NotificationBean bean = data.get(position);
 
         // 标题以特定前缀开头时左移，减少空隙
-        if (!TextUtils.isEmpty(bean.getNtitle()) && bean.getNtitle().startsWith(res.getString(2131364030))) {
+        if (!TextUtils.isEmpty(bean.getNtitle()) && bean.getNtitle().startsWith(res.getString(R.string.title_of_book))) {
             // Negative left padding pulls titles with this prefix to the left.
             noHolder.titleView.setPadding(-10, 0, 0, 0);
         } else {
@@ -50,9 +50,9 @@ public class NotificationListRecyclerAdapter extends BaseRecyclerViewAdapter<Not
         noHolder.shortContentView.setText(bean.getNbody());
         // Type 2 gets one label; every other type, including 1, gets the other.
         if (notificationType == 2) {
-            noHolder.typeView.setText(res.getString(2131363349));
+            noHolder.typeView.setText(res.getString(R.string.notification_calterel));
         } else {
-            noHolder.typeView.setText(res.getString(2131363345));
+            noHolder.typeView.setText(res.getString(R.string.notification_system));
         }
         LogUtil.d("status = " + bean.getSt());
         // Status 2 shows the unread dot and any other status hides it, so setting 3 clears it.
@@ -82,7 +82,7 @@ public class NotificationListRecyclerAdapter extends BaseRecyclerViewAdapter<Not
 
     @Override
     public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int position) {
-        View itemView = inflater.inflate(2130968975, null);
+        View itemView = inflater.inflate(R.layout.view_item_notification, null);
         return new NotificationViewHolder(this, itemView);
     }
 

@@ -33,7 +33,7 @@ public class SearchTaskHistoryAdapter extends BaseRecyclerViewAdapter<MatchListB
         // When old is set, the part of value matching it is colored. Otherwise value is shown
         // plain.
         if (data.get(position).getOld() != null) {
-            SpannableString string = StringUtil.matcherSearchText(ContextCompat.getColor(context, 2131689502), data.get(position).getValue(),
+            SpannableString string = StringUtil.matcherSearchText(ContextCompat.getColor(context, R.color.text_highlight), data.get(position).getValue(),
                     data.get(position).getOld());
             holder.taskNum.setText(string);
         } else {
@@ -54,7 +54,7 @@ public class SearchTaskHistoryAdapter extends BaseRecyclerViewAdapter<MatchListB
 
     @Override
     public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int position) {
-        View view = inflater.inflate(2130968997, null);
+        View view = inflater.inflate(R.layout.item_task_search_histories, null);
         return new TaskHistoryHolder(this, view);
     }
 

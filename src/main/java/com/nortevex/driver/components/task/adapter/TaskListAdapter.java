@@ -58,11 +58,11 @@ public class TaskListAdapter extends BaseRecyclerViewAdapter<TaskListBean.TaskIt
 
         // Only types 100, 200 and 300 set a label image. Other types clear it.
         if (item.getType() == 100) {
-            taskHolder.taskLabel.setImageResource(2130838127);
+            taskHolder.taskLabel.setImageResource(R.drawable.task_label_100);
         } else if (item.getType() == 200) {
-            taskHolder.taskLabel.setImageResource(2130838124);
+            taskHolder.taskLabel.setImageResource(R.drawable.task_label_200);
         } else if (item.getType() == 300) {
-            taskHolder.taskLabel.setImageResource(2130838122);
+            taskHolder.taskLabel.setImageResource(R.drawable.task_label_300);
         } else {
             taskHolder.taskLabel.setImageDrawable(null);
         }
@@ -71,15 +71,15 @@ public class TaskListAdapter extends BaseRecyclerViewAdapter<TaskListBean.TaskIt
         taskHolder.customerNameTv.setText(customer.getCustomerName());
 
         // 客户总评分
-        taskHolder.tvScore.setText(String.format(res.getString(2131363784),
+        taskHolder.tvScore.setText(String.format(res.getString(R.string.score_display),
                 String.valueOf(AppUtil.getAverageScore(customer.getTotalScore(), customer.getEvc()))));
         // 总计评价条数
-        taskHolder.commentTv.setText(String.format(res.getString(2131362413), customer.getEvc()));
+        taskHolder.commentTv.setText(String.format(res.getString(R.string.customer_evaluation1), customer.getEvc()));
 
-        taskHolder.taskIdTv.setText(res.getString(2131362735, item.getTaskId()));
+        taskHolder.taskIdTv.setText(res.getString(R.string.format_task_id1, item.getTaskId()));
         int bidCount = item.getBid().getBidCount();
         taskHolder.priceTv.setVisibility(View.VISIBLE);
-        taskHolder.priceTv.setText(String.format(res.getString(2131362087), bidCount));
+        taskHolder.priceTv.setText(String.format(res.getString(R.string.bid_count), bidCount));
         List<SubsidyByCarTypeBean> list = item.getCarSubsidy();
         // Cleared first so a row without subsidies does not keep a recycled row's car types.
         taskHolder.carTypeTv.setText("");
@@ -92,7 +92,7 @@ public class TaskListAdapter extends BaseRecyclerViewAdapter<TaskListBean.TaskIt
                 if (bean.getSp() > 0) {
                     taskHolder.carTypeTv.append(sb);
                     sb.setLength(0);
-                    StringUtil.appendImg(context, taskHolder.carTypeTv, 2130838439);
+                    StringUtil.appendImg(context, taskHolder.carTypeTv, R.drawable.icon_subsidy);
                 }
                 sb.append(bean.getName());
                 if (i < list.size() - 1) {
@@ -115,15 +115,15 @@ public class TaskListAdapter extends BaseRecyclerViewAdapter<TaskListBean.TaskIt
         taskHolder.dpTimeTv.setText(item.getWorkTime() + "，" + item.getArrivalWarehouseTime() + "到仓");
         StringBuilder sb = new StringBuilder();
         sb.append(AppUtil.getTextByMinAndMax(item.getDistributionPointMin(), item.getDistributionPointMax(),
-                res.getString(2131362535), res.getString(2131362536)));
+                res.getString(R.string.dp_count_one), res.getString(R.string.dp_count_scope)));
         // When isBack is 1, a further string is appended after "，".
         if (item.getIsBack() == 1) {
             sb.append("，");
-            sb.append(res.getString(2131363233));
+            sb.append(res.getString(R.string.need_back_to_warehouse));
         }
         taskHolder.dpCountTv.setText(sb);
         taskHolder.totalDistanceTv.setText(AppUtil.getTextByMinAndMax(item.getDistanceMin(),
-                item.getDistanceMax(), res.getString(2131363771), res.getString(2131362509)));
+                item.getDistanceMax(), res.getString(R.string.same_distance), res.getString(R.string.different_distance)));
         // Removes every "钟", e.g. "20分钟" becomes "20分".
         taskHolder.totalTimeTv.setText(item.getUseTime().replace("钟", ""));
 
@@ -162,7 +162,7 @@ public class TaskListAdapter extends BaseRecyclerViewAdapter<TaskListBean.TaskIt
 
     @Override
     public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int position) {
-        View view = inflater.inflate(2130968998, null);
+        View view = inflater.inflate(R.layout.item_task_list, null);
         return new TaskViewHolder(this, view);
     }
 

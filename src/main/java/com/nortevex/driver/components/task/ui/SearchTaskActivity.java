@@ -387,7 +387,7 @@ public class SearchTaskActivity extends BaseActivity {
 
         DefaultDataStatsTaskView mDefaultView = new DefaultDataStatsTaskView(this);
         mDefaultView.setDisplayText(res.getString(R.string.grab_task_default_text));
-        mDefaultView.setImageRes(2130838002);
+        mDefaultView.setImageRes(R.drawable.search_task_empty);
         mDefaultView.setPadding(0, UIUtil.dip2px(90), 0, 0);
         grabTaskRecyclerView.setEmptyDataView(mDefaultView);
         // The empty view stays hidden until a response arrives.

@@ -129,7 +129,7 @@ public class SelectFilterCarTypeActivity extends SelectBaseActivity {
     final void showWarningDialog() {
 
         WithImageDialogUtil.showCommonDialog(this,
-                2131362902, R.string.select_van_type, R.string.go_settings, R.string.cancel,
+                R.string.important_prompt, R.string.select_van_type, R.string.go_settings, R.string.cancel,
                 new WithImageDialog.DialogCallback() {
 
                     @Override

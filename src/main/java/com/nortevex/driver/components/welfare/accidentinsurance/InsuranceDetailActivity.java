@@ -32,7 +32,7 @@ public class InsuranceDetailActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2130968692;
+        return R.layout.activity_insurance_detail;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class InsuranceDetailActivity extends BaseActivity {
                 textView.setText(details[i]);
                 textView.setLineSpacing(0, 1.2f);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-                textView.setTextColor(res.getColor(2131689691));
+                textView.setTextColor(res.getColor(R.color.text_secondary));
                 // 15dp of padding on each side, and 10dp below each paragraph to separate it from
                 // the next.
                 textView.setPadding(UIUtil.dip2px(15), 0, UIUtil.dip2px(15), UIUtil.dip2px(10));

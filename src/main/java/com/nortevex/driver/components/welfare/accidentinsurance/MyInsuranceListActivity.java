@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.calterel.android.netframework.ResponseData;
 import com.calterel.refresh.BaseRecyclerViewAdapter;
+import com.nortevex.driver.R;
 import com.nortevex.driver.common.widget.multitab.BaseTabsActivity;
 import com.nortevex.driver.components.welfare.accidentinsurance.adapter.MyInsuranceListAdapter;
 import com.nortevex.driver.components.welfare.accidentinsurance.api.AccidentInsuranceControl;
@@ -50,7 +51,7 @@ public class MyInsuranceListActivity extends BaseTabsActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        titleTabsLayout.setTitleText(getString(2131363204));
+        titleTabsLayout.setTitleText(getString(R.string.my_insurances));
         control = new AccidentInsuranceControl();
         onLoadData(1);
         status = STATUS_OPERATIVE;
@@ -63,7 +64,7 @@ public class MyInsuranceListActivity extends BaseTabsActivity {
 
     @Override
     protected int getArrayRes() {
-        return 2131755020;
+        return R.array.my_insurance_tabs;
     }
 
     @Override
@@ -89,12 +90,12 @@ public class MyInsuranceListActivity extends BaseTabsActivity {
 
     @Override
     protected String getLeftEmptyText() {
-        return getString(2131362811);
+        return getString(R.string.have_no_effective_order);
     }
 
     @Override
     protected String getRightEmptyText() {
-        return getString(2131362812);
+        return getString(R.string.have_no_unenforced_order);
     }
 
     @Override

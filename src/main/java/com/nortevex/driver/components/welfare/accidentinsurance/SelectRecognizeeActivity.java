@@ -74,7 +74,7 @@ public class SelectRecognizeeActivity extends BaseActivity implements TextWatche
 
     @Override
     protected int getLayoutId() {
-        return 2130968777;
+        return R.layout.activity_select_recognizee;
     }
 
     @Override
@@ -98,8 +98,8 @@ public class SelectRecognizeeActivity extends BaseActivity implements TextWatche
                 for (int i = 0; i < insuranceRelationship.size(); i++) {
                     RadioButton button = new RadioButton(this);
                     button.setText(insuranceRelationship.get(i).getName());
-                    button.setBackgroundDrawable(res.getDrawable(2130838220));
-                    button.setTextColor(res.getColor(2131689797));
+                    button.setBackgroundDrawable(res.getDrawable(R.drawable.selector_recognizee_radio));
+                    button.setTextColor(res.getColor(R.color.radio_text));
                     button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                     button.setPadding(0, UIUtil.dip2px(6), 0, UIUtil.dip2px(6));
                     // The button id is the relationship code, so check() and checkedId work with
@@ -230,9 +230,9 @@ public class SelectRecognizeeActivity extends BaseActivity implements TextWatche
         etIdNumber.setText(bean.getIdNumber());
         etAge.setText(bean.getAge());
         if (bean.getGender() == 1) {
-            tvGender.setText(2131363109);
+            tvGender.setText(R.string.male);
         } else {
-            tvGender.setText(2131362685);
+            tvGender.setText(R.string.female);
         }
         etPhoneNumber.setText(bean.getPhoneNumber());
         gender = bean.getGender();
@@ -284,7 +284,7 @@ public class SelectRecognizeeActivity extends BaseActivity implements TextWatche
             // is inclusive: with 18 to 60, both 18 and 60 pass and 61 fails.
             int ageValue = Integer.valueOf(age);
             if (ageValue < config.getInsuranceMinAge() || ageValue > config.getInsuranceMaxAge()) {
-                UIUtil.showToast(getString(2131363692,
+                UIUtil.showToast(getString(R.string.recognizee_age_tips,
                         config.getInsuranceMinAge(), config.getInsuranceMaxAge()));
                 return;
             }
@@ -362,9 +362,9 @@ public class SelectRecognizeeActivity extends BaseActivity implements TextWatche
             @Override
             public void onItemClicked(View v, int position) {
                 if (position == 1) {
-                    tvGender.setText(2131363109);
+                    tvGender.setText(R.string.male);
                 } else {
-                    tvGender.setText(2131362685);
+                    tvGender.setText(R.string.female);
                 }
 
                 // The gender code is the tapped position, and position 1 matches the label that
@@ -381,12 +381,12 @@ public class SelectRecognizeeActivity extends BaseActivity implements TextWatche
             // the 17th digit is odd for male, even for female
             int temp = Integer.parseInt(idNumber.substring(16, 17));
             if (temp % 2 != 0) {
-                gender = getString(2131363109);
+                gender = getString(R.string.male);
                 // 1 for odd and 2 for even, consistent with setViewsData, where 1 selects the
                 // first label.
                 this.gender = 1;
             } else {
-                gender = getString(2131362685);
+                gender = getString(R.string.female);
                 this.gender = 2;
             }
         }

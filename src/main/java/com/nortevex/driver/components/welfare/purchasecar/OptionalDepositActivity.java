@@ -50,12 +50,12 @@ public class OptionalDepositActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2130968733;
+        return R.layout.activity_optional_fill_in;
     }
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        mTitleTv.setText(2131363403);
+        mTitleTv.setText(R.string.optional_deposit);
         mAction.setVisibility(View.GONE);
 
         mAdapter = new OptionalsAdapter(this);

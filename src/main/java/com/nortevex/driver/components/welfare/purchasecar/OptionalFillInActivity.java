@@ -83,13 +83,13 @@ public class OptionalFillInActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2130968733;
+        return R.layout.activity_optional_fill_in;
     }
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        mAction.setText(2131363383);
-        mTitleTv.setText(2131363402);
+        mAction.setText(R.string.ok);
+        mTitleTv.setText(R.string.optional);
 
         mAdapter = new OptionalsAdapter(this);
         mListView.setAdapter(mAdapter);
@@ -100,7 +100,7 @@ public class OptionalFillInActivity extends BaseActivity {
                 getIntent().getSerializableExtra("extra_data");
         // The format takes the name and then the price. Row text is display text, which action()
         // later trims.
-        String moneyFormat = getString(2131362710);
+        String moneyFormat = getString(R.string.format_car_optional_name);
         if (datas != null && datas.size() > 0) {
             for (OptionalEquipmentsBean equipbean : datas) {
                 NameIdBean equp = new NameIdBean(String.format(moneyFormat, equipbean.getName(),

@@ -122,13 +122,13 @@ public class ArrangeNewViewHolder extends RecyclerView.ViewHolder {
 
             case 200:
                 isAbleOpen = false;
-                abnormality.setText(2131362364);
+                abnormality.setText(R.string.conflict_info);
                 hideArrangementView(arrangeInfo.getEventType());
                 break;
 
             case 250:
                 isAbleOpen = false;
-                abnormality.setText(2131363325);
+                abnormality.setText(R.string.not_need_distribution);
                 hideArrangementView(arrangeInfo.getEventType());
                 break;
 
@@ -138,13 +138,13 @@ public class ArrangeNewViewHolder extends RecyclerView.ViewHolder {
 
             case 500:
                 isAbleOpen = false;
-                abnormality.setText(2131364378);
+                abnormality.setText(R.string.you_has_absent);
                 hideArrangementView(arrangeInfo.getEventType());
                 break;
 
             case 600:
                 isAbleOpen = false;
-                abnormality.setText(2131362562);
+                abnormality.setText(R.string.driver_leave);
                 hideArrangementView(arrangeInfo.getEventType());
                 break;
 

@@ -279,7 +279,7 @@ public class ArrangeViewHolder extends RecyclerView.ViewHolder {
                 // Event type 200 keeps the button disabled in the unreported state.
                 if (arrangement.getEventType() == 200) {
                     disableView(checkView);
-                    checkView.setText(2131362649);
+                    checkView.setText(R.string.event_practise_only_need_check_in);
                 } else {
                     enableView(checkView);
                     // 未上报状态，如果允许无订单打卡，但无订单且未确定，显示{选择单据}
@@ -326,7 +326,7 @@ public class ArrangeViewHolder extends RecyclerView.ViewHolder {
                 break;
             case 800:// 已离开
                 setArrangementVisible(true);
-                checkView.setText(2131362513);
+                checkView.setText(R.string.dispatch_complete_enable);
                 // In the departed state the button is enabled only between two limits. It needs at
                 // least beginCompleteExpire ms since departure and at most endCompleteExpire ms
                 // since check-in. For example, with a 10 min limit and departure at 10:00, it
@@ -354,19 +354,19 @@ public class ArrangeViewHolder extends RecyclerView.ViewHolder {
                 hideArrangementView(arrangement.getEventType());
                 break;
             case 200:
-                abnormality.setText(2131362364);
+                abnormality.setText(R.string.conflict_info);
                 hideArrangementView(arrangement.getEventType());
                 break;
             case 250:
-                abnormality.setText(2131363325);
+                abnormality.setText(R.string.not_need_distribution);
                 hideArrangementView(arrangement.getEventType());
                 break;
             case 500:
-                abnormality.setText(2131364378);
+                abnormality.setText(R.string.you_has_absent);
                 hideArrangementView(arrangement.getEventType());
                 break;
             case 600:
-                abnormality.setText(2131362562);
+                abnormality.setText(R.string.driver_leave);
                 hideArrangementView(arrangement.getEventType());
                 break;
 
@@ -407,11 +407,11 @@ public class ArrangeViewHolder extends RecyclerView.ViewHolder {
      */
     private void notArriveStatusBar(int eventType) {
         if (eventType == 300) {
-            statusBarSetting(R.drawable.status_progress_not_arrive, 2131363866,
+            statusBarSetting(R.drawable.status_progress_not_arrive, R.string.sign,
                     R.string.txt_foo_leave_show,
                     R.string.txt_complete_show);
         }else {
-            statusBarSetting(R.drawable.status_progress_not_arrive, R.string.order_time, 2131362473,
+            statusBarSetting(R.drawable.status_progress_not_arrive, R.string.order_time, R.string.depart_wh,
                     R.string.txt_complete_show);
         }
     }
@@ -422,7 +422,7 @@ public class ArrangeViewHolder extends RecyclerView.ViewHolder {
                     R.string.txt_foo_leave_show,
                     R.string.txt_complete_show);
         }else {
-            statusBarSetting(R.drawable.status_progress_arrived, R.string.arrived, 2131362473,
+            statusBarSetting(R.drawable.status_progress_arrived, R.string.arrived, R.string.depart_wh,
                     R.string.txt_complete_show);
         }
 
@@ -538,7 +538,7 @@ public class ArrangeViewHolder extends RecyclerView.ViewHolder {
                 buttonText = context.getString(R.string.waiting_pay_not_warn);
                 break;
             case 900:
-                buttonText = context.getString(2131363041);
+                buttonText = context.getString(R.string.lbl_receipt_complete);
                 break;
         }
 

@@ -98,7 +98,7 @@ public class ImgOrderMgrActivity extends BaseActivity {
         // Removes the first grid entry whose image equals imgPath. Removing a server photo sets
         // deleteServer, so leaving the screen counts as a modification.
         if (currentBean.getEventStatus() == 900) {
-            UIUtil.showToast(2131364120);
+            UIUtil.showToast(R.string.toast_trans_complete_delete_err);
             return;
         }
         pathList.remove(imgPath);
@@ -215,7 +215,7 @@ public class ImgOrderMgrActivity extends BaseActivity {
         }
         // 当前事件已关闭
         if (currentBean.getEventStatus() == 900) {
-            UIUtil.showToast(2131364121);
+            UIUtil.showToast(R.string.toast_trans_complete_upload_err);
             return;
         }
         if (!checkModify()) {
@@ -378,8 +378,8 @@ public class ImgOrderMgrActivity extends BaseActivity {
         Intent intent = new Intent(this, CameraActivity.class);
         CameraUIConfig defaultConfig = CameraUIConfig.getDefaultConfig();
         defaultConfig.setTakePicMode(1);
-        defaultConfig.setMaskRes(2130838189);
-        defaultConfig.setTopTip(getString(2131362898));
+        defaultConfig.setMaskRes(R.drawable.camera_mask_img_order);
+        defaultConfig.setTopTip(getString(R.string.img_order_list_notice));
         defaultConfig.setSupportSwitchCamera(false);
         intent.putExtra("camera_ui_config", defaultConfig);
         startActivityForResult(intent, requestCode);

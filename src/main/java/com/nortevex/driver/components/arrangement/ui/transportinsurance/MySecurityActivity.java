@@ -100,7 +100,7 @@ public class MySecurityActivity extends BaseActivity {
 
   @Override
   protected int getLayoutId() {
-    return 2130968721;
+    return R.layout.activity_my_security;
   }
 
   @Override
@@ -123,7 +123,7 @@ public class MySecurityActivity extends BaseActivity {
         || (mInsuranceConfig != null && !CommonCache.isAllowCancelInsure())) {
       mCancelBtn.setVisibility(View.GONE);
     }
-    mTaskIdTv.setText(String.format(getString(2131362734), mExtra.getTaskId()));
+    mTaskIdTv.setText(String.format(getString(R.string.format_task_id), mExtra.getTaskId()));
     mStartTimeLayout.setContent(mExtra.getEffectiveTime());
     mServiceChargeLayout.setContent(mExtra.getInsuranceMoney());
     initProfile();
@@ -142,7 +142,7 @@ public class MySecurityActivity extends BaseActivity {
       } else {
         securityTermTv.setVisibility(View.GONE);
       }
-      mNameTv.setText(String.format(getString(2131362744),
+      mNameTv.setText(String.format(getString(R.string.format_yn_driver),
           insuranceConfig.getInsuranceName()));
       if (insuranceConfig.showSubTitle()) {
         mClaimsTv.setVisibility(View.VISIBLE);
@@ -150,10 +150,10 @@ public class MySecurityActivity extends BaseActivity {
       } else {
         mClaimsTv.setVisibility(View.GONE);
       }
-      mCancelBtn.setText(String.format(getString(2131362709),
+      mCancelBtn.setText(String.format(getString(R.string.format_cancel),
           insuranceConfig.getInsuranceName()));
       initHotline(insuranceConfig.getHotline());
-      initContent(String.format(getString(2131362744),
+      initContent(String.format(getString(R.string.format_yn_driver),
           insuranceConfig.getInsuranceName()), insuranceConfig.getInsuranceArrangementUrl());
     }
     // The guide is shown whenever no regular config was passed, even if no vainly config was
@@ -163,12 +163,12 @@ public class MySecurityActivity extends BaseActivity {
     } else {
       insuranceGuideLayout.setVisibility(View.VISIBLE);
       TextView guide = insuranceGuideLayout.getContentView();
-      guide.setTextColor(getResources().getColor(2131689501));
+      guide.setTextColor(getResources().getColor(R.color.link_text_normal));
       guide.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
           WebViewActivity.launch(MySecurityActivity.this,
-              getString(2131361999),
+              getString(R.string.apply_insurance_claims),
               UrlConstant.getWebUrl("/driver/vainly_insurance_guide"));
         }
       });
@@ -219,11 +219,11 @@ public class MySecurityActivity extends BaseActivity {
     if (StringUtil.isEmpty(insuranceName)) {
       return;
     }
-    final String title = String.format(getString(2131362731), insuranceName);
-    String contentText = String.format(getString(2131362707), title);
+    final String title = String.format(getString(R.string.format_service_agreement), insuranceName);
+    String contentText = String.format(getString(R.string.format_book_name), title);
     final TextView contentView = mContentLayout.getContentView();
     contentView.setText(contentText);
-    contentView.setTextColor(getResources().getColor(2131689501));
+    contentView.setTextColor(getResources().getColor(R.color.link_text_normal));
     ((LinkTextView) contentView).setMode(0);
     contentView.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -244,7 +244,7 @@ public class MySecurityActivity extends BaseActivity {
       public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
           case MotionEvent.ACTION_DOWN:
-            contentView.setTextColor(getResources().getColor(2131689510));
+            contentView.setTextColor(getResources().getColor(R.color.link_text_pressed));
             break;
           case MotionEvent.ACTION_MOVE:
             final int x = (int) event.getX();
@@ -254,7 +254,7 @@ public class MySecurityActivity extends BaseActivity {
             // getDrawingRect and event.getX/getY are both in the view's own coordinates, so they
             // can be compared directly.
             if (!drawingRect.contains(x, y)) {
-              contentView.setTextColor(getResources().getColor(2131689501));
+              contentView.setTextColor(getResources().getColor(R.color.link_text_normal));
               performClick = false;
               // Consuming the move hides it from the view's own handling, so the view still fires
               // a click on release. The performClick flag suppresses that click.
@@ -263,7 +263,7 @@ public class MySecurityActivity extends BaseActivity {
             break;
           case MotionEvent.ACTION_UP:
           case MotionEvent.ACTION_CANCEL:
-            contentView.setTextColor(getResources().getColor(2131689501));
+            contentView.setTextColor(getResources().getColor(R.color.link_text_normal));
             break;
           default:
             break;
@@ -281,7 +281,7 @@ public class MySecurityActivity extends BaseActivity {
 
   @OnClick(R.id.layout_insurance)
   protected void insuranceGuide(View view) {
-    WebViewActivity.launch(this, getString(2131361999),
+    WebViewActivity.launch(this, getString(R.string.apply_insurance_claims),
         UrlConstant.getWebUrl("/driver/vainly_insurance_guide"));
   }
 

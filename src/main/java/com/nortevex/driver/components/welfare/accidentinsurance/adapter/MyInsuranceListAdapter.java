@@ -29,7 +29,7 @@ public class MyInsuranceListAdapter extends BaseRecyclerViewAdapter<MyInsuranceI
 
     @Override
     public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(this, inflater.inflate(2130968972, null));
+        return new ViewHolder(this, inflater.inflate(R.layout.item_my_insurance, null));
     }
 
     @Override
@@ -49,14 +49,14 @@ public class MyInsuranceListAdapter extends BaseRecyclerViewAdapter<MyInsuranceI
         switch (bean.getStatus()) {
             case 400:
             case 200:
-                viewHolder.statusView.setTextColor(context.getResources().getColor(2131689601));
+                viewHolder.statusView.setTextColor(context.getResources().getColor(R.color.status_valid));
                 break;
             case 600:
             case 300:
-                viewHolder.statusView.setTextColor(context.getResources().getColor(2131689667));
+                viewHolder.statusView.setTextColor(context.getResources().getColor(R.color.text_tip_highlight));
                 break;
             default:
-                viewHolder.statusView.setTextColor(context.getResources().getColor(2131689643));
+                viewHolder.statusView.setTextColor(context.getResources().getColor(R.color.status_warn));
                 break;
         }
 
@@ -69,7 +69,7 @@ public class MyInsuranceListAdapter extends BaseRecyclerViewAdapter<MyInsuranceI
         } else {
             viewHolder.timeView.setVisibility(View.VISIBLE);
             // The format string takes the begin time, then the end time.
-            String time = context.getString(2131362959, beginTime, endTime);
+            String time = context.getString(R.string.insurance_time, beginTime, endTime);
             viewHolder.timeView.setText(time);
         }
 
