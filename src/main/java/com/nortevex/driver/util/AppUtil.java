@@ -32,6 +32,7 @@ import com.fenlavel.common.utils.LogUtil;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.runtime.Permission;
 import com.calterel.android.baseutils.AppUtils;
+import com.nortevex.driver.R;
 import com.nortevex.driver.app.DriverApplication;
 import com.nortevex.driver.common.utils.JsonUtil;
 import com.nortevex.driver.common.widget.dialog.InfoDialog;
@@ -685,7 +686,7 @@ public class AppUtil extends AppUtils {
         Notification.Builder builder = new Notification.Builder(context);
         builder.setContentTitle(tickText);
         builder.setContentText(contentText);
-        builder.setSmallIcon(2130838132);
+        builder.setSmallIcon(R.drawable.notification_icon);
         builder.setContentIntent(contentIntent);
         Notification n = builder.getNotification();
         n.flags |= Notification.FLAG_AUTO_CANCEL;
@@ -1270,7 +1271,7 @@ public class AppUtil extends AppUtils {
     }
 
     public static void launchCourseOfItineraryActivity(Activity activity, boolean isHorizontal) {
-        String title = activity.getString(2131362393);
+        String title = activity.getString(R.string.course_of_itinerary);
         String url = UrlConstant.getWebUrl("/order/tutorial");
         // The horizontal variant only adds "w=1" to the same page.
         if (isHorizontal) {
@@ -1339,8 +1340,8 @@ public class AppUtil extends AppUtils {
         if (config == null) {
             LinkTextConfig newConfig = new LinkTextConfig();
             newConfig.mIsLinkUnderLine = false;
-            newConfig.mTextNormalColor = getResources().getColor(2131689501);
-            newConfig.mTextPressedColor = getResources().getColor(2131689510);
+            newConfig.mTextNormalColor = getResources().getColor(R.color.link_text_normal);
+            newConfig.mTextPressedColor = getResources().getColor(R.color.link_text_pressed);
             // A color int of 0 is fully transparent, so the default style draws no background in
             // either state.
             newConfig.mBackgroundNormalColor = 0;
@@ -1537,8 +1538,8 @@ public class AppUtil extends AppUtils {
 
     public static void onSelectedAlbumClicked(final Activity activity, int requestCode) {
         if (!AndPermission.hasPermissions(activity, Permission.Group.STORAGE)) {
-            DialogUtil.showConfirmDialog(activity, 2131362007, "请打开文件读取权限，以正常选择照片",
-                    2131363702, 2131363383, new DialogCallback() {
+            DialogUtil.showConfirmDialog(activity, R.string.apply_permission, "请打开文件读取权限，以正常选择照片",
+                    R.string.refuse, R.string.ok, new DialogCallback() {
 
                         @Override
                         public void confirmCallback(InfoDialog dialog) {

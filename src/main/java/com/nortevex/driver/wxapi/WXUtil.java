@@ -11,6 +11,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.nortevex.driver.R;
 import com.nortevex.driver.components.income.bean.PaymentBean;
 import com.nortevex.driver.components.income.bean.PaymentBean.PaymentParam;
 import com.nortevex.driver.util.BitmapUtil;
@@ -76,7 +77,7 @@ public class WXUtil {
         // chosen by the target scene.
         if (bitmap == null || bitmap.isRecycled()) {
             bitmap = BitmapFactory.decodeResource(UIUtil.getResources(),
-                    shareToTimeline ? 2130837693 : 2130837811);
+                    shareToTimeline ? R.drawable.share_timeline_thumb : R.drawable.share_session_thumb);
         }
 
         // This recycles the bitmap after compressing it, so the bitmap must not be used past this

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.widget.DatePicker;
 
 import com.fenlavel.common.utils.LogUtil;
+import com.nortevex.driver.R;
 
 /**
  * 日历 控件 
@@ -33,7 +34,7 @@ public class MyDatePickerDialog extends DatePickerDialog {
     public MyDatePickerDialog(Context context, OnDateSetListener callBack, int year, int monthOfYear,
             int dayOfMonth) {
         // 使用自定义主题
-        super(context, 2131493123, callBack, year, monthOfYear,
+        super(context, R.style.full_screen_dialog, callBack, year, monthOfYear,
                 dayOfMonth);
 
         this.callBack = callBack;

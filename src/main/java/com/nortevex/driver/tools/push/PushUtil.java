@@ -15,6 +15,7 @@ import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.fenlavel.common.utils.LogUtil;
+import com.nortevex.driver.R;
 import com.nortevex.driver.components.abnormity.AbnormityDetailActivity;
 import com.nortevex.driver.components.common.ui.LoadingActivity;
 import com.nortevex.driver.components.common.ui.MainActivity;
@@ -115,7 +116,7 @@ public class PushUtil {
 			builder = new NotificationCompat.Builder(context);
 		}
 		builder.setContentText(msg)
-				.setSmallIcon(2130838132)
+				.setSmallIcon(R.drawable.notification_icon)
 				.setContentTitle(title);
 
 		// Using notifyId as the request code keeps PendingIntents apart per id, and
@@ -202,22 +203,22 @@ public class PushUtil {
 			// player is reset (released if made in this call) without playing.
 			switch (soundType) {
 				case 1:
-					afd = context.getResources().openRawResourceFd(2131296262);
+					afd = context.getResources().openRawResourceFd(R.raw.new_task);
 					break;
 				case 2:
-					afd = context.getResources().openRawResourceFd(2131296261);
+					afd = context.getResources().openRawResourceFd(R.raw.msg);
 					break;
 				case 3:
-					afd = context.getResources().openRawResourceFd(2131296256);
+					afd = context.getResources().openRawResourceFd(R.raw.alarm);
 					break;
 				case 4:
-					afd = context.getResources().openRawResourceFd(2131296262);
+					afd = context.getResources().openRawResourceFd(R.raw.new_task);
 					break;
 				case 5:
-					afd = context.getResources().openRawResourceFd(2131296257);
+					afd = context.getResources().openRawResourceFd(R.raw.background_remind);
 					break;
 				case 6:
-					afd = context.getResources().openRawResourceFd(2131296260);
+					afd = context.getResources().openRawResourceFd(R.raw.grab_task);
 					break;
 			}
 

@@ -45,7 +45,7 @@ public class TaskChangeAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new StateHolder();
             // context must be an Activity, and the row is inflated without a parent.
-            convertView = ((Activity) context).getLayoutInflater().inflate(2130968996, null);
+            convertView = ((Activity) context).getLayoutInflater().inflate(R.layout.item_task_change, null);
             holder.titleView = (TextView) convertView.findViewById(R.id.tvTitle);
             holder.beforeView = (TextView) convertView.findViewById(R.id.tvOld);
             holder.afterView = (TextView) convertView.findViewById(R.id.tvNew);

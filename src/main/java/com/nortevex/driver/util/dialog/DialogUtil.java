@@ -612,7 +612,7 @@ public class DialogUtil {
             throw new NullPointerException("params callback must not be null");
         }
         if (items == null || items.length == 0) {
-            UIUtil.showToast(2131363432);
+            UIUtil.showToast(R.string.order_type_empty);
             return null;
         }
 

@@ -12,6 +12,7 @@ import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
 import com.calterel.android.netframework.control.SingleProgressDialog;
+import com.nortevex.driver.R;
 import com.nortevex.driver.common.base.ActivityManager;
 import com.nortevex.driver.common.widget.dialog.PayDialog;
 import com.nortevex.driver.common.widget.dialog.WithImageDialog;
@@ -95,7 +96,7 @@ public class WeexEventModule extends WXModule {
 
     @JSMethod
     public void ynCheckAlert(String url, String message, String messageBelow, final JSCallback jsCallback) {
-        WithImageDialogUtil.showConfirmInfoDialog(mWXSDKInstance.getContext(), 2130837718, url, message, messageBelow, new WithImageDialog.DialogCallback() {
+        WithImageDialogUtil.showConfirmInfoDialog(mWXSDKInstance.getContext(), R.drawable.img_check_alert, url, message, messageBelow, new WithImageDialog.DialogCallback() {
             @Override
             public void confirmCallback(WithImageDialog dialog) {
                 if (jsCallback != null) {

@@ -42,7 +42,7 @@ public class FullScreenDialog extends Dialog {
     public FullScreenDialog(Context context) {
 	// Views are looked up only in onCreate, which the first show() runs; until then every view
 	// field is null.
-	super(context, 2131493123);
+	super(context, R.style.full_screen_dialog);
 	this.context = context;
     }
 
@@ -53,7 +53,7 @@ public class FullScreenDialog extends Dialog {
      * @param content
      */
     public FullScreenDialog(Context context, View content) {
-	super(context, 2131493123);
+	super(context, R.style.full_screen_dialog);
 	this.context = context;
 	this.content = content;
     }
@@ -87,8 +87,8 @@ public class FullScreenDialog extends Dialog {
 	// once content has been added.
 	window.requestFeature(Window.FEATURE_NO_TITLE);
 	// 设置窗口打开的动画
-	window.setWindowAnimations(2131493489);
-	mDialogView = View.inflate(context, 2130968858, null);
+	window.setWindowAnimations(R.style.dialog_window_anim);
+	mDialogView = View.inflate(context, R.layout.dialog_full_screen, null);
 	mRlContentZone = (RelativeLayout) mDialogView.findViewById(R.id.rl_content_zone);
 	mVLineV = (View) mDialogView.findViewById(R.id.v_line_v); // 竖着的间隔线
 	mBtnDialogConfirm = (Button) mDialogView.findViewById(R.id.btn_dialog_confirm);
@@ -201,8 +201,8 @@ public class FullScreenDialog extends Dialog {
      * 交换 button 的颜色
      */
     public void exchangeButtonTextColor() {
-	mBtnDialogConfirm.setTextColor(context.getResources().getColor(2131689582));
-	mBtnDialogCancel.setTextColor(context.getResources().getColor(2131689501));
+	mBtnDialogConfirm.setTextColor(context.getResources().getColor(R.color.text_gray));
+	mBtnDialogCancel.setTextColor(context.getResources().getColor(R.color.link_text_normal));
     }
 
     /**
@@ -341,7 +341,7 @@ public class FullScreenDialog extends Dialog {
 	    show();
 	}
 	mTvContent.setAutoLinkMask(linkMask);
-	mTvContent.setLinkTextColor(context.getResources().getColor(2131689501));
+	mTvContent.setLinkTextColor(context.getResources().getColor(R.color.link_text_normal));
 	mTvContent.setMovementMethod(LinkMovementMethod.getInstance());
     }
 

@@ -36,12 +36,12 @@ public class FullScreenDialogV2 extends Dialog {
     boolean mAutoDismiss = true;
 
     public FullScreenDialogV2(Context context) {
-        super(context, 2131493123);
+        super(context, R.style.full_screen_dialog);
         this.context = context;
     }
 
     public FullScreenDialogV2(Context context, View content) {
-        super(context, 2131493123);
+        super(context, R.style.full_screen_dialog);
         this.context = context;
         this.content = content;
     }
@@ -74,8 +74,8 @@ public class FullScreenDialogV2 extends Dialog {
         // once content has been added.
         window.requestFeature(Window.FEATURE_NO_TITLE);
         // 设置窗口打开的动画
-        window.setWindowAnimations(2131493489);
-        mDialogView = View.inflate(context, 2130968859, null);
+        window.setWindowAnimations(R.style.dialog_window_anim);
+        mDialogView = View.inflate(context, R.layout.dialog_full_screen_v2, null);
         contentLayout = (FrameLayout) mDialogView.findViewById(R.id.flayout);
         mVLineV = (View) mDialogView.findViewById(R.id.v_line_v); // 竖着的间隔线
         mBtnDialogConfirm = (Button) mDialogView.findViewById(R.id.btn_dialog_confirm);
@@ -129,8 +129,8 @@ public class FullScreenDialogV2 extends Dialog {
      * 交换 button 的颜色
      */
     public void exchangeButtonTextColor() {
-        mBtnDialogConfirm.setTextColor(context.getResources().getColor(2131689582));
-        mBtnDialogCancel.setTextColor(context.getResources().getColor(2131689501));
+        mBtnDialogConfirm.setTextColor(context.getResources().getColor(R.color.text_gray));
+        mBtnDialogCancel.setTextColor(context.getResources().getColor(R.color.link_text_normal));
     }
 
     /**

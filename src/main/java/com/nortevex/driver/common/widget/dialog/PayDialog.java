@@ -44,7 +44,7 @@ public class PayDialog extends Dialog {
     TextView tvWX;
 
     public PayDialog(Context context, String moneyDesc, OnPayClickListener listener) {
-        super(context, 2131493123);
+        super(context, R.style.full_screen_dialog);
         this.context = context;
         this.moneyDesc = moneyDesc;
         this.listener = listener;
@@ -72,19 +72,19 @@ public class PayDialog extends Dialog {
         Window window = getWindow();
         // Must come before setContentView, or Android throws because content was already added.
         window.requestFeature(Window.FEATURE_NO_TITLE);
-        window.setWindowAnimations(2131493489);
+        window.setWindowAnimations(R.style.dialog_window_anim);
 
-        setContentView(2130968871);
+        setContentView(R.layout.dialog_pay);
         // Must come after setContentView, because binding looks views up in the decor view and
         // throws when a required id is absent.
         ButterKnife.bind(this);
 
         // Without WeChat only one option remains, so tvYN gets a different label.
         if (isSupportWx) {
-            tvYN.setText(2131363498);
+            tvYN.setText(R.string.pay_calterel);
             tvWX.setVisibility(View.VISIBLE);
         } else {
-            tvYN.setText(2131363499);
+            tvYN.setText(R.string.pay_calterel_2);
             tvWX.setVisibility(View.GONE);
         }
 
@@ -101,7 +101,7 @@ public class PayDialog extends Dialog {
             orderLayout.setVisibility(View.GONE);
         }
 
-        tvMoney.setText(context.getString(2131363159, moneyDesc));
+        tvMoney.setText(context.getString(R.string.money_symbol_s, moneyDesc));
         WindowManager.LayoutParams wl = window.getAttributes();
         // Full display width in pixels, so the sheet spans edge to edge.
         wl.width = getWindow().getWindowManager().getDefaultDisplay().getWidth();

@@ -54,8 +54,8 @@ public class PayWayDialog extends Dialog {
         @Override
         public void onClick(View v) {
             // Loaded on every click, including clicks that play no animation.
-            Animation slideInLeft = AnimationUtils.loadAnimation(context, 2131034135);
-            Animation slideOutLeft = AnimationUtils.loadAnimation(context, 2131034138);
+            Animation slideInLeft = AnimationUtils.loadAnimation(context, R.anim.slide_in_left);
+            Animation slideOutLeft = AnimationUtils.loadAnimation(context, R.anim.slide_out_left);
 
             switch (v.getId()) {
                 case R.id.ll_close:
@@ -79,13 +79,13 @@ public class PayWayDialog extends Dialog {
                     // payWay gives the same result.
                     selectPayWayOver();
                     payWay = PAY_WAY_WALLET;
-                    tvPayWay.setText(2131363495);
+                    tvPayWay.setText(R.string.pay_way_wallet);
                     break;
                 case R.id.re_wechat:
                     imgCheckWallet.setVisibility(View.GONE);
                     imgCheckWechat.setVisibility(View.VISIBLE);
                     payWay = PAY_WAY_WECHAT;
-                    tvPayWay.setText(2131363496);
+                    tvPayWay.setText(R.string.pay_way_wechat);
                     selectPayWayOver();
                     break;
                 // The button is disabled and relabelled even when no callback ran. Only
@@ -114,7 +114,7 @@ public class PayWayDialog extends Dialog {
     };
 
     public PayWayDialog(@NonNull Context context) {
-        super(context, 2131493123);
+        super(context, R.style.full_screen_dialog);
         this.context = context;
     }
 
@@ -123,10 +123,10 @@ public class PayWayDialog extends Dialog {
         super.onCreate(savedInstanceState);
         Window  window = getWindow();
         window.requestFeature(Window.FEATURE_NO_TITLE);
-        window.setWindowAnimations(2131493489);
+        window.setWindowAnimations(R.style.dialog_window_anim);
         // Inflated without a parent, so the root's layout params are ignored. Size comes from the
         // window attributes set below.
-        View v = View.inflate(context, 2130968872, null);
+        View v = View.inflate(context, R.layout.dialog_pay_way, null);
         rlPayDetail = (RelativeLayout) v.findViewById(R.id.rl_pay_detail);
         llPayWay = (LinearLayout) v.findViewById(R.id.ll_pay_way);
         llClose = (LinearLayout) v.findViewById(R.id.ll_close);
@@ -168,12 +168,12 @@ public class PayWayDialog extends Dialog {
             show();
         }
         this.payWay = payWay;
-        tvMoney.setText(context.getString(2131364381, money));
+        tvMoney.setText(context.getString(R.string.yuan4, money));
         tvOrderTitle.setText(orderTitle);
         if(this.payWay == PAY_WAY_WALLET) {
-            tvPayWay.setText(2131363495);
+            tvPayWay.setText(R.string.pay_way_wallet);
         }else {
-            tvPayWay.setText(2131363496);
+            tvPayWay.setText(R.string.pay_way_wechat);
         }
     }
     /**
@@ -185,15 +185,15 @@ public class PayWayDialog extends Dialog {
             show();
         }
         btnConfirmPay.setClickable(true);
-        btnConfirmPay.setText(2131362348);
+        btnConfirmPay.setText(R.string.confirm_paying);
     }
 
     /**
      * Slides the picker out and the detail pane back in.
      */
     final void selectPayWayOver(){
-        Animation slideInLeft = AnimationUtils.loadAnimation(context, 2131034137);
-        Animation slideOutLeft = AnimationUtils.loadAnimation(context, 2131034136);
+        Animation slideInLeft = AnimationUtils.loadAnimation(context, R.anim.slide_in_right);
+        Animation slideOutLeft = AnimationUtils.loadAnimation(context, R.anim.slide_out_right);
 
         llPayWay.startAnimation(slideInLeft);
         llPayWay.setVisibility(View.GONE);

@@ -33,7 +33,7 @@ public class ProvinceDialog extends Dialog {
     private onDialogDismissListener listener;
 
     public ProvinceDialog(Context context, int select, onDialogDismissListener listener) {
-        super(context, 2131493123);
+        super(context, R.style.full_screen_dialog);
 
         this.context = context;
         this.select = select;
@@ -46,9 +46,9 @@ public class ProvinceDialog extends Dialog {
 
         Window window = getWindow();
         window.requestFeature(Window.FEATURE_NO_TITLE);
-        window.setWindowAnimations(2131493489);
+        window.setWindowAnimations(R.style.dialog_window_anim);
 
-        mDialogView = View.inflate(context, 2130968875, null);
+        mDialogView = View.inflate(context, R.layout.dialog_province, null);
 
         grvProvince = (GridView) mDialogView.findViewById(R.id.grv_province);
         grvProvince.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -122,7 +122,7 @@ public class ProvinceDialog extends Dialog {
             this.select = select;
 
             // Loaded once per adapter. Grid positions index this array directly.
-            this.province = context.getResources().getStringArray(2131755014);
+            this.province = context.getResources().getStringArray(R.array.province);
         }
 
         @Override
@@ -149,7 +149,7 @@ public class ProvinceDialog extends Dialog {
                 holder = new ViewHolder();
                 // Inflated without a parent, so the item root's layout params are not applied
                 // against the grid.
-                view = LayoutInflater.from(context).inflate(2130968934, null);
+                view = LayoutInflater.from(context).inflate(R.layout.item_province, null);
 
                 holder.tvProvince = ((TextView) view.findViewById(R.id.tv_province));
                 view.setTag(holder);
