@@ -108,7 +108,7 @@ public class DriverProfileTest extends PersonalTestSupport {
 
         ModifyCarNumberActivity car = open(ModifyCarNumberActivity.class);
         type(car, R.id.et_content, "京b88888");
-        click(car, 2131821518);
+        click(car, R.id.btn_dialog_confirm);
         waitFor("the car number stored", () -> "京B88888".equals(driver.getString("car_num")));
     }
 }
