@@ -74,7 +74,7 @@ public class MyInsuranceActivity extends BaseActivity {
     @OnClick({R.id.rlayoutLeft})
     public void onViewClick(View view) {
         switch (view.getId()) {
-            case R.id.rlayoutLeft /* 2131820730 */:
+            case R.id.rlayoutLeft:
                 finish();
                 return;
             default:
