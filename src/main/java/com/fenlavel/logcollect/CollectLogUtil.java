@@ -78,8 +78,8 @@ public class CollectLogUtil {
         CrashLogBean crashLog = new CrashLogBean();
         crashLog.setCommon(getCommonLog());
         crashLog.setClient(CommonUtils.getClient());
-        crashLog.setType(103);
-        crashLog.setLevel(0);
+        crashLog.setType(LogConstant.Type.TYPE_CRASH);
+        crashLog.setLevel(LogConstant.Level.ERROR);
         crashLog.setIndexes("crash_info");
         crashLog.setCollectTime(LogHelper.getInstance().getServerTimeByDiff());
         CrashMsgBean crashMsg = new CrashMsgBean();
@@ -112,7 +112,7 @@ public class CollectLogUtil {
         OpsLogBean opsLog = new OpsLogBean();
         opsLog.setCommon(getCommonLog());
         opsLog.setClient(CommonUtils.getClient());
-        opsLog.setType(300);
+        opsLog.setType(LogConstant.Type.TYPE_OPS);
         opsLog.setVersion(String.valueOf(BaseUtils.getVersionCodeAllowCache(LogHelper.getContext())));
         opsLog.setDate(CommonUtils.getTodayDate());
         // Stamped with today's midnight in server time, not the current moment, so every row of
@@ -187,7 +187,7 @@ public class CollectLogUtil {
         BusinessLogBean businessLog = new BusinessLogBean();
         businessLog.setClient(CommonUtils.getClient());
         businessLog.setCollectTime(LogHelper.getInstance().getServerTimeByDiff());
-        businessLog.setType(1002);
+        businessLog.setType(LogConstant.Type.TYPE_HUASHENG);
         businessLog.setVersion(String.valueOf(BaseUtils.getVersionCodeAllowCache(LogHelper.getContext())));
         businessLog.setIndexes("");
         businessLog.setCommon(getCommonLog());
@@ -315,7 +315,7 @@ public class CollectLogUtil {
             LocalLogBean localLog = new LocalLogBean();
             localLog.setClient(CommonUtils.getClient());
             localLog.setCollectTime(LogHelper.getInstance().getServerTimeByDiff());
-            localLog.setType(104);
+            localLog.setType(LogConstant.Type.TYPE_LOCAL_ERROR);
             localLog.setLevel(level);
             localLog.setIndexes("");
 
@@ -358,8 +358,8 @@ public class CollectLogUtil {
             DebugLogBean debugLog = new DebugLogBean();
             debugLog.setClient(CommonUtils.getClient());
             debugLog.setCollectTime(LogHelper.getInstance().getServerTimeByDiff());
-            debugLog.setType(200);
-            debugLog.setLevel(2);
+            debugLog.setType(LogConstant.Type.TYPE_DEBUG);
+            debugLog.setLevel(LogConstant.Level.DEBUG);
             debugLog.setIndexes("");
             debugLog.setCommon(getCommonLog());
 
@@ -392,8 +392,8 @@ public class CollectLogUtil {
             OtherErrorLogBean otherLog = new OtherErrorLogBean();
             otherLog.setClient(CommonUtils.getClient());
             otherLog.setCollectTime(LogHelper.getInstance().getServerTimeByDiff());
-            otherLog.setType(105);
-            otherLog.setLevel(0);
+            otherLog.setType(LogConstant.Type.TYPE_OTHER);
+            otherLog.setLevel(LogConstant.Level.ERROR);
             otherLog.setCommon(getCommonLog());
 
             AdditionBean[] additions = new AdditionBean[1];
@@ -436,7 +436,7 @@ public class CollectLogUtil {
             userBehaviorLog.setClient(CommonUtils.getClient());
             userBehaviorLog.setCollectTime(collectTime);
             userBehaviorLog.setType(type);
-            userBehaviorLog.setLevel(2);
+            userBehaviorLog.setLevel(LogConstant.Level.DEBUG);
             userBehaviorLog.setCommon(getCommonLog());
             if (beans != null && beans.length > 0) {
                 userBehaviorLog.setAdditions(beans);
