@@ -168,7 +168,7 @@ public class SingleProgressDialog{
 	static class InternalHandler extends Handler{
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what == 661) {
+			if (msg.what == LOOSE_PROGRESS_BAR) {
 				SingleProgressDialog.logDebugFromHandler("LOOSE_PROGRESS_BAR received");
 				ProgressDialog dialog = (ProgressDialog) msg.obj;
 				if (dialog!=null && dialog.isShowing()) {
