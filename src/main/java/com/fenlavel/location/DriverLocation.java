@@ -38,7 +38,7 @@ public class DriverLocation implements Serializable  {
 	public DriverLocation(int driverGpsStatus, long collectTime, int priority, LocationData locData) {
 		// Negative speeds and speeds at Float.MAX_VALUE or above become 0. A point built here
 		// therefore never has speed -1 and is never isEmpty().
-		speed = (float) locData.getSpeed();
+		speed = locData.getSpeed();
 		/* 给一个earth max 地球最大速度 */
 		if (speed < 0f || speed >= Float.MAX_VALUE) {
 			speed = 0f;

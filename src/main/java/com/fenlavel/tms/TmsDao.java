@@ -212,7 +212,7 @@ public class TmsDao {
         try {
             List<TmsLocationBean> list = dao.queryForAll();
             for (TmsLocationBean bean : list) {
-                long colTime = (long) bean.getCollectTime();
+                long colTime = bean.getCollectTime();
                 // 删除两天前的数据
                 if (colTime < (TmsHelper.getInstance().getServerTimeByDiff() / 1000) - oneDayInMillis * 2 / 1000) {
                     dao.delete(bean);

@@ -333,7 +333,7 @@ public class LivenessActivity extends Activity {
         // Only the low byte of 255 * lightness is kept and moved into the alpha bits; RGB stay
         // zero, so the result is a black overlay. For brightness -0.2, lightness is -0.8, 255 *
         // -0.8 = -204, and -204 & 0xFF = 52, so alpha is 52 of 255.
-        int value = (int) (((int) (255 * lightness) & 0xFF)) << 24;
+        int value = ((int) (255 * lightness) & 0xFF) << 24;
         return alpha | value;
     }
 
