@@ -111,7 +111,7 @@ public class DebugLogDao {
         try {
             // No ordering is set, so the one row removed is whichever row the database returns
             // first for this query.
-            List<DebugLogBean> debugLogBeans = dao.queryBuilder().limit(Long.valueOf(1L)).query();
+            List<DebugLogBean> debugLogBeans = dao.queryBuilder().limit(1L).query();
             dao.delete(debugLogBeans);
         } catch (SQLException e) {
             e.printStackTrace();

@@ -104,7 +104,7 @@ public class OpsLogDao {
     public void deleteFirstLog() {
         try {
             // No ordering is set, so the row removed is whichever one the database returns first.
-            List<OpsLogBean> logs = dao.queryBuilder().limit(Long.valueOf(1L)).query();
+            List<OpsLogBean> logs = dao.queryBuilder().limit(1L).query();
             dao.delete(logs);
         } catch (SQLException e) {
             e.printStackTrace();

@@ -138,7 +138,7 @@ public class UserBehaviorLogDao {
 		try {
 			// No ordering is set, so the single row deleted is whichever one the database returns
 			// first.
-			List<UserBehaviorLogBean> userBehaviorLogBeans = dao.queryBuilder().limit(Long.valueOf(1L)).query();
+			List<UserBehaviorLogBean> userBehaviorLogBeans = dao.queryBuilder().limit(1L).query();
 			dao.delete(userBehaviorLogBeans);
 		} catch (SQLException e) {
 			e.printStackTrace();
