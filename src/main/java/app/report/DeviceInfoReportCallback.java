@@ -21,7 +21,7 @@ final class DeviceInfoReportCallback implements ResultCallback {
             // Only result 0 uploads and records the time. Any other result leaves the stored
             // timestamp unchanged.
             ReportUploader.upload(this.context, this.tag);
-            SharedPrefs.put(context, "last_report_device_info", Long.valueOf(System.currentTimeMillis()));
+            SharedPrefs.put(context, "last_report_device_info", System.currentTimeMillis());
         }
     }
 }
