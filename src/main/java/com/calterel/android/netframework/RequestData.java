@@ -192,8 +192,8 @@ public class RequestData {
    */
   protected static boolean hasQuery(String url) throws MalformedURLException {
 
-    URL url1 = new URL(url);
-    String query=url1.getQuery();
+    URL parsedUrl = new URL(url);
+    String query=parsedUrl.getQuery();
     return query!=null && !TextUtils.isEmpty(query.trim());
 
   }
@@ -858,8 +858,8 @@ public class RequestData {
    * that pair, not the whole query.
    */
   private void addGetParams(HashSet<String> set, ArrayList<String> keys, boolean encrptAll) throws MalformedURLException {
-    URL url1 = new URL(url);
-    String query=url1.getQuery();
+    URL parsedUrl = new URL(url);
+    String query=parsedUrl.getQuery();
 
     if (query==null||TextUtils.isEmpty(query.trim())){
       return;
