@@ -87,13 +87,13 @@ public class CalterelFileCacheManager {
         // ArrayIndexOutOfBoundsException.
         String[] classInfoArr = classInfoStr.split(",");
         
-        String classInfo_0 = classInfoArr[0];
+        String seperatorInfo = classInfoArr[0];
         /** 解析classname和param */
-        String[] classInfo_0_info = classInfo_0.split("\\?");
-        String cacheSeperatorClassName = classInfo_0_info[0];
+        String[] seperatorInfoParts = seperatorInfo.split("\\?");
+        String cacheSeperatorClassName = seperatorInfoParts[0];
         String seperatorParam = "";
-        if(classInfo_0_info.length > 1){
-            seperatorParam = classInfo_0_info[1];
+        if(seperatorInfoParts.length > 1){
+            seperatorParam = seperatorInfoParts[1];
         }
         
         /** 解析操作器和目标目录 */
