@@ -353,8 +353,8 @@ public class TmsHelper {
             HashSet<TmsLocationBean> locations = tmsPackage.getContent();
             for (TmsLocationBean location : locations) {
                 String jsonStr = location.toJSONObjString();
-                org.json.JSONObject jsonObject1 = new org.json.JSONObject(jsonStr);
-                jsonArray.put(jsonObject1);
+                org.json.JSONObject locationJson = new org.json.JSONObject(jsonStr);
+                jsonArray.put(locationJson);
             }
 
             msgJson.put("list", jsonArray);
