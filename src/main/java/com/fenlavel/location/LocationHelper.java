@@ -254,15 +254,15 @@ class LocationHelper {
 
 
     void saveLocation(LocationData bdLocation, int source) {
-        int t = 1;
+        int driverGpsStatus = 1;
 
-        // t is 1 while GPS is enabled and 0 otherwise. The time comes from the host and is 0 when
-        // the host is unbound.
+        // driverGpsStatus is 1 while GPS is enabled and 0 otherwise. The time comes from the host
+        // and is 0 when the host is unbound.
         if (!isGpsEnable()) {
-            t = 0;
+            driverGpsStatus = 0;
         }
         long currentTime = mLocationService.getServerCurrentTime();
-        DriverLocation driverLocation = new DriverLocation(t, currentTime, source, bdLocation);
+        DriverLocation driverLocation = new DriverLocation(driverGpsStatus, currentTime, source, bdLocation);
         saveToLatest(driverLocation);
         setLocationData(bdLocation);
     }
