@@ -26,12 +26,12 @@ public final class FreshProcess implements TestEnvironmentLifecyclePlugin {
             if (beating != null) {
                 beat.getMethod("stopBeat").invoke(beating);
             }
-            Class<?> beat2 = initialized("com.nortevex.driver.components.common.helper.HeartBeatHelper");
-            Object beating2 = beat2 == null ? null : get(beat2, null, "instance");
-            if (beating2 != null) {
-                java.lang.reflect.Method release = beat2.getDeclaredMethod("release");
+            Class<?> componentsBeat = initialized("com.nortevex.driver.components.common.helper.HeartBeatHelper");
+            Object componentsBeating = componentsBeat == null ? null : get(componentsBeat, null, "instance");
+            if (componentsBeating != null) {
+                java.lang.reflect.Method release = componentsBeat.getDeclaredMethod("release");
                 release.setAccessible(true);
-                release.invoke(beating2);
+                release.invoke(componentsBeating);
             }
             for (String[] cleared : new String[][] {
                     // owner, static field, and its value in a new process: null, a number or boolean,
