@@ -91,7 +91,7 @@ public class OkHttpConnector implements IHttpConnector<OkHttpClient> {
         ResponseData respData = null;
         // Stays -900 when the failure happens before any response arrives, so error responses show
         // whether the server was reached.
-        int code = -900;
+        int code = ResponseData.RESPONSE_CODE_RESP_FAIL_N900;
         try {
             Request req = buildOkhttpReq(reqData);
             OkHttpClient client = getOkHttpClient(reqData.getConnectTimeout());
@@ -111,11 +111,11 @@ public class OkHttpConnector implements IHttpConnector<OkHttpClient> {
         } catch (NullPointerException npe) {
             printLogError(npe);
             respData = ResponseData.createErrorResp(code, 
-                    -3001, reqData, npe);
+                    ResponseData.CODE_NULL_POINTER_N3000, reqData, npe);
         } catch (Exception e) {
             printLogError(e);
             respData = ResponseData.createErrorResp(code, 
-                    -2000, reqData, e);
+                    ResponseData.CODE_FRAMEWORK_ERROR_N2000, reqData, e);
         } finally {
             // Runs on success, error and cancellation alike, so a uuid never stays cancellable
             // after its call ends.
@@ -152,7 +152,7 @@ public class OkHttpConnector implements IHttpConnector<OkHttpClient> {
         } else {
             response.body().close();
             resultData = ResponseData.createErrorResp(responseCode, 
-                    -2001, reqData,
+                    ResponseData.CODE_RESPONSE_FAIL_N2000, reqData,
                     new Exception("请求失败，response.isSuccessful() returns false"));
         }
         return resultData;
@@ -171,12 +171,12 @@ public class OkHttpConnector implements IHttpConnector<OkHttpClient> {
             resultData = new ResponseData<>();
             responseStr = response.body().string();
             resultData.data = (T) responseStr;
-            resultData.dataCode = 0;
+            resultData.dataCode = ResponseData.CODE_SUCC_0;
         } else if (clazz.isAssignableFrom(InputStream.class)) {
             //流返回，需要调用方手动关闭
             resultData = new ResponseData<>();
             resultData.data = (T) response.body().byteStream();
-            resultData.dataCode = 0;
+            resultData.dataCode = ResponseData.CODE_SUCC_0;
         } else if (clazz.isAssignableFrom(File.class)) {
             // innerData must be the Object[]{path, callback} set by execFileRequest, or these
             // casts throw.
@@ -194,16 +194,16 @@ public class OkHttpConnector implements IHttpConnector<OkHttpClient> {
                 response2File(response, _callBack, file);
                 resultData = new ResponseData<>();
                 resultData.data = (T) file;
-                resultData.dataCode = 0;
+                resultData.dataCode = ResponseData.CODE_SUCC_0;
             } else {
                 resultData = ResponseData.createErrorResp(responseCode, 
-                        -3008, "文件覆盖（删除）失败", req);
+                        ResponseData.CODE_LOCAL_OPERATION_FAIL_N3000, "文件覆盖（删除）失败", req);
             }
         } else if (clazz.isAssignableFrom(Bitmap.class)) {
             resultData = new ResponseData<>();
             // decodeStream yields null for undecodable data, and dataCode is still 0 then.
             resultData.data = (T) BitmapFactory.decodeStream(response.body().byteStream());
-            resultData.dataCode = 0;
+            resultData.dataCode = ResponseData.CODE_SUCC_0;
         } else {
             Headers headers = response.headers();
             // Repeated header names keep only their last value here.
@@ -217,7 +217,7 @@ public class OkHttpConnector implements IHttpConnector<OkHttpClient> {
                     .buildObjFromString(headersMap, responseStr, clazz, req);
             if (resultData == null) {
                 resultData = ResponseData.createErrorResp(responseCode, 
-                        -3008, req,
+                        ResponseData.CODE_LOCAL_OPERATION_FAIL_N3000, req,
                         new Exception("HttpTool.getBasicFunction()" +
                                 ".buildObjFromString(headersMap, response.body().string(), clazz, req); returns null"));
             }

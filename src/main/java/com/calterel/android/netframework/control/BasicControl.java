@@ -357,7 +357,7 @@ public class BasicControl implements INetControl {
 				if (result == null) {
 					// A null result means doInBackground caught an exception or the request
 					// returned null; it becomes an error response with code -3001.
-					result = ResponseData.createErrorResp(-900, -3001, executedReq, 
+					result = ResponseData.createErrorResp(ResponseData.RESPONSE_CODE_RESP_FAIL_N900, ResponseData.CODE_NULL_POINTER_N3000, executedReq, 
 					new Exception("onPostExecute: result is null"));
 				}
 				// A null from postProcessResp keeps the original response. Exceptions here are
@@ -480,7 +480,7 @@ public class BasicControl implements INetControl {
 				executedReq = ireq;
 				super.exec(ireq);
 			}else{
-				errorProcess(-1001, control.getNoNetWorkMessage());
+				errorProcess(ResponseData.CODE_NO_NETWORK_N1000, control.getNoNetWorkMessage());
 			}
 		}
 		
@@ -488,7 +488,7 @@ public class BasicControl implements INetControl {
 			// Calls onPostExecute directly on the current thread. In the no-network path
 			// executedReq is still null.
 			onPostExecute(ResponseData.<T>createErrorResp(
-					-900, resultCode, msg, executedReq));
+					ResponseData.RESPONSE_CODE_RESP_FAIL_N900, resultCode, msg, executedReq));
 		}
 		
 		@Override
@@ -514,7 +514,7 @@ public class BasicControl implements INetControl {
 			case STAGE_CANCELLED:
 			case STAGE_DO_IN_BACKGROUND:
 			case STAGE_EXECUTE:
-				errorProcess(-3003, "请求取消");
+				errorProcess(ResponseData.CODE_CANCELED_TASK_N3000, "请求取消");
 				break;
 			default:
 				break;

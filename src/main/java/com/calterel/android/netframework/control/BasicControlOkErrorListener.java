@@ -37,13 +37,13 @@ public abstract class BasicControlOkErrorListener<T> implements IControlListener
         	switch (data.getDataCode()) {
 			// -3003 is the code CtrlHttpTask uses for cancelled requests. Every code other than 0
 			// and -3003, including no-network -1001, goes to onControlResponseError.
-			case -3003:
+			case ResponseData.CODE_CANCELED_TASK_N3000:
 			{
 				//取消，如果需要获取这种状态，可重写onTaskCancelled(ResponseData)
 				onTaskCancelled(data);
 			}
 			break;
-			case 0:
+			case ResponseData.CODE_SUCC_0:
 			{
 				//请求正确
 				onControlResponseOk(data);
