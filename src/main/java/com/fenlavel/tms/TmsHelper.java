@@ -251,10 +251,10 @@ public class TmsHelper {
             mTmsDao = new TmsDao();
         }
         switch (type) {
-            case 1://上传成功
+            case TmsConstants.UPLOAD_SUCC://上传成功
                 mTmsDao.clearUploadedLocations(packageId);
                 break;
-            case 2://上传失败
+            case TmsConstants.UPLOAD_FAIL://上传失败
             case 3://上传重复
                 mTmsDao.resetFailedLocations(packageId);//重置locations
                 break;

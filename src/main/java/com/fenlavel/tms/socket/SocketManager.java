@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.fenlavel.common.BaseUtils;
 import com.fenlavel.common.utils.LogUtil;
+import com.fenlavel.tms.TmsConstants;
 import com.fenlavel.tms.TmsDao;
 import com.fenlavel.tms.TmsHelper;
 import com.fenlavel.tms.bean.SocketResultMsgBean;
@@ -193,9 +194,9 @@ public class SocketManager {
 									+ msgBean.getInfo()));
 							if (msgBean != null && msgBean.getCode() == 0) {
                                // 发送到服务器成功
-								processResult(1, bean.getMsgId());
+								processResult(TmsConstants.UPLOAD_SUCC, bean.getMsgId());
 							} else {
-								processResult(2, bean.getMsgId());
+								processResult(TmsConstants.UPLOAD_FAIL, bean.getMsgId());
 							}
 						}
 					} catch (Exception e) {
@@ -293,12 +294,12 @@ public class SocketManager {
 			mTmsDao=new TmsDao();
 		}
 		switch (result) {
-			case 1: {
+			case TmsConstants.UPLOAD_SUCC: {
 				mTmsDao.clearUploadedLocations(uploadId);
 			}
 			break;
 
-			case 2: {
+			case TmsConstants.UPLOAD_FAIL: {
 				mTmsDao.resetFailedLocations(uploadId);
 			}
 			break;
