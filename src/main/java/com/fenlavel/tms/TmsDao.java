@@ -76,7 +76,7 @@ public class TmsDao {
         currentPackageId = getCurrentPackageId();
         try {
             List<TmsLocationBean> list = dao.queryBuilder().where().eq("did", mDid).and()
-                    .eq("uploadFlag", 16).query();
+                    .eq("uploadFlag", TmsLocationBean.NOT_UPLOADED).query();
 
             int size = list.size();
             if (size == 0) {
@@ -115,7 +115,7 @@ public class TmsDao {
                 TmsLocationBean upLoadBean = list.get(i);
                 if (null != upLoadBean) {
                     upLoadBean.uploadPackageId = (currentPackageId);
-                    upLoadBean.uploadFlag = (17);
+                    upLoadBean.uploadFlag = TmsLocationBean.UPLOADING;
                     listToUpload.add(upLoadBean);
                 }
             }
@@ -159,7 +159,7 @@ public class TmsDao {
         // Matches only rows in the in-package state that belong to this package id.
         TmsLocationBean tmsBean = new TmsLocationBean();
         tmsBean.clearToDefault();
-        tmsBean.uploadFlag = (17);
+        tmsBean.uploadFlag = TmsLocationBean.UPLOADING;
         tmsBean.uploadPackageId = (uploadPackageId);
         try {
             List<TmsLocationBean> list = dao.queryForMatching(tmsBean);
@@ -176,7 +176,7 @@ public class TmsDao {
     public void resetFailedLocations(String uploadPackageId) {
         TmsLocationBean tmsBean = new TmsLocationBean();
         tmsBean.clearToDefault();
-        tmsBean.uploadFlag = (17);
+        tmsBean.uploadFlag = TmsLocationBean.UPLOADING;
         tmsBean.uploadPackageId = (uploadPackageId);
 
         try {
@@ -184,7 +184,7 @@ public class TmsDao {
 
             for (TmsLocationBean tmsLocationBean : list) {
                 // Setting rows back to pending lets the next findShouldUpload package them again.
-                tmsLocationBean.uploadFlag = (16);
+                tmsLocationBean.uploadFlag = TmsLocationBean.NOT_UPLOADED;
                 dao.update(tmsLocationBean);
             }
         } catch (Exception e) {
@@ -195,7 +195,7 @@ public class TmsDao {
     public boolean hasNotUploadedLocations() {
         TmsLocationBean tmsBean = new TmsLocationBean();
         tmsBean.clearToDefault();
-        tmsBean.uploadFlag = (16);
+        tmsBean.uploadFlag = TmsLocationBean.NOT_UPLOADED;
         try {
             List<TmsLocationBean> list = dao.queryForMatching(tmsBean);
             return list.size() > 0;
