@@ -135,7 +135,7 @@ public class RequestData {
                 @Override
                 public void call() {
                     if (!HttpTool.getBasicFunction().hasNetworkCheck()){
-                        throw new NetException(16,"当前没有网络");
+                        throw new NetException(NetException.NO_NETWORK,"当前没有网络");
                     }
                 }
             })
