@@ -7,6 +7,6 @@ class CollectLocalLogUtil {
      * @param key 定位日志的错误信息
      */
     static void locateLog(String key) {
-        CollectLogUtil.collectLocalLog(LogHelper.getContext(), 2, "locate and upload", "location", key, "", null);
+        CollectLogUtil.collectLocalLog(LogHelper.getContext(), LogConstant.Level.DEBUG, "locate and upload", "location", key, "", null);
     }
 }
