@@ -114,7 +114,7 @@ public class TmsDao {
             for (int i = 0; i < shouldUploadCount && i < size; ++i) {
                 TmsLocationBean upLoadBean = list.get(i);
                 if (null != upLoadBean) {
-                    upLoadBean.uploadPackageId = (currentPackageId);
+                    upLoadBean.uploadPackageId = currentPackageId;
                     upLoadBean.uploadFlag = TmsLocationBean.UPLOADING;
                     listToUpload.add(upLoadBean);
                 }
@@ -160,7 +160,7 @@ public class TmsDao {
         TmsLocationBean tmsBean = new TmsLocationBean();
         tmsBean.clearToDefault();
         tmsBean.uploadFlag = TmsLocationBean.UPLOADING;
-        tmsBean.uploadPackageId = (uploadPackageId);
+        tmsBean.uploadPackageId = uploadPackageId;
         try {
             List<TmsLocationBean> list = dao.queryForMatching(tmsBean);
             dao.delete(list);
@@ -177,7 +177,7 @@ public class TmsDao {
         TmsLocationBean tmsBean = new TmsLocationBean();
         tmsBean.clearToDefault();
         tmsBean.uploadFlag = TmsLocationBean.UPLOADING;
-        tmsBean.uploadPackageId = (uploadPackageId);
+        tmsBean.uploadPackageId = uploadPackageId;
 
         try {
             List<TmsLocationBean> list = dao.queryForMatching(tmsBean);
