@@ -22,7 +22,7 @@ public class SingleProgressDialog{
 	/**
 	 * 延迟6秒后允许取消进度条,防止异常发生时进度条一直存在
 	 */
-	private static final int LOOSE_PROGRESS_BAR = 661;
+	public static final int LOOSE_PROGRESS_BAR = 661;
 	/**
 	 * Milliseconds after showing before the dialog becomes cancelable.
 	 */

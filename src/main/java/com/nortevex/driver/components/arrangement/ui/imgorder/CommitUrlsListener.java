@@ -26,7 +26,7 @@ class CommitUrlsListener extends NetListener<BaseBean> {
 
     @Override
     protected void onControlResponseOk(ResponseData<BaseBean> responseData) {
-        SingleProgressDialog.handler.removeMessages(661);
+        SingleProgressDialog.handler.removeMessages(SingleProgressDialog.LOOSE_PROGRESS_BAR);
         SingleProgressDialog.dismissInThis();
         activity.deleteServer = false;
         UIUtil.showToast(R.string.img_operate_success);
