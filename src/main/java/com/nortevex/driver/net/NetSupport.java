@@ -12,6 +12,7 @@ import com.calterel.android.netframework.RequestData;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.config.Config;
 import com.nortevex.driver.constant.Globals;
+import com.nortevex.driver.constant.NetConstant;
 import com.nortevex.driver.loghelper.CollectLogUtil;
 import com.nortevex.driver.model.Session;
 import com.nortevex.driver.util.AppUtil;
@@ -172,7 +173,7 @@ public class NetSupport extends BasicNetSupport {
         if (resp.getDataCode() == 4) {
             // 未登录
             if (reqData != null
-                    && reqData.getFlag() != 17) {
+                    && reqData.getFlag() != NetConstant.FLAG_IGNORE_CODE_4) {
                 UIUtil.showToast(resp.getDataMsg());
                 AppUtil.finishAllToLogin();
 

@@ -283,7 +283,7 @@ public class AgentFundAmountActivity extends ActivityBase {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 0 (cancelled) and RESULT_CODE_RECOLLECT keep this screen open for re-entry. Any other
 		// result is passed up and this screen finishes.
-		if (resultCode != 0
+		if (resultCode != RESULT_CANCELED
 				&& resultCode != RESULT_CODE_RECOLLECT) {
 			resultData(resultCode, data);
 		} else if (!StringUtil.isEmpty(priceTmp)) {

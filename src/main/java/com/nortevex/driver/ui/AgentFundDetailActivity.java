@@ -261,8 +261,7 @@ public class AgentFundDetailActivity extends ActivityBase {
 
 	@OnClick(R.id.agent_fund_detail_operate_reget_msg_img)
 	private void reReceiveMoney(View view) {
-		// 4112 is the same value as AgentFundAmountActivity.RESULT_CODE_RECOLLECT.
-		resultData(4112, null);
+		resultData(AgentFundAmountActivity.RESULT_CODE_RECOLLECT, null);
 	}
 
 	@OnClick(R.id.agent_fund_detail_operate_receive_img)
@@ -319,7 +318,7 @@ public class AgentFundDetailActivity extends ActivityBase {
 			// 签名完后返回时
 			case 3848:
 				// The signature result is passed to the caller unless it was cancelled (0).
-				if (resultCode != 0) {
+				if (resultCode != RESULT_CANCELED) {
 					resultData(resultCode, data);
 				}
 				break;

@@ -178,7 +178,7 @@ public class AgentFundPayTypeActivity extends ActivityBase {
 			case 3844:
 				// A cancelled payment (0) keeps this screen open. Any other result goes straight
 				// back to the detail screen and this screen finishes.
-				if (resultCode != 0) {
+				if (resultCode != RESULT_CANCELED) {
 					resultData(resultCode, data);
 				}
 				break;

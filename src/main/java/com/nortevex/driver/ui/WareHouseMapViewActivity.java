@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -191,9 +192,9 @@ public class WareHouseMapViewActivity extends ActivityBase {
         textView.setText(wareHouseLocation);
         textView.setBackgroundResource(R.drawable.map_marker_text_bg);
         textView.setPadding(padding, paddingSmall, padding, paddingSmall);
-        // Unit 0 is pixels, matching the pixel size from getDimensionPixelSize. Scaled units would
+        // Pixels match the pixel size from getDimensionPixelSize. Scaled units would
         // enlarge it again.
-        textView.setTextSize(0, textSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         textView.setTextColor(textColor);
         textView.setMaxWidth(maxTextWidth);
 

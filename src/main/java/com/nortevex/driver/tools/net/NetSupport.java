@@ -20,6 +20,7 @@ import com.nortevex.driver.components.common.util.update.CheckUpVersionUtils;
 import com.nortevex.driver.components.personalcenter.helper.LogoutHelper;
 import com.nortevex.driver.components.tegral.event.ShowTegralChangedEvent;
 import com.nortevex.driver.constant.Globals;
+import com.nortevex.driver.constant.NetConstant;
 import com.nortevex.driver.datacenter.model.Session;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.CommonCache;
@@ -220,7 +221,7 @@ public class NetSupport extends BasicNetSupport {
         int dataCode = resp.getDataCode();
         // Code 4 forces a logout, except for requests with flag 17. The toast is shown only while
         // the app is in the foreground.
-        if (dataCode == NetConfig.CODE_4 && request1 != null && request1.getFlag() != 17) {
+        if (dataCode == NetConfig.CODE_4 && request1 != null && request1.getFlag() != NetConstant.FLAG_IGNORE_CODE_4) {
             // flag=17的请求报code=4时不返回登录页
             if (AppUtil.isFrontendRunning(AppUtil.getContext())) {
                 UIUtil.showToast(resp.getDataMsg());
