@@ -78,8 +78,8 @@ public class TaskDetailItemView extends LinearLayout {
         tvRoyaltyMsg = (TextView) findViewById(R.id.tv_royalty_msg);
         tvRoyalty = (TextView) findViewById(R.id.tv_royalty);
         gridViewInScroll = (GridViewInScroll) findViewById(R.id.ivinS_other_description);
-        line1 = (View) findViewById(R.id.view_divide);
-        line2 = (View) findViewById(R.id.view_divide2);
+        line1 = findViewById(R.id.view_divide);
+        line2 = findViewById(R.id.view_divide2);
     }
 
     /**

@@ -195,7 +195,7 @@ public class NetSupport extends BasicNetSupport {
         boolean needupgrade = false;
         try {
             // A missing header parses as false, so no upgrade check is made.
-            needupgrade = (boolean) Boolean.parseBoolean(resp.getHeaders().get(
+            needupgrade = Boolean.parseBoolean(resp.getHeaders().get(
                     "android_client_update"));
         } catch (Exception e) {
         }

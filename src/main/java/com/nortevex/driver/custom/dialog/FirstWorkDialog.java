@@ -65,8 +65,8 @@ public class FirstWorkDialog extends Dialog {
         this.setContentView(dialogView);
 
         WindowManager.LayoutParams lp = window.getAttributes();
-        int width = (int) (this.getWindow().getWindowManager().getDefaultDisplay().getWidth());
-        int height = (int) (this.getWindow().getWindowManager().getDefaultDisplay().getHeight());
+        int width = this.getWindow().getWindowManager().getDefaultDisplay().getWidth();
+        int height = this.getWindow().getWindowManager().getDefaultDisplay().getHeight();
         // Multiplying before dividing keeps integer precision: a 1080x1920 display gives 900 wide
         // and 960 high.
         lp.width = width * 5 / 6;

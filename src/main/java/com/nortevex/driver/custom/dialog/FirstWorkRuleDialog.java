@@ -51,8 +51,8 @@ public class FirstWorkRuleDialog extends Dialog {
         this.setContentView(mDialogView);
 
         WindowManager.LayoutParams lp = window.getAttributes();
-        int width = (int) (this.getWindow().getWindowManager().getDefaultDisplay().getWidth());
-        int height = (int) (this.getWindow().getWindowManager().getDefaultDisplay().getHeight());
+        int width = this.getWindow().getWindowManager().getDefaultDisplay().getWidth();
+        int height = this.getWindow().getWindowManager().getDefaultDisplay().getHeight();
         lp.width = width * 5 / 6;
         // Two thirds of the height: a 1080x1920 display gives 900 by 1280.
         lp.height = height * 2 / 3;

@@ -138,8 +138,8 @@ public class InfoDialog extends Dialog {
         }
         this.setContentView(mDialogView);
         WindowManager.LayoutParams lp = window.getAttributes();
-        int width = (int) (this.getWindow().getWindowManager().getDefaultDisplay().getWidth());
-        int height = (int) (this.getWindow().getWindowManager().getDefaultDisplay().getHeight());
+        int width = this.getWindow().getWindowManager().getDefaultDisplay().getWidth();
+        int height = this.getWindow().getWindowManager().getDefaultDisplay().getHeight();
         // Width is 5/6 and height 2/3 of the display: 1080x1920 gives 900x1280.
         lp.width = width * 5 / 6;
         lp.height = height * 2 / 3;
