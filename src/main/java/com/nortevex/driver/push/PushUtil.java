@@ -26,17 +26,15 @@ public class PushUtil {
      *
      * @param context
      * @param title 通知标题
-     * @param action 通知内容
+     * @param content 通知内容
      * @param notifyId 通知id
-     * @param action2 点击通知的动作
+     * @param action 点击通知的动作
      * @param extraMap 附加数据
      * @param pushMsgBean 推送消息
      */
-    public static void convertMessageToNotification(Context context, String title, String action, int notifyId, String action2,
+    public static void convertMessageToNotification(Context context, String title, String content, int notifyId, String action,
                     Map<String, Object> extraMap, PushMsgBean pushMsgBean) {
-        // Despite the names, "action" holds the body text and "action2" the click action. action2
-        // must not be null.
-        final String content = action;
+        // action must not be null.
         final int type = notifyId;
         String notice;
         NotificationManager nm = ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
@@ -46,20 +44,20 @@ public class PushUtil {
         Intent resultIntent = new Intent();
         // FLAG_ACTIVITY_NEW_TASK is needed because the context may not be an activity.
         resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-        if (action2.equals("action_update")) {
+        if (action.equals("action_update")) {
             resultIntent.setClass(context, LoadingActivity.class);
-        } else if (action2.equals("taskdetail")) {
+        } else if (action.equals("taskdetail")) {
             // 当点击的是任务详情通知时，直接跳到任务详情
             LogUtil.i("----taskdetail----");
             // Only the action and task id are set, so the matching activity is resolved implicitly
             // and the extraMap values are not copied.
-            resultIntent.setAction(action2);
+            resultIntent.setAction(action);
             resultIntent.putExtra("from", 1);
             resultIntent.putExtra("task_id", pushMsgBean.getAction_param().getTask_id());
 
         } else {
             resultIntent.setClass(context, MainActivity.class);
-            resultIntent.putExtra("action", action2);
+            resultIntent.putExtra("action", action);
             if (extraMap != null) {
                 for (String key : extraMap.keySet()) {
                     // Only Integer and Long values are copied. Other types are logged but dropped.
@@ -78,7 +76,7 @@ public class PushUtil {
             resultIntent.putExtra(PushConstant.EXTRA_PUSH_DATA, pushMsgBean);
         }
 
-        LogUtil.d("action = " + action2);
+        LogUtil.d("action = " + action);
         LogUtil.d("content = " + content);
         LogUtil.d("notificationType = " + resultIntent.getIntExtra("extra_notification_type", 0));
         LogUtil.d("notifyId = " + type);
