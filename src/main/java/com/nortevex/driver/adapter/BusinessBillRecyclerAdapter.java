@@ -62,32 +62,32 @@ public class BusinessBillRecyclerAdapter extends BaseRecyclerViewAdapter<Busines
             case 0:
             case 2:
             case 3:
-                BillViewHolder holder1 = (BillViewHolder) holder;
+                BillViewHolder billHolder = (BillViewHolder) holder;
                 BusinessBean bean = data.get(position).getBean();
                 String cts = bean.getLogCtsDisplay();
                 // Only a 19-character "yyyy-MM-dd HH:mm:ss" value is split. Characters 5-10 give
                 // "MM-dd" for the day, and 0-10 give the date used for the weekday. Any other
                 // length clears the day and week text.
                 if (cts.length() == 19) {
-                    holder1.dayTv.setText(cts.substring(5, 10));
-                    holder1.weekTv.setText(TimeUtil.getWeekByStringDate(cts.substring(0, 10), 1));
+                    billHolder.dayTv.setText(cts.substring(5, 10));
+                    billHolder.weekTv.setText(TimeUtil.getWeekByStringDate(cts.substring(0, 10), 1));
                 } else {
-                    holder1.dayTv.setText("");
-                    holder1.weekTv.setText("");
+                    billHolder.dayTv.setText("");
+                    billHolder.weekTv.setText("");
                 }
                 String money = bean.getMoney();
                 // Any "-" in the amount marks it negative, and the first character is dropped. So
                 // "-12.50" shows as "-¥12.50", while "12.50" shows as "+¥12.50".
                 if (money.contains("-")) {
-                    holder1.moneyTv.setTextColor(context.getResources().getColor(R.color.light_orage));
-                    holder1.moneyTv.setText("-¥" + money.substring(1));
+                    billHolder.moneyTv.setTextColor(context.getResources().getColor(R.color.light_orage));
+                    billHolder.moneyTv.setText("-¥" + money.substring(1));
                 } else {
-                    holder1.moneyTv.setTextColor(context.getResources().getColor(R.color.green));
-                    holder1.moneyTv.setText("+¥" + money);
+                    billHolder.moneyTv.setTextColor(context.getResources().getColor(R.color.green));
+                    billHolder.moneyTv.setText("+¥" + money);
                 }
-                holder1.resonTv.setText(bean.getTypeDisplay());
+                billHolder.resonTv.setText(bean.getTypeDisplay());
 
-                holder1.itemRl.setOnClickListener(new View.OnClickListener() {
+                billHolder.itemRl.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {

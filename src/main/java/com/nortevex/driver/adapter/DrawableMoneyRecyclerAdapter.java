@@ -163,16 +163,16 @@ public class DrawableMoneyRecyclerAdapter extends BaseRecyclerViewAdapter<Drawab
     public void onBindCustomerFooterViewHolder(ViewHolder vho, int i) {
         DrawableMoneyFooterViewHolder holder = (DrawableMoneyFooterViewHolder) vho;
         // The deposit block is shown only when deposit parses to a value above zero.
-        double deposit2 = AppUtil.changeString2Double(deposit);
-        if (deposit2 <= 0) {
+        double depositValue = AppUtil.changeString2Double(deposit);
+        if (depositValue <= 0) {
             holder.depositLayout.setVisibility(View.GONE);
         } else {
             holder.depositLayout.setVisibility(View.VISIBLE);
-            double actual2 = AppUtil.changeString2Double(actual);
+            double actualValue = AppUtil.changeString2Double(actual);
             // A non-positive actual is written back into the field as "0.00", so later binds also
             // see "0.00". Only a positive amount gets the "-¥" prefix, e.g. "12.50" shows as
             // "-¥12.50".
-            if (actual2 <= 0) {
+            if (actualValue <= 0) {
                 actual = "0.00";
                 holder.tvActualDeposit.setText(String.format(res.getString(R.string.already_drawable_money), actual));
                 holder.tvDepositMoney.setText(actual);

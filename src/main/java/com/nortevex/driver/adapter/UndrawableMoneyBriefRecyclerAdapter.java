@@ -71,12 +71,12 @@ public class UndrawableMoneyBriefRecyclerAdapter extends BaseRecyclerViewAdapter
             viewHolder.contentRl.setOnClickListener(new UndrawableMoneyBriefClickListener(this, bean));
             break;
         case 4:
-            UndrawableMoneyBriefBottomViewHolder viewHolder2 = (UndrawableMoneyBriefBottomViewHolder) holder;
-            UndrawableBriefItemBean bean2 = data.get(position);
+            UndrawableMoneyBriefBottomViewHolder bottomViewHolder = (UndrawableMoneyBriefBottomViewHolder) holder;
+            UndrawableBriefItemBean bottomBean = data.get(position);
 
             // The bottom row adds no sign, only "¥" before the value.
-            viewHolder2.moneyTv.setText("¥" + bean2.getMoneyDisplay());
-            viewHolder2.tipTv.setText(bean2.getTypeName());
+            bottomViewHolder.moneyTv.setText("¥" + bottomBean.getMoneyDisplay());
+            bottomViewHolder.tipTv.setText(bottomBean.getTypeName());
             break;
         default:
             break;

@@ -361,11 +361,11 @@ public class PushHelper {
         // Type and sub_type are read again from the raw JSON, not the bean. A null extraJson shows
         // nothing.
         if (extraJson != null) {
-            int msgType1 = JsonUtil.getJsonInt(extraJson, "type");
+            int msgType = JsonUtil.getJsonInt(extraJson, "type");
             int msgSubType = JsonUtil.getJsonInt(extraJson, "sub_type");
             // Only system type 1 with sub-type 2 gets the confirm dialog; everything else gets the
             // generic pushed-message dialog.
-            if (msgType1 == PushConstant.TYPE_SYSTEM && msgSubType == PushConstant.SUB_TYPE_NEW_ADDITION) {
+            if (msgType == PushConstant.TYPE_SYSTEM && msgSubType == PushConstant.SUB_TYPE_NEW_ADDITION) {
                 String title = JsonUtil.getJsonString(extraJson, "title");
                 String msg = JsonUtil.getJsonString(extraJson, "text");
                 LogUtil.d("加跑 弹框！");

@@ -130,8 +130,8 @@ public class AnonymityReportActivity extends ActivityBase {
             for (int i = 0, length = array.size(); i < length; i++) {
                 JSONObject obj = array.getJSONObject(i);
                 String name = obj.getString("NAME");
-                int code1 = obj.getIntValue("CODE");
-                ReportTypeBean typeBean = new ReportTypeBean(name, code1);
+                int typeCode = obj.getIntValue("CODE");
+                ReportTypeBean typeBean = new ReportTypeBean(name, typeCode);
                 reportTypeBeanList.add(typeBean);
 
             }

@@ -528,15 +528,15 @@ public class ChooseAddrMapGDActivity extends ActivityBase {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            View convertView2 = super.getView(position, convertView, parent);
-            View dividerView = convertView2.findViewById(R.id.divider);
+            View view = super.getView(position, convertView, parent);
+            View dividerView = view.findViewById(R.id.divider);
             // The divider is hidden on the last row only.
             if (position == getCount() - 1) {
                 dividerView.setVisibility(View.INVISIBLE);
             } else {
                 dividerView.setVisibility(View.VISIBLE);
             }
-            return convertView2;
+            return view;
         }
 
         @Override

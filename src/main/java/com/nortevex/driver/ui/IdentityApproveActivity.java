@@ -1139,7 +1139,7 @@ public class IdentityApproveActivity extends ActivityBase {
         showBottomButton(requestCode, -1);
     }
 
-    private void showBottomButton(final int requestCode, final int requestCode2) {
+    private void showBottomButton(final int requestCode, final int albumRequestCode) {
 
         UIUtil.showPhotoBottomButton(this, new LikeIosBottomButtonDialog.ItemClickedListener() {
 
@@ -1150,10 +1150,10 @@ public class IdentityApproveActivity extends ActivityBase {
                 } else if(index == 1) {
                     // -1 means the album uses the same request code as the camera. The avatar
                     // passes a separate code so album picks go through cropping.
-                    if (requestCode2 == -1) {
+                    if (albumRequestCode == -1) {
                         onSelectedAlbumClicked(requestCode);
                     } else {
-                        onSelectedAlbumClicked(requestCode2);
+                        onSelectedAlbumClicked(albumRequestCode);
                     }
 
                 }

@@ -586,16 +586,16 @@ public class MapViewGDActivity extends ItineraryBaseActivity {
 		};
 	}
 
-	private void setBtnEnabled(TextView btn1) {
-		btn1.setEnabled(true);
-		btn1.setTextColor(colorWhite);
-		btn1.setBackgroundResource(R.drawable.btn_list_btn_green_selector);
+	private void setBtnEnabled(TextView btn) {
+		btn.setEnabled(true);
+		btn.setTextColor(colorWhite);
+		btn.setBackgroundResource(R.drawable.btn_list_btn_green_selector);
 	}
 
-	private void setBtnDisabled(TextView btn1) {
-		btn1.setEnabled(false);
-		btn1.setTextColor(colorTextGray);
-		btn1.setBackgroundResource(R.drawable.btn_list_btn_grey_selector);
+	private void setBtnDisabled(TextView btn) {
+		btn.setEnabled(false);
+		btn.setTextColor(colorTextGray);
+		btn.setBackgroundResource(R.drawable.btn_list_btn_grey_selector);
 	}
 
 	/**

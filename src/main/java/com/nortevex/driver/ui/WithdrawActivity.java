@@ -441,14 +441,14 @@ public class WithdrawActivity extends ActivityBase {
             return;
         } else if (withdrawMoney > withdrawAbleBalance) {
             // Over the balance: a dialog is shown and no request is made.
-            final InfoDialog infoDialog2 =
+            final InfoDialog infoDialog =
                 DialogUtil.showConfirmInfoDialog(
                     WithdrawActivity.this,
                     null,
                     withdrawAbleBalance == 10000000L ? getString(R.string.tip_too_much_money_to_withdraw2)
                         : getString(R.string.tip_too_much_money_to_withdraw),
                     getString(R.string.known));
-            infoDialog2.setCanceledOnTouchOutside(true);
+            infoDialog.setCanceledOnTouchOutside(true);
             return;
         } else if (withdrawMoneyLast == withdrawMoney
             && withdrawInfo != null) {

@@ -233,14 +233,14 @@ public class NewsDialog extends Dialog {
     /**
      * Unlike setContent, this leaves the text view's visibility unchanged.
      */
-    public void setAllContent(int resourceId, int resourceId2) {
+    public void setAllContent(int resourceId, int confirmResourceId) {
 
         if (!isShowing()) {
             show();
         }
 
         mTvContent.setText(resourceId);
-        mBtnDialogConfirm.setText(resourceId2);
+        mBtnDialogConfirm.setText(confirmResourceId);
     }
 
     public void scrollToTop() {

@@ -19,13 +19,13 @@ public class CollectLogInterceptor implements IInterceptor {
      */
     @Override
     public Object intercept(IInterceptor.Chain chain) throws UnsupportedEncodingException {
-        Request request1 = (Request) chain.getRequest();
+        Request request = (Request) chain.getRequest();
         int code = 0;
         int respCode = 0;
         Response response = null;
         Exception e = null;
         try {
-            response = (Response) chain.proceed(request1);
+            response = (Response) chain.proceed(request);
             if (!response.isSuccessful()) {
                 respCode = response.code();
                 // A non-2xx status is logged as 100, with the HTTP status appended to the message.
@@ -39,11 +39,11 @@ public class CollectLogInterceptor implements IInterceptor {
             code = 106;
             e = e1;
         }
-        if (code != 0 && request1 != null) {
+        if (code != 0 && request != null) {
             RemoteServiceManager.getInstance().collectNetLog("url parameter error_info net_type",
                     code,
-                    0, request1.url().toString(),
-                    NetUtil.getBodyHeaderInfo(request1),
+                    0, request.url().toString(),
+                    NetUtil.getBodyHeaderInfo(request),
                     0.0F,
                     respCode == 0 ? "" : "respCode = " + respCode);
 

@@ -162,10 +162,10 @@ public class IntervalArray implements Serializable {
                 }
             }
 
-            int size1 = keyList.size();
-            LogUtil.i(packageId + "=+=+=resetKeyListSize:" + size1
+            int keyCount = keyList.size();
+            LogUtil.i(packageId + "=+=+=resetKeyListSize:" + keyCount
                     + "|keyList:" + keyList.toString());
-            for (int i = 0; i < size1; i++) {
+            for (int i = 0; i < keyCount; i++) {
                 sparseArray.remove(keyList.get(i));
             }
 

@@ -83,9 +83,9 @@ public class YnDatePickerDialog extends Dialog {
     private void initYMD(String date) {
         SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            Date date1 = dateFormatter.parse(date);
+            Date parsedDate = dateFormatter.parse(date);
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(date1);
+            calendar.setTime(parsedDate);
             year = ""+calendar.get(Calendar.YEAR);
             month = ""+(calendar.get(Calendar.MONTH) + 1);
             day = ""+calendar.get(Calendar.DAY_OF_MONTH);

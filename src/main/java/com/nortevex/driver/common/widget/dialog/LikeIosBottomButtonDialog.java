@@ -98,13 +98,13 @@ public class LikeIosBottomButtonDialog extends Dialog {
                 item.setTextSize(15);
                 // The index is copied into a final local so the anonymous listener can report
                 // which row was tapped.
-                final int finalI1 = i;
+                final int index = i;
                 item.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // With no listener, tapping a row does nothing and the dialog stays open.
                         if (itemClickedListener != null) {
-                            itemClickedListener.onItemClicked(v, finalI1);
+                            itemClickedListener.onItemClicked(v, index);
                             dismiss();
                         }
                     }
