@@ -84,13 +84,13 @@ public class VisitListActivity extends ActivityBase implements YnLoadDataListene
 	 * 初始化viewpager
 	 */
 	private void initListView(){
-		List<View> view = new ArrayList<View>();
+		List<View> pages = new ArrayList<View>();
 		LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View v = inflater.inflate(R.layout.visit_list_layout, null);
-		View v1 = inflater.inflate(R.layout.visit_list_layout, null);
+		View unsignedPage = inflater.inflate(R.layout.visit_list_layout, null);
+		View signedPage = inflater.inflate(R.layout.visit_list_layout, null);
 
-		unsignedRecyclerView = (YnRefreshLinearLayout)v.findViewById(R.id.lv_refresh_data);
-		signedRecyclerView = (YnRefreshLinearLayout)v1.findViewById(R.id.lv_refresh_data);
+		unsignedRecyclerView = (YnRefreshLinearLayout)unsignedPage.findViewById(R.id.lv_refresh_data);
+		signedRecyclerView = (YnRefreshLinearLayout)signedPage.findViewById(R.id.lv_refresh_data);
 		unsignedRecyclerView.setLoadDataListener(this);
 		signedRecyclerView.setLoadDataListener(this);
 
@@ -105,10 +105,10 @@ public class VisitListActivity extends ActivityBase implements YnLoadDataListene
 		signedHeaderView = new YnListTopTextView(this, R.string.hint_signed_visit);
 		signedRecyclerView.setHeader(signedHeaderView);
 
-		view.add(v);
-		view.add(v1);
+		pages.add(unsignedPage);
+		pages.add(signedPage);
 
-		pagerAdapter = new YnViewPagerAdapter(view);
+		pagerAdapter = new YnViewPagerAdapter(pages);
 		viewPager.setAdapter(pagerAdapter);
 
 		unsignedAdapter = new VisitRecyclerAdapter(this, unsignedRecyclerView, TAB_VISIT_UNSIGN);

@@ -150,8 +150,8 @@ public class HeartBeatHelper {
 	 */
 	private String naviListToJson(List<NaviPointBean> locList) {
 		// Only these five properties are serialized; every other field of the bean is left out.
-		String lList = JSON.toJSONString(locList, new SimplePropertyPreFilter(NaviPointBean.class, "lot", "lat", "ts", "source", "map_provider"));
-		return lList;
+		String locListJson = JSON.toJSONString(locList, new SimplePropertyPreFilter(NaviPointBean.class, "lot", "lat", "ts", "source", "map_provider"));
+		return locListJson;
 	}
 
 

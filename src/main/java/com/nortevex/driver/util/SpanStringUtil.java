@@ -46,18 +46,18 @@ public class SpanStringUtil {
     }
 
     public static SpannableStringBuilder getBidConfirmTitleString(Context context, String title,
-                                                                  String title1) {
+                                                                  String coloredTitle) {
         Resources resources = context.getResources();
         SpannableStringBuilder style = new SpannableStringBuilder();
 
         style.append(title);
-        style.append(title1);
+        style.append(coloredTitle);
 
         int start = 0;
         int end = 0;
         start += title.length();
-        // Only title1 is coloured. For example, lengths 5 and 3 give the span [5,8).
-        end = start + title1.length();
+        // Only coloredTitle is coloured. For example, lengths 5 and 3 give the span [5,8).
+        end = start + coloredTitle.length();
         style.setSpan(new ForegroundColorSpan(resources.getColor(R.color.shared_main_color)),
                       start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
