@@ -76,8 +76,8 @@ public class CollectLogUtil {
         CrashLogBean log = new CrashLogBean();
         log.setCommon(getCommonLog(context));
         log.setClient(CommonUtils.getClient());
-        log.setType(103);
-        log.setLevel(0);
+        log.setType(LogConstant.Type.TYPE_CRASH);
+        log.setLevel(LogConstant.Level.ERROR);
         log.setIndexes("crash_info");
 
         log.setCollectTime(TimeUtil.getServerTimeByDiff());
@@ -109,7 +109,7 @@ public class CollectLogUtil {
             opsLog.setCommon(getCommonLog(context));
 
             opsLog.setClient(CommonUtils.getClient());
-            opsLog.setType(300);
+            opsLog.setType(LogConstant.Type.TYPE_OPS);
             opsLog.setVersion(String.valueOf(AppUtil.getVersionCodeAllowCache(context)));//当前app版本号
             opsLog.setDate(TimeUtil.getTodayDate());
             // The start of the day is stored rather than the current time, so every record for a
@@ -286,7 +286,7 @@ public class CollectLogUtil {
         LocalLogBean log = new LocalLogBean();
         log.setClient(CommonUtils.getClient());
         log.setCollectTime(TimeUtil.getServerTimeByDiff());
-        log.setType(104);
+        log.setType(LogConstant.Type.TYPE_LOCAL_ERROR);
         log.setLevel(level);
         log.setIndexes("");
         log.setCommon(getCommonLog(context));
@@ -319,8 +319,8 @@ public class CollectLogUtil {
             DebugLogBean debugLog = new DebugLogBean();
             debugLog.setClient(CommonUtils.getClient());
             debugLog.setCollectTime(TimeUtil.getServerTimeByDiff());
-            debugLog.setType(200);
-            debugLog.setLevel(2);
+            debugLog.setType(LogConstant.Type.TYPE_DEBUG);
+            debugLog.setLevel(LogConstant.Level.DEBUG);
             debugLog.setIndexes("");
             debugLog.setCommon(getCommonLog(context));
             DebugMsgBean msg = new DebugMsgBean();
@@ -348,8 +348,8 @@ public class CollectLogUtil {
             OtherErrorLogBean otherLog = new OtherErrorLogBean();
             otherLog.setClient(CommonUtils.getClient());
             otherLog.setCollectTime(TimeUtil.getServerTimeByDiff());
-            otherLog.setType(105);
-            otherLog.setLevel(0);
+            otherLog.setType(LogConstant.Type.TYPE_OTHER);
+            otherLog.setLevel(LogConstant.Level.ERROR);
             otherLog.setCommon(getCommonLog(context));
             AdditionBean[] adds = new AdditionBean[1];
             AdditionBean addition = new AdditionBean();
@@ -379,7 +379,7 @@ public class CollectLogUtil {
             uBLog.setClient(CommonUtils.getClient());
             uBLog.setCollectTime(TimeUtil.getServerTimeByDiff());
             uBLog.setType(logType);
-            uBLog.setLevel(2);
+            uBLog.setLevel(LogConstant.Level.DEBUG);
             uBLog.setCommon(getCommonLog(context));
             // A null or empty array leaves the additions unset.
             if (null != additionBeans && additionBeans.length > 0) {

@@ -76,8 +76,8 @@ public class CollectLogUtil {
             CrashLogBean crashLogBean = new CrashLogBean();
             crashLogBean.setCommon(getCommonLog(context));
             crashLogBean.setClient(SystemUtil.getClient());
-            crashLogBean.setType(103);
-            crashLogBean.setLevel(0);
+            crashLogBean.setType(LogConstant.Type.TYPE_CRASH);
+            crashLogBean.setLevel(LogConstant.Level.ERROR);
             crashLogBean.setIndexes("crash_info");
             crashLogBean.setCollectTime(TimeUtil.getServerTimeByDiff());
 
@@ -110,7 +110,7 @@ public class CollectLogUtil {
                 OpsLogBean opsLogBean = new OpsLogBean();
                 opsLogBean.setCommon(CollectLogUtil.getCommonLog(context));
                 opsLogBean.setClient(SystemUtil.getClient());
-                opsLogBean.setType(300);
+                opsLogBean.setType(LogConstant.Type.TYPE_OPS);
                 opsLogBean.setVersion(String.valueOf(AppUtil.getVersionCodeAllowCache(context)));
                 opsLogBean.setDate(TimeUtil.getTodayDate());
                 // The collect time is today's midnight, not the current moment, so the record's
@@ -325,7 +325,7 @@ public class CollectLogUtil {
                 LocalLogBean localLogBean = new LocalLogBean();
                 localLogBean.setClient(SystemUtil.getClient());
                 localLogBean.setCollectTime(TimeUtil.getServerTimeByDiff());
-                localLogBean.setType(104);
+                localLogBean.setType(LogConstant.Type.TYPE_LOCAL_ERROR);
                 localLogBean.setLevel(level);
                 localLogBean.setIndexes("");
                 localLogBean.setCommon(getCommonLog(context));
@@ -365,9 +365,9 @@ public class CollectLogUtil {
                 DebugLogBean debugLogBean = new DebugLogBean();
                 debugLogBean.setClient(SystemUtil.getClient());
                 debugLogBean.setCollectTime(TimeUtil.getServerTimeByDiff());
-                debugLogBean.setType(200);
+                debugLogBean.setType(LogConstant.Type.TYPE_DEBUG);
                 //级别debug
-                debugLogBean.setLevel(2);
+                debugLogBean.setLevel(LogConstant.Level.DEBUG);
                 debugLogBean.setIndexes("");
                 debugLogBean.setCommon(getCommonLog(context));
 
@@ -393,8 +393,8 @@ public class CollectLogUtil {
                 OtherErrorLogBean otherErrorLogBean = new OtherErrorLogBean();
                 otherErrorLogBean.setClient(SystemUtil.getClient());
                 otherErrorLogBean.setCollectTime(TimeUtil.getServerTimeByDiff());
-                otherErrorLogBean.setType(105);
-                otherErrorLogBean.setLevel(0);
+                otherErrorLogBean.setType(LogConstant.Type.TYPE_OTHER);
+                otherErrorLogBean.setLevel(LogConstant.Level.ERROR);
 
                 otherErrorLogBean.setCommon(getCommonLog(context));
 
@@ -433,7 +433,7 @@ public class CollectLogUtil {
                 // moment of the call.
                 userBehaviorLogBean.setCollectTime(ts);
                 userBehaviorLogBean.setType(type);
-                userBehaviorLogBean.setLevel(2);
+                userBehaviorLogBean.setLevel(LogConstant.Level.DEBUG);
                 userBehaviorLogBean.setCommon(getCommonLog(context));
 
                 if (optAdditionBeans!=null && optAdditionBeans.length>0) {
