@@ -224,7 +224,7 @@ public abstract class BaseControl {
         public void exec() {
             // On API 11 and above, a plain execute() runs tasks one at a time, so the limited pool
             // is used to allow five in parallel.
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 execute();
                 LogUtil.i("Running Task ======> execute()" + mTaskKey);
             } else {

@@ -158,7 +158,7 @@ public class SelectPicPopupWindow extends PopupWindow implements View.OnClickLis
             LogUtil.i("imageFilePath=" + imagePath);
             File pictureFileDir;
             // Above SDK 8 the file goes to DCIM/Camera. Otherwise it goes to Constant.DIR.
-            if (android.os.Build.VERSION.SDK_INT > 8) {
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO) {
                 pictureFileDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
                 imagePath = pictureFileDir.getAbsolutePath() + "/Camera"; // 一般手机的拍照存储路径为此目录
             }

@@ -27,7 +27,7 @@ public class PermissionUtil {
 			final int count, final String[]... permissionGroup) {
 		// Before Android 6.0, permissions are granted at install time, so success is reported at
 		// once.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if(AndPermission.hasPermissions(context, permissionGroup)){
 				if (listener != null) {
 					listener.onGranted();

@@ -57,7 +57,7 @@ public abstract class BaseActivity extends FragmentActivity {
         res = getResources();
         sessionId = Session.getCurSessionId();
         IntentFilter filter = new IntentFilter(Constant.ACTION_LOGOUT);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(logoutReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(logoutReceiver, filter);
