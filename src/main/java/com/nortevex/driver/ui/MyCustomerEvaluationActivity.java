@@ -1,6 +1,7 @@
 package com.nortevex.driver.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -244,7 +245,7 @@ public class MyCustomerEvaluationActivity extends ActivityBase {
         waitCheckedLine.setBackgroundColor(res.getColor(R.color.blue));
         hasEvaluateView.setTextColor(res.getColor(R.color.text_color_gray));
         evaluatedGrayLine.setVisibility(View.VISIBLE);
-        evaluatedCheckedLine.setBackgroundColor(0);
+        evaluatedCheckedLine.setBackgroundColor(Color.TRANSPARENT);
         toDO = 1;
         // Clearing the direction makes getLastestData request the first page with no before
         // cursor.
@@ -267,7 +268,7 @@ public class MyCustomerEvaluationActivity extends ActivityBase {
         evaluatedCheckedLine.setBackgroundColor(res.getColor(R.color.blue));
         waitEvaluateView.setTextColor(res.getColor(R.color.text_color_gray));
         waitGrayLine.setVisibility(View.VISIBLE);
-        waitCheckedLine.setBackgroundColor(0);
+        waitCheckedLine.setBackgroundColor(Color.TRANSPARENT);
         toDO = 0;
         scrollDirection = "";
         evaluationList.clear();
