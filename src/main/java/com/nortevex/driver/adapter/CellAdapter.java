@@ -343,7 +343,7 @@ public class CellAdapter extends BaseAdapter {
                         case R.id.rl_pending:  //任务详情
                             Intent pending = new Intent(con, TaskAndBidDetailActivity.class);
                             pending.putExtra("task_id", arrange.getTaskId());
-                            pending.putExtra("from", 6);
+                            pending.putExtra("from", TaskAndBidDetailActivity.FROM_ARRANGEMENT);
                             AppUtil.startActivityWithIntent(con, pending);
                             break;
                         case R.id.rl_feedback:   //重大不符

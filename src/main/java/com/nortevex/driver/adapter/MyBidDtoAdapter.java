@@ -229,7 +229,7 @@ public class MyBidDtoAdapter extends BaseAdapter implements View.OnClickListener
         // Opens the detail screen with from=4 and the task id, then records the view event with
         // the same task id.
         Intent toBidDetail = new Intent(con, TaskAndBidDetailActivity.class);
-        toBidDetail.putExtra("from", 4);
+        toBidDetail.putExtra("from", TaskAndBidDetailActivity.FROM_MY_BID);
         toBidDetail.putExtra("task_id", taskId);
         AppUtil.startActivityWithIntent(con, toBidDetail);
 

@@ -201,7 +201,7 @@ public class MyBidTaskListRecyclerAdapter extends BaseRecyclerViewAdapter<MyBidL
     public void toBidDetail(int taskId) {
         Intent bidIntent = new Intent(context, TaskAndBidDetailActivity.class);
         // The detail screen receives from=4 together with the task id.
-        bidIntent.putExtra("from", 4);
+        bidIntent.putExtra("from", TaskAndBidDetailActivity.FROM_MY_BID);
         bidIntent.putExtra("task_id", taskId);
         AppUtil.startActivityWithIntent(context, bidIntent);
     }

@@ -164,7 +164,7 @@ public class OngoingTaskRecyclerAdapter extends BaseRecyclerViewAdapter<MyBidDto
         // Opens the task detail screen with the task id and a fixed "from" value of 5.
         Intent intent = new Intent(context, TaskAndBidDetailActivity.class);
         intent.putExtra("task_id", taskId);
-        intent.putExtra("from", 5);
+        intent.putExtra("from", TaskAndBidDetailActivity.FROM_ONGOING_TASK_LIST);
         AppUtil.startActivityWithIntent(context, intent);
     }
 

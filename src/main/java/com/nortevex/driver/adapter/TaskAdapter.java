@@ -294,7 +294,7 @@ public class TaskAdapter extends BaseAdapter {
     final void toTaskAndBidDetailActivity(int taskId) {
         Intent intent = new Intent(context, TaskAndBidDetailActivity.class);
         intent.putExtra("task_id", taskId);
-        intent.putExtra("from", 3);
+        intent.putExtra("from", TaskAndBidDetailActivity.FROM_TASK_HALL);
         AppUtil.startActivityWithIntent(context, intent);
     }
 

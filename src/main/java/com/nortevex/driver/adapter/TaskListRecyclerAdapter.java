@@ -182,7 +182,7 @@ public class TaskListRecyclerAdapter extends BaseRecyclerViewAdapter<TaskItem> {
         Intent intent = new Intent(context, TaskAndBidDetailActivity.class);
         intent.putExtra("task_id", taskId);
         // Every launch from this list passes the fixed value 3 as "from".
-        intent.putExtra("from", 3);
+        intent.putExtra("from", TaskAndBidDetailActivity.FROM_TASK_HALL);
         AppUtil.startActivityWithIntent(context, intent);
     }
 

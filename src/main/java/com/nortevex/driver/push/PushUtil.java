@@ -11,6 +11,7 @@ import com.nortevex.driver.R;
 import com.nortevex.driver.tools.push.bean.PushMsgBean;
 import com.nortevex.driver.components.common.ui.LoadingActivity;
 import com.nortevex.driver.components.common.ui.MainActivity;
+import com.nortevex.driver.components.task.ui.TaskAndBidDetailActivity;
 import com.nortevex.driver.util.LogUtil;
 
 import java.util.Map;
@@ -52,7 +53,7 @@ public class PushUtil {
             // Only the action and task id are set, so the matching activity is resolved implicitly
             // and the extraMap values are not copied.
             resultIntent.setAction(action);
-            resultIntent.putExtra("from", 1);
+            resultIntent.putExtra("from", TaskAndBidDetailActivity.FROM_PUSH);
             resultIntent.putExtra("task_id", pushMsgBean.getAction_param().getTask_id());
 
         } else {

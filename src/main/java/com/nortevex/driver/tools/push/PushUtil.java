@@ -19,6 +19,7 @@ import com.nortevex.driver.R;
 import com.nortevex.driver.components.abnormity.AbnormityDetailActivity;
 import com.nortevex.driver.components.common.ui.LoadingActivity;
 import com.nortevex.driver.components.common.ui.MainActivity;
+import com.nortevex.driver.components.task.ui.TaskAndBidDetailActivity;
 import com.nortevex.driver.datacenter.model.Session;
 import com.nortevex.driver.tools.push.bean.PushMsgBean;
 import com.nortevex.driver.tools.statistics.StatisticsEvent;
@@ -49,7 +50,7 @@ public class PushUtil {
 		} else if (action_switch.equals("taskdetail") || action_switch.equals("dispatch_task_detail")) {
 			LogUtil.i("----taskdetail----");
 			notificationIntent.setAction(action_switch);
-			notificationIntent.putExtra("from", 1);
+			notificationIntent.putExtra("from", TaskAndBidDetailActivity.FROM_PUSH);
 			// pushMsg and its action_param must be non-null on this branch and on the default
 			// branch.
 			notificationIntent.putExtra("task_id", pushMsg.getAction_param().getTask_id());
