@@ -28,7 +28,7 @@ public class LinearLayoutView extends LinearLayout {
     private int statusHeight = UIUtil.getStatusHeight();
     private int screenHeight = UIUtil.getHeight();
 
-    private static final int WHAT_RESIZE_KEYBOARD = 0;
+    static final int WHAT_RESIZE_KEYBOARD = 0;
 
     private Handler uiHandler;
     private IKeyboardListener keyboardListener;

@@ -17,9 +17,8 @@ class LinearLayoutViewHandler extends WeakRefHandler<LinearLayoutView> {
     protected void handleMessage(LinearLayoutView ins, Message msg) {
         if (ins != null && msg != null) {
             // 0: 视图大小变化消息
-            if (msg.what == 0) {
-                // what 0 is WHAT_RESIZE_KEYBOARD, with arg1 the new height and arg2 the old
-                // height.
+            if (msg.what == LinearLayoutView.WHAT_RESIZE_KEYBOARD) {
+                // arg1 is the new height and arg2 the old height.
                 int h = msg.arg1;
                 int oldh = msg.arg2;
 
