@@ -141,9 +141,9 @@ public class NotificationActivity extends ActivityBase implements YnLoadDataList
 		});
 
 		viewPager.addOnPageChangeListener(new OnPageChangeListener() {
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				// 如果是云鸟消息
-				if (arg0 == 0) {
+				if (position == 0) {
 					notificationType = 2;
 					calterelNotification.setTextColor(res.getColor(R.color.text_theme_blue));
 					ynGrayLine.setVisibility(View.GONE);
