@@ -70,7 +70,7 @@ public class EvaluationAdapter extends BaseAdapter {
 
             hd.evaluateTimeView = (TextView) convertView.findViewById(R.id.evaluate_time);
 
-            hd.bottomBlockView = (View) convertView.findViewById(R.id.divider_block);
+            hd.bottomBlockView = convertView.findViewById(R.id.divider_block);
 
             convertView.setTag(hd);
         } else {

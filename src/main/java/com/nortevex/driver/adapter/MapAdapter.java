@@ -48,7 +48,7 @@ public class MapAdapter extends BaseAdapter {
             holder = new StateHolder();
             view = context.getLayoutInflater().inflate(2130968791, null);
             holder.tvMapName = (TextView) view.findViewById(R.id.tv_map_name);
-            holder.horizontalLine = (View) view.findViewById(R.id.v_location_topline);
+            holder.horizontalLine = view.findViewById(R.id.v_location_topline);
             holder.layout = (LinearLayout) view.findViewById(R.id.ll_my_location);
             view.setTag(holder);
         } else {

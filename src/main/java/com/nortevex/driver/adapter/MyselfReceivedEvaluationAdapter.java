@@ -484,7 +484,7 @@ public class MyselfReceivedEvaluationAdapter extends BaseAdapter {
             commentView = (TextView) container.findViewById(R.id.tv_content);
             customerView = (TextView) container.findViewById(R.id.tv_customer);
             evaluateTimeView = (TextView) container.findViewById(R.id.tv_evaluate_time);
-            bottomBlockView = (View) container.findViewById(R.id.line_bottom_block);
+            bottomBlockView = container.findViewById(R.id.line_bottom_block);
         }
 
         public View getView() {

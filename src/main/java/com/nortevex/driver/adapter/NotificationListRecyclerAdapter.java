@@ -111,7 +111,7 @@ public class NotificationListRecyclerAdapter extends BaseRecyclerViewAdapter<Not
             // Looked up with the same id as notificationRl, so both fields reference the same view.
             itemLayout = (RelativeLayout) view.findViewById(R.id.rl_notification);
             redPoint = (ImageView) view.findViewById(R.id.view_red_point);
-            viewDivider = (View) view.findViewById(R.id.line_view_divider);
+            viewDivider = view.findViewById(R.id.line_view_divider);
         }
     }
 }

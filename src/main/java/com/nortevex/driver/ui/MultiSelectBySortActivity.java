@@ -264,7 +264,7 @@ public abstract class MultiSelectBySortActivity<T> extends ActivityBase {
                 v = View.inflate(MultiSelectBySortActivity.this, R.layout.list_item_msg_push_single_choice, null);
                 holder.selectedImg = (ImageView) v.findViewById(R.id.iv_msg_push_type);
                 holder.name = (TextView) v.findViewById(R.id.tv_msg_push_type);
-                holder.divider = (View) v.findViewById(R.id.v_divider_big);
+                holder.divider = v.findViewById(R.id.v_divider_big);
                 holder.noDataLayout = (LinearLayout) v.findViewById(R.id.ll_no_data_tips);
                 holder.itemLayout = (RelativeLayout) v.findViewById(R.id.rl_push_type_list_item);
 

@@ -90,7 +90,7 @@ public class FullScreenDialog extends Dialog {
 	window.setWindowAnimations(R.style.dialog_window_anim);
 	mDialogView = View.inflate(context, R.layout.dialog_full_screen, null);
 	mRlContentZone = (RelativeLayout) mDialogView.findViewById(R.id.rl_content_zone);
-	mVLineV = (View) mDialogView.findViewById(R.id.v_line_v); // 竖着的间隔线
+	mVLineV = mDialogView.findViewById(R.id.v_line_v); // 竖着的间隔线
 	mBtnDialogConfirm = (Button) mDialogView.findViewById(R.id.btn_dialog_confirm);
 	mTvContent = (TextView) mDialogView.findViewById(R.id.tv_content);
 	mTvTitle = (TextView) mDialogView.findViewById(R.id.tv_title);

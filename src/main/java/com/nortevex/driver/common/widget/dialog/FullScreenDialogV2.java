@@ -77,7 +77,7 @@ public class FullScreenDialogV2 extends Dialog {
         window.setWindowAnimations(R.style.dialog_window_anim);
         mDialogView = View.inflate(context, R.layout.dialog_full_screen_v2, null);
         contentLayout = (FrameLayout) mDialogView.findViewById(R.id.flayout);
-        mVLineV = (View) mDialogView.findViewById(R.id.v_line_v); // 竖着的间隔线
+        mVLineV = mDialogView.findViewById(R.id.v_line_v); // 竖着的间隔线
         mBtnDialogConfirm = (Button) mDialogView.findViewById(R.id.btn_dialog_confirm);
         mTvTitle = (TextView) mDialogView.findViewById(R.id.tv_title);
         // Confirm closes only when mAutoDismiss is true, then passes the dialog to the callback so
