@@ -208,7 +208,7 @@ public class CustomerEvaluationAdapter extends BaseAdapter {
                         Intent intent = new Intent(evaluateActivity, ToEvaluateCustomerActivity.class);
                         // The whole bean goes under "evid", not just an id.
                         intent.putExtra("evid",
-                                (CustomerEvaluation) waitEvaluateBean);
+                                waitEvaluateBean);
                         // Request code 0 identifies this launch when the result comes back.
                         AppUtil.startActivityForResultWithRequestCode(con, intent, 0);
                     }
