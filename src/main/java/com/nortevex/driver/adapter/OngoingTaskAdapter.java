@@ -192,11 +192,11 @@ public class OngoingTaskAdapter extends CommonAdapter<MyBidListBean.MyBidDto> {
                     // built with that activity as its context or a ClassCastException is thrown.
                     // Both branches use request code 4097, so the result cannot tell which screen
                     // was opened.
-                    SecurityDetailActivity.launchForResult((OngoingTaskListActivity) getContext(), 4097, securityExtraBean);
+                    SecurityDetailActivity.launchForResult((OngoingTaskListActivity) getContext(), OngoingTaskListActivity.REQUEST_CODE_REFRESH, securityExtraBean);
                 }
                 // 其它情况，决定跳转的页面
                 else {
-                    MySecurityActivity.launchForResult((OngoingTaskListActivity) getContext(), 4097, securityExtraBean);
+                    MySecurityActivity.launchForResult((OngoingTaskListActivity) getContext(), OngoingTaskListActivity.REQUEST_CODE_REFRESH, securityExtraBean);
                 }
                 break;
             default:

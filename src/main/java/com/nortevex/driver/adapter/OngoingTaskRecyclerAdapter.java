@@ -222,9 +222,9 @@ public class OngoingTaskRecyclerAdapter extends BaseRecyclerViewAdapter<MyBidDto
         	// it with request code 4097. Type 0 opens the detail screen, and any other type opens
         	// the user's own insurance screen.
         	if (dto.getInsuranceType() == 0) {
-        		SecurityDetailActivity.launchForResult((OngoingTaskListActivity)context,4097,extra);
+        		SecurityDetailActivity.launchForResult((OngoingTaskListActivity)context,OngoingTaskListActivity.REQUEST_CODE_REFRESH,extra);
         	} else {
-        		MySecurityActivity.launchForResult((OngoingTaskListActivity) context, 4097, extra);
+        		MySecurityActivity.launchForResult((OngoingTaskListActivity) context, OngoingTaskListActivity.REQUEST_CODE_REFRESH, extra);
         	}
         	break;
         }
