@@ -64,17 +64,17 @@ public class MapCheckGDActivity extends ActivityBase {
     }
 
     /**
-     * format1 keeps up to three decimals and drops trailing zeros. For example, 1500 m gives "1.5"
+     * threeDecimalFormat keeps up to three decimals and drops trailing zeros. For example, 1500 m gives "1.5"
      * and 1234 m gives "1.234".
      */
-    private static final DecimalFormat format1 = new DecimalFormat("0.###");
-    private static final DecimalFormat format2 = new DecimalFormat("0.#");
+    private static final DecimalFormat threeDecimalFormat = new DecimalFormat("0.###");
+    private static final DecimalFormat oneDecimalFormat = new DecimalFormat("0.#");
 
     /**
      * The result has no unit, because the caller's string resource supplies it.
      */
     private static String meterToKiloString(int meter) {
-        return format1.format(meter / 1000.);
+        return threeDecimalFormat.format(meter / 1000.);
     }
 
     /*
@@ -85,7 +85,7 @@ public class MapCheckGDActivity extends ActivityBase {
         // plus the metre unit. From 1000 m up one decimal is kept, so 2345.6 gives "2.3" plus the
         // km unit. Values between -999 and 0 also fall into the metre branch.
         long m = (long) meter;
-        return (m / 1000 != 0) ? (format2.format(meter / 1000.) + UIUtil
+        return (m / 1000 != 0) ? (oneDecimalFormat.format(meter / 1000.) + UIUtil
                 .getString(R.string.km)) : (m % 1000 + UIUtil
                 .getString(R.string.meter));
     }
