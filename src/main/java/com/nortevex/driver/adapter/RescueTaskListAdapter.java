@@ -68,13 +68,13 @@ public class RescueTaskListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * The list is created on first use. data2 must not be null, or addAll throws.
+	 * The list is created on first use. newData must not be null, or addAll throws.
 	 */
-	public void addData(List<RescueTaskItem> data2) {
+	public void addData(List<RescueTaskItem> newData) {
 		if (data == null) {
 			data = new ArrayList<RescueTaskItem>();
 		}
-		data.addAll(data2);
+		data.addAll(newData);
 		this.notifyDataSetChanged();
 	}
 

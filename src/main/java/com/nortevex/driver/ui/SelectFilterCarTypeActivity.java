@@ -65,8 +65,8 @@ public class SelectFilterCarTypeActivity extends SelectBaseActivity {
                 data.add(item);
             }
 
-            CarTypeListBean results1 = results.getData();
-            carTypeList.addAll(results1.getResult());
+            CarTypeListBean carTypeListBean = results.getData();
+            carTypeList.addAll(carTypeListBean.getResult());
 
             for (int i = 0; i < carTypeList.size(); i++) {
                 CarTypeBean obj = carTypeList.get(i);

@@ -453,8 +453,8 @@ public class ItineraryControl extends NetControl {
 						@Override
 						public void run() {
 							// 回调回去获取真正的签收请求request
-							RequestData request2 = request.getSignRequestBody(buffer.toString());
-							execReqInTask(request2, listener, BaseBean.class);
+							RequestData signRequest = request.getSignRequestBody(buffer.toString());
+							execReqInTask(signRequest, listener, BaseBean.class);
 						}
 					});
 				}
