@@ -36,11 +36,7 @@ public class PushUtil {
     public static void convertMessageToNotification(Context context, String title, String content, int notifyId, String action,
                     Map<String, Object> extraMap, PushMsgBean pushMsgBean) {
         // action must not be null.
-        final int type = notifyId;
-        String notice;
         NotificationManager nm = ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
-
-        notice = title;
 
         Intent resultIntent = new Intent();
         // FLAG_ACTIVITY_NEW_TASK is needed because the context may not be an activity.
@@ -80,20 +76,20 @@ public class PushUtil {
         LogUtil.d("action = " + action);
         LogUtil.d("content = " + content);
         LogUtil.d("notificationType = " + resultIntent.getIntExtra("extra_notification_type", 0));
-        LogUtil.d("notifyId = " + type);
+        LogUtil.d("notifyId = " + notifyId);
 
         NotificationCompat.Builder nb = new NotificationCompat.Builder(context);
-        nb.setContentText(content).setSmallIcon(R.drawable.notification_icon).setContentTitle(notice);
+        nb.setContentText(content).setSmallIcon(R.drawable.notification_icon).setContentTitle(title);
         // notifyId is both the request code and the notification id. A later push with the same
         // pmid replaces the shown notification, and FLAG_UPDATE_CURRENT overwrites its extras.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, type, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, notifyId, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         nb.setContentIntent(contentIntent);
         Notification notify = nb.build();
         // The badge number is the id itself, not a count.
-        notify.number = type;
+        notify.number = notifyId;
         // The notification is removed when tapped.
         notify.flags |= Notification.FLAG_AUTO_CANCEL;
 
-        nm.notify(type, notify);
+        nm.notify(notifyId, notify);
     }
 }
