@@ -21,7 +21,7 @@ public class PerfectInfoFulfilActivity extends ActivityBase {
         setContentView(R.layout.activity_perfect_infofulfil);
         ViewUtils.inject(this);
         // Posted to all main-thread subscribers each time this screen is created.
-        PushMsg pm = new PushMsg(65521,Boolean.valueOf(true));
+        PushMsg pm = new PushMsg(65521,true);
         PushUtil.getInstance().postAllMainThread(pm);
     }
     @OnClick(R.id.ivClose)
