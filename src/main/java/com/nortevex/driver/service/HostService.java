@@ -16,6 +16,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationCompat;
 
 import com.fenlavel.aidl.IHost;
+import com.fenlavel.tms.TmsConstants;
 import com.fenlavel.tms.bean.TmsUploadResult;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.R;
@@ -107,7 +108,7 @@ public class HostService extends Service {
                     if (bean != null && bean.getOn() != null && bean.getOn() == 0) {
                         RemoteServiceManager.getInstance().stopTmsLocation();
                     }
-                    resultProcess(1);
+                    resultProcess(TmsConstants.UPLOAD_SUCC);
                 }
 
                 private void resultProcess(int responseCode) {
@@ -121,7 +122,7 @@ public class HostService extends Service {
                         RemoteServiceManager.getInstance().invalidSessionInternal();
                         RemoteServiceManager.getInstance().stopTmsLocation();
                     } else {
-                        resultProcess(2);
+                        resultProcess(TmsConstants.UPLOAD_FAIL);
                     }
                 }
 
