@@ -251,10 +251,7 @@ public class ConfirmInsuranceInfoActivity extends BaseActivity {
         UIUtil.showToast(msg);
     }
 
-    /**
-     * Despite its name, this only shows the pay-failure toast and does not finish the activity.
-     */
-    final void finishWithPayRet() {
+    final void showPayFailToast() {
         showFailDialog(getString(R.string.pay_fail));
     }
 
@@ -310,7 +307,7 @@ public class ConfirmInsuranceInfoActivity extends BaseActivity {
                         if ((Integer) event.tag == 1) {
                             targetObject.showSuccessDialog();
                         } else {
-                            targetObject.finishWithPayRet();
+                            targetObject.showPayFailToast();
                         }
                     } catch (NumberFormatException e) {
                         LogUtil.e(e);
