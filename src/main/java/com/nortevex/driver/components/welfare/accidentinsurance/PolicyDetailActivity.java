@@ -337,10 +337,7 @@ public class PolicyDetailActivity extends BaseActivity {
                 });
     }
 
-    /**
-     * Despite the name, this shows only a toast.
-     */
-    void showFailDialog(String msg){
+    void showFailToast(String msg){
 
         UIUtil.showToast(msg);
 
@@ -350,7 +347,7 @@ public class PolicyDetailActivity extends BaseActivity {
      * This shows only the pay-cancel message; the activity is not finished.
      */
     void finishWithPayRet() {
-        showFailDialog(getString(R.string.dialog_pay_cancel_msg));
+        showFailToast(getString(R.string.dialog_pay_cancel_msg));
 
     }
 
@@ -368,7 +365,7 @@ public class PolicyDetailActivity extends BaseActivity {
 
                     @Override
                     protected void onControlResponseError(ResponseData<BaseBean> responseData) {
-                        showFailDialog(responseData.getDataMsg());
+                        showFailToast(responseData.getDataMsg());
                     }
                 });
     }
