@@ -343,10 +343,7 @@ public class PolicyDetailActivity extends BaseActivity {
 
     }
 
-    /**
-     * This shows only the pay-cancel message; the activity is not finished.
-     */
-    void finishWithPayRet() {
+    void showPayCancelToast() {
         showFailToast(getString(R.string.dialog_pay_cancel_msg));
 
     }
@@ -414,7 +411,7 @@ public class PolicyDetailActivity extends BaseActivity {
                             if (value == 1) {
                                 ctx.showSuccessDialog();
                             } else {
-                                ctx.finishWithPayRet();
+                                ctx.showPayCancelToast();
                             }
 
                         } catch (NumberFormatException e) {
