@@ -351,13 +351,11 @@ public class CarInfoActivity extends BaseActivity {
                     @Override
                     public void onDateSelected(String validDate) {
                         long dateTime = TimeUtil.dateToTimeStamp(validDate);
-                        // Despite its name, this holds the server-adjusted current time, not the
-                        // registration date.
-                        long carRegTime = TimeUtil.getServerTimeByDiff();
+                        long currentServerTime = TimeUtil.getServerTimeByDiff();
 
                         // A date that is not strictly earlier than now is dropped without any
                         // message, and nothing is sent.
-                        if (carRegTime > dateTime) {
+                        if (currentServerTime > dateTime) {
                             control.modifyCarInfo(CarInfoActivity.this, "car_reg_date", validDate,
                                     new ModifyCarInfoListener(CarInfoActivity.this,
                                             new ModifyCarInfoListener.SuccessCallback() {
