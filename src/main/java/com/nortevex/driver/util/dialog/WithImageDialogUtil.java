@@ -960,11 +960,7 @@ public class WithImageDialogUtil {
         return dialog;
     }
 
-    /**
-     * Despite the name, title and content use the default gravity; the only extra is the negative
-     * button text colour.
-     */
-    public static WithImageDialog showConfirmLeftDialog(Context context, String titleText, String contentText, int posi, int nega, int negativeButtonColor, final WithImageDialog.DialogCallback callback) {
+    public static WithImageDialog showConfirmDialog(Context context, String titleText, String contentText, int posi, int nega, int negativeButtonColor, final WithImageDialog.DialogCallback callback) {
         WithImageDialog dialog = new WithImageDialog(context);
         dialog.setCallback(callback);
         if (titleText != null) {
