@@ -24,15 +24,14 @@ public class SelectItemAdapter extends BaseAdapter {
 	}
 
 	private Activity con;
-	private int oldValueIndex;
+	private int currentItemCode;
 	private ArrayList<String> itemNameList = null;
 	private ArrayList<Integer> itemCodeList = null;
 
 	public SelectItemAdapter(Activity con, ArrayList<Integer> itemCodeList, ArrayList<String> itemNameList,
 			int oldValue) {
 		this.con = con;
-		// Despite the name, this holds an item code and is compared with codes, not positions.
-		this.oldValueIndex = oldValue;
+		this.currentItemCode = oldValue;
 		this.itemCodeList = itemCodeList;
 		this.itemNameList = itemNameList;
 	}
@@ -68,7 +67,7 @@ public class SelectItemAdapter extends BaseAdapter {
 		holder.pos = position;
 
 		// Both branches set visibility so recycled views never keep a stale tick.
-		if (itemCodeList.get(holder.pos).intValue() == oldValueIndex) {
+		if (itemCodeList.get(holder.pos).intValue() == currentItemCode) {
 			holder.selected.setVisibility(View.VISIBLE);
 		} else {
 			// INVISIBLE keeps the tick's space in the layout, unlike GONE.
