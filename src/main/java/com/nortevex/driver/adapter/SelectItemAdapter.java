@@ -15,17 +15,13 @@ public class SelectItemAdapter extends BaseAdapter {
 	Activity con = null;
 	ArrayList<String> itemNameList = null;
 	ArrayList<Integer> itemCodeList = null;
-	/**
-	 * Despite its name, this holds an item code, compared against itemCodeList entries, not a list
-	 * position.
-	 */
-	int oldValueIndex;
+	int currentItemCode;
 
 	public SelectItemAdapter(Activity con, ArrayList<Integer> itemCodeList, ArrayList<String> itemNameList,
 			int oldValue) {
 		super();
 		this.con = con;
-		this.oldValueIndex = oldValue;
+		this.currentItemCode = oldValue;
 		this.itemCodeList = itemCodeList;
 		this.itemNameList = itemNameList;
 	}
@@ -65,7 +61,7 @@ public class SelectItemAdapter extends BaseAdapter {
 		holder.pos = pos;
 
 		// The Integer is unboxed, so values are compared; a null entry would throw.
-		if (itemCodeList.get(pos) == oldValueIndex) {
+		if (itemCodeList.get(pos) == currentItemCode) {
 			holder.selected.setVisibility(View.VISIBLE);
 		} else {
 			// INVISIBLE rather than GONE keeps the mark's space, so names stay aligned.
