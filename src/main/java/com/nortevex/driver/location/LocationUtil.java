@@ -95,17 +95,15 @@ public class LocationUtil {
         // 传入参数被传入中心点在正北相交部分
         float calcAngel = 0;
 
-        // uncertainPoint相对于center的经度差(lat2)和纬度差(lon2)
-        double lat2 = (uncertainPoint.longitude - center.longitude) * 1000;
-        // Despite the names, lat2 holds the longitude difference and lon2 the latitude difference.
-        // The calls below pass (lon2, lat2), keeping y as latitude as for certainPoint.
-        double lon2 = (uncertainPoint.latitude - center.latitude) * 1000;
+        // uncertainPoint相对于center的经度差(cLongitude2)和纬度差(cLatitude2)
+        double cLongitude2 = (uncertainPoint.longitude - center.longitude) * 1000;
+        double cLatitude2 = (uncertainPoint.latitude - center.latitude) * 1000;
 
         // 获得高德地图uncertainPointPos相对于正北的角度
-        float uncertainAngel = calcAngle(lon2, lat2);
+        float uncertainAngel = calcAngle(cLatitude2, cLongitude2);
 
         // 确认uncertainPointPos所在象限
-        int cUnCertainPosZone = inferZoneIndex(lon2, lat2);
+        int cUnCertainPosZone = inferZoneIndex(cLatitude2, cLongitude2);
 
         // 存在除正北相交，余下的都是可以计算角度的'其他'情况，确认交叉情况
         if (cCertainPosZone == 5 || cUnCertainPosZone == 5) {
