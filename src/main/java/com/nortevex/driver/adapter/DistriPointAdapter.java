@@ -526,9 +526,8 @@ public class DistriPointAdapter extends BaseAdapter {
     			// 服务中的客户
     			tvReceiver.setText(bean.getCustomerName());
 
-    			// Despite the name, this turns true as soon as any of the three rows below is shown;
-    			// if it stays false the whole block is hidden.
-    			boolean isEmpty = false;
+    			// True once any of the three rows below is shown; otherwise the whole block is hidden.
+    			boolean isShown = false;
 
     			// 原单号
     			String originId = bean.getOriginId();
@@ -537,7 +536,7 @@ public class DistriPointAdapter extends BaseAdapter {
     			} else {
     				layoutOrderId.setVisibility(View.VISIBLE);
     				tvOrderId.setText(originId);
-    				isEmpty = true;
+    				isShown = true;
     			}
 
     			// 接货点地址
@@ -549,7 +548,7 @@ public class DistriPointAdapter extends BaseAdapter {
     				tvDistriAddr.setText(poiAddr);
     				tvLabelDistriAddr.setText(bean.isPickupPoint() ? R.string.label_pickup_point_address 
     						: R.string.label_distri_point_address);
-    				isEmpty = true;
+    				isShown = true;
     			}
 
     			// 联系人信息
@@ -559,10 +558,10 @@ public class DistriPointAdapter extends BaseAdapter {
     			} else {
     				layoutDistriContact.setVisibility(View.VISIBLE);
     				tvDistriContact.setText(contactStr);
-    				isEmpty = true;
+    				isShown = true;
     			}
 
-    			if (isEmpty) {
+    			if (isShown) {
     				layoutBlock.setVisibility(View.VISIBLE);
 
     				// Coordinates are scaled and truncated, so values under 0.01 in magnitude count as
@@ -587,7 +586,7 @@ public class DistriPointAdapter extends BaseAdapter {
     			if (adapter.tabType == DistriPointAdapter.TAB_SCHEDULE) {
     				setScheduleData();
     			} else {
-    				setCompleteData(isEmpty);
+    				setCompleteData(isShown);
     			}
     		}
 
@@ -767,7 +766,7 @@ public class DistriPointAdapter extends BaseAdapter {
     			btn.setEnabled(false);
     		}
 
-    		private void setCompleteData(boolean isEmpty) {
+    		private void setCompleteData(boolean isShown) {
     			tvReceiptTimestamp.setText(bean.getSignTimeDisplay());
     			tvSignReason.setText(bean.getRejectReason());
     			if (10 == bean.getDealType()) {
