@@ -14,14 +14,13 @@ public class TaskControl extends NetControl {
 
     /**
      * serach task and get task list
-     * @param params
+     * @param requestUrl
      * @param listener
      */
-    public void getTaskList(String params, IControlListener<TaskListBean> listener) {
-        // Despite its name, params is used as the whole path, including any query string the
-        // caller built.
+    public void getTaskList(String requestUrl, IControlListener<TaskListBean> listener) {
+        // requestUrl is used as the whole path, including any query string the caller built.
         RequestData requestData = RequestData.newBuilder()
-                               .pathUrl(params)
+                               .pathUrl(requestUrl)
                                .build();
         execReqInTask(requestData, listener, TaskListBean.class);
     }
