@@ -251,21 +251,21 @@ public class TmsHelper implements LocationInfoObserver {
      * Null, empty and unreasonable fixes are ignored without touching lastTmsLocation. A fix equal
      * to the previous one is not stored again.
      */
-    public void saveTmsLocation(DriverLocation obj) {
-        if (obj != null) {
+    public void saveTmsLocation(DriverLocation location) {
+        if (location != null) {
 
-            if (!obj.isEmpty() && obj.isReasonable()) {
+            if (!location.isEmpty() && location.isReasonable()) {
                 boolean realSaved = true;
                 if (lastTmsLocation == null) {
-                    lastTmsLocation = obj;
-                } else if (!lastTmsLocation.equals(obj)) {
-                    lastTmsLocation = obj;
+                    lastTmsLocation = location;
+                } else if (!lastTmsLocation.equals(location)) {
+                    lastTmsLocation = location;
                 } else {
                     realSaved = false;
                 }
 
                 if (realSaved) {
-                    saveToRealm(obj);
+                    saveToRealm(location);
                 }
             }
         }
@@ -274,9 +274,9 @@ public class TmsHelper implements LocationInfoObserver {
     /**
      * The fix is dropped when no DAO exists yet or no arrangement is active.
      */
-    private void saveToRealm(DriverLocation obj) {
+    private void saveToRealm(DriverLocation location) {
         if (mTmsDao != null && mActiveArrange != null) {
-            mTmsDao.create(obj, mActiveArrange);
+            mTmsDao.create(location, mActiveArrange);
         }
     }
 

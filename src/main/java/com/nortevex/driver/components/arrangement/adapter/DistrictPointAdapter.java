@@ -227,10 +227,10 @@ public class DistrictPointAdapter extends BaseRecyclerViewAdapter<ItineraryOrder
      * 更新子单的展开、收起标志
      *
      * @param bean
-     * @param flag
+     * @param expanded
      */
-    private void updateItemExpandFlag(ItineraryOrderBean bean, boolean flag) {
-        bean.setDisplayExpanded(flag);
+    private void updateItemExpandFlag(ItineraryOrderBean bean, boolean expanded) {
+        bean.setDisplayExpanded(expanded);
         // A full refresh is needed because the flag changes the row's view type.
         notifyDataSetChanged();
         int count = getItemNum();

@@ -619,8 +619,8 @@ public class RealNameAuthActivity extends BaseActivity {
         return DATE_FORMAT.format(calendar.getTime());
     }
 
-    private void toPreviewActivity(int requestCode, String url, boolean flag) {
-        PreviewImageOrReuploadActivity.launchActivity(this, url, 1, flag,
+    private void toPreviewActivity(int requestCode, String url, boolean canReUpload) {
+        PreviewImageOrReuploadActivity.launchActivity(this, url, 1, canReUpload,
             requestCode);
     }
 

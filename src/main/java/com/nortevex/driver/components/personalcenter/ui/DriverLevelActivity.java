@@ -100,8 +100,8 @@ public class DriverLevelActivity extends BaseActivity {
 		NetListener<DriverLevelBean.DriverLevelListBean> listener = new NetListener<DriverLevelBean.DriverLevelListBean>(
 				DriverLevelActivity.this) {
 			@Override
-			protected void onControlResponseOk(ResponseData<DriverLevelListBean> arg0) {
-				DriverLevelListBean list = arg0.getData();
+			protected void onControlResponseOk(ResponseData<DriverLevelListBean> response) {
+				DriverLevelListBean list = response.getData();
 				if (list != null) {
 					if (list.getListBeans() != null && !list.getListBeans().isEmpty()) {
 						levelList.addAll(list.getListBeans());

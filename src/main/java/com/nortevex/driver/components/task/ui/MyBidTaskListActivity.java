@@ -147,7 +147,7 @@ public class MyBidTaskListActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int flag) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
