@@ -2,14 +2,14 @@ package com.calterel.android.statdog;
 
 /**
  * Pairs a matching rule with an action. Property entries use matchKey; ROM entries use matchKeys
- * and flag. key and value are overwritten for each getprop line before matching.
+ * and rom. key and value are overwritten for each getprop line before matching.
  */
 class KeyProcContainer {
     public String key;
     public String value;
     public String matchKey;
     String[] matchKeys;
-    int flag;
+    int rom;
     private final ProcessIt proc;
     final PlatformInfo platformInfo;
 
@@ -19,11 +19,11 @@ class KeyProcContainer {
         proc = process;
     }
 
-    KeyProcContainer(PlatformInfo info, String[] keys, ProcessIt process, int imflag) {
+    KeyProcContainer(PlatformInfo info, String[] keys, ProcessIt process, int rom) {
         platformInfo = info;
         matchKeys = keys;
         proc = process;
-        flag = imflag;
+        this.rom = rom;
     }
 
     public void process() {

@@ -7,7 +7,7 @@ class ProcessRom extends ProcessIt {
 
     @Override
     void process(KeyProcContainer glance) {
-        platformInfo.setRom(glance.flag);
+        platformInfo.setRom(glance.rom);
         // The first keyword doubles as the ROM name, so matchKeys must not be empty.
         platformInfo.romName = glance.matchKeys[0];
     }

@@ -202,7 +202,7 @@ public class ItineraryControl extends NetControl {
             final long uploadStartTime = System.currentTimeMillis();
             UploadCallBack uploadCallback = new UploadCallBack() {
                 // Start time of the current upload, used from the second image on.
-                private long mTmpTime = System.currentTimeMillis();
+                private long mImageUploadStartTime = System.currentTimeMillis();
 
                 @Override
                 public void onProgress(long current, long max) {
@@ -216,10 +216,10 @@ public class ItineraryControl extends NetControl {
                     long cur = System.currentTimeMillis();
                     urls.add(url);
                     int uploadCount = urls.size();
-                    // The first image is timed from uploadStartTime, later ones from mTmpTime.
+                    // The first image is timed from uploadStartTime, later ones from mImageUploadStartTime.
                     // getOverTime is in seconds, so 30 means 30000 ms. A slow upload is reported
                     // only when diagnosis is initialised.
-                    if (cur - (uploadCount == 1 ? uploadStartTime : mTmpTime) > CommonCache.getOverTime()*1000 //预计传完时间(秒) x 1000
+                    if (cur - (uploadCount == 1 ? uploadStartTime : mImageUploadStartTime) > CommonCache.getOverTime()*1000 //预计传完时间(秒) x 1000
                             && DiagnosisUtil.getInstance().isInitSucc()) {
                         DiagnosisUtil.getInstance().collectNetworkError("uploading " + uploadCount + " picture elapse over time");
                     }
@@ -234,7 +234,7 @@ public class ItineraryControl extends NetControl {
                             onFailure("uploading " + (uploadCount + 1) + " picture not started");
                         } else {
                             StatisticsEvent.onEvent(context, "upload_tmsorder_picture");
-                            mTmpTime = System.currentTimeMillis();
+                            mImageUploadStartTime = System.currentTimeMillis();
                             // The tip number is 1-based and refers to the image now uploading.
                             // After the second success it shows 3.
                             controlListener.onUploadTipChanged(String.format(tipMsg, uploadCount + 1));

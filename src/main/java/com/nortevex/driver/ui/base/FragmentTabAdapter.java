@@ -27,7 +27,7 @@ public class FragmentTabAdapter implements View.OnClickListener {
 	 * Index of the shown fragment. The value -1 means nothing is selected yet, and
 	 * getCurrentFragment must not be called then.
 	 */
-	private int flag = -1;
+	private int currentTab = -1;
 
 	private FragmentActivity fragmentActivity;
 
@@ -82,12 +82,12 @@ public void removeFragment(int position){
 		if (onRgsExtraCheckedChangedListener != null) {
 			onRgsExtraCheckedChangedListener.OnRgsExtraCheckedChanged(index);
 		}
-		if (flag != index) {
+		if (currentTab != index) {
 			Fragment fragment = (Fragment) this.fragments.get(index);
 			FragmentTransaction ft = obtainFragmentTransaction(index);
 
-			// Skipped on the first selection, while flag is still -1.
-			if (flag >= 0) { 
+			// Skipped on the first selection, while currentTab is still -1.
+			if (currentTab >= 0) { 
 			     getCurrentFragment().onPause(); 
 			}
 
@@ -99,7 +99,7 @@ public void removeFragment(int position){
 				ft.add(fragmentContentId, fragment);
 			}
 
-			// showTab sets flag, so getCurrentFragment refers to the new tab only after this call.
+			// showTab sets currentTab, so getCurrentFragment refers to the new tab only after this call.
 			showTab(index);
 
 			ft.commitAllowingStateLoss();
@@ -125,7 +125,7 @@ public void removeFragment(int position){
 
 			ft.commitAllowingStateLoss();
 		}
-		flag = idx;
+		currentTab = idx;
 	}
 
 	private FragmentTransaction obtainFragmentTransaction(int index) {
@@ -134,11 +134,11 @@ public void removeFragment(int position){
 	}
 
 	public int getCurrentTab() {
-		return flag;
+		return currentTab;
 	}
 
 	public Fragment getCurrentFragment() {
-		return fragments.get(flag);
+		return fragments.get(currentTab);
 	}
 
 	private OnRgsExtraCheckedChangedListener onRgsExtraCheckedChangedListener;

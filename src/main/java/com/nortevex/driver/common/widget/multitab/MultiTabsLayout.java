@@ -46,7 +46,7 @@ public class MultiTabsLayout extends RelativeLayout {
 
     private int count;// 标签个数
     private int offset;// 游标排偏移量
-    private int one;// 游标排每个item的长度
+    private int itemWidth;// 游标排每个item的长度
     private int cursocMoveIndex = 0; // 游标排当前位置
     private int type = NORMAL_THREE;// 布局设置类型
     private static final int NORMAL_THREE = 0;
@@ -218,24 +218,24 @@ public class MultiTabsLayout extends RelativeLayout {
             cursor.setVisibility(GONE);
         }
         // 获取屏幕宽度
-        one = UIUtils.getWith() / count;
+        itemWidth = UIUtils.getWith() / count;
         int with = 0;
         // 游标宽度取每个item长度与上限中的较小值
         if (type == ARRANGEMENT) {
             ViewGroup.LayoutParams lp = cursor.getLayoutParams();
-            with = Math.min(one, UIUtil.dip2px(45));
+            with = Math.min(itemWidth, UIUtil.dip2px(45));
             lp.width = with;
         } else if (type == TASK) {
             ViewGroup.LayoutParams lp = cursor.getLayoutParams();
-            with = Math.min(one, UIUtil.dip2px(60));
+            with = Math.min(itemWidth, UIUtil.dip2px(60));
             lp.width = with;
         } else {
             ViewGroup.LayoutParams lp = cursor.getLayoutParams();
-            with = Math.min(one, UIUtil.dip2px(80));
+            with = Math.min(itemWidth, UIUtil.dip2px(80));
             lp.width = with;
         }
         // 计算偏移量
-        offset = (one - with) / 2;
+        offset = (itemWidth - with) / 2;
         // 设置动画
         cursor.setScaleType(ImageView.ScaleType.MATRIX);
         initCursor();
@@ -259,10 +259,10 @@ public class MultiTabsLayout extends RelativeLayout {
      * @param position 选中的viewpager位置
      */
     private void moveCursor(int position) {
-        // Goes from the last tab's absolute x to the new one's. With offset 150 and one 540,
+        // Goes from the last tab's absolute x to the new one's. With offset 150 and itemWidth 540,
         // moving from 0 to 1 goes from 150 to 690.
-        TranslateAnimation animation = new TranslateAnimation(offset + cursocMoveIndex * one,
-                offset + position * one,
+        TranslateAnimation animation = new TranslateAnimation(offset + cursocMoveIndex * itemWidth,
+                offset + position * itemWidth,
                 0, 0);
         // Saved at once so the next move starts from this tab.
         cursocMoveIndex = position;
