@@ -169,7 +169,7 @@ public class AgentFundResultActivity extends BaseActivity {
 
       if (queryParamModels != null && queryParamModels.size() > 0) {
         for (int i = 0; i < queryParamModels.size(); i++) {
-          SimpleDraweeView showIv = createImageView1();
+          SimpleDraweeView showIv = createImageView();
           final YnImageBean param = queryParamModels.get(i);
           // The local file is used when present; the network address only when there is no local
           // path.
@@ -194,7 +194,7 @@ public class AgentFundResultActivity extends BaseActivity {
       }
 
       if (afaBean.getElectronicType() == 0 && afaBean.getSignurationImage() != null) {
-        SimpleDraweeView showIv = createImageView1();
+        SimpleDraweeView showIv = createImageView();
         final YnImageBean img = afaBean.getSignurationImage();
         ImageLoaderByFresco.getInstance().displayRoundLocalPic(showIv, img.getLocalAddr(), R.drawable.zhanweifu, R.drawable.nopic_rect);
         showIv.setOnClickListener(new View.OnClickListener() {
@@ -218,7 +218,7 @@ public class AgentFundResultActivity extends BaseActivity {
     }
   }
 
-  private SimpleDraweeView createImageView1() {
+  private SimpleDraweeView createImageView() {
     SimpleDraweeView showIv = new SimpleDraweeView(this);
     // Square 58 dp thumbnails with a 5 dp gap on the right.
     LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(UIUtil.dip2px(58), UIUtil.dip2px(58));

@@ -758,7 +758,7 @@ public class DriverBaseInfoView extends LinearLayout implements View.OnClickList
     private void toModifyAddressActivity() {
         Intent intent = new Intent(context, ModifyAddressActivity.class);
         intent.putExtra("extra_data", addressBean);
-        startActivityForResult_2(intent, REQ_CODE_ADDRESS);
+        startForResult(intent, REQ_CODE_ADDRESS);
         BeeperAspectHelper.toModifyAddressActivity();
     }
 
@@ -910,7 +910,7 @@ public class DriverBaseInfoView extends LinearLayout implements View.OnClickList
         }
     }
 
-    private void startActivityForResult_2(Intent intent, int requestCode) {
+    private void startForResult(Intent intent, int requestCode) {
         context.startActivityForResult(intent, requestCode);
     }
 

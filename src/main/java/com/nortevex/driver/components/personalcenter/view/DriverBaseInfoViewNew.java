@@ -266,7 +266,7 @@ public class DriverBaseInfoViewNew extends LinearLayout implements
 	private void toModifyAddressActivity() {
 		Intent intent = new Intent(context, ModifyAddressActivity.class);
 		intent.putExtra("extra_data", addressBean);
-		startActivityForResult_2(intent, REQ_CODE_ADDRESS);
+		startForResult(intent, REQ_CODE_ADDRESS);
 		BeeperAspectHelper.toModifyAddressActivity();
 	}
 
@@ -345,7 +345,7 @@ public class DriverBaseInfoViewNew extends LinearLayout implements
 		ModifyCarNumberActivity.startActivityForResult(context, REQ_CODE_CAR_NUMBER, true);
 	}
 
-	private void startActivityForResult_2(Intent intent, int request_code) {
+	private void startForResult(Intent intent, int request_code) {
 		context.startActivityForResult(intent, request_code);
 	}
 
