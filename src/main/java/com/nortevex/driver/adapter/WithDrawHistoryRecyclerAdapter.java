@@ -32,7 +32,7 @@ public class WithDrawHistoryRecyclerAdapter extends BaseRecyclerViewAdapter<With
 		drawHolder.titleView.setText(bean.getTypeDisplay());
 		// The raw date is parsed by DrawableMoneyLogBean.parseDate, then reformatted as month, day
 		// and time.
-		drawHolder.timeView.setText(TimeUtil.monthDayTimeFormat1.format(DrawableMoneyLogBean
+		drawHolder.timeView.setText(TimeUtil.monthDayTimeTwoLineFormat.format(DrawableMoneyLogBean
 				.parseDate(bean.getDate())));
 
 		String money = bean.getMoney();

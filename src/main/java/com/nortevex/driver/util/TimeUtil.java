@@ -31,22 +31,22 @@ public class TimeUtil extends TimeDateUtils {
      * No locale is given, so these formatters use the device default locale and zone.
      */
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    public static final SimpleDateFormat dateFormat2 = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-    public static final SimpleDateFormat dateFormat3;
-    public static final SimpleDateFormat dateFormat4 = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss");
+    public static final SimpleDateFormat yearMonthDayTimeChineseFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
+    public static final SimpleDateFormat yearMonthDayTimeFormat;
+    public static final SimpleDateFormat underlineDateTimeFormat = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss");
 
     public static final SimpleDateFormat hourMinuteFormat = new SimpleDateFormat("HH:mm");
     public static final SimpleDateFormat yearMonthDayFormat = new SimpleDateFormat("yyyy-MM-dd");
     public static final SimpleDateFormat monthDayFormat = new SimpleDateFormat("MM-dd");
-    public static final SimpleDateFormat monthDayFormat1 = new SimpleDateFormat("MM月dd日");
+    public static final SimpleDateFormat monthDayChineseFormat = new SimpleDateFormat("MM月dd日");
     public static final SimpleDateFormat monthDayTimeFormat = new SimpleDateFormat("MM-dd HH:mm");
-    public static final SimpleDateFormat monthDayTimeFormat1 = new SimpleDateFormat("MM-dd\nHH:mm");
+    public static final SimpleDateFormat monthDayTimeTwoLineFormat = new SimpleDateFormat("MM-dd\nHH:mm");
     //年月 yyyy-MM
     public static final String DATE_PATTERN_YYYY_MM = "yyyy-MM";
     public static final SimpleDateFormat yearMonthDayFormatVariant = new SimpleDateFormat("yyyy_MM_dd");
 
     static {
-        dateFormat3 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        yearMonthDayTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     }
 
     /**
@@ -206,7 +206,7 @@ public class TimeUtil extends TimeDateUtils {
     public static String getYearMonthDayHourMinute(long timeStamp) {
         String time = null;
         try {
-            time = dateFormat3.format(new Date(timeStamp));
+            time = yearMonthDayTimeFormat.format(new Date(timeStamp));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -219,11 +219,11 @@ public class TimeUtil extends TimeDateUtils {
     }
 
     public static String getCurrentTimeUnderLine() {
-        return dateFormat4.format(new Date(System.currentTimeMillis()));
+        return underlineDateTimeFormat.format(new Date(System.currentTimeMillis()));
     }
 
     public static String getNormalTimeNoSecond2(long timeStamp) {
-        return dateFormat2.format(new Date(timeStamp));
+        return yearMonthDayTimeChineseFormat.format(new Date(timeStamp));
     }
 
     public static String getYearMonthDay(long month) {

@@ -93,9 +93,9 @@ public class Util {
      */
     public static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-    public static SimpleDateFormat dateFormat2 = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
+    public static SimpleDateFormat yearMonthDayTimeChineseFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
 
-    public static SimpleDateFormat dateFormat3 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+    public static SimpleDateFormat yearMonthDayTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
     public static SimpleDateFormat hourMinuteFormat = new SimpleDateFormat("HH:mm");
 
@@ -1044,7 +1044,7 @@ public class Util {
      * Get 格式化时间 yyyy-mm-dd HH:mm
      */
     public static String getNormalTimeNoSecond(long time) {
-        String normalTime = dateFormat3.format(new Date(time));
+        String normalTime = yearMonthDayTimeFormat.format(new Date(time));
         return normalTime;
     }
 
@@ -1052,7 +1052,7 @@ public class Util {
      * Get 格式化时间 yyyy年MM月dd日 HH:mm
      */
     public static String getNormalTimeNoSecond2(long time) {
-        String normalTime = dateFormat2.format(new Date(time));
+        String normalTime = yearMonthDayTimeChineseFormat.format(new Date(time));
         return normalTime;
     }
 

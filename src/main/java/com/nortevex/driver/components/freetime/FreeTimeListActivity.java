@@ -104,7 +104,7 @@ public class FreeTimeListActivity extends BaseActivity {
                 FreeTimeItemBean row = new FreeTimeItemBean();
                 row.setFreeTimeId(wait.getId());
                 row.setToday(TextUtils.equals(today, day.getDate()));
-                row.setDateDisplay(TimeUtil.monthDayFormat1.format(FreeTimeCarDateBean.parseDate(day.getDate()))
+                row.setDateDisplay(TimeUtil.monthDayChineseFormat.format(FreeTimeCarDateBean.parseDate(day.getDate()))
                         + " " + wait.getSelectContent());
                 row.setAddress(wait.getAddress());
                 rows.add(row);

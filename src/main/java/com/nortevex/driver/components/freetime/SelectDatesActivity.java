@@ -102,7 +102,7 @@ public class SelectDatesActivity extends BaseActivity {
                 }
             });
             // The row text combines month-day and weekday, both taken from the bean's date string.
-            String monthDay = TimeUtil.monthDayFormat1.format(FreeTimeCarDateBean.parseDate(bean.getDate()));
+            String monthDay = TimeUtil.monthDayChineseFormat.format(FreeTimeCarDateBean.parseDate(bean.getDate()));
             dateText.setText(getResources().getString(R.string.my_free_time_date, monthDay, TimeUtil.getWeekByStringDate(bean.getDate(), 0)));
         }
     };

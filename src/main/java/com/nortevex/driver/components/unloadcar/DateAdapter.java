@@ -89,7 +89,7 @@ class DateAdapter extends CommonAdapter<UnloadCarDateBean> {
 
         // The date string is parsed for the month-day text. The weekday is taken from the raw
         // string.
-        final String dateStr = TimeUtil.monthDayFormat1.format(UnloadCarDateBean.parseDate(unloadCarDateBean.getDate()));
+        final String dateStr = TimeUtil.monthDayChineseFormat.format(UnloadCarDateBean.parseDate(unloadCarDateBean.getDate()));
 
         label.setText(activity.getResources().getString(R.string.unload_car_date, dateStr, TimeUtil.getWeekByStringDate(unloadCarDateBean.getDate(), 0)));
     }

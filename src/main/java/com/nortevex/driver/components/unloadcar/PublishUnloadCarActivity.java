@@ -172,7 +172,7 @@ public class PublishUnloadCarActivity extends BaseActivity {
                 List<WaitTimeBean> wait = unloadCarDate.getWait();
                 if (wait != null && wait.size() > 0) {
                     for (WaitTimeBean waitTime : wait) {
-                        String date = TimeUtil.monthDayFormat1.format(UnloadCarDateBean.parseDate(unloadCarDate.getDate()));
+                        String date = TimeUtil.monthDayChineseFormat.format(UnloadCarDateBean.parseDate(unloadCarDate.getDate()));
                         String start = waitTime.getSelectStartTime();
                         LogUtil.d("startTime = " + start);
                         if (start.equals(TIME_00)) {
@@ -335,7 +335,7 @@ public class PublishUnloadCarActivity extends BaseActivity {
                         }
                         waitTimeRangeList.add(waitTimeReq);
                         sb.append(getString(R.string.publish_unload_car_date_text,
-                                TimeUtil.monthDayFormat1.format(UnloadCarDateBean.parseDate(unloadCarDate.getDate())),
+                                TimeUtil.monthDayChineseFormat.format(UnloadCarDateBean.parseDate(unloadCarDate.getDate())),
                                 timeBucket.getContent())).append(' ');
                     }
                 }

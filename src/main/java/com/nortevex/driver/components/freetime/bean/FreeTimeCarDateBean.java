@@ -143,7 +143,7 @@ public class FreeTimeCarDateBean extends BaseBean {
                 List<WaitTimeBean> waitTimeList = item.getWait();
                 for (WaitTimeBean waitTime : waitTimeList) {
                     String partStr = context.getString(R.string.timerange_display,
-                            TimeUtil.monthDayFormat1.format(FreeTimeCarDateBean.parseDate(item.getDate())), waitTime.getSelectContent());
+                            TimeUtil.monthDayChineseFormat.format(FreeTimeCarDateBean.parseDate(item.getDate())), waitTime.getSelectContent());
                     result.append(partStr);
                     result.append(' ');
                 }

@@ -41,7 +41,7 @@ public class WithDrawHistoryRecyclerAdapter extends
 		// The raw date string is parsed with DrawableMoneyLogBean's parser before formatting, so
 		// it must be in the format that parser accepts.
 		Date date = DrawableMoneyLogBean.parseDate(bean.getDate());
-		holder.timeView.setText(TimeUtil.monthDayTimeFormat1.format(date));
+		holder.timeView.setText(TimeUtil.monthDayTimeTwoLineFormat.format(date));
 
 		String money = bean.getMoney();
 		holder.moneyView.setText(AppUtil.addSymbol(money));
