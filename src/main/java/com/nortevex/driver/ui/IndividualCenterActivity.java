@@ -54,6 +54,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.nortevex.driver.components.task.ui.DriverClauseActivity;
 import com.nortevex.driver.util.JsonUtil;
+import com.nortevex.driver.constant.Constant;
 
 /**
  * 个人中心
@@ -564,7 +565,7 @@ public class IndividualCenterActivity extends ActivityBase {
         boolean hasDriverInfo = !AppUtil.isNeedPerfectInfo(isBaseDataComplete, isVehicleDataComplete);
         // hasDriverInfo is the negation of AppUtil.isNeedPerfectInfo and is posted to main-thread
         // listeners.
-        PushUtil.getInstance().postAllMainThread(new PushMsg(65521, hasDriverInfo));
+        PushUtil.getInstance().postAllMainThread(new PushMsg(Constant.SUB_MSG_BID_INFO_COMPLETED, hasDriverInfo));
     }
 
     public void toSubsidyRuleActivity() {

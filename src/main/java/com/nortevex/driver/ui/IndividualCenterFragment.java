@@ -46,6 +46,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.nortevex.driver.components.task.ui.DriverClauseActivity;
+import com.nortevex.driver.constant.Constant;
 
 /**
  * 个人中心
@@ -631,7 +632,7 @@ public class IndividualCenterFragment extends BaseFragment implements
 		boolean isPerfectInfo = !isNeedPerfectInfo;
 		// The inverse of isNeedPerfectInfo is posted on the main thread with message code 65521.
 		PushUtil.getInstance().postAllMainThread(
-				new PushMsg(65521, isPerfectInfo));
+				new PushMsg(Constant.SUB_MSG_BID_INFO_COMPLETED, isPerfectInfo));
 	}
 
 	private void refreshInviteDriverView() {

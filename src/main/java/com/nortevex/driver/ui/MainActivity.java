@@ -57,6 +57,7 @@ import org.aspectj.lang.JoinPoint.StaticPart;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 import com.nortevex.driver.components.task.ui.TaskHallFragment;
+import com.nortevex.driver.constant.Constant;
 
 /**
  * 主页,包括:任务大厅，我的排班，我的收益，个人中心
@@ -725,7 +726,7 @@ public class MainActivity extends ActivityBase implements IBackPressHandle {
                 switch (what) {
                     // The tag is inverted here: true hides the tip view and false shows it. A
                     // non-Boolean tag is ignored but still reported as handled.
-                    case 65521: {
+                    case Constant.SUB_MSG_BID_INFO_COMPLETED: {
                         if (event.tag instanceof Boolean) {
                             if ((Boolean) event.tag) {
                                 activity.hideCompleteBidInfoView();

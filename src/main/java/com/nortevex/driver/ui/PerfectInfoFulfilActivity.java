@@ -9,6 +9,7 @@ import com.calterel.android.baseutils.push.PushMsg;
 import com.calterel.android.baseutils.push.PushUtil;
 import com.nortevex.driver.R;
 import com.nortevex.driver.util.AppUtil;
+import com.nortevex.driver.constant.Constant;
 
 /**
  * 信息填写完毕
@@ -21,7 +22,7 @@ public class PerfectInfoFulfilActivity extends ActivityBase {
         setContentView(R.layout.activity_perfect_infofulfil);
         ViewUtils.inject(this);
         // Posted to all main-thread subscribers each time this screen is created.
-        PushMsg pm = new PushMsg(65521,true);
+        PushMsg pm = new PushMsg(Constant.SUB_MSG_BID_INFO_COMPLETED,true);
         PushUtil.getInstance().postAllMainThread(pm);
     }
     @OnClick(R.id.ivClose)

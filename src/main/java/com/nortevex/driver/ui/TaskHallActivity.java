@@ -51,6 +51,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.nortevex.driver.util.JsonUtil;
+import com.nortevex.driver.constant.Constant;
 
 /**
  * 任务大厅页面
@@ -1159,7 +1160,7 @@ public class TaskHallActivity extends ActivityBase implements ISelectFinished {
                     boolean isDataComplete = !isNeedPerfectInfo(mDriverInfoBean);
                     // isNeedPerfectInfo treats a missing bean as incomplete, so false is posted in
                     // that case.
-                    PushUtil.getInstance().postAllMainThread(new PushMsg(65521, isDataComplete));
+                    PushUtil.getInstance().postAllMainThread(new PushMsg(Constant.SUB_MSG_BID_INFO_COMPLETED, isDataComplete));
                 }
             }
 

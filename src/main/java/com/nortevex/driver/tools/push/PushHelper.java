@@ -37,6 +37,7 @@ import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.UIUtil;
 import com.nortevex.driver.util.dialog.DialogUtil;
 import com.nortevex.driver.util.dialog.WithImageDialogUtil;
+import com.nortevex.driver.constant.Constant;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -169,7 +170,7 @@ public class PushHelper {
         // its normal type handling. The bus event is posted only in foreground.
         if (action != null && action.contains("notificationcenter")) {
             if (isForecast) {
-                com.calterel.android.baseutils.push.PushUtil.getInstance().postAllMainThread(new PushMsg(65525,
+                com.calterel.android.baseutils.push.PushUtil.getInstance().postAllMainThread(new PushMsg(Constant.SUB_MSG_NOTIFICATION_CENTER,
                         AppUtil.judgeBlackListStatusByPush(pushMsgBean)));
             }
         }
@@ -245,7 +246,7 @@ public class PushHelper {
                 } else {
                     toRemind = 1;
                     if (isForecast) {
-                        com.calterel.android.baseutils.push.PushUtil.getInstance().postAllMainThread(new PushMsg(65526));
+                        com.calterel.android.baseutils.push.PushUtil.getInstance().postAllMainThread(new PushMsg(Constant.SUB_MSG_DISPLAY_DYNAMIC));
                     } else {
                         displayInNotification(context, pushMsgBean);
                     }
@@ -408,7 +409,7 @@ public class PushHelper {
                             public void confirmCallback(WithImageDialog dialog) {
                                 dialog.dismiss();
                                 com.calterel.android.baseutils.push.PushUtil.getInstance().postAllMainThread(
-                                        new PushMsg(65527));
+                                        new PushMsg(Constant.SUB_MSG_REFRESH_ARRANGEMENT));
                             }
 
                             @Override
@@ -618,7 +619,7 @@ public class PushHelper {
                 final int taskId = JsonUtil.getJsonInt(data, "task_id");
                 if (isNewDispatchTaskMsg) {
                     com.calterel.android.baseutils.push.PushUtil.getInstance().postAllMainThread(
-                            new PushMsg(65534));
+                            new PushMsg(Constant.SUB_MSG_NEW_DISPATCH_TASK));
                     //除了通用统计，调度新推送单独统计一下
                     StatisticsEvent.onEvent(context, "dispatch_new_task_push", "new");
                 }
