@@ -25,7 +25,7 @@ class ActivitySubscriber extends SimpleSubscriber<WebViewActivity> {
             if (type == 1) {
                 activity.showSuccessDialog();
             } else {
-                activity.showFailDialog("");
+                activity.showFailToast("");
             }
         } catch (NumberFormatException e) {
         }

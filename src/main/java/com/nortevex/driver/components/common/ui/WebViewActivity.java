@@ -434,7 +434,7 @@ public class WebViewActivity extends BaseActivity {
                         new IncomeDialogCallback(this));
     }
 
-    final void showFailDialog(String msg) {
+    final void showFailToast(String msg) {
         if (StringUtil.isEmpty(msg)) {
             UIUtil.showToast(res.getString(R.string.task_offline_failed));
         } else {

@@ -22,6 +22,6 @@ class YnPayListener extends NetListener<BaseBean> {
 
     @Override
     protected void onControlResponseError(ResponseData<BaseBean> response) {
-        parent.activity.showFailDialog(response.getDataMsg());
+        parent.activity.showFailToast(response.getDataMsg());
     }
 }

@@ -339,15 +339,15 @@ public class MyInsuranceDetailActivity extends BaseActivity {
         finish();
     }
 
-    final void showFailDialog(String errorMsg) {
+    final void showFailToast(String errorMsg) {
         UIUtil.showToast(errorMsg);
     }
 
     /**
      * Used when no server message is available, as for a failed WeChat result.
      */
-    final void showFailDialog() {
-        showFailDialog(res.getString(R.string.app_error));
+    final void showFailToast() {
+        showFailToast(res.getString(R.string.app_error));
     }
 
     final void payYN() {
@@ -364,7 +364,7 @@ public class MyInsuranceDetailActivity extends BaseActivity {
 
                             @Override
                             protected void onControlResponseError(ResponseData<BaseBean> data) {
-                                showFailDialog(data.getDataMsg());
+                                showFailToast(data.getDataMsg());
                             }
                         });
                     }
@@ -434,7 +434,7 @@ public class MyInsuranceDetailActivity extends BaseActivity {
                         if (errCode == 1) {
                             activity.showSuccessDialog();
                         } else {
-                            activity.showFailDialog();
+                            activity.showFailToast();
                         }
                     } catch (NumberFormatException e) {
                     }

@@ -175,12 +175,12 @@ public class RepaymentActivity extends BaseActivity implements CompoundButton.On
         finish();
     }
 
-    final void showFailDialog(String failMsg) {
+    final void showFailToast(String failMsg) {
         UIUtil.showToast(failMsg);
     }
 
-    final void showFailDialog() {
-        showFailDialog(res.getString(R.string.repayment_failed));
+    final void showFailToast() {
+        showFailToast(res.getString(R.string.repayment_failed));
     }
 
     /**
@@ -198,7 +198,7 @@ public class RepaymentActivity extends BaseActivity implements CompoundButton.On
 
             @Override
             protected void onControlResponseError(ResponseData<BaseBean> response) {
-                showFailDialog(response.getDataMsg());
+                showFailToast(response.getDataMsg());
             }
         });
     }
@@ -262,7 +262,7 @@ public class RepaymentActivity extends BaseActivity implements CompoundButton.On
                         if (errorCode == 1) {
                             activity.showSuccess();
                         } else {
-                            activity.showFailDialog();
+                            activity.showFailToast();
                         }
                     } catch (NumberFormatException e) {
                         // 错误数据

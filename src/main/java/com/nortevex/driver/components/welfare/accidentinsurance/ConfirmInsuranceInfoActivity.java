@@ -247,12 +247,12 @@ public class ConfirmInsuranceInfoActivity extends BaseActivity {
                 });
     }
 
-    final void showFailDialog(String msg) {
+    final void showFailToast(String msg) {
         UIUtil.showToast(msg);
     }
 
     final void showPayFailToast() {
-        showFailDialog(getString(R.string.pay_fail));
+        showFailToast(getString(R.string.pay_fail));
     }
 
     final void payWallet(final PayWayDialog dialog) {
@@ -269,7 +269,7 @@ public class ConfirmInsuranceInfoActivity extends BaseActivity {
 
                     @Override
                     protected void onControlResponseError(ResponseData<BaseBean> response) {
-                        showFailDialog(response.getDataMsg());
+                        showFailToast(response.getDataMsg());
                         // Re-enables the confirm button so the user can retry after an error.
                         dialog.resetConfirmPayButton();
                     }

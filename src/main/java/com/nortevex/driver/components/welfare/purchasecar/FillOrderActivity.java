@@ -480,12 +480,12 @@ public class FillOrderActivity extends BaseActivity {
     /**
      * 其他支付方式失败
      */
-    private void showFailDialog(String msg) {
+    private void showFailToast(String msg) {
         UIUtil.showToast(msg);
     }
 
-    final void finishWithPayRet() {
-        showFailDialog(getString(R.string.txt_pay_failed));
+    final void showPayFailToast() {
+        showFailToast(getString(R.string.txt_pay_failed));
     }
 
     final void showSuccessDialog() {
@@ -543,7 +543,7 @@ public class FillOrderActivity extends BaseActivity {
                     if ((int) msg.tag == 1) {
                         activity.showSuccessDialog();
                     } else {
-                        activity.finishWithPayRet();
+                        activity.showPayFailToast();
                     }
                 } catch (NumberFormatException e) {
                     LogUtil.e(e);
