@@ -76,7 +76,7 @@ public class TmsDao {
         currentPackageId = getCurrentPackageId();
         try {
             List<TmsLocationBean> list = dao.queryBuilder().where().eq("did", mDid).and()
-                    .eq("uploadFlag", 16).query();
+                    .eq("uploadFlag", TmsLocationBean.NOT_UPLOADED).query();
 
             int size = list.size();
             if (size == 0) {
@@ -114,8 +114,8 @@ public class TmsDao {
             for (int i = 0; i < shouldUploadCount && i < size; ++i) {
                 TmsLocationBean upLoadBean = list.get(i);
                 if (null != upLoadBean) {
-                    upLoadBean.uploadPackageId = (currentPackageId);
-                    upLoadBean.uploadFlag = (17);
+                    upLoadBean.uploadPackageId = currentPackageId;
+                    upLoadBean.uploadFlag = TmsLocationBean.UPLOADING;
                     listToUpload.add(upLoadBean);
                 }
             }
@@ -159,8 +159,8 @@ public class TmsDao {
         // Matches only rows in the in-package state that belong to this package id.
         TmsLocationBean tmsBean = new TmsLocationBean();
         tmsBean.clearToDefault();
-        tmsBean.uploadFlag = (17);
-        tmsBean.uploadPackageId = (uploadPackageId);
+        tmsBean.uploadFlag = TmsLocationBean.UPLOADING;
+        tmsBean.uploadPackageId = uploadPackageId;
         try {
             List<TmsLocationBean> list = dao.queryForMatching(tmsBean);
             dao.delete(list);
@@ -176,15 +176,15 @@ public class TmsDao {
     public void resetFailedLocations(String uploadPackageId) {
         TmsLocationBean tmsBean = new TmsLocationBean();
         tmsBean.clearToDefault();
-        tmsBean.uploadFlag = (17);
-        tmsBean.uploadPackageId = (uploadPackageId);
+        tmsBean.uploadFlag = TmsLocationBean.UPLOADING;
+        tmsBean.uploadPackageId = uploadPackageId;
 
         try {
             List<TmsLocationBean> list = dao.queryForMatching(tmsBean);
 
             for (TmsLocationBean tmsLocationBean : list) {
                 // Setting rows back to pending lets the next findShouldUpload package them again.
-                tmsLocationBean.uploadFlag = (16);
+                tmsLocationBean.uploadFlag = TmsLocationBean.NOT_UPLOADED;
                 dao.update(tmsLocationBean);
             }
         } catch (Exception e) {
@@ -195,7 +195,7 @@ public class TmsDao {
     public boolean hasNotUploadedLocations() {
         TmsLocationBean tmsBean = new TmsLocationBean();
         tmsBean.clearToDefault();
-        tmsBean.uploadFlag = (16);
+        tmsBean.uploadFlag = TmsLocationBean.NOT_UPLOADED;
         try {
             List<TmsLocationBean> list = dao.queryForMatching(tmsBean);
             return list.size() > 0;
@@ -212,7 +212,7 @@ public class TmsDao {
         try {
             List<TmsLocationBean> list = dao.queryForAll();
             for (TmsLocationBean bean : list) {
-                long colTime = (long) bean.getCollectTime();
+                long colTime = bean.getCollectTime();
                 // 删除两天前的数据
                 if (colTime < (TmsHelper.getInstance().getServerTimeByDiff() / 1000) - oneDayInMillis * 2 / 1000) {
                     dao.delete(bean);

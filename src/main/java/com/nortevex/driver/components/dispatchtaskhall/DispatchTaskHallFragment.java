@@ -47,6 +47,7 @@ import com.nortevex.driver.components.task.bean.GrabTaskListBean;
 import com.nortevex.driver.components.task.ui.MyBidTaskListActivity;
 import com.nortevex.driver.components.task.view.DefaultDataStatsTaskView;
 import com.nortevex.driver.components.task.view.HallListTopView;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.constant.WeexConstant;
 import com.nortevex.driver.datacenter.model.SimpleSubscriber;
 import com.nortevex.driver.tools.aspectj.BeeperAspectHelper;
@@ -535,7 +536,7 @@ public class DispatchTaskHallFragment extends HomeBaseFragment implements View.O
                     AppUtil.saveDriverInfo(bean);
                     boolean isPerfectInfoAftersubmitted = !AppUtil.isNeedPerfectInfo(bean);
                     PushUtil.getInstance().postAllMainThread(
-                            new PushMsg(65521, isPerfectInfoAftersubmitted));
+                            new PushMsg(Constant.SUB_MSG_BID_INFO_COMPLETED, isPerfectInfoAftersubmitted));
                 }
 
             }
@@ -585,24 +586,24 @@ public class DispatchTaskHallFragment extends HomeBaseFragment implements View.O
      */
     static class MySubscriber extends SimpleSubscriber<DispatchTaskHallFragment> {
 
-        public MySubscriber(DispatchTaskHallFragment clazz) {
-            super(clazz);
+        public MySubscriber(DispatchTaskHallFragment fragment) {
+            super(fragment);
         }
 
         @Override
-        public boolean onEventMainThread(PushMsg event, DispatchTaskHallFragment clazz) {
+        public boolean onEventMainThread(PushMsg event, DispatchTaskHallFragment fragment) {
             if (event == null) {
-                return super.onEventMainThread(event, clazz);
+                return super.onEventMainThread(event, fragment);
             }
             switch (event.what) {
                 // 刷新调单大厅
-                case 65534:
-                    clazz.loadTaskList(1, false);
+                case Constant.SUB_MSG_NEW_DISPATCH_TASK:
+                    fragment.loadTaskList(1, false);
                     return true;
                 default:
                     break;
             }
-            return super.onEventMainThread(event, clazz);
+            return super.onEventMainThread(event, fragment);
         }
     }
 

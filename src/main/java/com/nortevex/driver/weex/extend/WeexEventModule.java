@@ -7,12 +7,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import jsapi.JsCallable;
-
 import com.alibaba.fastjson.JSON;
+import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
 import com.calterel.android.netframework.control.SingleProgressDialog;
+import com.nortevex.driver.R;
 import com.nortevex.driver.common.base.ActivityManager;
 import com.nortevex.driver.common.widget.dialog.PayDialog;
 import com.nortevex.driver.common.widget.dialog.WithImageDialog;
@@ -22,7 +22,7 @@ import com.nortevex.driver.weex.WXPageActivity;
 public class WeexEventModule extends WXModule {
 
     // 跳转到H5页面
-    @JsCallable
+    @JSMethod
     public void openURL(String url) {
         if (TextUtils.isEmpty(url)) {
             return;
@@ -31,53 +31,53 @@ public class WeexEventModule extends WXModule {
         Uri uri = Uri.parse(url);
         String scheme = uri.getScheme();
         if ("http".equals(scheme) || "https".equals(scheme) || "file".equals(scheme)) {
-            WXPageActivity.launch(mWXSDKInstance.q(), url, null);
+            WXPageActivity.launch(mWXSDKInstance.getContext(), url, null);
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(uri);
             try {
-                mWXSDKInstance.q().startActivity(intent);
+                mWXSDKInstance.getContext().startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 // no app handles this URL
             }
         }
     }
 
-    @JsCallable
+    @JSMethod
     public void open(String url, Object payload) {
-        WXPageActivity.launch(mWXSDKInstance.q(), url, JSON.toJSONString(payload));
+        WXPageActivity.launch(mWXSDKInstance.getContext(), url, JSON.toJSONString(payload));
     }
 
     // 关闭页面
-    @JsCallable
+    @JSMethod
     public void pop(int n) {
         ActivityManager.getInstance().pop(n);
     }
 
-    @JsCallable
+    @JSMethod
     public void beginLoading() {
-        final Context context = mWXSDKInstance.q();
+        final Context context = mWXSDKInstance.getContext();
         if (context instanceof Activity) {
             SingleProgressDialog.showInThis((Activity) context);
         }
     }
 
-    @JsCallable
+    @JSMethod
     public void endLoading() {
         SingleProgressDialog.dismissInThis();
     }
 
-    @JsCallable
+    @JSMethod
     public void configTitle(String title) {
-        final Context context = mWXSDKInstance.q();
+        final Context context = mWXSDKInstance.getContext();
         if (context instanceof Activity) {
             ((Activity) context).setTitle(title);
         }
     }
 
-    @JsCallable
+    @JSMethod
     public void ynWalletPay(String orderInfo, String from, final JSCallback jsCallback) {
-        final PayDialog payDialog = new PayDialog(mWXSDKInstance.q(), from, new PayDialog.OnPayClickListener() {
+        final PayDialog payDialog = new PayDialog(mWXSDKInstance.getContext(), from, new PayDialog.OnPayClickListener() {
 
             @Override
             public void onYNPay() {
@@ -94,9 +94,9 @@ public class WeexEventModule extends WXModule {
         payDialog.setSupportWxPay(false).setOrderInfo(orderInfo).show();
     }
 
-    @JsCallable
+    @JSMethod
     public void ynCheckAlert(String url, String message, String messageBelow, final JSCallback jsCallback) {
-        WithImageDialogUtil.showConfirmInfoDialog(mWXSDKInstance.q(), 2130837718, url, message, messageBelow, new WithImageDialog.DialogCallback() {
+        WithImageDialogUtil.showConfirmInfoDialog(mWXSDKInstance.getContext(), R.drawable.img_check_alert, url, message, messageBelow, new WithImageDialog.DialogCallback() {
             @Override
             public void confirmCallback(WithImageDialog dialog) {
                 if (jsCallback != null) {

@@ -299,7 +299,7 @@ public class MapCheckGDActivity extends BaseActivity {
                 }
                 EleFenceService.staticRegetSimpleArrangeList(MapCheckGDActivity.this);
                 if (arrangeInfo.getOpenScanOrder() == 1) {
-                    TTSController.getInstance().startSpeaking(res.getString(2131363780));
+                    TTSController.getInstance().startSpeaking(res.getString(R.string.scan_order_tip));
                 }
             }
 
@@ -438,10 +438,10 @@ public class MapCheckGDActivity extends BaseActivity {
             if (locationMarker != null) {
                 String distanceStr = meterToString(distanceLocation);
 
-                String object = getString(R.string.distance_from, locationInfo, distanceStr);
+                String markerTitle = getString(R.string.distance_from, locationInfo, distanceStr);
 
                 if (curLocation != null) {
-                    locationMarker.setTitle(object);
+                    locationMarker.setTitle(markerTitle);
                     locationMarker.showInfoWindow();
                 } else {
                     locationMarker.hideInfoWindow();

@@ -1,12 +1,13 @@
 package com.nortevex.driver.components.common.ui;
 
 import com.calterel.android.baseutils.push.PushMsg;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.datacenter.model.SimpleSubscriber;
 
 class ActivitySubscriber extends SimpleSubscriber<WebViewActivity> {
 
-    public ActivitySubscriber(WebViewActivity a) {
-        super(a);
+    public ActivitySubscriber(WebViewActivity activity) {
+        super(activity);
     }
 
     @Override
@@ -16,7 +17,7 @@ class ActivitySubscriber extends SimpleSubscriber<WebViewActivity> {
         }
 
         // 网页支付结果推送
-        if (msg.what != 65531) {
+        if (msg.what != Constant.SUB_MSG_PAY_SUCCESS) {
             return super.onEventMainThread(msg, activity);
         }
         try {
@@ -24,7 +25,7 @@ class ActivitySubscriber extends SimpleSubscriber<WebViewActivity> {
             if (type == 1) {
                 activity.showSuccessDialog();
             } else {
-                activity.showFailDialog("");
+                activity.showFailToast("");
             }
         } catch (NumberFormatException e) {
         }

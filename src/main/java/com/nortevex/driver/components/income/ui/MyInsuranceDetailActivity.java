@@ -31,6 +31,7 @@ import com.nortevex.driver.components.income.bean.MyInsuranceListBean.InsuranceD
 import com.nortevex.driver.components.income.bean.PaymentBean;
 import com.nortevex.driver.components.income.view.ConsumptionDetailView;
 import com.nortevex.driver.components.welfare.bean.ExtraBean;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.constant.UrlConstant;
 import com.nortevex.driver.datacenter.model.SimpleSubscriber;
 import com.nortevex.driver.tools.net.NetListener;
@@ -338,15 +339,15 @@ public class MyInsuranceDetailActivity extends BaseActivity {
         finish();
     }
 
-    final void showFailDialog(String errorMsg) {
+    final void showFailToast(String errorMsg) {
         UIUtil.showToast(errorMsg);
     }
 
     /**
      * Used when no server message is available, as for a failed WeChat result.
      */
-    final void showFailDialog() {
-        showFailDialog(res.getString(R.string.app_error));
+    final void showFailToast() {
+        showFailToast(res.getString(R.string.app_error));
     }
 
     final void payYN() {
@@ -363,7 +364,7 @@ public class MyInsuranceDetailActivity extends BaseActivity {
 
                             @Override
                             protected void onControlResponseError(ResponseData<BaseBean> data) {
-                                showFailDialog(data.getDataMsg());
+                                showFailToast(data.getDataMsg());
                             }
                         });
                     }
@@ -425,7 +426,7 @@ public class MyInsuranceDetailActivity extends BaseActivity {
 
             switch (push.what) {
                 // WeChat pay result
-                case 65531:
+                case Constant.SUB_MSG_PAY_SUCCESS:
                     try {
                         int errCode = (int) push.tag;
                         // Only errCode 1 counts as success. Every other code shows the generic
@@ -433,7 +434,7 @@ public class MyInsuranceDetailActivity extends BaseActivity {
                         if (errCode == 1) {
                             activity.showSuccessDialog();
                         } else {
-                            activity.showFailDialog();
+                            activity.showFailToast();
                         }
                     } catch (NumberFormatException e) {
                     }

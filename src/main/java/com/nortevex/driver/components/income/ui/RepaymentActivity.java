@@ -21,6 +21,7 @@ import com.nortevex.driver.common.base.bean.BaseBean;
 import com.nortevex.driver.components.income.api.FinanceLoanControl;
 import com.nortevex.driver.components.income.bean.PaymentBean;
 import com.nortevex.driver.components.income.bean.RepaymentBean;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.datacenter.model.SimpleSubscriber;
 import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.util.SystemUtil;
@@ -174,12 +175,12 @@ public class RepaymentActivity extends BaseActivity implements CompoundButton.On
         finish();
     }
 
-    final void showFailDialog(String failMsg) {
+    final void showFailToast(String failMsg) {
         UIUtil.showToast(failMsg);
     }
 
-    final void showFailDialog() {
-        showFailDialog(res.getString(R.string.repayment_failed));
+    final void showFailToast() {
+        showFailToast(res.getString(R.string.repayment_failed));
     }
 
     /**
@@ -197,7 +198,7 @@ public class RepaymentActivity extends BaseActivity implements CompoundButton.On
 
             @Override
             protected void onControlResponseError(ResponseData<BaseBean> response) {
-                showFailDialog(response.getDataMsg());
+                showFailToast(response.getDataMsg());
             }
         });
     }
@@ -239,19 +240,19 @@ public class RepaymentActivity extends BaseActivity implements CompoundButton.On
      */
     static class MySubscriber extends SimpleSubscriber<RepaymentActivity> {
 
-        public MySubscriber(RepaymentActivity subscriber) {
-            super(subscriber);
+        public MySubscriber(RepaymentActivity activity) {
+            super(activity);
         }
 
         @Override
         @SuppressWarnings("checkstyle:magicnumber")
-        public boolean onEventMainThread(PushMsg pushMsg, RepaymentActivity subscriber) {
+        public boolean onEventMainThread(PushMsg pushMsg, RepaymentActivity activity) {
             if (pushMsg == null) {
-                return super.onEventMainThread(pushMsg, subscriber);
+                return super.onEventMainThread(pushMsg, activity);
             }
 
             switch (pushMsg.what) {
-                case 65531:
+                case Constant.SUB_MSG_PAY_SUCCESS:
                     // 微信还款结果
                     try {
                         // A tag of 1 is success. Any other code shows the generic failure text.
@@ -259,16 +260,16 @@ public class RepaymentActivity extends BaseActivity implements CompoundButton.On
                         int errorCode = (int) pushMsg.tag;
                         // 微信支付成功
                         if (errorCode == 1) {
-                            subscriber.showSuccess();
+                            activity.showSuccess();
                         } else {
-                            subscriber.showFailDialog();
+                            activity.showFailToast();
                         }
                     } catch (NumberFormatException e) {
                         // 错误数据
                     }
                     return true;
                 default:
-                    return super.onEventMainThread(pushMsg, subscriber);
+                    return super.onEventMainThread(pushMsg, activity);
             }
         }
 

@@ -41,6 +41,7 @@ import com.nortevex.driver.components.income.bean.DrawableMoneyLogBean;
 import com.nortevex.driver.components.income.config.WithDrawConfig;
 import com.nortevex.driver.components.personalcenter.api.DriverInfoControl;
 import com.nortevex.driver.components.personalcenter.bean.CurrDriverInfoBean;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.constant.UrlConstant;
 import com.nortevex.driver.datacenter.model.Session;
 import com.nortevex.driver.tools.aspectj.BeeperAspectHelper;
@@ -242,7 +243,7 @@ public class WithdrawActivity extends BaseActivity {
                 gotoPaymentProtocol();
             }
         }, null, false,
-                getResources().getColor(R.color.TClink), getResources().getColor(2131689510),
+                getResources().getColor(R.color.TClink), getResources().getColor(R.color.link_text_pressed),
                 getResources().getColor(R.color.TC3), getResources().getColor(R.color.TC3));
 
         tvPaymentProtocol.addClick(protocolIndex2, protocolEndIndex2, new OnClickInLinkText() {
@@ -251,7 +252,7 @@ public class WithdrawActivity extends BaseActivity {
                 gotoFactoringProtocol();
             }
         }, null, false,
-                getResources().getColor(R.color.TClink), getResources().getColor(2131689510),
+                getResources().getColor(R.color.TClink), getResources().getColor(R.color.link_text_pressed),
                 getResources().getColor(R.color.TC3), getResources().getColor(R.color.TC3));
 
         tvPaymentProtocol.addClick(protocolIndex3, protocolEndIndex3, new OnClickInLinkText() {
@@ -260,7 +261,7 @@ public class WithdrawActivity extends BaseActivity {
                 gotoLoanEntrust();
             }
         }, null, false,
-                getResources().getColor(R.color.TClink), getResources().getColor(2131689510),
+                getResources().getColor(R.color.TClink), getResources().getColor(R.color.link_text_pressed),
                 getResources().getColor(R.color.TC3), getResources().getColor(R.color.TC3));
 
         tvPaymentProtocol.addClick(protocolIndex4, protocolEndIndex4, new OnClickInLinkText() {
@@ -269,7 +270,7 @@ public class WithdrawActivity extends BaseActivity {
                 gotoLoanAgreement();
             }
         }, null, false,
-                getResources().getColor(R.color.TClink), getResources().getColor(2131689510),
+                getResources().getColor(R.color.TClink), getResources().getColor(R.color.link_text_pressed),
                 getResources().getColor(R.color.TC3), getResources().getColor(R.color.TC3));
 
         // With no valid amount the field and button are disabled and no watcher is attached; the
@@ -736,7 +737,7 @@ public class WithdrawActivity extends BaseActivity {
 
         if (withdrawMoney > withdrawAbleBalance) {
             // A balance equal to the cap picks a different toast from an ordinary shortfall.
-            UIUtil.showToast(withdrawAbleBalance == 10000000L ? getString(2131364350)
+            UIUtil.showToast(withdrawAbleBalance == 10000000L ? getString(R.string.withdraw_more_than_max_limit)
                     : getString(R.string.balance_withdrawal_arrears));
             return;
         }
@@ -865,7 +866,7 @@ public class WithdrawActivity extends BaseActivity {
                                 toNewFeeWeb();
                             }
                         }, null, false,
-                        getResources().getColor(R.color.TClink), getResources().getColor(2131689510),
+                        getResources().getColor(R.color.TClink), getResources().getColor(R.color.link_text_pressed),
                         getResources().getColor(R.color.TC13), getResources().getColor(R.color.TC3));
             } else {
                 tvRulesContent.setText(feeRule);
@@ -961,7 +962,7 @@ public class WithdrawActivity extends BaseActivity {
             @Override
             protected void onControlResponseOk(ResponseData<BaseBean> data) {
                 // 刷新收入页面
-                PushUtil.getInstance().postAllMainThread(new PushMsg(65530));
+                PushUtil.getInstance().postAllMainThread(new PushMsg(Constant.SUB_MSG_REFRESH_ACCOUNT));
 
                 // 跳转至提现完成页面
                 Intent intent = new Intent(WithdrawActivity.this, WithdrawCompleteActivity.class);

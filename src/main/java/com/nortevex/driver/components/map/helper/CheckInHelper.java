@@ -26,6 +26,7 @@ import com.nortevex.driver.components.arrangement.ui.DeleteModifyOrderApplyActiv
 import com.nortevex.driver.components.arrangement.ui.OrderCheckDistanceActivity;
 import com.nortevex.driver.components.map.inter.api.ICheckInView;
 import com.nortevex.driver.components.map.session.ItineraryBeanStatuSession;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.datacenter.model.Session;
 import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.util.AppUtil;
@@ -144,7 +145,7 @@ public class CheckInHelper {
                     String message = resources.getString(R.string.insure_again_msg);
 
                     WithImageDialogUtil.showConfirmDialog(activity, null, message,
-                            resources.getString(2131362215), resources.getString(R.string.btn_cancel), new DialogCallback() {
+                            resources.getString(R.string.change_address), resources.getString(R.string.btn_cancel), new DialogCallback() {
 
                                 @Override
                                 public void confirmCallback(WithImageDialog dialog) {
@@ -179,7 +180,7 @@ public class CheckInHelper {
                 String msg = resources.getString(R.string.distance_far_msg);
 
                 WithImageDialogUtil.showConfirmDialog(activity, title, msg,
-                        resources.getString(2131362215), resources.getString(R.string.btn_arrived), new DialogCallback() {
+                        resources.getString(R.string.change_address), resources.getString(R.string.btn_arrived), new DialogCallback() {
 
                             @Override
                             public void confirmCallback(WithImageDialog dialog) {
@@ -325,7 +326,7 @@ public class CheckInHelper {
      * Posted to main-thread subscribers after both a successful check-in and a successful modify.
      */
     final void activityResultOk() {
-        PushUtil.getInstance().postAllMainThread(new PushMsg(65528));
+        PushUtil.getInstance().postAllMainThread(new PushMsg(Constant.SUB_MSG_REFRESH_ITINERARY));
     }
 
     public void checkIn(long tmsId, final ItineraryOrderBean bean, final Marker marker) {

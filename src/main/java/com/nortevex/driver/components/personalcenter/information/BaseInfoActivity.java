@@ -25,6 +25,7 @@ import com.nortevex.driver.components.personalcenter.api.ModifyAddressControl;
 import com.nortevex.driver.components.personalcenter.bean.AddressBean;
 import com.nortevex.driver.components.personalcenter.bean.CurrDriverInfoBean;
 import com.nortevex.driver.components.personalcenter.view.DriverBaseInfoViewNew;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.tools.statistics.StatisticsEvent;
 import com.nortevex.driver.util.AppUtil;
@@ -85,7 +86,7 @@ public class BaseInfoActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2130968627;
+        return R.layout.activity_base_info;
     }
 
     @Override
@@ -98,7 +99,7 @@ public class BaseInfoActivity extends BaseActivity {
 
         String title = getIntent().getStringExtra("extra_title");
 
-        title = StringUtil.isEmpty(title) ? res.getString(2131362074) : title;
+        title = StringUtil.isEmpty(title) ? res.getString(R.string.base_info) : title;
         titleTv.setText(title);
 
         initialViews();
@@ -297,7 +298,7 @@ public class BaseInfoActivity extends BaseActivity {
         // first, and a later successful submit posts the same notification.
         if (AppUtil.isBaseInfoCompleted(driverInfoBean) && driverBaseInfoView.isCarInfoPerfected()) {
             // 基本信息完整，则发送通知
-            PushUtil.getInstance().postAllMainThread(new PushMsg(65521, true));
+            PushUtil.getInstance().postAllMainThread(new PushMsg(Constant.SUB_MSG_BID_INFO_COMPLETED, true));
 
         } else {
             isNeedPerfect = true;
@@ -333,7 +334,7 @@ public class BaseInfoActivity extends BaseActivity {
 
             StatisticsEvent.onEvent(this, "basic_info_leave", "show");
 
-            DialogUtil.showConfirmDialog(this, 2131362523, null, 2131362490, 2131362388,
+            DialogUtil.showConfirmDialog(this, R.string.do_you_determine_leave, null, R.string.determine_leave1, R.string.continue_input,
                     new InfoDialog.DialogCallback() {
 
                         @Override
@@ -400,7 +401,7 @@ public class BaseInfoActivity extends BaseActivity {
         boolean isLongLatExist = (addLongLat != null && addLongLat.length >= 2 && (addLongLat[0] != 0));
 
         if (!isLongLatExist) {
-            UIUtil.showToast(2131363550);
+            UIUtil.showToast(R.string.please_input_residence);
             return;
         }
 
@@ -474,7 +475,7 @@ public class BaseInfoActivity extends BaseActivity {
                 if (isNeedPerfect) {
                     isNeedPerfect = false;
 
-                    PushUtil.getInstance().postAllMainThread(new PushMsg(65521, true));
+                    PushUtil.getInstance().postAllMainThread(new PushMsg(Constant.SUB_MSG_BID_INFO_COMPLETED, true));
                 }
 
                 onBackPressed();

@@ -6,6 +6,7 @@ import com.calterel.android.baseutils.push.PushMsg;
 import com.calterel.android.baseutils.push.PushUtil;
 import com.calterel.android.netframework.ResponseData;
 import com.nortevex.driver.components.personalcenter.bean.CurrDriverInfoBean;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.util.AppUtil;
 import com.nortevex.driver.util.UIUtil;
@@ -14,12 +15,12 @@ import com.nortevex.driver.util.UIUtil;
  * Delivers the driver-info response to DriverInfoActivity and updates its state.
  */
 class DriverInfoNetListener extends NetListener<CurrDriverInfoBean> {
-    final DriverInfoActivity outer;
+    final DriverInfoActivity activity;
 
-    DriverInfoNetListener(DriverInfoActivity outer, Activity context) {
+    DriverInfoNetListener(DriverInfoActivity activity, Activity context) {
         super(context);
 
-        this.outer = outer;
+        this.activity = activity;
     }
 
     @Override
@@ -32,15 +33,15 @@ class DriverInfoNetListener extends NetListener<CurrDriverInfoBean> {
         // A successful response without data is handled like an error and only shows its message.
         if (null != responseData.getData()) {
             CurrDriverInfoBean bean = responseData.getData();
-            outer.setData(bean);
-            outer.saveCache(bean);
+            activity.setData(bean);
+            activity.saveCache(bean);
             // Set after setData and saveCache. The click handlers read this field, and it stays
             // null until this point.
-            outer.curDriverInfoBean = bean;
+            activity.curDriverInfoBean = bean;
             boolean isCompleted = !AppUtil.isNeedPerfectInfo(bean);
             // Posts on the main thread whether the driver's info is complete, the inverse of
             // isNeedPerfectInfo.
-            PushUtil.getInstance().postAllMainThread(new PushMsg(65521, isCompleted));
+            PushUtil.getInstance().postAllMainThread(new PushMsg(Constant.SUB_MSG_BID_INFO_COMPLETED, isCompleted));
         } else {
             UIUtil.showToast(responseData.getDataMsg());
         }

@@ -25,6 +25,7 @@ import com.nortevex.driver.components.welfare.accidentinsurance.api.AccidentInsu
 import com.nortevex.driver.components.welfare.accidentinsurance.bean.AccidentInsuranceConfig;
 import com.nortevex.driver.components.welfare.accidentinsurance.bean.AccidentInsuranceOrderBean;
 import com.nortevex.driver.components.welfare.accidentinsurance.bean.RecognizeeBean;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.constant.UrlConstant;
 import com.nortevex.driver.datacenter.model.SimpleSubscriber;
 import com.nortevex.driver.tools.net.NetListener;
@@ -246,15 +247,12 @@ public class ConfirmInsuranceInfoActivity extends BaseActivity {
                 });
     }
 
-    final void showFailDialog(String msg) {
+    final void showFailToast(String msg) {
         UIUtil.showToast(msg);
     }
 
-    /**
-     * Despite its name, this only shows the pay-failure toast and does not finish the activity.
-     */
-    final void finishWithPayRet() {
-        showFailDialog(getString(R.string.pay_fail));
+    final void showPayFailToast() {
+        showFailToast(getString(R.string.pay_fail));
     }
 
     final void payWallet(final PayWayDialog dialog) {
@@ -271,7 +269,7 @@ public class ConfirmInsuranceInfoActivity extends BaseActivity {
 
                     @Override
                     protected void onControlResponseError(ResponseData<BaseBean> response) {
-                        showFailDialog(response.getDataMsg());
+                        showFailToast(response.getDataMsg());
                         // Re-enables the confirm button so the user can retry after an error.
                         dialog.resetConfirmPayButton();
                     }
@@ -302,14 +300,14 @@ public class ConfirmInsuranceInfoActivity extends BaseActivity {
             if (event != null) {
                 switch (event.what) {
                 // WeChat pay result; tag 1 means success
-                case 65531:
+                case Constant.SUB_MSG_PAY_SUCCESS:
                     try {
                         // The tag must be an Integer. Any value other than 1 shows the failure
                         // toast.
                         if ((Integer) event.tag == 1) {
                             targetObject.showSuccessDialog();
                         } else {
-                            targetObject.finishWithPayRet();
+                            targetObject.showPayFailToast();
                         }
                     } catch (NumberFormatException e) {
                         LogUtil.e(e);

@@ -24,6 +24,7 @@ import com.nortevex.driver.components.common.ui.WebViewActivity;
 import com.nortevex.driver.components.income.bean.PaymentBean;
 import com.nortevex.driver.components.welfare.accidentinsurance.api.AccidentInsuranceControl;
 import com.nortevex.driver.components.welfare.accidentinsurance.bean.InsuranceDetailBean;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.constant.UrlConstant;
 import com.nortevex.driver.datacenter.model.SimpleSubscriber;
 import com.nortevex.driver.tools.net.NetListener;
@@ -336,20 +337,14 @@ public class PolicyDetailActivity extends BaseActivity {
                 });
     }
 
-    /**
-     * Despite the name, this shows only a toast.
-     */
-    void showFailDialog(String msg){
+    void showFailToast(String msg){
 
         UIUtil.showToast(msg);
 
     }
 
-    /**
-     * This shows only the pay-cancel message; the activity is not finished.
-     */
-    void finishWithPayRet() {
-        showFailDialog(getString(R.string.dialog_pay_cancel_msg));
+    void showPayCancelToast() {
+        showFailToast(getString(R.string.dialog_pay_cancel_msg));
 
     }
 
@@ -367,7 +362,7 @@ public class PolicyDetailActivity extends BaseActivity {
 
                     @Override
                     protected void onControlResponseError(ResponseData<BaseBean> responseData) {
-                        showFailDialog(responseData.getDataMsg());
+                        showFailToast(responseData.getDataMsg());
                     }
                 });
     }
@@ -406,7 +401,7 @@ public class PolicyDetailActivity extends BaseActivity {
 
                 switch (msgType) {
                     // payment result; a tag of 1 means success
-                    case 65531:
+                    case Constant.SUB_MSG_PAY_SUCCESS:
 
                         try {
                             // Any tag other than 1 goes to the cancel-message path, not only an
@@ -416,7 +411,7 @@ public class PolicyDetailActivity extends BaseActivity {
                             if (value == 1) {
                                 ctx.showSuccessDialog();
                             } else {
-                                ctx.finishWithPayRet();
+                                ctx.showPayCancelToast();
                             }
 
                         } catch (NumberFormatException e) {

@@ -8,6 +8,7 @@ import com.calterel.android.netframework.ResponseData;
 import com.calterel.android.netframework.control.SingleProgressDialog;
 import com.nortevex.driver.R;
 import com.nortevex.driver.common.base.bean.BaseBean;
+import com.nortevex.driver.constant.Constant;
 import com.nortevex.driver.tools.net.NetListener;
 import com.nortevex.driver.util.UIUtil;
 
@@ -25,12 +26,12 @@ class CommitUrlsListener extends NetListener<BaseBean> {
 
     @Override
     protected void onControlResponseOk(ResponseData<BaseBean> responseData) {
-        SingleProgressDialog.handler.removeMessages(661);
+        SingleProgressDialog.handler.removeMessages(SingleProgressDialog.LOOSE_PROGRESS_BAR);
         SingleProgressDialog.dismissInThis();
         activity.deleteServer = false;
         UIUtil.showToast(R.string.img_operate_success);
         ImgOrderListActivity.launchActivity(activity, activity.currentBean);
-        PushUtil.getInstance().postAllMainThread(new PushMsg(65528));
+        PushUtil.getInstance().postAllMainThread(new PushMsg(Constant.SUB_MSG_REFRESH_ITINERARY));
         activity.finish();
     }
 }
