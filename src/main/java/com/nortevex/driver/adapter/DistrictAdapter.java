@@ -12,18 +12,18 @@ import com.nortevex.driver.R;
 import java.util.ArrayList;
 
 /**
- * Single-choice list of names. The row whose name equals oldValueIndex shows the mark.
+ * Single-choice list of names. The row whose name equals currentName shows the mark.
  */
 public class DistrictAdapter extends BaseAdapter {
 
     Activity con;
     ArrayList<String> itemNameList = null;
-    String oldValueIndex;
+    String currentName;
 
     public DistrictAdapter(Activity context, ArrayList<String> nameList,
             String value) {
         this.con = context;
-        this.oldValueIndex = value;
+        this.currentName = value;
         this.itemNameList = nameList;
     }
 
@@ -61,9 +61,9 @@ public class DistrictAdapter extends BaseAdapter {
         }
         holder.pos = pos;
         String item = itemNameList.get(pos);
-        // Compared by string equality. Items must be non-null; a null oldValueIndex just marks no
+        // Compared by string equality. Items must be non-null; a null currentName just marks no
         // row.
-        if (item.equals(oldValueIndex)) {
+        if (item.equals(currentName)) {
             holder.selected.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE rather than GONE keeps the mark's space reserved in every row.

@@ -30,7 +30,7 @@ public class DriverInfoAdapter extends BaseAdapter {
      * The ticked row is the one whose value string equals this number as text, so 3 matches "3".
      * If no value matches, no row is ticked.
      */
-    int oldValueIndex;
+    int currentValue;
 
     /**
      * @param con
@@ -39,14 +39,14 @@ public class DriverInfoAdapter extends BaseAdapter {
      *            type name array
      * @param typeValueList
      *            type value array
-     * @param oldValueIndex
-     *            old value index
+     * @param currentValue
+     *            current value
      */
-    public DriverInfoAdapter(Activity con, int typeNameList, int typeValueList, int oldValueIndex) {
+    public DriverInfoAdapter(Activity con, int typeNameList, int typeValueList, int currentValue) {
         this.con = con;
         this.res = con.getResources();
         this.typeNameList = typeNameList;
-        this.oldValueIndex = oldValueIndex;
+        this.currentValue = currentValue;
         this.typeValueList = typeValueList;
     }
 
@@ -81,7 +81,7 @@ public class DriverInfoAdapter extends BaseAdapter {
 
         // This is a string comparison, so a value of "03" would not match 3.
         if (res.getStringArray(typeValueList)[position].equals(String
-                .valueOf(oldValueIndex))) {
+                .valueOf(currentValue))) {
             aStateHolder.selected.setVisibility(View.VISIBLE);
         } else {
             aStateHolder.selected.setVisibility(View.INVISIBLE);
