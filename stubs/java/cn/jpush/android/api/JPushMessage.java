@@ -17,20 +17,4 @@ public class JPushMessage {
         this.alias = alias;
         this.tags = tags;
     }
-
-    public int getSequence() {
-        return sequence;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getAlias() {
-        return alias;
-    }
-
-    public Set<String> getTags() {
-        return tags;
-    }
 }
