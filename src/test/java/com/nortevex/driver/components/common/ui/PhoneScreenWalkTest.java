@@ -1,8 +1,8 @@
 package com.nortevex.driver.components.common.ui;
 
 import static com.nortevex.driver.Tap.tap;
+import static com.nortevex.driver.components.common.ui.StartPathTest.awaitStarted;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -210,21 +210,5 @@ public class PhoneScreenWalkTest {
         } catch (RuntimeException e) {
             return view.getClass().getSimpleName() + text;
         }
-    }
-
-    /** Runs the main looper while requests run in the background, until activity starts target. */
-    private static Intent awaitStarted(Activity activity, Class<? extends Activity> target) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next;
-            while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && target.getName().equals(next.getComponent().getClassName())) {
-                    return next;
-                }
-            }
-            Thread.sleep(50);
-        }
-        fail(target.getSimpleName() + " was not started");
-        return null;
     }
 }

@@ -357,7 +357,7 @@ public class StartPathTest {
     }
 
     /** Runs the main looper while requests run in the background, until activity starts target. */
-    private static Intent awaitStarted(Activity activity, Class<? extends Activity> target) throws InterruptedException {
+    static Intent awaitStarted(Activity activity, Class<? extends Activity> target) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             idle();
             Intent next;
