@@ -25,8 +25,8 @@ public class SnackbarHelper {
     ItineraryControl control = new ItineraryControl();
 
     /**
-     * This is null until the handler thread's looper is prepared, and start() relies on that
-     * having happened.
+     * Set before the constructor returns, so start() can use it right after the first
+     * getInstance().
      */
     Handler weakHandler;
     public Context context;
@@ -42,9 +42,11 @@ public class SnackbarHelper {
     private SnackbarHelper(Context context) {
         LogUtil.i("TmsHelper");
         this.context = context;
-        // The thread starts once, here. initHandlers runs on it after its looper exists.
+        // The thread starts once, here. getLooper waits until its looper exists, so the handler
+        // is built before the constructor returns, here or by onLooperPrepared, whichever is first.
         SnackbarHandlerThread handlerThread = new SnackbarHandlerThread(this, "snack", INTERVAL);
         handlerThread.start();
+        initHandlers(handlerThread.getLooper());
     }
 
     public synchronized static SnackbarHelper getInstance() {
@@ -54,8 +56,10 @@ public class SnackbarHelper {
         return instance;
     }
 
-    final void initHandlers(Looper looper) {
-        weakHandler = new SnackbarWeakHandler(this, looper);
+    final synchronized void initHandlers(Looper looper) {
+        if (weakHandler == null) {
+            weakHandler = new SnackbarWeakHandler(this, looper);
+        }
     }
 
     /**
