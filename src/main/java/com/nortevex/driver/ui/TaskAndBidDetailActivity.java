@@ -562,12 +562,11 @@ public class TaskAndBidDetailActivity extends ActivityBase {
      */
     @OnClick(R.id.btn_cancel_bid)
     public void cancelBid(View view) {
-        // Needs a bid record with bdid > 0. getCancelBidMsg is dereferenced unchecked here, so it
-        // must be present whenever such a record exists. The format receives count, limit and
-        // expts in that order.
+        // Needs a bid record with bdid > 0. The format receives count, limit and expts in that
+        // order; without a cancel-bid message the dialog opens with no counter text.
         final BidRecordBean bidRecord = taskDetailBean.getBidRecord();
         if (null != bidRecord && bidRecord.getBdid() > 0) {
-            FullScreenDialogUtils.showCancelBidActionDialog(this, taskId, from, String.format(getString(R.string.cancel_bid_action_desc), taskDetailBean.getCancelBidMsg().getCancelBidCount(), taskDetailBean.getCancelBidMsg().getCancelBidLimit(), taskDetailBean.getCancelBidMsg().getCancelBidExpts()), new FullScreenDialogUtils.IConfirmCallback() {
+            FullScreenDialogUtils.showCancelBidActionDialog(this, taskId, from, taskDetailBean.getCancelBidMsg() == null ? "" : String.format(getString(R.string.cancel_bid_action_desc), taskDetailBean.getCancelBidMsg().getCancelBidCount(), taskDetailBean.getCancelBidMsg().getCancelBidLimit(), taskDetailBean.getCancelBidMsg().getCancelBidExpts()), new FullScreenDialogUtils.IConfirmCallback() {
 
                 @Override
                 public void confirmCallback(FullScreenDialog dialog, Object input) {
