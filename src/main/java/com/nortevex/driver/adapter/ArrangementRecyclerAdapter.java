@@ -100,8 +100,7 @@ public class ArrangementRecyclerAdapter extends BaseRecyclerViewAdapter<Arrangem
 
     /**
      * Rebuilds the row list in a fixed order: one date row, then the SOP pre-job training rows,
-     * then the arrangement rows. Nothing is set when allArrange is null, so the rows already shown
-     * stay.
+     * then the arrangement rows. A null allArrange clears the rows already shown.
      */
     private void initDisplayData() {
         List<ArrangementAdapterBean> displaysData = new ArrayList<ArrangementAdapterBean>();
@@ -147,6 +146,8 @@ public class ArrangementRecyclerAdapter extends BaseRecyclerViewAdapter<Arrangem
                 setData(displaysData);
             }
 
+        } else {
+            setData(null);
         }
     }
 

@@ -54,8 +54,8 @@ public class ArrangementNewRecyclerAdapter extends BaseRecyclerViewAdapter<Arran
     }
 
   /**
-   * A null allArrange leaves the current rows untouched, because setData is not called. A null or
-   * empty list calls setData with an empty list and clears the rows.
+   * A null allArrange, or a null or empty list, calls setData with an empty list and clears the
+   * rows.
    */
   private void initDisplayData() {
         List<ArrangementAdapterBean> adapterBeans = new ArrayList<>();
@@ -71,8 +71,8 @@ public class ArrangementNewRecyclerAdapter extends BaseRecyclerViewAdapter<Arran
                     adapterBeans.add(adapterBean);
                 }
             }
-            setData(adapterBeans);
         }
+        setData(adapterBeans);
     }
 
     @Override

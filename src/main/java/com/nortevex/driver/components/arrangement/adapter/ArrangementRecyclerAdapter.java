@@ -81,9 +81,9 @@ public class ArrangementRecyclerAdapter extends BaseRecyclerViewAdapter<Arrangem
                     adapterBeans.add(adapterBean);
                 }
             }
-            // A null allArrange skips this call, so rows from the previous data stay on screen.
-            setData(adapterBeans);
         }
+        // A null allArrange clears the rows, so none of the previous data stays on screen.
+        setData(adapterBeans);
     }
 
     @Override
