@@ -31,6 +31,9 @@ import com.nortevex.driver.components.arrangement.bean.CompensationSubmitBean;
 import com.nortevex.driver.components.arrangement.bean.TransportInsuranceCompensationBean;
 import com.nortevex.driver.components.arrangement.ui.transportinsurance.CompensationAccidentInfoActivity;
 import com.nortevex.driver.components.arrangement.ui.transportinsurance.CompensationBasicInfoActivity;
+import com.nortevex.driver.components.arrangement.ui.transportinsurance.CompensationCarInfoActivity;
+import com.nortevex.driver.components.common.camera.CameraUIConfig;
+import com.nortevex.driver.components.common.camera.ui.CameraActivity;
 import com.nortevex.driver.components.common.bean.CustomerBean;
 import com.nortevex.driver.components.common.ui.MainActivity;
 import com.nortevex.driver.components.freetime.FreeTimeListActivity;
@@ -282,6 +285,17 @@ public class DeliveryJobsTest extends ArrangementTestSupport {
         CompensationBasicInfoActivity claim = open(CompensationBasicInfoActivity.class, shadowOf(host).getNextStartedActivity());
         touch(claim.findViewById(R.id.vehicle_license_layout).findViewById(R.id.uploadLayout));
         assertTrue(ShadowDialog.getLatestDialog() instanceof LikeIosBottomButtonDialog);
+    }
+
+    @Test
+    public void aClaimsCarPhotoCameraNamesTheSideToShoot() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompensationCarInfoActivity.class)
+                .putExtra("extra_submit_data", new CompensationSubmitBean());
+        CompensationCarInfoActivity car = open(CompensationCarInfoActivity.class, intent);
+        touch(car.findViewById(R.id.upload_photo_layout_right_back).findViewById(R.id.uploadLayout));
+        touch(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), car.getString(R.string.upload_photo_btn)).get(0));
+        CameraUIConfig camera = (CameraUIConfig) started(car, CameraActivity.class).getSerializableExtra("camera_ui_config");
+        assertEquals(car.getString(R.string.sweep_photo_right_back), camera.getTopTip());
     }
 
     @Test

@@ -326,13 +326,13 @@ public class CompensationCarInfoActivity extends BaseActivity {
                 config.setTopTip(getString(R.string.carinfo_left_front_location));
                 break;
             case REQUEST_CODE_LEFT_BACK:
-                config.setTopTip(getString(R.string.carinfo_left_front_location));
+                config.setTopTip(getString(R.string.sweep_photo_left_back));
                 break;
             case REQUEST_CODE_RIGHT_FRONT:
-                config.setTopTip(getString(R.string.carinfo_left_front_location));
+                config.setTopTip(getString(R.string.sweep_photo_right_front));
                 break;
             case REQUEST_CODE_RIGHT_BACK:
-                config.setTopTip(getString(R.string.carinfo_left_front_location));
+                config.setTopTip(getString(R.string.sweep_photo_right_back));
                 break;
             default:
                 break;
