@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.amap.api.maps.MapView;
 import com.nortevex.driver.R;
 import com.nortevex.driver.common.widget.WheelView;
 import com.nortevex.driver.components.arrangement.ui.ItineraryActivity;
@@ -15,12 +16,14 @@ import com.nortevex.driver.components.arrangement.ui.transportpath.TransportPath
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The itinerary of the departed arrangement: its orders by tab, arriving at an address, the rule
@@ -99,6 +102,25 @@ public class ItineraryTest extends ArrangementTestSupport {
         TransportPathActivity path = Robolectric.buildActivity(TransportPathActivity.class, intent).setup().get();
         // the stored trace runs 4.07 km
         await(() -> shows(path, path.getString(R.string.lf_tp_mileage, "4.07")));
+    }
+
+    @Test
+    public void transportPathShowsEachPointOnceAsItPolls() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransportPathActivity.class)
+                .putExtra("extra_data", arrangement(5001));
+        TransportPathActivity path = Robolectric.buildActivity(TransportPathActivity.class, intent).setup().get();
+        // the warehouse and the two orders
+        await(() -> markers(path) == 3);
+        // the driver checks in; the next poll, ten seconds on, adds that point alone
+        stored("trans_events", "trans_event_id", 5001).put("check_in_crd_info",
+                new com.alibaba.fastjson.JSONObject().fluentPut("latitude", 39.97).fluentPut("longitude", 116.52));
+        await(() -> markers(path) == 4);
+    }
+
+    /** The markers on the screen's map, as the AMap stand-in keeps them. */
+    private static int markers(TransportPathActivity path) {
+        MapView map = path.findViewById(R.id.map);
+        return map == null ? 0 : ((List<?>) ReflectionHelpers.getField(map.getMap(), "markers")).size();
     }
 
     private com.alibaba.fastjson.JSONObject order(long id) {

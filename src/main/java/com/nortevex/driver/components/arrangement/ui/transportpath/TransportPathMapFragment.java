@@ -31,6 +31,7 @@ import com.nortevex.driver.util.BitmapUtil.IPointCreator;
 import com.nortevex.driver.util.BitmapUtil.IPointCreator.Point;
 import com.nortevex.driver.util.UIUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -42,6 +43,9 @@ public class TransportPathMapFragment extends BottomCardMapFragment implements O
     Marker currentMarker;
     //当前点的地址
     String addressStr = "";
+    // The point markers and the route of the last poll, taken off before the next poll draws its own.
+    final List<Marker> pointMarkers = new ArrayList<>();
+    TransportPathOverLay transportPathOverLay;
 
     /**
      * 初始化卡片以及卡片内容
@@ -139,34 +143,38 @@ public class TransportPathMapFragment extends BottomCardMapFragment implements O
      * on it. Only the order list may be null or empty.
      */
     public void addMarker(LocationPointRespBean data) {
+        for (Marker marker : pointMarkers) {
+            marker.remove();
+        }
+        pointMarkers.clear();
         //添加签到点坐标
         PointBean checkIn = data.getCheckIn();
         if (!checkIn.isEmpty()) {
             LatLng pos = new LatLng(Double.valueOf(checkIn.getLatitude()), Double.valueOf(checkIn.getLongitude()));
-            aMap.addMarker(new MarkerOptions()
-                    .position(pos).icon(BitmapDescriptorFactory.fromBitmap(orderBitmap("签"))));
+            pointMarkers.add(aMap.addMarker(new MarkerOptions()
+                    .position(pos).icon(BitmapDescriptorFactory.fromBitmap(orderBitmap("签")))));
         }
         //添加离港点坐标
         PointBean daparture = data.getDeparture();
         if (!daparture.isEmpty()) {
             LatLng pos = new LatLng(Double.valueOf(daparture.getLatitude()), Double.valueOf(daparture.getLongitude()));
-            aMap.addMarker(new MarkerOptions()
-                    .position(pos).icon(BitmapDescriptorFactory.fromBitmap(orderBitmap("离"))));
+            pointMarkers.add(aMap.addMarker(new MarkerOptions()
+                    .position(pos).icon(BitmapDescriptorFactory.fromBitmap(orderBitmap("离")))));
         }
         //添加仓库坐标
         PointBean warehouse = data.getWarehouse();
         if (!warehouse.isEmpty()) {
             LatLng pos = new LatLng(Double.valueOf(warehouse.getLatitude()), Double.valueOf(warehouse.getLongitude()));
-            aMap.addMarker(new MarkerOptions()
-                    .position(pos).icon(BitmapDescriptorFactory.fromBitmap(orderBitmap("仓"))));
+            pointMarkers.add(aMap.addMarker(new MarkerOptions()
+                    .position(pos).icon(BitmapDescriptorFactory.fromBitmap(orderBitmap("仓")))));
 
         }
         //添加完成点坐标
         PointBean complete = data.getComplete();
         if (!complete.isEmpty()) {
             LatLng pos = new LatLng(Double.valueOf(complete.getLatitude()), Double.valueOf(complete.getLongitude()));
-            aMap.addMarker(new MarkerOptions()
-                    .position(pos).icon(BitmapDescriptorFactory.fromBitmap(orderBitmap("完"))));
+            pointMarkers.add(aMap.addMarker(new MarkerOptions()
+                    .position(pos).icon(BitmapDescriptorFactory.fromBitmap(orderBitmap("完")))));
         }
         //添加订单签到点坐标
         List<PointBean> orders = data.getOrders();
@@ -182,8 +190,8 @@ public class TransportPathMapFragment extends BottomCardMapFragment implements O
                     } else {//未点
                         resid = R.mipmap.order_unchecked;
                     }
-                    aMap.addMarker(new MarkerOptions()
-                            .position(pos).icon(BitmapDescriptorFactory.fromBitmap(orderBitmap(resid, ""))));
+                    pointMarkers.add(aMap.addMarker(new MarkerOptions()
+                            .position(pos).icon(BitmapDescriptorFactory.fromBitmap(orderBitmap(resid, "")))));
                 }
             }
         }
@@ -191,8 +199,11 @@ public class TransportPathMapFragment extends BottomCardMapFragment implements O
     }
 
     public void addTransPath(List<PointBean> list) {
-        // Each call builds a new overlay from the given points and draws it as a route.
-        TransportPathOverLay transportPathOverLay = new TransportPathOverLay(getActivity(), aMap, list);
+        // Each call takes the last route off and draws the given points as the new one.
+        if (transportPathOverLay != null) {
+            transportPathOverLay.removeFromMap();
+        }
+        transportPathOverLay = new TransportPathOverLay(getActivity(), aMap, list);
         transportPathOverLay.addRoutePath();
 
     }

@@ -85,7 +85,7 @@ public class TransportPathOverLay extends RouteOverlay {
         PolylineOptions mPolylineOptions = new PolylineOptions();
         mPolylineOptions.color(getDriveColor()).width(getRouteWidth());
         mPolylineOptions.addAll(mActionPostionList);
-        mAMap.addPolyline(mPolylineOptions);
+        addPolyLine(mPolylineOptions);
     }
 
     /**
