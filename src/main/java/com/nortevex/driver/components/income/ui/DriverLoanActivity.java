@@ -185,8 +185,8 @@ public class DriverLoanActivity extends BaseActivity {
 				moneyLimitBean = respData.getData();
 				if (moneyLimitBean == null) {
 					UIUtil.showToast(R.string.data_error);
-					// Later clicks read moneyLimitBean without a null check, so the screen closes
-					// rather than staying open without limits.
+					// The time row and the amount checks need the limits, so the screen closes
+					// rather than staying open without them.
 					finish();
 				} else {
 					edtMoney.setHint(getString(R.string.max_loan_money, moneyLimitBean
@@ -218,8 +218,11 @@ public class DriverLoanActivity extends BaseActivity {
 			finish();
 			break;
 		case R.id.layout_time:
-			// This needs the limits to have loaded. A maximum below one day means there is nothing
-			// to pick.
+			// Nothing opens until the limits have loaded. A maximum below one day means there is
+			// nothing to pick.
+			if (moneyLimitBean == null) {
+				return;
+			}
 			if (moneyLimitBean.getMaxLoanDay() < 1) {
 				UIUtil.showToast(R.string.loan_money_tip);
 				return;
@@ -300,6 +303,8 @@ public class DriverLoanActivity extends BaseActivity {
 		day = num.split("天");
 		if (StringUtil.isEmpty(money) || money.startsWith(".")) {
 			UIUtil.showToast(R.string.no_empty_money);
+			return false;
+		} else if (moneyLimitBean == null) {
 			return false;
 		} else if (Double.valueOf(money) < moneyLimitBean.getMinLoanMoney()) {
 			UIUtil.showToast(R.string.loan_money_less);

@@ -22,6 +22,7 @@ import com.calterel.refresh.YnRefreshLinearLayout;
 import com.nortevex.backend.AppBackend;
 import com.nortevex.driver.R;
 import com.nortevex.driver.components.income.bean.DriverBankCardInfo;
+import com.nortevex.driver.common.widget.datepicker.YnOnePickerDialog;
 import com.nortevex.driver.common.widget.dialog.LikeIosBottomButtonDialog;
 import com.nortevex.driver.common.widget.dialog.PayDialog;
 import com.nortevex.driver.components.insurance.InsuranceActivity;
@@ -187,6 +188,22 @@ public class PaymentsAndLoansTest {
         touch(repay.cbYnPay);
         touch(repay.findViewById(R.id.btn_next));
         waitFor(() -> backend.server.find("loans", "id", id).getIntValue("repay_status") == 300);
+    }
+
+    @Test
+    public void loanTimeTouchedBeforeTheLimitArrivesOpensOnceItHas() throws Exception {
+        DriverBankCardInfo card = new DriverBankCardInfo();
+        card.setCardNumber("6222020000000000001");
+        card.setOpeningBank("中国工商银行");
+        DriverLoanActivity loan;
+        // the server is busy with another answer, so the limit comes only after the first touch
+        synchronized (backend.server) {
+            loan = open(DriverLoanActivity.class, new Intent(app, DriverLoanActivity.class).putExtra("loan_bank", card));
+            touch(loan.findViewById(R.id.layout_time));
+        }
+        waitFor(() -> loan.moneyLimitBean != null);
+        touch(loan.findViewById(R.id.layout_time));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof YnOnePickerDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
