@@ -165,7 +165,7 @@ public class CarApproveActivity extends BaseActivity implements TextWatcher {
 
     @BindView(R.id.img_car_license)
     ImgWithDefaultTextView imgCarLicense;
-    @BindView(R.id.img_car_front)
+    @BindView(R.id.img_car_left_front)
     ImgWithDefaultTextView imgCarLeftFront;
     @BindView(R.id.img_car_side)
     ImgWithDefaultTextView imgCarSide;
