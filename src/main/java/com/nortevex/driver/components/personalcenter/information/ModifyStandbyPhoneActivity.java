@@ -17,7 +17,7 @@ import com.nortevex.driver.util.UIUtil;
  * 备用电话
  */
 public class ModifyStandbyPhoneActivity extends ModifyBaseActivity {
-	@BindView(R.id.standby_phone)
+	@BindView(R.id.tv_content)
 	EditText content;
 
 	@Override
