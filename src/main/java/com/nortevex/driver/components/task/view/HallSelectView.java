@@ -38,8 +38,8 @@ public class HallSelectView {
      * be the same length.
      */
     int[] mDrawables = {R.drawable.ic_select_chexing,
-            R.drawable.ic_select_shijian,
             R.drawable.ic_select_wherehouse,
+            R.drawable.ic_select_shijian,
             R.drawable.ic_select_taskgood};
 
 

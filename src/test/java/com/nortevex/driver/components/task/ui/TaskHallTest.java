@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.nortevex.driver.R;
@@ -136,6 +137,19 @@ public class TaskHallTest extends TaskTestSupport {
         WebView web = page.findViewById(R.id.web_view);
         assertEquals("http://127.0.0.1/activity", shadowOf(web).getLastLoadedUrl());
         assertTrue("the page takes the room below the title bar", web.getMeasuredHeight() > 500);
+    }
+
+    @Test
+    public void filterPanelShowsTheWarehouseAndTimeIconsOnTheirRows() throws Exception {
+        TaskHallFragment hall = hall();
+        tap(hall.tvHallSelect);
+        RecyclerView rows = (RecyclerView) home.get().findViewById(R.id.recycler);
+        assertEquals(R.drawable.ic_select_wherehouse, icon(rows.getChildAt(1)));
+        assertEquals(R.drawable.ic_select_shijian, icon(rows.getChildAt(2)));
+    }
+
+    private static int icon(View row) {
+        return shadowOf(((TextView) row.findViewById(R.id.tv)).getCompoundDrawables()[0]).getCreatedFromResId();
     }
 
     @Test
