@@ -147,8 +147,8 @@ public class ExchangeProductConfirmActivity extends BaseActivity {
 
         // payType 200 需额外付款
         if (productItem.getPayType() == 200 && productItem.getUnintPrice() > 0) {
-            String orderInfo = getString(R.string.pay_dialog_exchange_product, productItem.getTitle(), 1);
-            PayDialog payDialog = new PayDialog(this, productItem.getUnintPriceDisplay(), new PayDialog.OnPayClickListener() {
+            String orderInfo = getString(R.string.pay_dialog_exchange_product, productItem.getTitle(), count);
+            PayDialog payDialog = new PayDialog(this, AppUtil.transformCentToYuan(count * productItem.getUnintPrice()), new PayDialog.OnPayClickListener() {
                 @Override
                 public void onWXPay() {
 
