@@ -20,7 +20,7 @@ import com.nortevex.driver.util.UIUtil;
 
 public class ClaimFlowActivity extends BaseActivity {
 
-    @BindView(R.id.ll_detail)
+    @BindView(R.id.detailLayout)
     LinearLayout detailLayout;
 
     private String[] details;
@@ -57,7 +57,7 @@ public class ClaimFlowActivity extends BaseActivity {
 
     }
 
-    @OnClick(R.id.img_title_left)
+    @OnClick(R.id.back)
     void onBackClicked() {
         onBackPressed();
     }
