@@ -457,7 +457,7 @@ public class WelfareRoutes implements Routes {
                     list.add(i);
                 }
             }
-            return listOf(list);
+            return listOf(c.page(list));
         });
 
         s.route("/api/v1/insurance/get_accident_insurance_detail", c -> {

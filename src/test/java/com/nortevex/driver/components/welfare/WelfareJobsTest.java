@@ -205,6 +205,22 @@ public class WelfareJobsTest {
         waitFor(() -> backend.server.find("accident_insurances", "id", "2").getIntValue("status") == 200);
     }
 
+    @Test
+    public void myInsurancesLoadTheNextPageOfRecords() throws Exception {
+        JSONObject seeded = backend.server.find("accident_insurances", "id", "1");
+        for (int seq = 2; seq <= 25; seq++) {
+            JSONObject copy = (JSONObject) seeded.clone();
+            copy.put("seq", seq);
+            copy.put("id", String.valueOf(seq));
+            backend.server.list("accident_insurances").add(copy);
+        }
+        MyInsuranceListActivity list = open(MyInsuranceListActivity.class);
+        waitFor(() -> list.leftAdapter.getDatas().size() == 20);
+        list.leftAdapter.startLoadMore();
+        waitFor(() -> list.leftAdapter.getDatas().size() > 20);
+        assertEquals(25, list.leftAdapter.getDatas().size());
+    }
+
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }

@@ -118,7 +118,7 @@ public class MyInsuranceListActivity extends BaseTabsActivity {
             status = STATUS_NONEFFECTIVE;
         }
         control.requestMyInsuranceList(
-                status,
+                status, pageNum,
                 new NetListener<MyInsuranceListBean>(this) {
                     // Show the loading state only until the current tab has loaded once
                     @Override

@@ -102,10 +102,11 @@ public class AccidentInsuranceControl extends NetControl {
      * status is passed through as given. insurance_company is fixed at 100, unlike createOrder,
      * which takes it from the caller.
      */
-    public void requestMyInsuranceList(String status, IControlListener<MyInsuranceListBean> controlListener) {
+    public void requestMyInsuranceList(String status, int page, IControlListener<MyInsuranceListBean> controlListener) {
         RequestData requestData = RequestData.newBuilder()
                 .pathUrl("/api/v1/insurance/get_accident_insurance_list")
                 .params("status", status)
+                .params("page", page)
                 .params("insurance_company", 100)
                 .build();
 
