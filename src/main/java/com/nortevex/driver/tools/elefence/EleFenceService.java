@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Message;
@@ -213,7 +214,11 @@ public class EleFenceService extends Service {
         filter.addAction(REMOVE_ARRANGE_ITEM_ACTION);
         filter.addAction(REGET_CHECK_IN_LIST_ACTION);
         filter.addAction(CLEAR_ARRANGE_LIST_ACTION);
-        registerReceiver(mGeoFenceReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mGeoFenceReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mGeoFenceReceiver, filter);
+        }
     }
 
     public void setList(List<SimpleArrangeInfoBean> _list) {

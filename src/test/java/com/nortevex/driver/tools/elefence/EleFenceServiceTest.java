@@ -113,6 +113,17 @@ public class EleFenceServiceTest {
         assertEquals(1, event.getJSONObject("departure").getIntValue("is_auto_departure"));
     }
 
+    /** Android 14 and later (the app targets 34) refuse a receiver of app broadcasts that doesn't say whether it's exported. */
+    @Test
+    public void startsWhereReceiversMustSayWhetherTheyAreExported() throws Exception {
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
+        try {
+            startWithTheList();
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags");
+        }
+    }
+
     @Test
     public void anExpiredCheckInIsNotDeparted() throws Exception {
         startWithTheList();
