@@ -425,7 +425,7 @@ public class PushService extends Service
 
     long interval = 1000L * PushConfig.getHeartbeatInterval();
     long firstTime = System.currentTimeMillis() + interval;
-    PendingIntent pi = PendingIntent.getBroadcast(this, 0, new Intent(this, AlarmReceiver.class), 0);
+    PendingIntent pi = PendingIntent.getBroadcast(this, 0, new Intent(this, AlarmReceiver.class), PendingIntent.FLAG_IMMUTABLE);
     AlarmManager am = (AlarmManager)getSystemService(strings[63]);
 
     am.setInexactRepeating(0, firstTime, interval, pi);
@@ -614,7 +614,14 @@ public class PushService extends Service
           String content = jsonObject.toString();
           MessageTask task = new MessageTask(messageId, SdkEnabledChecker.defaultAppKey, content);
 
-          this.pushThread.schedule(task, 20000);
+          if (this.pushThread == null) {
+            Logger2.severe(strings[0], strings[44]);
+            this.handler.sendEmptyMessageDelayed(1003, 100L);
+          }
+          else
+          {
+            this.pushThread.schedule(task, 20000);
+          }
         } catch (JSONException e1) {
           new StringBuilder(strings[42]).append(e1.getMessage());
           Logger2.error();
