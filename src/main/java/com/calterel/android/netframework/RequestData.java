@@ -33,6 +33,8 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Func1;
+import rx.observers.SafeSubscriber;
+import rx.observers.Subscribers;
 import rx.schedulers.Schedulers;
 
 public class RequestData {
@@ -101,6 +103,8 @@ public class RequestData {
       HttpTool.getBasicFunction().printErrorInfo(e);
     }
     final RequestData finalReq = req;
+    // The caller's subscriber, caught by the lift at the end: the one this source sees is an operator's.
+    final Subscriber<?>[] caller = new Subscriber<?>[1];
     return Observable.create(new Observable.OnSubscribe<ResponseData<T>>() {
       @Override
       public void call(Subscriber<? super ResponseData<T>> subscriber) {
@@ -108,14 +112,14 @@ public class RequestData {
        // This is evaluated again on every subscription, so re-subscribing repeats the HTTP
        // request.
        RequestData rq= finalReq!=null?finalReq:data;
-        // For uploads, innerData is replaced on each subscription with a callback bound to that
-        // subscriber. Progress only reaches subscribers that are BaseNetSubcriber.
+        // For uploads, innerData is replaced on each subscription with a callback bound to the
+        // caller's subscriber. Progress only reaches subscribers that are BaseNetSubcriber.
         if (rq.getInnerFlag()==UPLOAD_FILE_REQ){  //是上传文件请求
           rq.setInnerData(new NetProgressCallBack() {
             @Override
             public void onProgress(int progress_0_100) {
-              if (subscriber instanceof BaseNetSubcriber){
-                ((BaseNetSubcriber) subscriber).onProgress(progress_0_100);
+              if (caller[0] instanceof BaseNetSubcriber){
+                ((BaseNetSubcriber) caller[0]).onProgress(progress_0_100);
               }
             }
           });
@@ -155,6 +159,13 @@ public class RequestData {
                 return postRd!=null?postRd:responseData;//如果后处理返回null，则使用源数据
 
 
+              }
+            })
+            .lift(new Observable.Operator<ResponseData<T>, ResponseData<T>>() {
+              @Override
+              public Subscriber<? super ResponseData<T>> call(Subscriber<? super ResponseData<T>> child) {
+                caller[0] = child instanceof SafeSubscriber ? ((SafeSubscriber<?>) child).getActual() : child;
+                return Subscribers.wrap(child);
               }
             });
 
