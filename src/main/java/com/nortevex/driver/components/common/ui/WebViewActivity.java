@@ -25,6 +25,7 @@ import com.nortevex.driver.common.base.BaseActivity;
 import com.nortevex.driver.common.widget.dialog.PayDialog;
 import com.nortevex.driver.components.income.api.FinanceControl;
 import com.nortevex.driver.components.tegral.api.TegralControl;
+import com.nortevex.driver.constant.UrlConstant;
 import com.nortevex.driver.datacenter.model.Session;
 import com.nortevex.driver.tools.net.NetUtil;
 import com.nortevex.driver.util.AppUtil;
@@ -67,6 +68,7 @@ public class WebViewActivity extends BaseActivity {
     ValueCallback<Uri> uploadMessage;
     ValueCallback<Uri[]> uploadMessageAboveL;
     private String url;
+    private String host;
 
     private ProgressDialog mProgressDialog = null;
 
@@ -208,14 +210,26 @@ public class WebViewActivity extends BaseActivity {
                     }
                 }
 
-            } else {
+            } else if (isAppHost(url)) {
                 webview.loadUrl(url);
                 // 有远程的退出按钮
                 if (tvFinish != null) {
                     tvFinish.setVisibility(View.VISIBLE);
                 }
+            } else {
+                // 其他站点不进带JS接口的WebView, 交给系统浏览器
+                startIntent(url);
             }
         }
+    }
+
+    /**
+     * 链接是否在本页打开的站点或应用自己的H5站点(web_url)上
+     */
+    private boolean isAppHost(String link) {
+        String linkHost = Uri.parse(link).getHost();
+        return linkHost != null && (linkHost.equalsIgnoreCase(host)
+                || linkHost.equalsIgnoreCase(Uri.parse(UrlConstant.SERVER_WEB_URL).getHost()));
     }
 
     private void getLotteryOrder(int orderId) {
@@ -235,6 +249,7 @@ public class WebViewActivity extends BaseActivity {
         if (!url.contains("://")) {
             url = "http://" + url;
         }
+        host = Uri.parse(url).getHost();
 
         NetUtil.loadUrlByWebView(url, mWebView, "sessionid", Session.getCurSessionId());
     }

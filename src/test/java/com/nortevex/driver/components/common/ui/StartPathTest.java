@@ -66,8 +66,8 @@ import org.robolectric.shadows.ShadowToast;
  * The start path against the backend stand-in: launcher to the guide on a first run, then login,
  * a later start while logged in to home, the production setting's switch to the backup line and
  * back, login of the stored driver to home, a wrong password, the register page, a newer version offered
- * on start and its verified download handed to the installer, a yndriver:// link, and the local
- * page a web page that fails to load falls back to.
+ * on start and its verified download handed to the installer, a yndriver:// link, the local
+ * page a web page that fails to load falls back to, and a web page's link to another site.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
@@ -341,6 +341,18 @@ public class StartPathTest {
         client.onPageFinished(web.mWebView, page);
         assertEquals("file:///android_asset/privacyagreement.html", shadowOf(web.mWebView).getLastLoadedUrl());
         web.getAssets().open("privacyagreement.html").close();
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOpensInTheBrowserNotTheBridgePage() throws Exception {
+        String site = backend.server.url();
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, new Intent().putExtra("extra_data", site + "/driver/point")).setup().get();
+        WebViewClient client = shadowOf(web.mWebView).getWebViewClient();
+        client.shouldOverrideUrlLoading(web.mWebView, site + "/driver/abnormal");
+        assertEquals(site + "/driver/abnormal", shadowOf(web.mWebView).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(web.mWebView, "http://other.example/page");
+        assertEquals(site + "/driver/abnormal", shadowOf(web.mWebView).getLastLoadedUrl());
+        assertEquals(Uri.parse("http://other.example/page"), shadowOf(web).getNextStartedActivity().getData());
     }
 
     private static void idle() {
