@@ -46,8 +46,14 @@ class JsInvokeClass {
     @JavascriptInterface
     public void requestPayment(String id, String money) {
 
-        activity.payDialog = new PayDialog(activity, money, new JsPayClickListenerOne(this, id, money));
-        activity.payDialog.show();
+        // 页面调用在JavaBridge线程, 对话框要在UI线程创建和显示
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.payDialog = new PayDialog(activity, money, new JsPayClickListenerOne(JsInvokeClass.this, id, money));
+                activity.payDialog.show();
+            }
+        });
     }
 
     /**
@@ -58,8 +64,13 @@ class JsInvokeClass {
      */
     @JavascriptInterface
     public void to_pay(String id, String money) {
-        activity.payDialog = new PayDialog(activity, money, new JsPayClickListenerTwo(this, id, money));
-        activity.payDialog.show();
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.payDialog = new PayDialog(activity, money, new JsPayClickListenerTwo(JsInvokeClass.this, id, money));
+                activity.payDialog.show();
+            }
+        });
     }
 
 }

@@ -14,6 +14,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -67,7 +69,7 @@ import org.robolectric.shadows.ShadowToast;
  * a later start while logged in to home, the production setting's switch to the backup line and
  * back, login of the stored driver to home, a wrong password, the register page, a newer version offered
  * on start and its verified download handed to the installer, a yndriver:// link, the local
- * page a web page that fails to load falls back to, and a web page's link to another site.
+ * page a web page that fails to load falls back to, and a web page's link to another site and its payment request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
@@ -353,6 +355,25 @@ public class StartPathTest {
         client.shouldOverrideUrlLoading(web.mWebView, "http://other.example/page");
         assertEquals(site + "/driver/abnormal", shadowOf(web.mWebView).getLastLoadedUrl());
         assertEquals(Uri.parse("http://other.example/page"), shadowOf(web).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void aPagesPaymentRequestOpensThePayDialog() throws Exception {
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, new Intent().putExtra("extra_data", backend.server.url() + "/driver/point")).setup().get();
+        JsInvokeClass bridge = (JsInvokeClass) shadowOf(web.mWebView).getJavascriptInterface("calteRelPay");
+        // the WebView calls a page's script bridge on its own thread
+        HandlerThread javaBridge = new HandlerThread("JavaBridge");
+        javaBridge.start();
+        new Handler(javaBridge.getLooper()).post(() -> bridge.requestPayment("12", "30.00"));
+        for (int i = 0; i < 100 && (web.payDialog == null || !web.payDialog.isShowing()); i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        javaBridge.quitSafely();
+        // shown on the main thread, with the screen's other views
+        assertEquals(Looper.getMainLooper(), web.payDialog.getWindow().getDecorView().getHandler().getLooper());
+        tap(web.payDialog.findViewById(R.id.tvCancel));
+        assertTrue(!web.payDialog.isShowing());
     }
 
     private static void idle() {
