@@ -281,6 +281,14 @@ public class TMSLocationShowMapGDActivity extends ActivityBase implements View.O
 
             }
         }
-        drawRoute(locations);
+        // 地图和Toast在UI线程上画, 页面已销毁就不画
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (threadRun) {
+                    drawRoute(locations);
+                }
+            }
+        });
     }
 }

@@ -306,7 +306,15 @@ public class TMSLocationShowMapGDActivity extends BaseActivity implements View.O
             }
         }
 
-        drawRoute(locBeans);
+        // 地图和Toast在UI线程上画, 页面已销毁就不画
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (threadRun) {
+                    drawRoute(locBeans);
+                }
+            }
+        });
     }
 
 }
