@@ -184,7 +184,6 @@ public class ContractDetailActivity extends ActivityBase {
         // that method reads it into loc_type.
         DriverLocation loc = RemoteServiceManager.getInstance().getHighAccuracyLocation();
         mLocType = loc.getLocType();
-        resetButton();
         // This mutates the caller's map, which is also kept in currentHashMap.
         currentHashMap.put("latitude", loc.getLatitude());
         currentHashMap.put("longitude", loc.getLongitude());
@@ -202,6 +201,8 @@ public class ContractDetailActivity extends ActivityBase {
         cControl.contractCheckIn(mHashMap, new BaseControl.CControlListener(this) {
             @Override
             public void onControlResponse(NetRequestResult controlResponseBean) {
+                // The button stays disabled until the check-in request has answered.
+                resetButton();
                 LogUtil.i("确认签到信息返回Code=" + controlResponseBean.respCode + ";msg=" + controlResponseBean.respMsg
                         + "内容=" + controlResponseBean.data.toString());
                 resultCode = controlResponseBean.respCode;
