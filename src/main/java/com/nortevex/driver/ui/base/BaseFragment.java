@@ -82,13 +82,25 @@ public abstract class BaseFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-        // Every resume registers this fragment with the host as the selected one.
-        iBackPressHandle.setSelectedFragment(BaseFragment.this);
+        // Only the shown tab registers with the host as the selected one; a hidden tab that
+        // resumes with the activity does not.
+        if (!isHidden()) {
+            iBackPressHandle.setSelectedFragment(BaseFragment.this);
+        }
 		LogUtil.d("isUpdateDataOnResume = " + isUpdateDataOnResume());
 		// The default false means getLastestData is not called here unless a subclass overrides
 		// isUpdateDataOnResume.
 		if (isUpdateDataOnResume()) {
 			getLastestData();
+		}
+	}
+
+	@Override
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
+		// A tab switched back into view becomes the selected one.
+		if (!hidden) {
+			iBackPressHandle.setSelectedFragment(BaseFragment.this);
 		}
 	}
 
