@@ -92,12 +92,12 @@ public final class CheckUpVersionUtils {
             }
 
             protected void onFinally(ResponseData<JSONObject> data) {
-                isChecking.set(true);
+                isChecking.set(false);
             }
 
             @Override
             public void beforeResponse() {
-                isChecking.set(false);
+                isChecking.set(true);
             }
         });
     }
