@@ -92,9 +92,9 @@ public class SelectCityActivity extends SelectActivity {
                 if (itemNameList.size() > position) {
                     LogUtil.d("select position is " + position);
                     LogUtil.d("select city is " + itemNameList.get(position));
-                    // Position 0 returns its name directly: the all-city entry, or the first city
-                    // when show_all is false.
-                    if (position == 0) {
+                    // The all-city entry, position 0 when show_all is set, returns its name
+                    // directly.
+                    if (showAll && position == 0) {
                         setResultMessage(itemNameList.get(position), 0);
                     } else {
                         // Other cities open district selection; this page stays open until that
