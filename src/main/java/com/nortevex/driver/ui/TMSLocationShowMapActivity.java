@@ -83,6 +83,7 @@ public class TMSLocationShowMapActivity extends ActivityBase implements View.OnC
 	protected void onDestroy() {
 		super.onDestroy();
 		map.onDestroy();
+		thread.quit();
 	}
 
 	@Override
