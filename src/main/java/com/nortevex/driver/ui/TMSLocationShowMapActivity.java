@@ -208,7 +208,15 @@ public class TMSLocationShowMapActivity extends ActivityBase implements View.OnC
 			} catch (Exception e) {
 			}
 		}
-		drawRoute(list);
+		// The map and toast are drawn on the UI thread, and not once the screen is destroyed.
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (!isDestroyed()) {
+					drawRoute(list);
+				}
+			}
+		});
 	}
 
 }
