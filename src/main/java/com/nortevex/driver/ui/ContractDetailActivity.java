@@ -204,7 +204,7 @@ public class ContractDetailActivity extends ActivityBase {
                 // The button stays disabled until the check-in request has answered.
                 resetButton();
                 LogUtil.i("确认签到信息返回Code=" + controlResponseBean.respCode + ";msg=" + controlResponseBean.respMsg
-                        + "内容=" + controlResponseBean.data.toString());
+                        + "内容=" + controlResponseBean.data);
                 resultCode = controlResponseBean.respCode;
                 resultMsg = controlResponseBean.respMsg;
                 if (resultCode == 0) {
