@@ -321,10 +321,9 @@ public class YnRecyclerView extends RecyclerView {
             oldAdapter.unregisterAdapterDataObserver(observer);
         }
 
-        // A null adapter is not passed to super, so the current adapter stays attached without the
-        // observer.
+        // A null adapter detaches the current one.
+        super.setAdapter(adapter);
         if (adapter != null) {
-            super.setAdapter(adapter);
             adapter.registerAdapterDataObserver(observer);
         }
 
@@ -338,7 +337,7 @@ public class YnRecyclerView extends RecyclerView {
             } else if (headerViewResId != -1) {
                 this.adapter.setHeaderResource(headerViewResId);
             }
-        } else if (adapter != null) {
+        } else {
             this.adapter = null;
         }
     }
