@@ -232,8 +232,9 @@ public class HttpRequest_Okhttp implements IHttpRequest {
             if (mParamsMap != null && mParamsMap.size() > 0) {
                 StringBuilder buf = new StringBuilder();
                 for (Map.Entry<String, Object> entry : mParamsMap.entrySet()) {
+                    // Percent-encoded, so a space, '&', '=' or non-ASCII text stays one value.
                     buf.append(entry.getKey()).append('=')
-                            .append(String.valueOf(entry.getValue()))
+                            .append(Uri.encode(String.valueOf(entry.getValue())))
                             .append('&');
                 }
                 // size > 0 guarantees at least one trailing '&' to drop. For example, {a=1, b=2}
