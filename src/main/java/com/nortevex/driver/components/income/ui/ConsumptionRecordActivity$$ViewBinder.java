@@ -6,6 +6,7 @@ import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.nortevex.driver.R;
 import com.nortevex.driver.common.widget.multitab.MultiTabsLayout;
 import com.nortevex.driver.common.widget.multitab.YNViewPager;
 
@@ -17,11 +18,11 @@ public class ConsumptionRecordActivity$$ViewBinder<T extends ConsumptionRecordAc
   public void bind(final Finder finder, final T target, Object source) {
     View view;
     // findRequiredView fails with the quoted description if the layout lacks this id.
-    view = finder.findRequiredView(source, 2131755257, "field 'viewPager'");
-    target.viewPager = finder.castView(view, 2131755257, "field 'viewPager'");
-    view = finder.findRequiredView(source, 2131755256, "field 'titleTabsLayout'");
-    target.titleTabsLayout = finder.castView(view, 2131755256, "field 'titleTabsLayout'");
-    view = finder.findRequiredView(source, 2131755153, "method 'onBackClicked'");
+    view = finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.view_pager, "field 'viewPager'");
+    view = finder.findRequiredView(source, R.id.tabs_layout, "field 'titleTabsLayout'");
+    target.titleTabsLayout = finder.castView(view, R.id.tabs_layout, "field 'titleTabsLayout'");
+    view = finder.findRequiredView(source, R.id.back, "method 'onBackClicked'");
     // The debouncing listener drops rapid repeated clicks on back.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
