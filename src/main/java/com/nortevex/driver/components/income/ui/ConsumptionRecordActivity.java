@@ -110,6 +110,7 @@ public class ConsumptionRecordActivity extends BaseActivity implements YnLoadDat
         final int requestTab = curSelectedTab;
         int status = getStatusByTabIndex(requestTab);
         Map<String, Object> param = new ArrayMap<>();
+        param.put("page", pageNum);
         // Status 0, for tab 0, means no consume_status filter is sent.
         if (status > 0) {
             param.put("consume_status", status);

@@ -311,6 +311,21 @@ public class IncomeJobsTest {
     }
 
     @Test
+    public void consumptionRecordsOfTheNextPageComeBelowTheFirst() throws Exception {
+        JSONObject record = backend.server.list("consumptions").getJSONObject(0);
+        for (int i = 0; i < 21; i++) {
+            backend.server.list("consumptions").add(((JSONObject) record.clone()).fluentPut("id", String.valueOf(200 + i)));
+        }
+        ConsumptionRecordActivity records = open(ConsumptionRecordActivity.class);
+        waitFor(() -> records.leftAdapter.getDatas().size() == 20);
+        // what scrolling to the end asks for
+        records.leftAdapter.startLoadMore();
+        // the second page holds the last two records
+        waitFor(() -> records.leftAdapter.getDatas().size() == 22);
+        assertEquals("220", records.leftAdapter.getDatas().get(21).getId());
+    }
+
+    @Test
     public void emptyRewardPageInvitesDrivers() throws Exception {
         RewardEmptyActivity empty = open(RewardEmptyActivity.class);
         touch(empty.findViewById(R.id.invite_driver));
