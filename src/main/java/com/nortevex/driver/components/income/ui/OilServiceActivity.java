@@ -225,15 +225,16 @@ public class OilServiceActivity extends BaseActivity {
 
             @Override
             protected void onFinally(ResponseData<OilCardsBean> response) {
-                // If either bean was never loaded, the page shows only the empty view.
-                if (refuelBean == null || oilCardsBean == null) {
+                // If either bean was never loaded, the page shows only the empty view. Refuel info
+                // that loaded with no data has hidden the refuel entries, and counts as both hidden.
+                if (oilCardsBean == null || refuelBean == null && rlayoutCarOwner.getVisibility() == View.VISIBLE) {
                     rlayoutEmpty.setVisibility(View.VISIBLE);
                     llayoutOil.setVisibility(View.GONE);
                     return;
                 }
                 // The empty view needs both refuel entries hidden and the card flag at 0. The
                 // preauthorisation flag is not considered.
-                if (refuelBean.isErefuelHide() && refuelBean.isCarOwerHide()
+                if ((refuelBean == null || refuelBean.isErefuelHide() && refuelBean.isCarOwerHide())
                         && oilCardsBean.getIsDisplay() == 0) {
                     rlayoutEmpty.setVisibility(View.VISIBLE);
                     llayoutOil.setVisibility(View.GONE);

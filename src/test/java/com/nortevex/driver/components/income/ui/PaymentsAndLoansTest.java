@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.calterel.refresh.YnRefreshLinearLayout;
 import com.nortevex.backend.AppBackend;
+import com.nortevex.backend.BackendServer;
 import com.nortevex.driver.R;
 import com.nortevex.driver.components.income.bean.DriverBankCardInfo;
 import com.nortevex.driver.common.widget.datepicker.YnOnePickerDialog;
@@ -221,6 +222,15 @@ public class PaymentsAndLoansTest {
         waitFor(() -> backend.server.list("refuel_advances").size() == 1);
         // the first ratio, 30% of the 8000.00 checked bill
         assertEquals(240000, backend.server.list("refuel_advances").getJSONObject(0).getIntValue("money"));
+    }
+
+    @Test
+    public void oilCardStaysWhenTheRefuelInfoComesWithoutData() throws Exception {
+        // the refuel info answers success with no info at all
+        backend.server.route("/api/v2/driver_discount_refuel/get_che_zhu_bang_info", c -> BackendServer.whole(new JSONObject()));
+        OilServiceActivity oil = open(OilServiceActivity.class);
+        waitFor(() -> oil.findViewById(R.id.rlayout_empty).isShown() || oil.findViewById(R.id.rlayout_oil_card).isShown());
+        assertTrue(oil.findViewById(R.id.rlayout_oil_card).isShown());
     }
 
     @Test
