@@ -177,7 +177,7 @@ public class TaskAdapter extends BaseAdapter {
                 holder.taskOrBidStatusView.setTextColor(res.getColor(2131427390));
                 holder.taskOrBidStatusView.setBackgroundResource(2130838003);
             } else {
-                holder.taskOrBidStatusView.setTextColor(res.getColor(2131427375));
+                holder.taskOrBidStatusView.setTextColor(res.getColor(R.color.text_gray));
                 holder.taskOrBidStatusView.setBackgroundResource(2130837999);
             }
         }

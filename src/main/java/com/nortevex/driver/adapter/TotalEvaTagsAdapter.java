@@ -138,7 +138,7 @@ public class TotalEvaTagsAdapter extends BaseAdapter{
         sb.append(suffix);
         Resources resources = context.getResources();
         ForegroundColorSpan colorSpanLeft = new ForegroundColorSpan(resources.getColor(2131427414));
-        ForegroundColorSpan colorSpanRight = new ForegroundColorSpan(resources.getColor(2131427375));
+        ForegroundColorSpan colorSpanRight = new ForegroundColorSpan(resources.getColor(R.color.text_gray));
 
         // EXCLUSIVE_EXCLUSIVE means text inserted at either edge of a span does not take its
         // colour.

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.nortevex.driver.R;
 import com.nortevex.driver.components.personalcenter.bean.VisitListBean.VisitBriefBean;
 import com.nortevex.driver.ui.ActivityBase;
 import com.nortevex.driver.components.personalcenter.ui.VisitAndSignActivity;
@@ -33,7 +34,7 @@ public class VisitRecyclerAdapter extends BaseRecyclerViewAdapter<VisitBriefBean
         VisitBriefBean bean = data.get(position);
         holder1.customerNameTv.setText(bean.getCustomerName());
         if (visitType == 0) { // 待办
-            holder1.signedCountTv.setTextColor(context.getResources().getColor(2131427375)); 
+            holder1.signedCountTv.setTextColor(context.getResources().getColor(R.color.text_gray)); 
             // Shows the applied count over the limit: 3 applied of 10 gives "已报名 3/10".
             holder1.signedCountTv.setText("已报名 " + bean.getApplyCount() + "/" + bean.getLimit());
         } else { // 已办
@@ -51,7 +52,7 @@ public class VisitRecyclerAdapter extends BaseRecyclerViewAdapter<VisitBriefBean
         // The link style is rebuilt on every bind and applied through AppUtil.
         LinkTextConfig config = new LinkTextConfig();
         config.mIsLinkUnderLine = false;
-        config.mTextNormalColor = res.getColor(2131427338);
+        config.mTextNormalColor = res.getColor(R.color.link_text_normal);
         config.mTextPressedColor = res.getColor(2131427344);
         config.mBackgroundNormalColor = Color.TRANSPARENT;
         config.mBackgroundPressedColor = res.getColor(2131427427);

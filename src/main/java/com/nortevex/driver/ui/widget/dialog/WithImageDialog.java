@@ -288,8 +288,8 @@ public class WithImageDialog extends Dialog {
 	 * 修改两个按钮的文字颜色
 	 */
 	public void exchangeButtonTextColor(){
-		mBtnDialogConfirm.setTextColor(context.getResources().getColor(2131427375));
-		mBtnDialogCancel.setTextColor(context.getResources().getColor(2131427338));
+		mBtnDialogConfirm.setTextColor(context.getResources().getColor(R.color.text_gray));
+		mBtnDialogCancel.setTextColor(context.getResources().getColor(R.color.link_text_normal));
 	}
 	/**
 	 * 设置左侧cancel　button colorResId
@@ -367,7 +367,7 @@ public class WithImageDialog extends Dialog {
 	public void setContentLinkType(int linkType) {
 		mTvContent.setAutoLinkMask(linkType);
 		mTvContent.setLinkTextColor(context.getResources()
-				.getColor(2131427338));
+				.getColor(R.color.link_text_normal));
 		mTvContent.setMovementMethod(LinkMovementMethod
 				.getInstance());
 	}
