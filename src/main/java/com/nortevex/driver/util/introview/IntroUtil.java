@@ -131,7 +131,7 @@ public class IntroUtil {
 
                 // factory1 stays null when its id is already recorded, which selects the
                 // single-step branch below.
-                factory1 = new IntroFactory.SimpleIntroFactory(introHolder1, 2130837802);
+                factory1 = new IntroFactory.SimpleIntroFactory(introHolder1, R.drawable.intro_myincome_total);
             }
 
             IntroHolder introHolder2 = new IntroHolder();
@@ -140,7 +140,7 @@ public class IntroUtil {
 
             introHolder2.setIntro(new Target.SimpleTarget(new Rect(0, 0, 390, 250)));
 
-            IntroFactory.SimpleIntroFactory factory2 = new IntroFactory.SimpleIntroFactory(introHolder2, 2130837808);
+            IntroFactory.SimpleIntroFactory factory2 = new IntroFactory.SimpleIntroFactory(introHolder2, R.drawable.dispatch_myincome_introview);
 
             if (factory1 == null) {
                 new IntroView.Builder(activity).enableFadeAnimation(true)
