@@ -263,7 +263,7 @@ interface IntroFactory {
 
                 button.setOnClickListener(listener);
 
-                button.setBackgroundResource(2131427423);
+                button.setBackgroundResource(R.drawable.intro_iknow_bg);
 
                 // Margins place the button in intro view coordinates, which relies on a
                 // RelativeLayout parent.
