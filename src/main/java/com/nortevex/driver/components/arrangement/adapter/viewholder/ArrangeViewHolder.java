@@ -451,8 +451,8 @@ public class ArrangeViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Levels 10, 20 and 30 set both the text colour and the background. Any other level only sets
-     * the good text colour and leaves the background as it was.
+     * Levels 10, 20 and 30 set both the text colour and the background. Any other level sets the
+     * good text colour and clears the background, as a recycled row may carry an alarm one.
      */
     private void setTemperatureViewColor(RelativeLayout rlRoot, TextView tvTemperature, int level) {
         switch (level) {
@@ -470,6 +470,7 @@ public class ArrangeViewHolder extends RecyclerView.ViewHolder {
                 break;
             default:
                 tvTemperature.setTextColor(context.getResources().getColor(R.color.color_temperature_good));
+                rlRoot.setBackgroundResource(0);
                 break;
         }
     }
