@@ -2,6 +2,7 @@ package com.calterel.android.netframework;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.calterel.android.netframework.interfaces.IHttpConnector;
@@ -465,8 +466,8 @@ public class OkHttpConnector implements IHttpConnector<OkHttpClient> {
     }
 
     /**
-     * [a=1, b=2] gives "a=1&b=2"; the trailing '&' is trimmed. Values are not URL-encoded. A null
-     * or empty list gives "".
+     * [a=1, b=2] gives "a=1&b=2"; the trailing '&' is trimmed. Values are percent-encoded, so a
+     * space, '&', '=' or '#' stays in its value. A null or empty list gives "".
      */
     protected String getParameter(List<NameValuePair> list) {
         String resultStr = "";
@@ -476,7 +477,7 @@ public class OkHttpConnector implements IHttpConnector<OkHttpClient> {
                 for (NameValuePair _param : list) {
                     sb.append(_param.getName());
                     sb.append('=');
-                    sb.append(String.valueOf(_param.getValue()));
+                    sb.append(Uri.encode(String.valueOf(_param.getValue())));
                     sb.append('&');
                 }
                 sb.setLength(sb.length() - 1);

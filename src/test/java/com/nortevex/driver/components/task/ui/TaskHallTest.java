@@ -216,4 +216,13 @@ public class TaskHallTest extends TaskTestSupport {
         tap(textView(again.getWindow().getDecorView(), "鲜"));
         waitFor("the history's search", () -> again.normalAdapter.getItemNum() == 3);
     }
+
+    @Test
+    public void searchSendsAKeywordWithAnAmpersandWhole() throws Exception {
+        SearchTaskActivity search = open(SearchTaskActivity.class, new Intent());
+        search.<EditText>findViewById(R.id.search_content).setText("华联&鲜");
+        waitFor("the suggestions' reply", () -> search.historyLl.getVisibility() == View.VISIBLE
+                && search.llayoutHistory.getVisibility() == View.GONE);
+        assertFalse(shows(search, "华联物流"));
+    }
 }
