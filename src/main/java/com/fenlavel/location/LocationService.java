@@ -243,6 +243,15 @@ public class LocationService extends Service {
         }
         notificationShowed = false;
         stopForeground(true);
+        // The helper outlives the service: release its wake lock and client here, so that the
+        // next start builds them again for the new service.
+        LocationHelper helper = LocationHelper.getInstance();
+        helper.switchCpuWake(false);
+        if (helper.locationClient != null) {
+            helper.locationClient.onDestory();
+            helper.locationClient = null;
+            helper.highAccuracyScanFrequency = 0;
+        }
     }
 
     /**

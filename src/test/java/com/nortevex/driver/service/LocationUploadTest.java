@@ -1,7 +1,9 @@
 package com.nortevex.driver.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -22,8 +24,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /**
  * Location collection: once the config asks for it, fixes of the device are collected by the
@@ -35,6 +40,7 @@ public class LocationUploadTest {
 
     private JobsHost host;
     private Application app;
+    private LocationService location;
     private final long start = System.currentTimeMillis();
 
     @Before
@@ -42,7 +48,7 @@ public class LocationUploadTest {
         host = JobsHost.start();
         app = RuntimeEnvironment.getApplication();
         JobsHost.bindable(HostService.class);
-        JobsHost.bindable(LocationService.class);
+        location = JobsHost.bindable(LocationService.class);
         JobsHost.bindable(TmsService.class);
         JobsHost.bindable(LogCollectService.class);
     }
@@ -109,5 +115,21 @@ public class LocationUploadTest {
         JobsHost.advance(Duration.ofSeconds(300));
         JobsHost.settle();
         assertEquals(uploaded, host.backend.server.list("locations").size());
+    }
+
+    /** The system stops the location service while collection keeps the CPU awake, and starts it again. */
+    @Test
+    public void aStoppedLocationServiceLetsTheCpuSleepAndWakesItAgainOnItsNextStart() throws Exception {
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false); // as Android does
+        ConfigHelper.getInstance().requestConfigData(null, null);
+        JobsHost.settle();
+        location.onDestroy();
+        ServiceController<LocationService> again = Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
+        JobsHost.settle();
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        again.destroy();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
     }
 }
