@@ -1,9 +1,13 @@
 package com.nortevex.driver.location;
 
-import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.IBinder;
+import android.support.v4.app.NotificationCompat;
 
 import com.nortevex.driver.util.LogUtil;
 
@@ -66,8 +70,13 @@ public class LocationService extends Service {
     }
 
     private void showNotification() {
-        // start foreground
-        startForeground(SERVICE_NOTIFY_ID, new Notification());
+        // start foreground; Android 8 and later need a channel and a small icon
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel("location", "location", NotificationManager.IMPORTANCE_HIGH));
+        }
+        startForeground(SERVICE_NOTIFY_ID, new NotificationCompat.Builder(this, "location")
+                .setSmallIcon(getApplicationInfo().icon).build());
         notificationShowed = true;
     }
 
