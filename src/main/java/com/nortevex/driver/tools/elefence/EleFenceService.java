@@ -348,7 +348,8 @@ public class EleFenceService extends Service {
             } else {
                 maxLocationTimes--;
                 if (maxLocationTimes > 0) {
-                    getLocation();
+                    // Retry on the same client: getLocation would reset the count.
+                    mLocationClient.startLocation();
                 }
             }
         }

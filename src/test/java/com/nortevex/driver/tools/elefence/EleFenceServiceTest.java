@@ -1,15 +1,19 @@
 package com.nortevex.driver.tools.elefence;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.amap.api.fence.GeoFence;
 import com.nortevex.driver.components.common.helper.ConfigHelper;
 import com.nortevex.driver.tools.JobsHost;
 import com.nortevex.driver.util.TimeUtil;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Automatic departure: the geofence service, started with the app, watches the warehouses of the
@@ -131,5 +136,18 @@ public class EleFenceServiceTest {
         at(WH_LAT + 0.11, WH_LNG);
         JobsHost.settle();
         assertEquals(400, host.backend.server.find("trans_events", "trans_event_id", 602).getIntValue("event_status"));
+    }
+
+    /** The fence of a checked-in warehouse fires while no fix can be had (no signal): locating is tried ten times, then left. */
+    @Test
+    public void locatingForAFenceStopsAfterItsTries() throws Exception {
+        startWithTheList();
+        app.sendBroadcast(new Intent(EleFenceService.GEOFENCE_BROADCAST_ACTION).setPackage(app.getPackageName())
+                .putExtra(GeoFence.BUNDLE_KEY_CUSTOMID, "601"));
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 100 && !main.isIdle(); i++) {
+            main.runOneTask();
+        }
+        assertTrue(main.isIdle());
     }
 }
