@@ -52,9 +52,19 @@ public class TmsService extends Service {
             TmsHelper.getInstance().setTmsLocation(false);
             SocketManager.getInstance().closeConnect();
 
+            // A service this one still binds outlives stopService, so unbind it first. A later
+            // call that finds the proxy null binds it again.
+            if (iLocation != null) {
+                unbindService(locationConn);
+                iLocation = null;
+            }
             Intent mIntent = new Intent(getApplicationContext(), LocationService.class);
             stopService(mIntent);
 
+            if (iCollectLog != null) {
+                unbindService(logCollectConn);
+                iCollectLog = null;
+            }
             mIntent = new Intent();
             mIntent.setComponent(new ComponentName(getApplicationContext(),
                     "com.fenlavel.logcollect.LogCollectService"));
