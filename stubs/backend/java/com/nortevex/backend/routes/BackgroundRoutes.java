@@ -68,7 +68,6 @@ public class BackgroundRoutes implements Routes {
             if (e.getIntValue("event_status") != 400) {
                 throw new Fail(1, "当前状态不能发车");
             }
-            e.put("event_status", 800);
             // collect_time is in seconds; the app's beans read departure_time as date-time text
             String seconds = c.param("collect_time");
             long ms = seconds == null ? System.currentTimeMillis() : Long.parseLong(seconds.trim()) * 1000;
@@ -78,6 +77,8 @@ public class BackgroundRoutes implements Routes {
             at.put("lat", c.param("lat"));
             at.put("is_auto_departure", c.intParam("is_auto_departure", 0));
             e.put("departure", at);
+            // set last: a reader that sees 800 finds the departure stored
+            e.put("event_status", 800);
             return null;
         });
 
