@@ -655,7 +655,16 @@ public class RemoteServiceManager {
                 bindTmsService();
             }
         }
-
+        // The location and log-collect services that TMS stops at logout outlive it while bound
+        // here, so they are unbound too; init at the next login binds them again.
+        if (iLocation != null) {
+            mContext.unbindService(conn);
+            iLocation = null;
+        }
+        if (iCollectLog != null) {
+            mContext.unbindService(collectLogconn);
+            iCollectLog = null;
+        }
     }
 
     /**
